@@ -1,0 +1,28 @@
+package app.feed.listener;
+
+import app.sdk.core.SdkProvider;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jd.ad.sdk.feed.jad_f_an;
+
+public class FeedTouchListener implements View.OnTouchListener {
+    public final View touchView;
+
+    /**
+     * Only the click view is kept; the ad argument is accepted but not stored.
+     */
+    public FeedTouchListener(jad_f_an feedImageRenderer, View clickView) {
+        touchView = clickView;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        SdkProvider.getInstance().getInteractionService().onViewTouch(touchView, event);
+        // Returning false leaves the event unconsumed, so click listeners on the view still fire.
+        return false;
+    }
+}

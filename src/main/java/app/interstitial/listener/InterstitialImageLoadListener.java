@@ -1,0 +1,54 @@
+package app.interstitial.listener;
+
+import app.sdk.core.SdkProvider;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jd.ad.sdk.dl.error.JADError;
+import com.jd.ad.sdk.fdt.imageloader.OnImageLoadListener;
+import com.jd.ad.sdk.interstitial.jad_i_an;
+import com.jd.ad.sdk.mdt.service.JADEventService;
+
+public class InterstitialImageLoadListener implements OnImageLoadListener {
+    public final jad_i_an interstitialAd;
+
+    public InterstitialImageLoadListener(jad_i_an interstitialRenderer) {
+        interstitialAd = interstitialRenderer;
+    }
+
+    @Override
+    public void onLoadFailed(int errorCode, String message, @Nullable Drawable errorDrawable) {
+        // Without ad data there is no URL or trace id, so the failure is neither reported nor
+        // passed to the ad.
+        if (interstitialAd.OooO00o_5 != null && interstitialAd.OooO00o_5.OooOOo() != null) {
+            JADEventService eventService = SdkProvider.getInstance().getEventService();
+            String url = interstitialAd.OooO00o_5.OooOOo().OooOOoo();
+            JADError error = JADError.RENDER_IMAGE_LOAD_FAIL_ERROR;
+            int code = error.getCode();
+            String detailJson = interstitialAd.OooO00o_5.OooOOOO(error.getMessage());
+            String traceId = interstitialAd.OooO00o_5.OooOOo().OooOo00();
+            eventService.reportRenderFailedEvent(url, code, detailJson, traceId);
+
+            // The same error code and message go to the event report and to the ad's own failure
+            // handling.
+            interstitialAd.OooO00o(error.getCode(), error.getMessage());
+        }
+    }
+
+    @Override
+    public void onLoadSuccess(@NonNull Drawable drawable) {
+        // The drawable goes on the image view, but success is reported with the root view.
+        interstitialAd.OooO0oo.setImageDrawable(drawable);
+
+        View cloneView = interstitialAd.OooO0O0;
+
+        // 回传给用户渲染完毕
+        if (interstitialAd.OooO0OO != null) {
+            interstitialAd.OooO0OO.onAdRenderSuccess(cloneView);
+        }
+    }
+}

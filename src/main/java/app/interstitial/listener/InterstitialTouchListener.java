@@ -1,0 +1,23 @@
+package app.interstitial.listener;
+
+import app.sdk.core.SdkProvider;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jd.ad.sdk.interstitial.jad_i_an;
+
+public class InterstitialTouchListener implements View.OnTouchListener {
+    public final jad_i_an interstitialAd;
+
+    public InterstitialTouchListener(jad_i_an interstitialRenderer) {
+        interstitialAd = interstitialRenderer;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Touches are forwarded against the image view, not the view the listener is attached to.
+        SdkProvider.getInstance().getInteractionService().onViewTouch(interstitialAd.OooO0oo, event);
+        return false;
+    }
+}

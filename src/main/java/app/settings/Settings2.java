@@ -1,0 +1,82 @@
+package app.settings;
+
+import androidx.annotation.NonNull;
+
+public class Settings2 {
+
+    private String name;
+    private boolean enabled;
+    private Callback2 callback;
+
+    /**
+     * Copies the builder's values at construction, so later changes to the same builder do not
+     * affect this instance.
+     */
+    private Settings2 (Builder builder) {
+        setName(Builder.getName(builder));
+        setEnabled(Builder.isEnabled(builder));
+        this.callback = builder.callback;
+    }
+    private void setName(String name) {
+        this.name = name;
+    }
+
+    private void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Callback2 getCallback() {
+        return callback;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * The callback is the only field that can change after construction; name and enabled are
+     * fixed once built.
+     */
+    public void setCallback(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Unset fields keep Java defaults: name stays null and enabled stays false.
+     */
+    public static class Builder {
+        public Callback2 callback;
+        private String name;
+        private boolean enabled;
+
+        public static String getName(Builder builder) {
+            return builder.name;
+        }
+
+        public static boolean isEnabled(Builder builder) {
+            return builder.enabled;
+        }
+
+        public Settings2 build() {
+            return new Settings2(this);
+        }
+
+        public Builder withName(@NonNull String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder withCallback(@NonNull Callback2 callback) {
+            this.callback = callback;
+            return this;
+        }
+        public Builder withEnabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellerio.event2;
+
+public class BooleanHolder {
+
+    public boolean value;
+
+    public BooleanHolder(boolean value) {
+        this.value = value;
+    }
+}

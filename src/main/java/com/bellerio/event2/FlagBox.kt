@@ -1,0 +1,6 @@
+package com.bellerio.event2
+
+/**
+ * The flag is required at construction and can be changed later.
+ */
+class FlagBox(var flag: Boolean)

@@ -1,0 +1,6 @@
+package com.bellerio.event2
+
+/**
+ * Has no fields, so only the type itself carries meaning.
+ */
+class Panel

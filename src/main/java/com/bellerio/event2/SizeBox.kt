@@ -1,0 +1,6 @@
+package com.bellerio.event2
+
+/**
+ * 尺寸容器
+ */
+class SizeBox(var size: Int)

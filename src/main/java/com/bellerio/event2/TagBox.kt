@@ -1,0 +1,6 @@
+package com.bellerio.event2
+
+/**
+ * 标签容器
+ */
+class TagBox(var tag: String?)

@@ -1,0 +1,6 @@
+package com.bellerio.event2
+
+/**
+ * 时间戳容器
+ */
+class TimeBox(var timestamp: Long)

@@ -1,0 +1,74 @@
+package com.bellerio.home.mine.view.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bellerio.R
+import com.bellerio.analytics.AnalyticsEvents
+import com.bellerio.analytics.StatisticsReporter
+import com.bellerio.home.mine.model.MineFixModel
+import com.bellerio.http.api.ApiList
+import com.bellerio.incense.view.NewBlessActivity
+import com.bellerio.utils.LimitClickWrapper
+import com.bellerio.utils.LinkRouter
+import com.bellerio.utils.AppConfig.CommonSwitchStore
+import com.bellerio.widget.multitype.BaseViewHolder
+import com.rj.util.statistic.StatisticHelper
+
+/**
+ * Card binder for the "mine" page's fixed entries; each entry's click both navigates and logs a
+ * "mePage_event_click" event tagged with its position name.
+ */
+class FixCardBinder : BaseMineBinder<MineFixModel, FixCardBinder.FixHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = inflater.inflate(R.layout.card_mine_fix, parent, false)
+
+        return FixHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: FixHolder, position: Int, item: MineFixModel) {
+        super.onBindViewHolder(holder, position, item)
+
+        // Listeners are only bound when the order page url is present
+        val orderUrl = item.data ?: return
+
+        // Returning early on a null data field leaves the holder's previous listeners in place, so
+        // a recycled view may keep the order url from an earlier item.
+        holder.mLlGod.setOnClickListener(LimitClickWrapper {
+            NewBlessActivity.launcher.startActivity(holder.mLlGod.context, -1, "", "")
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("god"))
+        })
+        // The lamp page opens only when the configured url is non-empty, but the click event is
+        // logged either way; the url is joined onto ApiList.baseUrl, so it is a relative path.
+        holder.mLlLamp.setOnClickListener(LimitClickWrapper { view ->
+            CommonSwitchStore.getMyLampPageUrl().takeIf { !it.isNullOrEmpty() }?.let { url ->
+                LinkRouter.openPage(view.context, ApiList.baseUrl + url, null)
+            }
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("prayLamp"))
+        })
+        holder.mLlOrder.setOnClickListener(LimitClickWrapper {
+            StatisticHelper.reportEvent("我的-用户资产卡片-我的订单-点击")
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("order"))
+            LinkRouter.openPage(it.context, orderUrl, null)
+        })
+    }
+
+    /**
+     * Exposure is reported on each real attach, so scrolling a card back into view reports it
+     * again.
+     */
+    override fun onViewRealAttachedToWindow(holder: FixHolder) {
+        StatisticHelper.reportEvent("我的-用户资产卡片-曝光")
+    }
+
+    class FixHolder(itemView: View) : BaseViewHolder(itemView) {
+        var mLlLamp: LinearLayout = itemView.findViewById(R.id.ll_lamp)
+        var mLlGod: LinearLayout = itemView.findViewById(R.id.ll_god)
+        var mLlOrder: LinearLayout = itemView.findViewById(R.id.ll_order)
+
+    }
+
+
+}

@@ -1,0 +1,177 @@
+package com.bellerio.home.questionandanswer.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.app.context.AppContextHolder
+import com.bellerio.R
+import com.bellerio.databinding.FragmentQuestionBinding
+import com.bellerio.eventbus.EventSubmitQuestionSuccess
+import com.bellerio.fragment.CalendarBaseFragment
+import com.bellerio.home.questionandanswer.adapter.QuestionAdapter
+import com.bellerio.http.api.ApiProvider
+import com.bellerio.http.entity.questionandanswer.QuestionEntity
+import com.bellerio.http.entity.questionandanswer.QuestionTabAndDataEntity
+import com.bellerio.user.CalendarUserCenterHelper
+import com.rj.http.Call
+import com.rj.http.Callback
+import com.rj.http.bean.Response
+import com.rj.http.isSuccess
+import kotlin.contracts.ExperimentalContracts
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@ExperimentalContracts
+class QuestionFragment : CalendarBaseFragment() {
+
+    private lateinit var mBinding: FragmentQuestionBinding
+
+    private lateinit var mAdapter: QuestionAdapter
+
+    companion object {
+        const val argumentKey = "key_question_tab_and_data_entity"
+
+        fun newInstance(questionTabAndDataEntity: QuestionTabAndDataEntity): QuestionFragment {
+            val fragment = QuestionFragment()
+            val bundle = Bundle().apply {
+                putParcelable(argumentKey, questionTabAndDataEntity)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun firstCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = FragmentQuestionBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun performActionWithView(view: View?) {
+        // Registration here is paired with unregister in onDestroy; registering twice on the same
+        // instance would make EventBus throw.
+        EventBus.getDefault().register(this)
+
+        // Without the parcelable argument the adapter is never created, so later mAdapter access
+        // in onSubmitQuestionSuccess would throw.
+        arguments?.getParcelable<QuestionTabAndDataEntity>(argumentKey)?.also { tabAndData ->
+            mTabId = tabAndData.tabId
+            mTotalItemCount = tabAndData.totalItemCount
+            mAdapter = QuestionAdapter(
+                tabAndData.questions,
+                tabAndData.totalItemCount,
+                null
+            )
+            mAdapter.setEventPrefix("有问必答列表页-")
+            mBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+            mBinding.recyclerView.adapter = mAdapter
+        } ?: run {
+            mBinding.emptyLayout.visibility = View.VISIBLE
+        }
+
+        // Pull-to-refresh stays off everywhere; only load-more is used, and mIsRequesting keeps
+        // overlapping page requests from starting.
+        mBinding.refreshLayout.setEnableRefresh(false)
+        mBinding.refreshLayout.setOnLoadMoreListener {
+            if (!mIsRequesting) {
+                getQuestionDataByPage()
+            }
+        }
+
+    }
+
+    private var mTotalItemCount: Int = 0
+
+    private var mIsRequesting = false
+
+    /**
+     * The first page comes from the fragment arguments, so this starts at 1 and the first
+     * load-more asks for page 2.
+     */
+    private var mCurrentPageNum = 1
+
+    private val mPageSize = 20
+
+    private var mTabId: Int = -1
+
+    private fun getQuestionDataByPage() {
+        mIsRequesting = true
+        mBinding.refreshLayout.setEnableRefresh(false)
+        // Load-more is off while a request is in flight and turned back on in both callbacks.
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        // The page number goes up before the request and does not go back down on failure, so a
+        // retry after a failure asks for the next page.
+        mCurrentPageNum++
+        ApiProvider.getApi().getQuestionPageByTabId(
+            CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()),
+            mTabId,
+            mCurrentPageNum,
+            mPageSize
+        ).enqueue(object : Callback<Response<List<QuestionEntity>>> {
+            override fun onResponse(
+                call: Call<Response<List<QuestionEntity>>>?,
+                response: Response<List<QuestionEntity>>?
+            ) {
+                mIsRequesting = false
+                mBinding.refreshLayout.setEnableRefresh(false)
+                mBinding.refreshLayout.setEnableLoadMore(true)
+                response?.takeIf { it.isSuccess() }?.apply {
+                    // Null data is treated as the end of the list; an empty non-null list is
+                    // appended and keeps load-more on.
+                    data?.also { datas ->
+                        mBinding.footer.setFinishText(getString(R.string.complete_load_more))
+                        mBinding.refreshLayout.finishLoadMore(true)
+                        mAdapter.appendData(datas)
+                    } ?: run {
+                        mBinding.footer.setFinishText(getString(R.string.question_footer))
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        // Turned off after the unconditional setEnableLoadMore(true) above so no
+                        // more requests start once the end is reached.
+                        mBinding.refreshLayout.setEnableLoadMore(false)
+                        mAdapter.noMoreData()
+                    }
+                } ?: run {
+                    mBinding.footer.setFinishText(getString(R.string.fail_to_load_more))
+                    mBinding.refreshLayout.finishLoadMore()
+                }
+            }
+
+            override fun onFailure(
+                call: Call<Response<List<QuestionEntity>>>?,
+                e: Throwable?
+            ) {
+                mIsRequesting = false
+                mBinding.refreshLayout.setEnableRefresh(false)
+                mBinding.refreshLayout.setEnableLoadMore(true)
+                mBinding.footer.setFinishText(getString(R.string.fail_to_load_more))
+                mBinding.refreshLayout.finishLoadMore()
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSubmitQuestionSuccess(event: EventSubmitQuestionSuccess) {
+        // Update the first entry whose id matches the submitted question
+        mAdapter.datas().any { q ->
+            if (q != null && event.size == q.questionId) {
+                // The adapter is not notified here, so the change shows only when that row is
+                // bound again.
+                q.free = -1
+                return@any true
+            }
+            return@any false
+        }
+    }
+
+}

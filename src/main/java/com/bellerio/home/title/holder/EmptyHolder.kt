@@ -1,0 +1,7 @@
+package com.bellerio.home.title.holder
+
+/**
+ * Title row with no content.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,272 @@
+package com.bellerio.home.ui.fragment.fortune.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerio.R;
+import com.bellerio.advertise.MobAdCallback;
+import com.bellerio.bean.fortune.WholeFortuneCard;
+import com.bellerio.home.base.model.MobInfoAdModel;
+import com.bellerio.home.base.binder.BaseMobAdBinder;
+import com.bellerio.home.ui.fragment.fortune.FortunePagerFragment;
+import com.bellerio.home.ui.fragment.fortune.viewholder.CardWholeFortuneViewHolder;
+import com.bellerio.home.ui.fragment.fortune.viewholder.CurveFortuneViewHolder;
+import com.bellerio.http.entity.tab.fortune.FortuneAdTeletext;
+import com.bellerio.http.entity.tab.fortune.FortuneWeekIndex;
+import com.bellerio.http.entity.tab.fortune.FortuneWhole;
+import com.bellerio.utils.ListUtils;
+import com.bellerio.view.WrapContentGridLayoutManager;
+
+import java.util.List;
+
+public class FortuneAdapter extends RecyclerView.Adapter {
+    public static final int TYPE_AD_LOADED = 4;
+    public static final int TYPE_CURVE = 3;
+    public static final int TYPE_SPACER = 2;
+    public static final int TYPE_WHOLE_CARD = 1;
+    private static final int TYPE_AD_LARGE = 9;
+    private static final int TYPE_AD_SMALL = 8;
+    private static final int TYPE_DEFAULT = 1;
+    private static final int TYPE_LEGACY_CURVE = 3;
+    private boolean eightAdClosed = false;
+    private int failedAdPosition8 = -1;
+    private int failedAdPosition9 = -1;
+    private int fortuneType;
+    private String keyPrefix;
+    private List<Object> items;
+    private boolean nineAdClosed = false;
+    private FortunePagerFragment.FortuneDate pagerListener;
+    private CardWholeFortuneViewHolder wholeCardHolder;
+
+    public FortuneAdapter(List<Object> list, int i, int i2, String str, FortunePagerFragment.FortuneDate fortuneDate) {
+        this.items = list;
+        this.fortuneType = i;
+        this.keyPrefix = str;
+        this.pagerListener = fortuneDate;
+    }
+
+    /**
+     * Closing or failing an ad only changes its own flags; a later bind checks the closed flag
+     * first, so a closed ad of that type is not rebound until the adapter is recreated.
+     */
+    private void bindMobAd(@NonNull final BaseMobAdBinder.MobInfoAdHolder holder, final int position, final int viewType) {
+        // A closed large ad restores shadow type 1 on the item above instead of binding.
+        if (viewType == 9 && nineAdClosed) {
+            updateShadowType(position, 1);
+        } else if (viewType != 8 || !eightAdClosed) {
+            // Rebinding clears the recorded failure position for this type before the new load
+            // reports again.
+            if (viewType == 9) {
+                this.failedAdPosition9 = -1;
+            } else if (viewType == 8) {
+                this.failedAdPosition8 = -1;
+            }
+            Object obj = this.items.get(position);
+            if (obj instanceof MobInfoAdModel) {
+                holder.onBindViewHolder((MobInfoAdModel) obj, new MobAdCallback() {
+                    @Override
+                    public void onMobAdClosed() {
+                        int i = viewType;
+                        if (i == 9) {
+                            nineAdClosed = true;
+                            // Shadow type 1 is restored on the item above when the large ad goes
+                            // away, and 4 is set when it loads, so the card above matches whether
+                            // an ad follows it.
+                            updateShadowType(position, 1);
+                        } else if (i == TYPE_AD_SMALL) {
+                            eightAdClosed = true;
+                        }
+                        holder.setLoading(false);
+                    }
+
+                    @Override
+                    public void onShowStart() {
+                    }
+
+                    @Override
+                    public void onMobAdFailed() {
+                        int i = viewType;
+                        if (i == 9) {
+                            // The failure position is kept so the owner can query it through
+                            // getFailedAdPosition9 or getFailedAdPosition8.
+                            failedAdPosition9 = position;
+                        } else if (i == TYPE_AD_SMALL) {
+                            failedAdPosition8 = position;
+                        }
+                        holder.setLoading(false);
+                    }
+
+                    @Override
+                    public void onMobAdSuccess() {
+                        if (viewType == 9) {
+                            updateShadowType(position, 4);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    // Updates the shadow type of the item just above the given position.
+    private void updateShadowType(int i, int i2) {
+        Object safeGet = ListUtils.safeGet(this.items, i - 1);
+        boolean z = true;
+        if (safeGet instanceof FortuneWhole && ((FortuneWhole) safeGet).getShadowType() != i2) {
+            ((FortuneWhole) safeGet).setShadowType(i2);
+        } else if (safeGet instanceof FortuneAdTeletext) {
+            FortuneAdTeletext fortuneAdTeletext = (FortuneAdTeletext) safeGet;
+            if (fortuneAdTeletext.getShadowType() != i2) {
+                fortuneAdTeletext.setShadowType(i2);
+            } else {
+                z = false;
+            }
+        } else {
+            z = false;
+        }
+        if (z) {
+            notifyItemChanged(i - 1);
+        }
+    }
+
+    /**
+     * With prefix "a" and key "b" this gives "a_b"; a null or empty prefix leaves the key
+     * unchanged.
+     */
+    private String prefixKey(String str) {
+        String str2 = this.keyPrefix;
+        return !TextUtils.isEmpty(str2) ? str2 + "_" + str : str;
+    }
+
+    public int getFailedAdPosition9() {
+        return failedAdPosition9;
+    }
+
+    public int getFailedAdPosition8() {
+        return failedAdPosition8;
+    }
+
+    /**
+     * Only the most recently created whole-card holder is tracked, so only its animation is reset.
+     */
+    public void releaseWholeCard() {
+        CardWholeFortuneViewHolder cardWholeFortuneViewHolder = this.wholeCardHolder;
+        if (cardWholeFortuneViewHolder != null) {
+            cardWholeFortuneViewHolder.resetAnimation();
+        }
+    }
+
+    /**
+     * This does not notify the RecyclerView; the caller must refresh after swapping the list.
+     */
+    public void setItems(List<Object> list) {
+        this.items = list;
+    }
+
+    public void setKeyPrefix(String str) {
+        // The prefix is compared null-safely, and a full refresh happens only when it differs,
+        // because curve holders receive the prefix when they are created.
+        if (!TextUtils.equals(this.keyPrefix, str)) {
+            keyPrefix = str;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        List<Object> list = this.items;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        List<Object> list = this.items;
+        if (list != null && i >= 0 && i < list.size()) {
+            Object obj = this.items.get(i);
+            int i2 = obj instanceof WholeFortuneCard ? 1 : obj instanceof FortuneWeekIndex ? 3 : -1;
+            if (i2 != -1) {
+                return i2;
+            }
+            if (obj instanceof MobInfoAdModel) {
+                MobInfoAdModel mobInfoAdModel = (MobInfoAdModel) obj;
+                // An ad whose id equals the empty string is small; the large check tests the same
+                // condition, so it never returns after the first one falls through.
+                if ("".equals(mobInfoAdModel.getAdId())) {
+                    return TYPE_AD_SMALL;
+                }
+                if ("".equals(mobInfoAdModel.getAdId())) {
+                    return TYPE_AD_LARGE;
+                }
+            }
+        }
+        // Any other item, including an ad with a different id, falls back to the default type 0,
+        // which onCreateViewHolder does not handle and returns a null holder for.
+        return super.getItemViewType(i);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (recyclerView == null) {
+            return;
+        }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof WrapContentGridLayoutManager) {
+            WrapContentGridLayoutManager wrapContentGridLayoutManager = (WrapContentGridLayoutManager) layoutManager;
+            // Every item spans 2 columns, so each row is full width when the span count is 2.
+            wrapContentGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int i) {
+                    return 2;
+                }
+            });
+            // Setting the span count again makes the layout manager apply the new lookup.
+            wrapContentGridLayoutManager.setSpanCount(wrapContentGridLayoutManager.getSpanCount());
+        }
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder == null) {
+            return;
+        }
+        List<Object> list = this.items;
+        if (list == null || i < 0 || i >= list.size()) {
+            return;
+        }
+        int itemViewType = getItemViewType(i);
+        if (itemViewType == 1) {
+            ((CardWholeFortuneViewHolder) viewHolder).bindData(this.items.get(i));
+        } else if (itemViewType == 3) {
+            ((CurveFortuneViewHolder) viewHolder).bind(this.items.get(i));
+        } else if (itemViewType == TYPE_AD_SMALL || itemViewType == TYPE_AD_LARGE) {
+            bindMobAd((BaseMobAdBinder.MobInfoAdHolder) viewHolder, i, itemViewType);
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder holder = null;
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        if (i == 1) {
+            CardWholeFortuneViewHolder cardWholeFortuneViewHolder = new CardWholeFortuneViewHolder(from.inflate(R.layout.card_fortune_whole, viewGroup, false), this.fortuneType, this.pagerListener);
+            holder = cardWholeFortuneViewHolder;
+            // Holder creation records the card so releaseWholeCard can reach it later.
+            this.wholeCardHolder = cardWholeFortuneViewHolder;
+        } else if (i != 3) {
+            if (i == TYPE_AD_SMALL) {
+                holder = BaseMobAdBinder.Companion.createHolder(viewGroup, 1, null, 0, -1, 0.0f);
+            } else if (i == TYPE_AD_LARGE) {
+                holder = BaseMobAdBinder.Companion.createHolder(viewGroup, 3, null, 15, -1, 0.0f);
+            }
+        } else {
+            holder = new CurveFortuneViewHolder(from.inflate(R.layout.item_fortune_curve, viewGroup, false), this.fortuneType, this.keyPrefix, this.pagerListener);
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,106 @@
+package com.bellerio.home.ui.fragment.fortune.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bellerio.R;
+import com.bellerio.bean.UserInformation;
+import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.CacheHelper;
+import com.bellerio.user.CalendarUserCenterHelper;
+import com.bellerio.utils.ListUtils;
+import com.bellerio.utils.preferences.FortunePrefs;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Items whose relatedId equals selectedRelatedId get the selected background.
+ */
+public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, BaseViewHolder> {
+    private int selectedRelatedId;
+
+    public SelectRelatedUserAdapter(int i, @Nullable List<UserInformation> list, int i2) {
+        super(i, list);
+        this.selectedRelatedId = i2;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, UserInformation userInformation) {
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_user_name);
+        View view = baseViewHolder.getView(R.id.cl_root);
+        TextView textView2 = (TextView) baseViewHolder.getView(R.id.birthdayTv);
+        if (userInformation != null) {
+            textView.setText(userInformation.getName());
+            if (this.selectedRelatedId == userInformation.getRelatedId()) {
+                view.setBackgroundResource(R.drawable.bg_fortune_owner_selected);
+            } else {
+                view.setBackgroundResource(R.drawable.bg_fortune_content);
+            }
+            textView2.setText(userInformation.getFormatBirthday() + "    " + userInformation.getChineseZodiac());
+        }
+        // The edit icon click is routed through the adapter's child click listener even when the
+        // item is null.
+        baseViewHolder.addOnClickListener(R.id.iv_edit_info);
+    }
+
+    /**
+     * Removes the first user with the given relatedId. The user now at the same index, or the
+     * first one if the index is past the end, becomes the fallback. Returns true when stored
+     * selection state was written.
+     */
+    public boolean removeUser(int relatedId) {
+        boolean z = false;
+        if (ListUtils.safeSize(this.mData) > 0) {
+            int i = 0;
+            Iterator it = this.mData.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (((UserInformation) it.next()).getRelatedId() == relatedId) {
+                    it.remove();
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            UserInformation safeGet = i < ListUtils.safeSize(this.mData) ? ListUtils.safeGet(this.mData, i) : ListUtils.safeGet(this.mData, 0);
+            // If the removed user was not the selected one, or no users remain, only logged-out
+            // state is updated: it is saved to the fallback or cleared along with its cache.
+            if (this.selectedRelatedId != relatedId || safeGet == null) {
+                if (!CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
+                    if (safeGet != null) {
+                        UserInformationStore.saveNotLoginRelatedUser(this.mContext, safeGet);
+                    } else {
+                        UserInformationStore.clearNotLoginRelatedUser(this.mContext);
+                        CacheHelper.removeCache("cache_not_login_key_related_info");
+                    }
+                    z = true;
+                }
+            } else {
+                int relatedId2 = safeGet.getRelatedId();
+                this.selectedRelatedId = relatedId2;
+                if (CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
+                    // relatedId 0 makes the owner's own fortune the one shown; otherwise the
+                    // fallback user is stored and shown.
+                    if (this.selectedRelatedId == 0) {
+                        FortunePrefs.INSTANCE.setShowFortuneOrRelated(0);
+                    } else {
+                        UserInformationStore.saveRelatedUser(this.mContext, safeGet);
+                        FortunePrefs.INSTANCE.setShowFortuneOrRelated(1);
+                    }
+                } else {
+                    UserInformationStore.saveNotLoginRelatedUser(this.mContext, safeGet);
+                }
+                z = true;
+            }
+            notifyDataSetChanged();
+            return z;
+        }
+        return false;
+    }
+}

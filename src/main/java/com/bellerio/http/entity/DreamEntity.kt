@@ -1,0 +1,6 @@
+package com.bellerio.http.entity
+
+class DreamEntity(
+        var videoUnlockConfig: VideoUnlockEntity? = null,
+        var mobAdBigImgSwitch: Int = -1
+)

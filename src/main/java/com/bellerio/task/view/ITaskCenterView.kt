@@ -1,0 +1,13 @@
+package com.bellerio.task.view
+
+import com.bellerio.home.base.IBaseView
+import com.bellerio.task.model.TaskCenterModel
+
+interface ITaskCenterView : IBaseView<TaskCenterModel?> {
+
+    /**
+     * Called when loading task center data fails, as opposed to the success path inherited from
+     * IBaseView.
+     */
+    fun onFetchFailed()
+}

@@ -1,0 +1,27 @@
+package com.bellerio.weather.view.binder
+
+import com.bellerio.home.base.model.MobInfoAdModel
+
+/**
+ * Same as WeatherAdBinder except for ad type 1; the overrides only delegate to the parent.
+ */
+class WeatherAdBinderSecond() : WeatherAdBinder() {
+    init {
+        setAdType(1)
+    }
+
+    override fun onBindViewHolder(
+        holder: WeatherAdBinder.WeatherAdHolder,
+        position: Int, item: MobInfoAdModel
+    ) {
+        super.onBindViewHolder(holder, position, item)
+    }
+
+    override fun onViewAttachedToWindow(holder: WeatherAdBinder.WeatherAdHolder) {
+        super.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: WeatherAdBinder.WeatherAdHolder) {
+        super.onViewDetachedFromWindow(holder)
+    }
+}

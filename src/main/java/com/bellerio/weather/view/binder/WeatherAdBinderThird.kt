@@ -1,0 +1,10 @@
+package com.bellerio.weather.view.binder
+
+/**
+ * Ad type 3 with no bottom margin; everything else comes from WeatherAdBinder.
+ */
+class WeatherAdBinderThird() : WeatherAdBinder(marginBottom = 0) {
+    init {
+        setAdType(3)
+    }
+}

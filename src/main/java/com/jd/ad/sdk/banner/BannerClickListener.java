@@ -1,0 +1,41 @@
+package com.jd.ad.sdk.banner;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import core.sdk.internal.service.registry.provider.SdkProvider;
+
+public class BannerClickListener implements View.OnClickListener {
+
+    public final BannerAd2 banner;
+
+    public final View view;
+
+    public BannerClickListener(BannerAd2 banner, View view) {
+        this.banner = banner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (banner.isNotReady() || banner.controller.getContext() == null) {
+            return;
+        }
+        if (view != null) {
+            SdkProvider.getInstance().getExposureService().setViewForceExposure(view);
+            int clickFrom = SdkProvider.getInstance().getInteractionService().onViewClicked(view.getContext(), view, banner.controller);
+            BannerAd2.BannerListener listener = banner.callback;
+            if (listener != null) {
+                BannerAd.AdListener adListener = (BannerAd.AdListener) listener;
+                WeakReference<BannerAd> reference = adListener.adReference;
+                if (reference != null && reference.get() != null) {
+                    BannerAd ad = adListener.adReference.get();
+                    BannerAd.dispatchClick(ad, clickFrom);
+                    BannerAd.dispatchClicked(ad);
+                }
+            }
+        }
+    }
+
+}

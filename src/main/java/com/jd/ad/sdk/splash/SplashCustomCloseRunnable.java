@@ -1,0 +1,23 @@
+package com.jd.ad.sdk.splash;
+
+import jadcore.sdk.internal.core.service.provider.SdkProvider;
+
+public class SplashCustomCloseRunnable implements Runnable {
+    public final SplashAdRenderer target;
+
+    public SplashCustomCloseRunnable(SplashAdRenderer target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        // 自定义关闭
+        if (target.adView != null && target.adView.getParent() != null) {
+            SdkProvider.getInstance().getExposureService().setViewForceExposure(target.adView);
+            SplashAdRenderer.SplashAdListener listener = target.listener;
+            if (listener != null) {
+                listener.onAdCustomClose();
+            }
+        }
+    }
+}

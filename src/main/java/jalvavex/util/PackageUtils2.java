@@ -1,0 +1,27 @@
+package jalvavex.util;
+
+import android.content.Context;
+
+import jalvavex.core.ContextHolder;
+
+public class PackageUtils2 {
+
+    /**
+     * getContext throws before the null check can run, so this never returns "" for a missing
+     * context.
+     */
+    public static String getAppPackageName() {
+        Context context = ContextHolder.getContext();
+        if (context == null) {
+            return "";
+        }
+        return context.getPackageName();
+    }
+
+    public static String getPackageName(Context context) {
+        if (context == null) {
+            return "";
+        }
+        return context.getPackageName();
+    }
+}
