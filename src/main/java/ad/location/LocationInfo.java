@@ -3,13 +3,13 @@ package ad.location;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.geo.data.GeoLocation;
-import ad.log.Logger;
-import ad.option.data.LocationOption;
+import app.sdk.core.api.location.model.GeoLocation;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import app.sdk.core.api.settings.config.PrivacyController;
 import app.text.TextBuilder;
 
 public class LocationInfo {
-    public LocationOption geoLocation;
+    public PrivacyController geoLocation;
     public String source = "";
     public String address = "";
     public String ip = "0.0.0.0";
@@ -24,10 +24,10 @@ public class LocationInfo {
         // The field starts non-null, so the default coordinates are reached only after it is set
         // to null.
         if (locationData != null) {
-            Logger.debug(TextBuilder.newBuilder("【location】获取媒体传入的地理位置: ").append(locationData.toString()).toString());
+            Logger.logDebug(TextBuilder.newBuilder("【location】获取媒体传入的地理位置: ").append(locationData.toString()).toString());
             return locationData.toArray();
         }
-        Logger.debug("【location】获取媒体传入的地理位置失败，使用默认值 ");
+        Logger.logDebug("【location】获取媒体传入的地理位置失败，使用默认值 ");
         return LocationDefaults.DEFAULT_COORDINATES;
     }
 

@@ -8,8 +8,8 @@ import android.os.Process;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.jd.ad.sdk.crash.OooO;
-import com.jd.ad.sdk.jad_pc.jad_an;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
+import com.jd.ad.sdk.dl.error.JADError;
 
 public class NetworkInfo2 {
     /**
@@ -173,7 +173,7 @@ public class NetworkInfo2 {
                 mccAndMnc[1] = operator.substring(3, 5);
             } else {
                 // An operator string of 1 to 4 characters is reported and both fields stay "".
-                OooO.OooO0OO("", jad_an.UTILS_INVALID_MCC_MNC_ERROR.jad_an, jad_an.UTILS_INVALID_MCC_MNC_ERROR.jad_an(operator));
+                SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.UTILS_INVALID_MCC_MNC_ERROR.getCode(), JADError.UTILS_INVALID_MCC_MNC_ERROR.getMessage(operator));
             }
         }
 

@@ -48,6 +48,10 @@ public class AppContextHolder extends Application {
         return application;
     }
 
+    public static Context getContext() {
+        return application;
+    }
+
     public static Application getAppInstance() {
         return application;
     }

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.jd.ad.sdk.bl.adinteraction.deeplink.JADWebViewActivity;
-import com.jd.ad.sdk.error.AdError;
-import com.jd.ad.sdk.report.ErrorReporter;
+import com.jd.ad.sdk.dl.error.JADError;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 public class UrlOpener {
     public static boolean openWithIntent(@NonNull Context context, @NonNull String url) {
@@ -34,10 +34,10 @@ public class UrlOpener {
                     context.startActivity(intent);
                     result = true;
                 } catch (Exception e) {
-                    AdError err = AdError.INTERACTION_CLICK_OPEN_JD_ERROR;
+                    JADError err = JADError.INTERACTION_CLICK_OPEN_JD_ERROR;
                     // The failure is reported with an empty first argument and the exception
                     // message. The method then returns false.
-                    ErrorReporter.report("", err.code, err.formatMessage(e.getMessage()));
+                    SdkProvider.getInstance().getEventService().reportExceptionEvent("", err.code, err.getMessage(e.getMessage()));
                 }
 
             }

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.concurrent.NamedRejectHandler;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.executor.NamedRejectHandler;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;

@@ -1,12 +1,14 @@
 package app.settings;
 
+import app.sdk.core.api.settings.config.PrivacyController;
+
 import androidx.annotation.NonNull;
 
 public class Settings2 {
 
     private String name;
     private boolean enabled;
-    private Callback2 callback;
+    private PrivacyController callback;
 
     /**
      * Copies the builder's values at construction, so later changes to the same builder do not
@@ -29,7 +31,7 @@ public class Settings2 {
         return name;
     }
 
-    public Callback2 getCallback() {
+    public PrivacyController getCallback() {
         return callback;
     }
 
@@ -41,7 +43,7 @@ public class Settings2 {
      * The callback is the only field that can change after construction; name and enabled are
      * fixed once built.
      */
-    public void setCallback(Callback2 callback) {
+    public void setCallback(PrivacyController callback) {
         this.callback = callback;
     }
 
@@ -49,7 +51,7 @@ public class Settings2 {
      * Unset fields keep Java defaults: name stays null and enabled stays false.
      */
     public static class Builder {
-        public Callback2 callback;
+        public PrivacyController callback;
         private String name;
         private boolean enabled;
 
@@ -70,7 +72,7 @@ public class Settings2 {
             return this;
         }
 
-        public Builder withCallback(@NonNull Callback2 callback) {
+        public Builder withCallback(@NonNull PrivacyController callback) {
             this.callback = callback;
             return this;
         }

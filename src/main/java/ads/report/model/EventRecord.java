@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.text.TextBuilder;
-import ads.report.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 /**
  * Plain data holder for one event report: url, media number and channel index, serialized under
@@ -37,7 +37,7 @@ public class EventRecord {
             ret.putOpt("mn", this.mediaNumber);
             ret.putOpt("ci", this.channelIndex);
         } catch (JSONException e) {
-            Logger.error(TextBuilder.newBuilder("an events to json ").append(e.getMessage()).toString());
+            Logger.logError(null, TextBuilder.newBuilder("an events to json ").append(e.getMessage()).toString());
         }
         return ret;
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.text.TextBuilder;
-import ads.report.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 public class PlacementRecord {
     public int type;
@@ -57,7 +57,7 @@ public class PlacementRecord {
             ret.putOpt("ds", this.dataSwitch);
             ret.putOpt("r", this.retryCount);
         } catch (JSONException e) {
-            Logger.error(TextBuilder.newBuilder("an placement ").append(e.getMessage()).toString());
+            Logger.logError(null, TextBuilder.newBuilder("an placement ").append(e.getMessage()).toString());
         }
         return ret;
     }

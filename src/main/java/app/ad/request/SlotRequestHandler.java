@@ -1,13 +1,13 @@
 package app.ad.request;
 
-import app.ad.sdk.core.config.SdkConfigProvider;
-import app.ad.sdk.core.log.Logger;
+import ads.report.sdk.base.provider.SdkConfigProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import ad.material.AdInfoCache;
 import ads.report.model.SdkConfig;
 import ads.report.model.SdkConfigItem;
-import app.ad.sdk.core.privacy.settings.JADPrivateController;
+import app.sdk.core.api.settings.config.PrivacyController;
 import app.settings.PrivateControllerHolder;
-import app.ad.sdk.core.service.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.text.TextUtils;
 
@@ -19,7 +19,7 @@ import com.jd.ad.sdk.dl.common.CommonConstants;
 import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.dl.model.OooO00o;
 import com.jd.ad.sdk.fdt.utils.OooO0O0;
-import com.jd.ad.sdk.jad_pc.jad_an;
+import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.crash.OooOOO;
 import com.jd.ad.sdk.model.OooO0o_2;
 import com.jd.ad.sdk.model.OooOO0;
@@ -59,8 +59,8 @@ public class SlotRequestHandler {
         // as "tcbr".
         long reqTime = System.currentTimeMillis() - slot.OooOOO();
 
-        int ds = SdkProvider.getInstance().getConfigService().getDs(slot.OooOo0o());
-        int r = SdkProvider.getInstance().getConfigService().getR(slot.OooOo0o());
+        int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.OooOo0o());
+        int r = SdkProvider.getInstance().getFoundationService().getR(slot.OooOo0o());
 
         JSONObject jsonObject = new JSONObject();
         // "tp" and "pfid" are always sent as 1.
@@ -133,9 +133,9 @@ public class SlotRequestHandler {
             // false tells the caller to stop the load.
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
                     slot.OooOOoo(),
-                    jad_an.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.jad_an,
-                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), jad_an.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.jad_an()));
-            listener.onLoadFailure(jad_an.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.jad_an, jad_an.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.jad_an());
+                    JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getCode(),
+                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getMessage()));
+            listener.onLoadFailure(JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getCode(), JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getMessage());
             return false;
         }
 
@@ -151,7 +151,7 @@ public class SlotRequestHandler {
             // the template interstitial error. Ad types other than 1, 2, 4 and 5 get -1, which
             // matches no case, so the generic forbidden error stays.
             int forbiddenCode = 3;
-            jad_an error = jad_an.GW_REQUEST_FORBIDDEN_ERROR;
+            JADError error = JADError.GW_REQUEST_FORBIDDEN_ERROR;
             synchronized (this) {
                 // 按广告类型与是否自渲染确定禁止请求的错误码
                 if (adType == 1) {
@@ -171,37 +171,37 @@ public class SlotRequestHandler {
                 // native rendering.
                 switch (forbiddenCode) {
                     case 2:
-                        error = jad_an.GW_REQUEST_TEMPLATE_SPLASH_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_TEMPLATE_SPLASH_FORBIDDEN_ERROR;
                         break;
                     case 3:
-                        error = jad_an.GW_REQUEST_TEMPLATE_INTERSTITIAL_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_TEMPLATE_INTERSTITIAL_FORBIDDEN_ERROR;
                         break;
                     case 4:
-                        error = jad_an.GW_REQUEST_TEMPLATE_BANNER_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_TEMPLATE_BANNER_FORBIDDEN_ERROR;
                         break;
                     case 5:
-                        error = jad_an.GW_REQUEST_TEMPLATE_FEED_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_TEMPLATE_FEED_FORBIDDEN_ERROR;
                         break;
                     case 6:
-                        error = jad_an.GW_REQUEST_NATIVE_SPLASH_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_NATIVE_SPLASH_FORBIDDEN_ERROR;
                         break;
                     case 7:
-                        error = jad_an.GW_REQUEST_NATIVE_INTERSTITIAL_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_NATIVE_INTERSTITIAL_FORBIDDEN_ERROR;
                         break;
                     case 8:
-                        error = jad_an.GW_REQUEST_NATIVE_BANNER_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_NATIVE_BANNER_FORBIDDEN_ERROR;
                         break;
                     case 9:
-                        error = jad_an.GW_REQUEST_NATIVE_FEED_FORBIDDEN_ERROR;
+                        error = JADError.GW_REQUEST_NATIVE_FEED_FORBIDDEN_ERROR;
                         break;
                     default:
                 }
             }
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
                     slot.OooOOoo(),
-                    error.jad_an,
-                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), error.jad_an()));
-            listener.onLoadFailure(error.jad_an, error.jad_an());
+                    error.getCode(),
+                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), error.getMessage()));
+            listener.onLoadFailure(error.getCode(), error.getMessage());
             return false;
         }
 
@@ -243,15 +243,15 @@ public class SlotRequestHandler {
             }
         }
 
-        JADPrivateController privateController = PrivateControllerHolder.getPrivateController();
+        PrivacyController privateController = PrivateControllerHolder.getPrivateController();
         if (privateController == null) {
             // A missing controller or an empty oaid is only logged, and loading still continues.
-            Logger.error("JADPrivateController can not be null !");
+            Logger.logError(null, "JADPrivateController can not be null !");
         } else {
             if (TextUtils.isEmpty(privateController.getOaid())) {
-                Logger.error("oaid获取不正常，请注意实现oaid接口");
+                Logger.logError(null, "oaid获取不正常，请注意实现oaid接口");
             } else {
-                Logger.info("oaid获取正常");
+                Logger.logInfo("oaid获取正常");
             }
         }
         int finalImageWidth = 0; // 广告的图片实际宽度（外部传入）
@@ -280,13 +280,13 @@ public class SlotRequestHandler {
             OooO0O0.OooO0Oo(jsonObject, "adt", slot.OooO0OO());
             OooO0O0.OooO0Oo(jsonObject, "plwd", (float) finalImageWidth);
             OooO0O0.OooO0Oo(jsonObject, "plht", (float) finalImageHeight);
-            OooO0O0.OooO0Oo(jsonObject, "error", jad_an.GW_REQUEST_SIZE_ERROR.jad_an());
+            OooO0O0.OooO0Oo(jsonObject, "error", JADError.GW_REQUEST_SIZE_ERROR.getMessage());
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
                     slot.OooOOoo(),
-                    jad_an.GW_REQUEST_SIZE_ERROR.jad_an,
+                    JADError.GW_REQUEST_SIZE_ERROR.getCode(),
                     jsonObject.toString());
-            Logger.error("【load】illegal width or height (" + finalImageWidth + " , " + finalImageHeight + ")");
-            listener.onLoadFailure(jad_an.GW_REQUEST_SIZE_ERROR.jad_an, jad_an.GW_REQUEST_SIZE_ERROR.jad_an());
+            Logger.logError(null, "【load】illegal width or height (" + finalImageWidth + " , " + finalImageHeight + ")");
+            listener.onLoadFailure(JADError.GW_REQUEST_SIZE_ERROR.getCode(), JADError.GW_REQUEST_SIZE_ERROR.getMessage());
             return false;
         }
 
@@ -306,7 +306,7 @@ public class SlotRequestHandler {
 
         // The sen value from the config service for this placement replaces whatever the slot
         // carried.
-        slot.OoooOo0(SdkProvider.getInstance().getConfigService().getSen(slot.OooOo0o()));
+        slot.OoooOo0(SdkProvider.getInstance().getFoundationService().getSen(slot.OooOo0o()));
         return true;
     }
 
@@ -334,8 +334,8 @@ public class SlotRequestHandler {
             int adStatus = slot.OooOOOo();
             int layoutType = slot.OooOOOO();
 
-            int ds = SdkProvider.getInstance().getConfigService().getDs(slot.OooOo0o());
-            int r = SdkProvider.getInstance().getConfigService().getR(slot.OooOo0o());
+            int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.OooOo0o());
+            int r = SdkProvider.getInstance().getFoundationService().getR(slot.OooOo0o());
 
 
             SdkProvider.getInstance().getEventService().reportResponseEvent(adRequestId, placementId, adType, tpid, sen, splashStyle, reqTime, pictureType, adStatus, layoutType, ds, r);

@@ -6,12 +6,12 @@ import ad.location.NetworkInfo2;
 
 import android.text.TextUtils;
 
-import com.jd.ad.sdk.crash.CrashReporter;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 import com.jd.ad.sdk.fdt.utils.NativeStringBridge;
-import com.jd.ad.sdk.error.ErrorType;
-import com.jd.ad.sdk.util.Header;
+import com.jd.ad.sdk.dl.error.JADError;
+import app.settings.PrivateControllerHolder;
 
-import app.logging.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class CacheManager {
 
     public CacheManager() {
         try {
-            useLocalStore = NetworkInfo2.isMainProcess(Header.getContext());
+            useLocalStore = NetworkInfo2.isMainProcess(PrivateControllerHolder.getContext());
         } catch (Exception e) {
         }
     }
@@ -95,8 +95,8 @@ public final class CacheManager {
                 result = Double.valueOf(s);
             }
         } catch (Exception e) {
-            Logger.error("DataCache", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_READ_CACHE_ERROR.key, ErrorType.CACHE_READ_CACHE_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "DataCache", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_READ_CACHE_ERROR.getCode(), JADError.CACHE_READ_CACHE_ERROR.getMessage(e.getMessage()));
             result = null;
         }
         return (T) result;
@@ -123,8 +123,8 @@ public final class CacheManager {
                 }
             }
         } catch (Exception e) {
-            Logger.error("DataCache", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_READ_CACHE_ERROR.key, ErrorType.CACHE_READ_CACHE_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "DataCache", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_READ_CACHE_ERROR.getCode(), JADError.CACHE_READ_CACHE_ERROR.getMessage(e.getMessage()));
         }
         lock.readLock().unlock();
         return (T) result;
@@ -148,7 +148,7 @@ public final class CacheManager {
                 return decrypted;
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.logError(null, e.getMessage());
         }
         return "";
     }
@@ -171,8 +171,8 @@ public final class CacheManager {
                 });
             }
         } catch (Exception e) {
-            Logger.error("AdtAds init", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_SAVE_CACHE_OTHER_ERROR.key, ErrorType.CACHE_SAVE_CACHE_OTHER_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "AdtAds init", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_SAVE_CACHE_OTHER_ERROR.getCode(), JADError.CACHE_SAVE_CACHE_OTHER_ERROR.getMessage(e.getMessage()));
         }
         lock.writeLock().unlock();
     }
@@ -221,7 +221,7 @@ public final class CacheManager {
                 String valueX = new String(originBytes);
                 CacheManagerHolder.instance.put(key, valueX);
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.logError(null, e.getMessage());
         }
     }
 
@@ -251,7 +251,7 @@ public final class CacheManager {
                 }
             }
         } catch (Exception e) {
-            Logger.error("setMEM", e.getMessage());
+            Logger.logError(null, "setMEM", e.getMessage());
         }
     }
 

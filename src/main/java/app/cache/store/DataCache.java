@@ -1,11 +1,11 @@
 package app.cache.store;
 
-import app.logging.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import android.text.TextUtils;
 
-import com.jd.ad.sdk.crash.CrashReporter;
-import com.jd.ad.sdk.error.ErrorType;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
+import com.jd.ad.sdk.dl.error.JADError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class DataCache {
                 result = Double.valueOf(s);
             }
         } catch (Exception e) {
-            Logger.error("DataCache", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_READ_CACHE_ERROR.key, ErrorType.CACHE_READ_CACHE_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "DataCache", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_READ_CACHE_ERROR.getCode(), JADError.CACHE_READ_CACHE_ERROR.getMessage(e.getMessage()));
             result = null;
         }
         return (T) result;
@@ -81,8 +81,8 @@ public class DataCache {
                 result = castValue(clazz, CacheStorage.get(spStore, key, clazz));
             }
         } catch (Exception e) {
-            Logger.error("DataCache", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_READ_CACHE_ERROR.key, ErrorType.CACHE_READ_CACHE_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "DataCache", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_READ_CACHE_ERROR.getCode(), JADError.CACHE_READ_CACHE_ERROR.getMessage(e.getMessage()));
         }
         lock.readLock().unlock();
         return (T) result;
@@ -117,8 +117,8 @@ public class DataCache {
                 }
             }
         } catch (Exception e) {
-            Logger.error("AdtAds init", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_SAVE_CACHE_OTHER_ERROR.key, ErrorType.CACHE_SAVE_CACHE_OTHER_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "AdtAds init", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_SAVE_CACHE_OTHER_ERROR.getCode(), JADError.CACHE_SAVE_CACHE_OTHER_ERROR.getMessage(e.getMessage()));
         }
         lock.writeLock().unlock();
     }
@@ -148,8 +148,8 @@ public class DataCache {
                 }
             }
         } catch (Exception e) {
-            Logger.error("AdtAds init", e.getMessage());
-            CrashReporter.report("", ErrorType.CACHE_DELETE_CACHE_ERROR.key, ErrorType.CACHE_DELETE_CACHE_ERROR.describe(e.getMessage()));
+            Logger.logError(null, "AdtAds init", e.getMessage());
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", JADError.CACHE_DELETE_CACHE_ERROR.getCode(), JADError.CACHE_DELETE_CACHE_ERROR.getMessage(e.getMessage()));
         }
         lock.writeLock().unlock();
     }

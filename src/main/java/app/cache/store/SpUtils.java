@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jd.ad.sdk.util.Header;
+import app.settings.PrivateControllerHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class SpUtils {
     }
 
     public SpUtils(String name, int mode) {
-        prefs = Header.getContext().getSharedPreferences(name, mode);
+        prefs = PrivateControllerHolder.getContext().getSharedPreferences(name, mode);
     }
 
 }

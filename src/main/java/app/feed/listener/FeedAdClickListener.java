@@ -1,6 +1,6 @@
 package app.feed.listener;
 
-import app.sdk.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public class FeedAdClickListener implements View.OnClickListener {
         // Forcing exposure first means a click counts as an exposure even if visibility tracking
         // had not fired.
         SdkProvider.getInstance().getExposureService().setViewForceExposure(clickView);
-        int result = SdkProvider.getInstance().getInteractionService()
+        int result = SdkProvider.getInstance().getTouchService()
                 .onViewClicked(clickView.getContext(), clickView, feedAd.OooO00o_5);
         jad_f_an.jad_f_bo listener = feedAd.OooO0OO;
         if (listener == null) {

@@ -1,6 +1,6 @@
 package app.feed.listener;
 
-import app.sdk.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -21,7 +21,7 @@ public class FeedTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        SdkProvider.getInstance().getInteractionService().onViewTouch(touchView, event);
+        SdkProvider.getInstance().getTouchService().onViewTouch(touchView, event);
         // Returning false leaves the event unconsumed, so click listeners on the view still fire.
         return false;
     }

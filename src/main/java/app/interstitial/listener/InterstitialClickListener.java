@@ -1,6 +1,6 @@
 package app.interstitial.listener;
 
-import app.sdk.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ public class InterstitialClickListener implements View.OnClickListener {
         if (interstitialAd.OooO0O0 != null && interstitialAd.OooO00o_5 != null) {
             SdkProvider.getInstance().getExposureService().setViewForceExposure(interstitialAd.OooO0O0);
             // 处理点击事件
-            int result = SdkProvider.getInstance().getInteractionService().onViewClicked(interstitialAd.OooO0O0.getContext(), cloneView, interstitialAd.OooO00o_5);
+            int result = SdkProvider.getInstance().getTouchService().onViewClicked(interstitialAd.OooO0O0.getContext(), cloneView, interstitialAd.OooO00o_5);
             // 回传给用户模块
             if (interstitialAd.OooO0OO != null) {
                 interstitialAd.OooO0OO.onAdClicked(cloneView, result);
@@ -36,6 +36,6 @@ public class InterstitialClickListener implements View.OnClickListener {
         }
 
         // Unregistering after dismissal stops further touches on this view being tracked.
-        SdkProvider.getInstance().getInteractionService().unregisterTouchView(v);
+        SdkProvider.getInstance().getTouchService().unregisterTouchView(v);
     }
 }

@@ -1,6 +1,6 @@
 package app.interstitial.listener;
 
-import app.sdk.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.interstitial.listener;
 
-import app.sdk.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +17,7 @@ public class InterstitialTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Touches are forwarded against the image view, not the view the listener is attached to.
-        SdkProvider.getInstance().getInteractionService().onViewTouch(interstitialAd.OooO0oo, event);
+        SdkProvider.getInstance().getTouchService().onViewTouch(interstitialAd.OooO0oo, event);
         return false;
     }
 }

@@ -14,7 +14,7 @@ import com.rj.http.security.SecJob;
 import com.rj.http.wrap.InnerResponseCallback;
 import com.rj.util.GsonUtil;
 import com.rj.util.SafeJsonUtil;
-import app.core.util.AppContextHolder;
+import app.init.AppContextHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

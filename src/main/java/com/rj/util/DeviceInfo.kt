@@ -1,6 +1,6 @@
 package com.rj.util
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -107,7 +107,7 @@ object DeviceInfo {
         var value = ""
         // 获取sp
         val pref =
-            AppContextHolder.ctx().getSharedPreferences(
+            AppContextHolder.getContext().getSharedPreferences(
                 globalUsages, Context.MODE_PRIVATE
             )
         // 从sp中获取值
@@ -158,7 +158,7 @@ object DeviceInfo {
             try {
                 androidId =
                     Settings.System.getString(
-                        AppContextHolder.ctx().contentResolver,
+                        AppContextHolder.getContext().contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
             } catch (t: Throwable) {
@@ -254,7 +254,7 @@ object DeviceInfo {
             // or on any exception, the value stays "".
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val tm =
-                    AppContextHolder.ctx()
+                    AppContextHolder.getContext()
                         .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val imei = tm.imei
                 val meid = tm.meid
@@ -262,7 +262,7 @@ object DeviceInfo {
                 value = if (imei.isBlank()) meid else imei
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val tm =
-                    AppContextHolder.ctx()
+                    AppContextHolder.getContext()
                         .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 @Suppress("DEPRECATION")
                 val deviceId = tm.deviceId
@@ -288,7 +288,7 @@ object DeviceInfo {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val tm =
-                    AppContextHolder.ctx().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // The subscription id is stored under the imsi key; below R the stored value is
                 // "".
                 val phoneId = tm.subscriptionId.toString()
@@ -307,7 +307,7 @@ object DeviceInfo {
     private fun loadResolution() {
 
         try {
-            val wm = AppContextHolder.ctx().getSystemService(Context.WINDOW_SERVICE)
+            val wm = AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -353,7 +353,7 @@ object DeviceInfo {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 value = readWlanMac("") ?: ""
             } else {
-                value = getWifiMac(AppContextHolder.ctx(), "") ?: ""
+                value = getWifiMac(AppContextHolder.getContext(), "") ?: ""
             }
         } catch (t: Exception) {
             t.printStackTrace()
@@ -437,7 +437,7 @@ object DeviceInfo {
             // 如果之前保存过，直接使用
             uid = if (TextUtils.isEmpty(uidPref)) {
                 // 否则生成uid
-                pickUid(AppContextHolder.ctx()) ?: ""
+                pickUid(AppContextHolder.getContext()) ?: ""
             } else {
                 // 直接设置全局属性
                 uidPref
@@ -456,14 +456,14 @@ object DeviceInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The callback may arrive after collectDeviceInfo has returned; uid stays empty until
             // handleOaid runs.
-            UMConfigure.getOaid(AppContextHolder.ctx()) { oaid: String? -> handleOaid(oaid) }
+            UMConfigure.getOaid(AppContextHolder.getContext()) { oaid: String? -> handleOaid(oaid) }
         } else {
             // 获取global_uid
             val uidPref = readPref(globalUid)
             // 如果之前保存过，直接使用
             uid = if (TextUtils.isEmpty(uidPref)) {
                 // 否则生成uid
-                pickUidFromOaid(AppContextHolder.ctx()) ?: ""
+                pickUidFromOaid(AppContextHolder.getContext()) ?: ""
             } else {
                 // 直接设置全局属性
                 uidPref
@@ -479,7 +479,7 @@ object DeviceInfo {
     private fun collectUuidInfo() {
         val uuidPref = readPref(globalUuid)
         uuid = if (TextUtils.isEmpty(uuidPref)) {
-            buildUuid(AppContextHolder.ctx()) ?: ""
+            buildUuid(AppContextHolder.getContext()) ?: ""
         } else {
             uuidPref
         }

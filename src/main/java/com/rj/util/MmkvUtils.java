@@ -1,6 +1,6 @@
 package com.rj.util;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;

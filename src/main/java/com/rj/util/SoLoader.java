@@ -1,6 +1,6 @@
 package com.rj.util;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import com.getkeepsafe.relinker.ReLinker;
 

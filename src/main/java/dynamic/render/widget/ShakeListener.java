@@ -6,7 +6,7 @@ import com.jd.ad.sdk.bl.dynamicrender.DynamicRenderView;
 import com.jd.ad.sdk.bl.dynamicrender.ShakeDetector;
 import com.jd.ad.sdk.dl.common.CommonConstants;
 
-import dynamic.render.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 /**
  * Turns a detected shake into a click on the click-area layer, tagged with the shake trigger
@@ -22,7 +22,7 @@ public class ShakeListener extends ShakeDetector {
 
     @Override
     public void onShake() {
-        Logger.log("摇一摇");
+        Logger.logLine("摇一摇");
 
         // Without a click-area entry in layerRects, a shake is logged and otherwise ignored.
         var item = renderView.layerRects.get(renderView.clickAreaLayerName);

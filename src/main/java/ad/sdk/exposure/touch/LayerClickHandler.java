@@ -1,6 +1,6 @@
 package ad.sdk.exposure.touch;
 
-import ad.sdk.exposure.core.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import dynamic.render.widget.RenderItem;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public class LayerClickHandler extends RenderItem {
     public void onViewClick(final View view) {
         // scrollY is inherited from RenderItem; it is logged as the trigger source and sent to the
         // listener with the click.
-        Logger.d("dynamic render click layer name:" + layerName
+        Logger.logDebug("dynamic render click layer name:" + layerName
                 + ", adAnimationType:" + animationType + ", adTriggerSourceType:" + scrollY);
         // With a null listener the click is only logged and nothing is reported.
         IDynamicInteractionListener listener = this.listener;

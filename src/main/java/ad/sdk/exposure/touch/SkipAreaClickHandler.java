@@ -1,6 +1,6 @@
 package ad.sdk.exposure.touch;
 
-import ad.sdk.exposure.core.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import dynamic.render.widget.RenderItem;
 
 import android.view.View;
@@ -21,7 +21,7 @@ public class SkipAreaClickHandler extends RenderItem {
 
     @Override
     public void onViewClick(final View view) {
-        Logger.d("click sdkSkipArea");
+        Logger.logDebug("click sdkSkipArea");
         // A null listener is allowed; the click is then only logged.
         IDynamicInteractionListener listener = this.listener;
         if (listener != null) {

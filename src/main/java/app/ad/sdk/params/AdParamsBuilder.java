@@ -6,7 +6,7 @@ import app.ad.sdk.location.Entry;
 import ad.location.LocationInfo;
 import ad.location.NetworkInfo2;
 import ad.location.ScreenInfo;
-import app.ad.sdk.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import app.text.TextBuilder;
 
 import android.app.Application;
@@ -188,9 +188,9 @@ public class AdParamsBuilder {
             acParams.putOpt("gyro", Entry.getGyro(context));
             acParams.putOpt("jdappinstalled", DeviceInfo2.getVendorAppInstalled());
 
-            Logger.debug("Cheat AC Params: " + acParams.toString());
+            Logger.logDebug("Cheat AC Params: " + acParams.toString());
         } catch (JSONException e) {
-            Logger.error(TextBuilder.newBuilder("Exception: ").append(e.toString()).toString());
+            Logger.logError(null, TextBuilder.newBuilder("Exception: ").append(e.toString()).toString());
         }
         // The result is always a JSON string, possibly partial, and is never null.
         return acParams.toString();
@@ -255,9 +255,9 @@ public class AdParamsBuilder {
             ppc.putOpt("rc", OooOO0O.OooO00o(DeviceInfo.getRc(OooO0O0.OooO00o())));
             ppc.putOpt("em", OooOO0O.OooO00o(DeviceInfo.getEm()));
 
-            Logger.debug("Cheat PPC Params: " + ppc.toString());
+            Logger.logDebug("Cheat PPC Params: " + ppc.toString());
         } catch (JSONException e) {
-            Logger.error(TextBuilder.newBuilder("Exception: ").append(e.toString()).toString());
+            Logger.logError(null, TextBuilder.newBuilder("Exception: ").append(e.toString()).toString());
         }
         return ppc;
     }

@@ -4,7 +4,7 @@ import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 
-public abstract class FileDownloadListener extends com.lzy.okserver.OooO0Oo.OooO00o {
+public abstract class FileDownloadListener extends com.lzy.okserver.download.DownloadListener {
 
     public FileDownloadListener() {
         // With no tag, the listener is built with a null tag.

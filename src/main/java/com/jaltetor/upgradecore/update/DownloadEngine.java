@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lzy.okgo.db.OooOO0;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.jaltetor.commonlib.utils.CommonUtil;
 import com.jaltetor.commonlib.utils.LogUtils;
@@ -469,9 +469,9 @@ public class DownloadEngine {
                 // 版本发生了变化，需要清除okGo下载缓存
                 int lastSDKCode = SPUtil.getValue("lastVersionCode", 0);
                 if (TypeConversionUtil.parseInt(response.getVersion()) > lastSDKCode) {
-                    com.lzy.okserver.OooO0O0 downloadManager = com.lzy.okserver.OooO0O0.OooO0OO();
-                    com.lzy.okserver.OooO0O0.OooOOOO(OooOO0.OooOoo0().OooOo());
-                    downloadManager.OooOO0(true);
+                    com.lzy.okserver.OkDownload downloadManager = com.lzy.okserver.OkDownload.getInstance();
+                    com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getAll());
+                    downloadManager.removeAll(true);
                     SPUtil.setValue("lastVersionCode", TypeConversionUtil.parseInt(response.getVersion()));
 
                     LogUtils.d(TAG, "clear okgo，version is " + response.getVersion() + " ,lastVersionCode is " + lastSDKCode);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.lzy.okgo.db.OooOO0;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.galdetix.env.JalvaVex;
 import com.statistic2345.WlbInfoUtils;
@@ -195,7 +195,7 @@ public class UpdateNetHelper {
     }
 
 
-    private static void downloadApk(final String url, final String tag, final String dirName, final com.lzy.okserver.OooO0Oo.OooO00o listener) {
+    private static void downloadApk(final String url, final String tag, final String dirName, final com.lzy.okserver.download.DownloadListener listener) {
         if (!NetStateUtils.isNetworkConnected(CommonUtil.getContext())) {
             if (listener != null) {
                 listener.onError(null);
@@ -216,14 +216,14 @@ public class UpdateNetHelper {
             StaticsEngine.reportDownloadUrlError();
             return;
         }
-        final com.lzy.okserver.OooO0Oo.OooO0O0 downloadTask = com.lzy.okserver.OooO0O0.OooOOO0(tag, com.lzy.okgo.OooO0O0.OooO0oO(url));
+        final com.lzy.okserver.download.DownloadTask downloadTask = com.lzy.okserver.OkDownload.request(tag, com.lzy.okgo.OkGo.get(url));
         //校验本地是否有缓存
-        Progress progress = OooOO0.OooOoo0().OooOo0o(tag);
+        Progress progress = DownloadManager.getInstance().get(tag);
         if (progress != null) {
-            com.lzy.okserver.OooO0O0.OooOOO(progress);
+            com.lzy.okserver.OkDownload.restore(progress);
         }
 
-        downloadTask.OooOo0().OooO0oO(getFilesDirPath(dirName)).OooOOo0(new com.lzy.okserver.OooO0Oo.OooO00o(tag) {
+        downloadTask.save().folder(getFilesDirPath(dirName)).register(new com.lzy.okserver.download.DownloadListener(tag) {
             @Override
             public void onStart(Progress progress) {
                 LogUtils.d(TAG, "download:" + url + "-->start");
@@ -247,7 +247,7 @@ public class UpdateNetHelper {
                 if (progress != null && progress.exception != null) {
                     LogUtils.d(TAG, "download:" + url + "-->onTransError:" + progress.exception.getMessage());
                 }
-                downloadTask.OooOOo(true);
+                downloadTask.remove(true);
                 if (listener != null) {
                     listener.onError(progress);
                 }
@@ -281,7 +281,7 @@ public class UpdateNetHelper {
 
                             LogUtils.d(TAG, "targetFile status is:" + (targetFile.exists() ? "ready" : "not ready"));
                             LogUtils.d(TAG, "downloadListener status is:" + ((listener == null) ? "not ready" : "ready"));
-                            downloadTask.OooOOo(true);
+                            downloadTask.remove(true);
                             LogUtils.d(TAG, "file status is:" + (file.exists() ? "exit " : "not exists"));
                             if (listener != null) {
                                 listener.onFinish(targetFile, progress);
@@ -297,13 +297,13 @@ public class UpdateNetHelper {
         });
         LogUtils.d(TAG, "download task start");
         try {
-            downloadTask.OooOo0O();
+            downloadTask.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void downloadDexUpdate(String url, String tag, com.lzy.okserver.OooO0Oo.OooO00o listener) {
+    public static void downloadDexUpdate(String url, String tag, com.lzy.okserver.download.DownloadListener listener) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(tag)) {
             if (listener != null) {
                 listener.onError(null);
@@ -313,7 +313,7 @@ public class UpdateNetHelper {
         downloadApk(url, tag, "dex_update", listener);
     }
 
-    public static void downloadFullUpdate(String url, String tag, com.lzy.okserver.OooO0Oo.OooO00o listener) {
+    public static void downloadFullUpdate(String url, String tag, com.lzy.okserver.download.DownloadListener listener) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(tag)) {
             if (listener != null) {
                 listener.onError(null);

@@ -1,6 +1,6 @@
 package com.rj.http.security;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.rj.http.wrap;
 
 import com.rj.http.ResponseBody;
-import com.rj.util.Flags;
+import app.util.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class ResponseBodyWrapper implements ResponseBody {
     public void close() {
         // Closes without throwing; call it when only byteStream was used, since string() already
         // consumes the body.
-        Flags.closeQuietly(body);
+        IoUtils.closeQuietly(body);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.rj.util.runtime;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.rj.util.AppInfo;
-import com.rj.util.IoUtils;
+import app.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 /**
  * 对统计SDK的一层封装。

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import me.yokeyword.fragmentation.ISupportFragment;
-import me.yokeyword.fragmentation.OooO0o_2;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Action queue model.
@@ -25,9 +25,9 @@ public class OooO0O0 {
     private void OooO0o(final OooO00o task) {
         // type 1: delay taken from the current fragment, 300 ms if there is none
         if (task.OooO0O0 == 1) {
-            ISupportFragment topFragment = OooO0o_2.OooO0oO(task.OooO00o);
+            ISupportFragment topFragment = SupportHelper.getTopFragment(task.OooO00o);
             if (topFragment != null) {
-                task.OooO0OO = topFragment.getSupportDelegate().OooOOo0();
+                task.OooO0OO = topFragment.getSupportDelegate().getExitAnimDuration();
             } else {
                 task.OooO0OO = 300L;
             }

@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.banner;
 
-import adsdk.internal.core.base.log.Logger;
-import adsdk.internal.core.base.provider.service.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.content.Context;
 import android.os.Looper;
@@ -51,20 +51,20 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
      */
     public BannerAd(@NonNull Context context, @NonNull JADSlot slot) {
         if (context == null) {
-            Logger.e("Context can not be null !!!");
+            Logger.logError(null, "Context can not be null !!!");
         } else {
             this.contextRef = new WeakReference<>(context);
         }
         if (slot == null) {
-            Logger.e("JADSlot can not be null !!!");
+            Logger.logError(null, "JADSlot can not be null !!!");
         } else {
             this.slot = slot;
-            SdkProvider.getInstance().getConfigService().createDefaultAdInstance(slot);
+            SdkProvider.getInstance().getFoundationService().createDefaultAdInstance(slot);
             // 预处理 DS 字段
-            dsCode = SdkProvider.getInstance().getConfigService().getDs(slot.getPlacementId());
-            rCode = SdkProvider.getInstance().getConfigService().getR(slot.getPlacementId());
+            dsCode = SdkProvider.getInstance().getFoundationService().getDs(slot.getPlacementId());
+            rCode = SdkProvider.getInstance().getFoundationService().getR(slot.getPlacementId());
         }
-        SdkProvider.getInstance().getController().registerAd(this);
+        SdkProvider.getInstance().getAdService().registerAd(this);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
                     null
             );
         } catch (Exception e) {
-            Logger.e("【render】Exception while render: " + e);
+            Logger.logError(null, "【render】Exception while render: " + e);
         }
         if (renderer.adView == null) {
             SdkProvider.getInstance().getEventService().reportRenderFailedEvent(
@@ -148,7 +148,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
                 renderer.loadImage2(new BannerAd2.BannerImageCallback(renderer, imageView));
             }
         } catch (Exception e) {
-            Logger.e("【render】Exception while render: " + e);
+            Logger.logError(null, "【render】Exception while render: " + e);
         }
         // 设置点击
         View bannerAdView = renderer.adView;
@@ -173,7 +173,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
                 closeBtn.setOnClickListener(new BannerAd2.BannerCloseListener(renderer));
             }
         } catch (Exception e) {
-            Logger.e("【render】Exception while render: " + e);
+            Logger.logError(null, "【render】Exception while render: " + e);
         }
     }
 
@@ -283,7 +283,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
         slot.setFitMode(getLoadMode());
         slot.setAutoPlay(false);
         // 发起请求
-        SdkProvider.getInstance().getController().loadAd(this, slot, this);
+        SdkProvider.getInstance().getAdService().loadAd(this, slot, this);
     }
 
     /**
@@ -451,7 +451,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
      * to the app.
      */
     public void destroy() {
-        SdkProvider.getInstance().getController().unregisterAd(this);
+        SdkProvider.getInstance().getAdService().unregisterAd(this);
         if (renderer != null) {
             if (renderer.adView != null) {
                 SdkProvider.getInstance().getExposureService().unregisterExposureView(renderer.adView);
@@ -466,9 +466,9 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @UiThread
     private void notifyClick() {
-        Logger.d("seven_back=====onAdClickCallback====TYPE=" + getTemplateType());
+        Logger.logDebug("seven_back=====onAdClickCallback====TYPE=" + getTemplateType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("seven_back===thread error!!");
+            Logger.logDebug("seven_back===thread error!!");
         }
         // The listener is read into a local once, so a destroy or close that nulls the field in
         // between cannot cause an NPE.
@@ -480,9 +480,9 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @UiThread
     private void notifyClose() {
-        Logger.d("seven_back=====onAdCloseCallback====TYPE=" + getTemplateType());
+        Logger.logDebug("seven_back=====onAdCloseCallback====TYPE=" + getTemplateType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("seven_back===thread error!!");
+            Logger.logDebug("seven_back===thread error!!");
         }
         JADBannerListener listener = this.listener;
         if (listener != null) {
@@ -494,9 +494,9 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @UiThread
     private void notifyShow() {
-        Logger.d("seven_back=====onAdShowedCallback====TYPE=" + getTemplateType());
+        Logger.logDebug("seven_back=====onAdShowedCallback====TYPE=" + getTemplateType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("seven_back===thread error!!");
+            Logger.logDebug("seven_back===thread error!!");
         }
         JADBannerListener listener = this.listener;
         if (listener != null) {
@@ -513,13 +513,13 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @UiThread
     private void notifyRenderSuccess(View view) {
-        Logger.d("seven_back=====onAdRenderCallback====TYPE=" + getTemplateType());
+        Logger.logDebug("seven_back=====onAdRenderCallback====TYPE=" + getTemplateType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.e("seven_back===thread error!!");
+            Logger.logError(null, "seven_back===thread error!!");
         }
         // With no listener left, nothing is reported, not even the null-view failure.
         if (this.listener == null) {
-            Logger.d("ad listener is null when render callback");
+            Logger.logDebug("ad listener is null when render callback");
             return;
         }
         if (view == null) {
@@ -546,9 +546,9 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @UiThread
     private void notifyRenderFailed(final int code, final String error) {
-        Logger.d("seven_back=====onAdRenderFailedCallback====TYPE=" + getTemplateType() + ",code=" + code + ",error=" + error);
+        Logger.logDebug("seven_back=====onAdRenderFailedCallback====TYPE=" + getTemplateType() + ",code=" + code + ",error=" + error);
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("seven_back===thread error!!");
+            Logger.logDebug("seven_back===thread error!!");
         }
         if (listener != null) {
             String processError = error;
@@ -564,7 +564,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
     private void notifyLoadFailure(final int code, final String error) {
         if (listener != null) {
             if (slot != null) {
-                SdkProvider.getInstance().getController().printRequestData(slot);
+                SdkProvider.getInstance().getAdService().printRequestData(slot);
             }
             String processError = error;
             if (TextUtils.isEmpty(processError)) {
@@ -607,7 +607,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @NonNull
     public final IJADExtra getExtra() {
-        IJADExtra extra = SdkProvider.getInstance().getController().getJADExtra(this);
+        IJADExtra extra = SdkProvider.getInstance().getAdService().getJADExtra(this);
         return extra;
     }
 
@@ -616,7 +616,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
      * gives an empty list.
      */
     public JADMaterialData getMaterialData() {
-        List<JADMaterialData> list = SdkProvider.getInstance().getController().getJADMaterialDataList(this);
+        List<JADMaterialData> list = SdkProvider.getInstance().getAdService().getJADMaterialDataList(this);
         if (list != null && !list.isEmpty() && list.get(0) != null) {
             materialData = list.get(0);
         }

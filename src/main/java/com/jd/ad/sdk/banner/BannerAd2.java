@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.fdt.imageloader.OnImageLoadListener;
 
-import core.sdk.internal.service.registry.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import java.lang.ref.WeakReference;
 
@@ -95,7 +95,7 @@ public class BannerAd2 {
                 }
                 return;
             }
-            SdkProvider.getInstance().getImageLoader().loadImage(controller.getContext(), imageUrl, new OnImageLoadListener() {
+            SdkProvider.getInstance().getFoundationService().loadImage(controller.getContext(), imageUrl, new OnImageLoadListener() {
                 @Override
                 public void onLoadFailed(int code, String message, @Nullable Drawable errorPlaceholder) {
                     if (controller != null && controller.getSlot() != null) {

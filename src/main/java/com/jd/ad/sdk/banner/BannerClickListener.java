@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import core.sdk.internal.service.registry.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 public class BannerClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class BannerClickListener implements View.OnClickListener {
         }
         if (view != null) {
             SdkProvider.getInstance().getExposureService().setViewForceExposure(view);
-            int clickFrom = SdkProvider.getInstance().getInteractionService().onViewClicked(view.getContext(), view, banner.controller);
+            int clickFrom = SdkProvider.getInstance().getTouchService().onViewClicked(view.getContext(), view, banner.controller);
             BannerAd2.BannerListener listener = banner.callback;
             if (listener != null) {
                 BannerAd.AdListener adListener = (BannerAd.AdListener) listener;

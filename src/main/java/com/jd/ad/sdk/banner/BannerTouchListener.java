@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.sdk.internal.service.registry.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 public class BannerTouchListener implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ public class BannerTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        SdkProvider.getInstance().getInteractionService().onViewTouch(view, event);
+        SdkProvider.getInstance().getTouchService().onViewTouch(view, event);
         return false;
     }
 

@@ -1,6 +1,6 @@
 package com.jd.ad.sdk.config;
 
-import ads.report.sdk.base.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import app.settings.PrivateControllerHolder;
 
 import android.content.BroadcastReceiver;
@@ -25,17 +25,17 @@ public class NetworkReceiver extends BroadcastReceiver {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();
             if (info != null && info.isAvailable()) {
-                Logger.info("\u3010net\u3011is available");
+                Logger.logInfo("\u3010net\u3011is available");
                 // Badge.dispatch runs on each available-network broadcast until Header.ready is
                 // set.
                 if (!Header.ready) {
                     Badge.dispatch(PrivateControllerHolder.getPrivateDirectory());
                 }
             } else {
-                Logger.error("\u3010net\u3011is unavailable");
+                Logger.logError(null, "\u3010net\u3011is unavailable");
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.logError(null, e.getMessage());
         }
     }
 }

@@ -333,7 +333,7 @@ public class AdEvent implements Parcelable {
             JsonUtils2.putJsonValue(cs, "em", emulatorFlag);
 
         } catch (Exception e) {
-            sdk.base.common.log.core.Logger.logError("Event to json ", e.getMessage());
+            OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger.logError(null, "Event to json ", e.getMessage());
         }
         return cs;
     }
@@ -512,7 +512,7 @@ public class AdEvent implements Parcelable {
             screenLight = jo.optInt("sl");
             emulatorFlag = jo.optInt("em");
         } catch (Exception e) {
-            sdk.base.common.log.core.Logger.logError("parse Event from json ", e.getMessage());
+            OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger.logError(null, "parse Event from json ", e.getMessage());
         }
     }
 

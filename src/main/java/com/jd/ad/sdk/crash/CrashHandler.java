@@ -1,8 +1,8 @@
 package com.jd.ad.sdk.crash;
 
-import adsdk.core.base.common.config.SdkConfigProvider;
+import ads.report.sdk.base.provider.SdkConfigProvider;
 import adsdk.core.base.common.runtime.Flags;
-import adsdk.core.base.common.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import ads.report.model.SdkConfig;
 import ads.report.model.SdkConfigItem;
@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.jd.ad.sdk.error.ErrorCode;
+import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.network.Endpoint;
 import com.jd.ad.sdk.network.Entry;
 import com.jd.ad.sdk.network.HttpCall;
@@ -81,17 +81,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (TextUtils.isEmpty(errorString)) {
                 return;
             }
-            final int crashCode = ErrorCode.CRASH_ERROR.code;
+            final int crashCode = JADError.CRASH_ERROR.code;
             String errorInfo = "".concat(":").concat(String.valueOf(crashCode)).concat(":").concat(errorString);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(Long.toString(System.currentTimeMillis()), errorInfo.trim());
-            final SdkConfig config = SdkConfigProvider.getConfig();
+            final SdkConfig config = SdkConfigProvider.getSdkConfig();
             final SdkConfigItem crashConfig = config == null ? null : config.crashConfig;
             //如果还没有拉取到配置，就上报所有的崩溃
             if (crashConfig == null) {
                 //save to disk
                 editor.commit();
-                Logger.info("【crash】config is null, catch all errorInfo: " + errorInfo);
+                Logger.logInfo("【crash】config is null, catch all errorInfo: " + errorInfo);
                 uploadCrashes(thread, ex);
                 return;
             }
@@ -100,13 +100,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (isSdkError(errorInfo)) {
                     //save to disk
                     editor.commit();
-                    Logger.info("【crash】config's crt is 1, catch sdk errorInfo: " + errorInfo);
+                    Logger.logInfo("【crash】config's crt is 1, catch sdk errorInfo: " + errorInfo);
                     uploadCrashes(thread, ex);
                 }
             } else {//上报所有的崩溃
                 //save to disk
                 editor.commit();
-                Logger.info("【crash】config's crt is 0, catch all errorInfo: " + errorInfo);
+                Logger.logInfo("【crash】config's crt is 0, catch all errorInfo: " + errorInfo);
                 uploadCrashes(thread, ex);
             }
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 上报错误信息
      */
     public final synchronized void uploadCrashes(Thread t, Throwable e) {
-        final SdkConfig config = SdkConfigProvider.getConfig();
+        final SdkConfig config = SdkConfigProvider.getSdkConfig();
         if (preferences == null || config == null || config.reportConfig == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (map == null || map.size() == 0) {
             return;
         }
-        Logger.info("uploadCrash size: " + map.size());
+        Logger.logInfo("uploadCrash size: " + map.size());
         try {
             final String adAppId = config.reportConfig.appId;
             ConcurrentLinkedQueue<AdEvent> data = new ConcurrentLinkedQueue<>();
@@ -141,7 +141,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     continue;
                 }
                 errorInfo = errorInfo.replaceAll("", " ");
-                Logger.info("【crash】Report errorInfo: " + errorInfo);
+                Logger.logInfo("【crash】Report errorInfo: " + errorInfo);
                 data.add(Catalog.create(errorInfo, isSdkError(errorInfo) ? 2 : 1));
             }
             final byte[] bytes = Detail.encode(data);
@@ -157,7 +157,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         public void onSuccess(Entry responseEntry) {
                             // delete all crash
                             preferences.edit().clear().commit();
-                            Logger.info("【crash】report success " + responseEntry.toString());
+                            Logger.logInfo("【crash】report success " + responseEntry.toString());
                             //直接抛出
                             if (isNullCrash(CrashHandler.this, t, e)) {
                                 return;
@@ -169,7 +169,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            Logger.info("【crash】report fail " + code + ",  " + msg);
+                            Logger.logInfo("【crash】report fail " + code + ",  " + msg);
                             //直接抛出
                             if (isNullCrash(CrashHandler.this, t, e)) {
                                 return;

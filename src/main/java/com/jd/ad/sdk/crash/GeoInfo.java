@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdkcore.ads.base.common.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import com.jd.ad.sdk.fdt.utils.JsonUtils;
 
 /**
@@ -56,7 +56,7 @@ public class GeoInfo implements Parcelable {
             lon = jsonObject.optDouble("lon");
             lat = jsonObject.optDouble("lat");
         } catch (Exception ex) {
-            Logger.error("parse Geographical from json ", ex.getMessage());
+            Logger.logError(null, "parse Geographical from json ", ex.getMessage());
         }
     }
 

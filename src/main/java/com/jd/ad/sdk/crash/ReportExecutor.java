@@ -1,6 +1,6 @@
 package com.jd.ad.sdk.crash;
 
-import adsdk.core.base.common.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -14,7 +14,7 @@ public class ReportExecutor {
         executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
             @Override
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                Logger.error("execute rejected");
+                Logger.logError(null, "execute rejected");
             }
         });
     }

@@ -3,7 +3,7 @@ package com.jd.ad.sdk.exposure;
 import adsdk.core.common.base.cache.AdDataCache;
 import adsdk.core.common.base.cache.AdTextProvider;
 import adsdk.core.common.base.display.ScreenUtils;
-import adsdk.core.common.base.log.LogUtils;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import adsdk.core.common.base.math.Address;
 
 import android.graphics.Rect;
@@ -12,12 +12,12 @@ import android.view.View;
 
 import com.jd.ad.sdk.bl.adload.IJADBase;
 import com.jd.ad.sdk.bl.exposuremonitor.JADExposureListener;
-import com.jd.ad.sdk.context.ContextHolder;
+import app.settings.PrivateControllerHolder;
 import com.jd.ad.sdk.dl.common.CommonConstants;
-import com.jd.ad.sdk.error.ExposureError;
+import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.model.AdData;
 import com.jd.ad.sdk.model.ExposureStatus;
-import com.jd.ad.sdk.report.CrashLogger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 import com.jd.ad.sdk.report.TrackingReporter;
 
 import java.lang.ref.WeakReference;
@@ -90,8 +90,8 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
                     int width, height, visibleOrientationWidth, visibleOrientationHeight;
                     if (wholeScreen) {
                         //是整屏类型的
-                        width = ScreenUtils.getScreenWidth(ContextHolder.get());
-                        height = ScreenUtils.getScreenHeight(ContextHolder.get());
+                        width = ScreenUtils.getScreenWidth(PrivateControllerHolder.getContext());
+                        height = ScreenUtils.getScreenHeight(PrivateControllerHolder.getContext());
                         // Whole-screen type: the share is the view's own size against the screen,
                         // not its clipped part, e.g. a 1080x960 view on a 1080x1920 screen gives
                         // half the screen.
@@ -173,8 +173,8 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
                     int visibleOrientationWidth, visibleOrientationHeight;
                     if (wholeScreen) {
                         //整屏的处理逻辑
-                        width = ScreenUtils.getScreenWidth(ContextHolder.get());
-                        height = ScreenUtils.getScreenHeight(ContextHolder.get());
+                        width = ScreenUtils.getScreenWidth(PrivateControllerHolder.getContext());
+                        height = ScreenUtils.getScreenHeight(PrivateControllerHolder.getContext());
                         visibleArea = Address.percent(view.getWidth() * view.getHeight(), width * height);
                         visibleOrientationWidth = view.getWidth();
                         visibleOrientationHeight = view.getHeight();
@@ -287,8 +287,8 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
             int visibleOrientationWidth, visibleOrientationHeight;
             boolean wholeScreen = exposureType == 1;
             if (wholeScreen) {
-                width = ScreenUtils.getScreenWidth(ContextHolder.get());
-                height = ScreenUtils.getScreenHeight(ContextHolder.get());
+                width = ScreenUtils.getScreenWidth(PrivateControllerHolder.getContext());
+                height = ScreenUtils.getScreenHeight(PrivateControllerHolder.getContext());
                 visibleArea = Address.percent(view.getWidth() * view.getHeight(), width * height);
                 visibleOrientationWidth = view.getWidth();
                 visibleOrientationHeight = view.getHeight();
@@ -338,13 +338,13 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
                 } else {
                     exposureUrls = new String[0];
                 }
-                LogUtils.d("【GwEvent】反作弊 - 曝光 - 上报");
+                Logger.logDebug("【GwEvent】反作弊 - 曝光 - 上报");
                 TrackingReporter.Holder.INSTANCE.reportUrls(exposureUrls);
             } else {
                 // With the ad gone from its weak reference there are no URLs to send, so an error
                 // is logged instead of a report.
-                ExposureError error = ExposureError.EXPOSURE_SERVER_REPORT_ERROR;
-                CrashLogger.report("", error.code, error.getMessage());
+                JADError error = JADError.EXPOSURE_SERVER_REPORT_ERROR;
+                SdkProvider.getInstance().getEventService().reportExceptionEvent("", error.code, error.getMessage());
             }
 
             // Dropping the listener and the handler makes a report happen at most once; after
@@ -377,7 +377,7 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
                 if (wholeScreen) {
                     // Whole-screen share ignores clipping, so a full-size view counts as visible
                     // even when partly covered.
-                    visibleArea = Address.percent(width * height, ScreenUtils.getScreenWidth(ContextHolder.get()) * ScreenUtils.getScreenHeight(ContextHolder.get()));
+                    visibleArea = Address.percent(width * height, ScreenUtils.getScreenWidth(PrivateControllerHolder.getContext()) * ScreenUtils.getScreenHeight(PrivateControllerHolder.getContext()));
                 } else {
                     visibleArea = Address.percent(visibleWidth * visibleHeight, width * height);
                 }

@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.feed;
 
-import adsdk.internal.core.common.log.Logger;
-import adsdk.internal.core.common.service.locator.impl.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import app.feed.listener.FeedAdClickListener;
 import app.feed.listener.FeedCloseClickListener;
@@ -67,18 +67,18 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
         // A null context or slot is only logged, not thrown. A null slot is turned into a load
         // failure later in loadAd3, and a lost context into a render failure in renderAd.
         if (context == null) {
-            Logger.e("Context can not be null !!!");
+            Logger.logError(null, "Context can not be null !!!");
         } else {
             contextRef = new WeakReference<>(context);
         }
 
         if (slot == null) {
-            Logger.e("JADSlot can not be null !!!");
+            Logger.logError(null, "JADSlot can not be null !!!");
         } else {
             this.slot = slot;
-            SdkProvider.getInstance().getAdManager().createDefaultAdInstance(slot);
-            dsScore = SdkProvider.getInstance().getAdManager().getDs(this.slot.getPlacementId());
-            rScore = SdkProvider.getInstance().getAdManager().getR(this.slot.getPlacementId());
+            SdkProvider.getInstance().getFoundationService().createDefaultAdInstance(slot);
+            dsScore = SdkProvider.getInstance().getFoundationService().getDs(this.slot.getPlacementId());
+            rScore = SdkProvider.getInstance().getFoundationService().getR(this.slot.getPlacementId());
         }
         // Registration happens even when the context or slot is null. destroy() is the only place
         // that unregisters.
@@ -137,7 +137,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     private void notifyLoadSuccess() {
         // The thread check only logs. The callback still runs on whatever thread called it.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onLoadSuccess();
@@ -147,7 +147,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     @UiThread
     private void notifyLoadFailure(int code, String message) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
 
         if (listener != null) {
@@ -167,12 +167,12 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     @UiThread
     private void notifyRenderSuccess(View adView) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.e("seven_back===thread error!!");
+            Logger.logError(null, "seven_back===thread error!!");
         }
 
         // Without a listener the result is dropped, and no render-failed event is reported either.
         if (listener == null) {
-            Logger.w("ad listener is null when render callback");
+            Logger.logWarn("ad listener is null when render callback");
             return;
         }
 
@@ -499,7 +499,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     parent.addView(adView);
                 }
             } catch (Exception e) {
-                Logger.e("\u3010render\u3011Exception while render: " + e);
+                Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
                 adView = templateView;
             }
         }
@@ -526,7 +526,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     && !TextUtils.isEmpty(feedRenderer.controller.getMaterialData().getTitle())
                     ? feedRenderer.controller.getMaterialData().getTitle() : "");
         } catch (Exception e) {
-            Logger.e("\u3010render\u3011Exception while render: " + e);
+            Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
         }
 
         if (feedRenderer.adView != null) {
@@ -538,7 +538,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     closeView = feedRenderer.adView.findViewById(ResourceIdUtils.getIdentifier(feedRenderer.controller.getContext(),
                             "jad_splash_close", "id"));
                 } catch (Exception e) {
-                    Logger.e("\u3010render\u3011Exception while render: " + e);
+                    Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
                 }
                 if (closeView != null) {
                     // The slot can hide the close button. When hidden, no close listener is
@@ -585,7 +585,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
             }
             feedRenderer.loadImage(new FeedImageValueCallback(feedRenderer, imageView));
         } catch (Exception e) {
-            Logger.e("\u3010render\u3011Exception while render: " + e);
+            Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
         }
     }
     public void postRenderAd() {
@@ -627,7 +627,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     @UiThread
     public void handleClick() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
 
         if (listener != null) {
@@ -637,9 +637,9 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
 
     @UiThread
     public void handleClose() {
-        Logger.w("seven_back=====onAdCloseCallback====TYPE=" + getAdType());
+        Logger.logWarn("seven_back=====onAdCloseCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
 
         if (listener != null) {
@@ -654,7 +654,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     @UiThread
     public void handleRenderFailure(int code, String message) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
 
         if (listener != null) {
@@ -675,7 +675,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
     @UiThread
     public void handleExposure() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
 
         if (listener != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.fdt.imageloader.OnImageLoadListener;
-import sdkcore.runtime.internal.base.service.locator.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import java.lang.ref.WeakReference;
 
@@ -103,7 +103,7 @@ public class FeedImageRenderer {
             str = this.presenter.getMaterialData().getImageUrls().get(0);
         }
         if (!TextUtils.isEmpty(str)) {
-            SdkProvider.getInstance().getImageLoader().loadImage(this.presenter.getContext(), str, new OnImageLoadListener() {
+            SdkProvider.getInstance().getFoundationService().loadImage(this.presenter.getContext(), str, new OnImageLoadListener() {
                 @Override
                 public void onLoadFailed(int i, String str2, @Nullable Drawable drawable) {
                     // The presenter may have lost its slot by the time the async load fails. In

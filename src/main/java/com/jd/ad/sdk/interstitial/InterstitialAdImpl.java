@@ -5,8 +5,8 @@ import app.interstitial.listener.InterstitialCloseClickListener;
 import app.interstitial.listener.InterstitialDismissRunnable;
 import app.interstitial.listener.InterstitialImageLoadListener;
 import app.interstitial.listener.InterstitialTouchListener;
-import jadcore.ads.sdk.internal.log.Logger;
-import jadcore.ads.sdk.internal.provider.core.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.app.Activity;
 import android.content.Context;
@@ -75,20 +75,20 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
      */
     public InterstitialAdImpl(@NonNull final Context context, @NonNull JADSlot slot) {
         if (context == null) {
-            Logger.e("Context can not be null !!!");
+            Logger.logError(null, "Context can not be null !!!");
         } else {
             contextRef = new WeakReference<>(context);
         }
 
         if (slot == null) {
-            Logger.e("JADSlot can not be null !!!");
+            Logger.logError(null, "JADSlot can not be null !!!");
         } else {
             this.slot = slot;
-            SdkProvider.getInstance().getAdManager().createDefaultAdInstance(this.slot);
+            SdkProvider.getInstance().getFoundationService().createDefaultAdInstance(this.slot);
             // The ds and r codes are read once per placement here and attached to every event this
             // instance reports.
-            dsCode = SdkProvider.getInstance().getAdManager().getDs(this.slot.getPlacementId());
-            rCode = SdkProvider.getInstance().getAdManager().getR(this.slot.getPlacementId());
+            dsCode = SdkProvider.getInstance().getFoundationService().getDs(this.slot.getPlacementId());
+            rCode = SdkProvider.getInstance().getFoundationService().getR(this.slot.getPlacementId());
         }
 
         SdkProvider.getInstance().getAdService().registerAd(this);
@@ -101,7 +101,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     private void notifyLoadSuccess() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onLoadSuccess();
@@ -123,7 +123,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     private void notifyLoadFailure(int code, String msg) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             if (null != slot) {
@@ -141,10 +141,10 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     private void notifyRenderSuccess(View adView) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.e("seven_back===thread error!!");
+            Logger.logError(null, "seven_back===thread error!!");
         }
         if (listener == null) {
-            Logger.w("ad listener is null when render callback");
+            Logger.logWarn("ad listener is null when render callback");
             return;
         }
         if (adView == null) {
@@ -349,7 +349,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     public void notifyClick() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onClick();
@@ -358,9 +358,9 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
 
     @UiThread
     public void notifyClose() {
-        Logger.w("seven_back=====onAdCloseCallback====TYPE=" + this.getAdType());
+        Logger.logWarn("seven_back=====onAdCloseCallback====TYPE=" + this.getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onClose();
@@ -370,7 +370,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     public void notifyRenderFailure(int code, String msg) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onRenderFailure(code, TextUtils.isEmpty(msg) ? JADError.DEFAULT_ERROR.getMessage() : msg);
@@ -389,7 +389,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
     @UiThread
     public void notifyExposure() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.w("seven_back===thread error!!");
+            Logger.logWarn("seven_back===thread error!!");
         }
         if (listener != null) {
             listener.onExposure();
@@ -592,7 +592,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
                 adView = LayoutInflater.from(context).inflate(
                         ResourceIdUtils.getIdentifier2(context, "jad_interstitial_layout", "layout"), null);
             } catch (Exception e) {
-                Logger.e("【render】Exception while render: " + e);
+                Logger.logError(null, "【render】Exception while render: " + e);
             }
         }
         renderer.adView = adView;
@@ -608,7 +608,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
                 renderer.closeView = renderer.adView.findViewById(ResourceIdUtils
                         .getIdentifier2(renderer.adImpl.getContext(), "jad_interstitial_close", "id"));
             } catch (Exception e) {
-                Logger.e("【render】Exception while render: " + e);
+                Logger.logError(null, "【render】Exception while render: " + e);
             }
             if (renderer.closeView != null) {
                 // When the slot hides the close button it gets no click listener, so closing must
@@ -627,7 +627,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
                 renderer.imageView = renderer.adView.findViewById(ResourceIdUtils
                         .getIdentifier2(renderer.adImpl.getContext(), "jad_inserstitial_img", "id"));
             } catch (Exception e) {
-                Logger.e("【render】Exception while render: " + e);
+                Logger.logError(null, "【render】Exception while render: " + e);
             }
             if (renderer.imageView != null) {
 
@@ -648,7 +648,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
                     renderer.imageView = renderer.adView.findViewById(ResourceIdUtils
                             .getIdentifier2(renderer.adImpl.getContext(), "jad_inserstitial_img", "id"));
                 } catch (Exception e) {
-                    Logger.e("【render】Exception while render: " + e);
+                    Logger.logError(null, "【render】Exception while render: " + e);
                 }
             }
 
@@ -665,7 +665,7 @@ public class InterstitialAdImpl implements IJADBase, JADAdLoadListener, Intersti
                 }
                 renderer.notifyFailure(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(), JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage());
             } else {
-                SdkProvider.getInstance().getImageService().loadImage(renderer.adImpl.getContext(), url, new InterstitialImageLoadListener(renderer));
+                SdkProvider.getInstance().getFoundationService().loadImage(renderer.adImpl.getContext(), url, new InterstitialImageLoadListener(renderer));
             }
         }
     }

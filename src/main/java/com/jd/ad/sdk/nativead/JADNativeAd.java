@@ -19,7 +19,7 @@ import com.jd.ad.sdk.fdt.utils.JsonUtils2;
 import com.jd.ad.sdk.fdt.utils.UuidUtils;
 import com.jd.ad.sdk.mdt.service.JADEventService;
 import com.jd.ad.sdk.nativeinternal.NativeAdInteractionHelper;
-import jadcore.sdk.internal.core.service.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -48,7 +48,7 @@ public class JADNativeAd implements IJADBase {
      */
     public JADNativeAd(@NonNull JADSlot slot) {
         SdkProvider.getInstance().getAdService().registerAd(this);
-        SdkProvider.getInstance().getAdInstanceService().createDefaultAdInstance(slot);
+        SdkProvider.getInstance().getFoundationService().createDefaultAdInstance(slot);
         this.slot = slot;
     }
 

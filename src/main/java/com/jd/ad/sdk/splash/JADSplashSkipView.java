@@ -1,6 +1,6 @@
 package com.jd.ad.sdk.splash;
 
-import jadcore.sdk.internal.core.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -110,7 +110,7 @@ public class JADSplashSkipView extends FrameLayout {
             countText = (TextView) skipView.findViewById(ResourceIdUtils.getIdentifier2(context, "tv_count", "id"));
             addView(skipView);
         } catch (Exception e) {
-            Logger.error("【init】Exception while init: " + e);
+            Logger.logError(null, "【init】Exception while init: " + e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.splash;
 
-import adsdk.base.core.common.log.Logger;
-import adsdk.base.core.common.service.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import android.content.Context;
 import android.os.Looper;
@@ -62,19 +62,19 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
         // Null arguments are only logged, not thrown; a missing slot is later turned into a
         // slot-is-null failure by load.
         if (context == null) {
-            Logger.e("Context can not be null !!!");
+            Logger.logError(null, "Context can not be null !!!");
         } else {
             contextRef = new WeakReference<>(context);
         }
         if (slot == null) {
-            Logger.e("JADSlot can not be null !!!");
+            Logger.logError(null, "JADSlot can not be null !!!");
         } else {
             this.slot = slot;
             // The ds and r values are read once per placement here and sent unchanged with every
             // report event.
-            SdkProvider.getInstance().getSlotService().createDefaultAdInstance(slot);
-            dsValue = SdkProvider.getInstance().getSlotService().getDs(this.slot.getPlacementId());
-            rValue = SdkProvider.getInstance().getSlotService().getR(this.slot.getPlacementId());
+            SdkProvider.getInstance().getFoundationService().createDefaultAdInstance(slot);
+            dsValue = SdkProvider.getInstance().getFoundationService().getDs(this.slot.getPlacementId());
+            rValue = SdkProvider.getInstance().getFoundationService().getR(this.slot.getPlacementId());
         }
         // Registration happens even without a slot, so destroy must still be called to unregister.
         SdkProvider.getInstance().getAdService().registerAd(this);
@@ -109,7 +109,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
                 }
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.logError(null, e.getMessage());
         }
     }
 
@@ -402,9 +402,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     @UiThread
     private void handleClick() {
-        Logger.d("lumen_back=====onAdClickCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdClickCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
         if (splashListener != null) {
             splashListener.onClick();
@@ -413,9 +413,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     @UiThread
     private void handleClose() {
-        Logger.d("lumen_back=====onAdCloseCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdCloseCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
 
         // Every terminal callback releases the load timer so a later timeout cannot fire a second
@@ -432,9 +432,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     @UiThread
     private void handleLoadFailed(final int code, String error) {
-        Logger.d("lumen_back=====onAdLoadFailedCallback====TYPE=" + getAdType() + ",code=" + code + ",error=" + error);
+        Logger.logDebug("lumen_back=====onAdLoadFailedCallback====TYPE=" + getAdType() + ",code=" + code + ",error=" + error);
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
 
         if (loadTimer != null) {
@@ -455,9 +455,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     @UiThread
     private void handleCountdown(int countdown) {
-        Logger.d("lumen_back=====onAdCountDownCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdCountDownCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
         if (countdownListener != null) {
             countdownListener.onCountdown(countdown);
@@ -469,9 +469,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
      */
     @UiThread
     private void handleLoadSuccess() {
-        Logger.d("lumen_back=====onAdLoadCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdLoadCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
         if (loadTimer != null) {
             // Marks the load phase finished so a later timer callback is treated as a render
@@ -488,9 +488,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
      */
     @UiThread
     private void handleRenderFailed(final int code, String error) {
-        Logger.d("lumen_back=====onAdRenderFailedCallback====TYPE=" + getAdType() + ",code=" + code + ",error=" + error);
+        Logger.logDebug("lumen_back=====onAdRenderFailedCallback====TYPE=" + getAdType() + ",code=" + code + ",error=" + error);
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
 
         if (loadTimer != null) {
@@ -511,14 +511,14 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
      */
     @UiThread
     private void handleRenderSuccess(final View view) {
-        Logger.d("lumen_back=====onAdRenderCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdRenderCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.e("lumen_back===thread error!!");
+            Logger.logError(null, "lumen_back===thread error!!");
         }
         // When the listener was cleared by timeout, close or destroy, the rendered view is dropped
         // and the timer is left as it is.
         if (splashListener == null) {
-            Logger.d("splash ad listener is null when render callback");
+            Logger.logDebug("splash ad listener is null when render callback");
             return;
         }
         // A null view is turned into a render failure here, reported as its own event before the
@@ -550,9 +550,9 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     @UiThread
     private void handleExposure() {
-        Logger.d("lumen_back=====onAdShowedCallback====TYPE=" + getAdType());
+        Logger.logDebug("lumen_back=====onAdShowedCallback====TYPE=" + getAdType());
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Logger.d("lumen_back===thread error!!");
+            Logger.logDebug("lumen_back===thread error!!");
         }
         if (splashListener != null) {
             splashListener.onExposure();
@@ -631,7 +631,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
             try {
                 renderer.adView = renderer.createAdView(renderer.adData.getContext());
             } catch (Exception e) {
-                Logger.e("【render】Exception while render: " + e);
+                Logger.logError(null, "【render】Exception while render: " + e);
             }
             // If createAdView threw or returned null, nothing further happens here and the load
             // timer is left to report the render timeout.
@@ -662,7 +662,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
                                 "id")
                         );
                     } catch (Exception e) {
-                        Logger.e("【render】Exception while render: " + e);
+                        Logger.logError(null, "【render】Exception while render: " + e);
                     }
                     // 设置倒计时按钮
                     if (renderer.skipView != null) {
@@ -694,7 +694,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
                         renderer.loadSplashImage(imageView, renderer.adView);
                         renderer.setupClickArea(renderer.adData.getContext(), renderer.adView, imageView);
                     } catch (Exception e) {
-                        Logger.e("【render】Exception while render: " + e);
+                        Logger.logError(null, "【render】Exception while render: " + e);
                         SdkProvider.getInstance().getEventService().reportRenderFailedEvent(renderer.adData.getSlot().getExtra(),
                                 JADError.RENDER_CREATE_AD_VIEW_FAIL_ERROR.getCode(),
                                 JADError.RENDER_CREATE_AD_VIEW_FAIL_ERROR.getMessage(e.toString()),
@@ -725,7 +725,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
         long expireTime = slot.getExpireTime();
         if (expireTime > 0) {
             renderDwellTime = expireTime - slot.getLoadTime();
-            Logger.d("dynamic render view init time:" + renderDwellTime);
+            Logger.logDebug("dynamic render view init time:" + renderDwellTime);
         }
         SdkProvider.getInstance().getEventService().reportRenderSuccessEvent(
                 slot.getExtra(), slot.getPlacementId(), getAdType(),

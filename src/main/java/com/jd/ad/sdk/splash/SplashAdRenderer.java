@@ -34,8 +34,8 @@ import com.jd.ad.sdk.multi.R;
 
 import org.json.JSONObject;
 
-import adsdk.core.base.common.log.Logger;
-import adsdk.core.base.common.service.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import lombok.SneakyThrows;
 
@@ -176,7 +176,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
     public View createDynamicView2(@NonNull final Context context, @NonNull JADSlot slot) {
         try {
             DynamicRenderView view = SdkProvider.getInstance().getDynamicRenderService().createDynamicView(context, adData, slot, this);
-            SdkProvider.getInstance().getInteractionService().registerTouchView(view);
+            SdkProvider.getInstance().getTouchService().registerTouchView(view);
             SdkProvider.getInstance().getDynamicRenderService().registerAdViewClick(context, view, new IDynamicInteractionListener() {
                 @Override
                 public void onAdClicked(int clickAreaType, int clickType) {
@@ -225,7 +225,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
             } catch (Exception exception) {
                 // Parsing errors, such as a non-numeric prefix or no "-" part, stop the walk; the
                 // code and message gathered so far are still written in finally.
-                Logger.error("错误信息拼接异常");
+                Logger.logError(null, "错误信息拼接异常");
             } finally {
                 errorObject.put("code", code);
                 errorObject.put("msg", message);
@@ -242,8 +242,8 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
                 }
             }
             SdkProvider.getInstance().getEventService().reportRenderFailedEvent(extra, code1, message2, mediaType);
-            Logger.warn(code1 + ": dynamic render view init error");
-            Logger.error(code1 + ": " + Log.getStackTraceString(ee));
+            Logger.logWarn(code1 + ": dynamic render view init error");
+            Logger.logError(null, code1 + ": " + Log.getStackTraceString(ee));
             // Returning null after reporting lets createAdView fall back to the static layout.
             return null;
         }
@@ -393,7 +393,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
         if (adView != null) {
             SdkProvider.getInstance().getExposureService().setViewForceExposure(adView);
         }
-        int code = SdkProvider.getInstance().getInteractionService().onViewClicked(context, v, adData);
+        int code = SdkProvider.getInstance().getTouchService().onViewClicked(context, v, adData);
         if (listener != null) {
             listener.onAdClicked(adView, code, btnType, type, triggerType);
         }
@@ -417,7 +417,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
 
     @Override
     public void onLoadImageFailed() {
-        Logger.warn("【load】Splash Resource onLoadFailed");
+        Logger.logWarn("【load】Splash Resource onLoadFailed");
         JADError adError = JADError.RENDER_IMAGE_LOAD_FAIL_ERROR;
         int code = adError.getCode();
         String message = adError.getMessage();
@@ -544,7 +544,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
             return;
         }
 
-        SdkProvider.getInstance().getImageLoader().loadImage(adData.getContext(), imageUrl, new OnImageLoadListener() {
+        SdkProvider.getInstance().getFoundationService().loadImage(adData.getContext(), imageUrl, new OnImageLoadListener() {
             @Override
             public void onLoadSuccess(@NonNull Drawable drawable) {
                 // This path calls onAdRenderSuccess directly and does not go through
@@ -590,7 +590,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
      */
     public final void bindClickListeners(Context context) {
         if (clickAreaView != null) {
-            SdkProvider.getInstance().getInteractionService().registerTouchView(clickAreaView);
+            SdkProvider.getInstance().getTouchService().registerTouchView(clickAreaView);
             clickAreaView.setClickable(true);
             clickAreaView.setOnTouchListener(new View.OnTouchListener() {
                 @SuppressLint("ClickableViewAccessibility")
@@ -598,7 +598,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     // Returning false lets the touch continue, so the click listener still fires
                     // after the touch is recorded.
-                    SdkProvider.getInstance().getInteractionService().onViewTouch(view, motionEvent);
+                    SdkProvider.getInstance().getTouchService().onViewTouch(view, motionEvent);
                     return false;
                 }
             });

@@ -1,6 +1,6 @@
 package com.jd.ad.sdk.splash;
 
-import jadcore.sdk.internal.core.service.provider.SdkProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 public class SplashCustomCloseRunnable implements Runnable {
     public final SplashAdRenderer target;

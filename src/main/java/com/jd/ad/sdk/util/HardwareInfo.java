@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 
 import org.json.JSONObject;
 
-import adlib.core.common.support.log.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 public class HardwareInfo {
 
@@ -46,11 +46,11 @@ public class HardwareInfo {
                 return Double.parseDouble(decimalFormat.format(f.doubleValue()))+"GHz";
             }
         } catch (FileNotFoundException e) {
-            Logger.error(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         } catch (IOException e) {
-            Logger.error(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         } catch (Exception e) {
-            Logger.error(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         } finally {
             // Both readers are closed on every path, each in its own try so one failure does not
             // skip the other.
@@ -58,14 +58,14 @@ public class HardwareInfo {
                 try {
                     bufferedReader.close();
                 } catch (IOException e) {
-                    Logger.error(Log.getStackTraceString(e));
+                    Logger.logError(null, Log.getStackTraceString(e));
                 }
             }
             if (fileReader != null){
                 try {
                     fileReader.close();
                 } catch (IOException e) {
-                    Logger.error(Log.getStackTraceString(e));
+                    Logger.logError(null, Log.getStackTraceString(e));
                 }
             }
         }
@@ -89,7 +89,7 @@ public class HardwareInfo {
             jsonObject.put("plugged", plugged);
             jsonObject.put("status", status);
         } catch (Exception e) {
-            Logger.error(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         }
         return jsonObject;
     }

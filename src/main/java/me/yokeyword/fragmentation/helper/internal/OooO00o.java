@@ -15,8 +15,8 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  */
 public final class OooO00o {
     /**
-     * Filled by OooO0oo, so never null after construction: OooO0OO from OooO0O0(), OooO0o0 from
-     * OooO0Oo(), OooO0Oo from OooO0OO(), OooO0o from OooO0o0().
+     * Filled by OooO0oo, so never null after construction: OooO0OO from getEnter(), OooO0o0 from
+     * getPopEnter(), OooO0Oo from getExit(), OooO0o from getPopExit().
      */
     public Animation OooO0OO;
     public Animation OooO0o0;
@@ -37,37 +37,37 @@ public final class OooO00o {
     private Animation OooO0Oo() {
         // A resource id of 0 means none is set, so no_anim is loaded instead and the field is
         // never left empty.
-        if (OooO0oo.OooO0O0() == 0) {
+        if (OooO0oo.getEnter() == 0) {
             OooO0OO = AnimationUtils.loadAnimation(OooO0oO, R.anim.no_anim);
         } else {
-            OooO0OO = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.OooO0O0());
+            OooO0OO = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.getEnter());
         }
         return OooO0OO;
     }
 
     private Animation OooO0o() {
-        if (OooO0oo.OooO0Oo() == 0) {
+        if (OooO0oo.getPopEnter() == 0) {
             OooO0o0 = AnimationUtils.loadAnimation(OooO0oO, R.anim.no_anim);
         } else {
-            OooO0o0 = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.OooO0Oo());
+            OooO0o0 = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.getPopEnter());
         }
         return OooO0o0;
     }
 
     private Animation OooO0o0() {
-        if (OooO0oo.OooO0OO() == 0) {
+        if (OooO0oo.getExit() == 0) {
             OooO0Oo = AnimationUtils.loadAnimation(OooO0oO, R.anim.no_anim);
         } else {
-            OooO0Oo = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.OooO0OO());
+            OooO0Oo = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.getExit());
         }
         return OooO0Oo;
     }
 
     private Animation OooO0oO() {
-        if (OooO0oo.OooO0o0() == 0) {
+        if (OooO0oo.getPopExit() == 0) {
             OooO0o = AnimationUtils.loadAnimation(OooO0oO, R.anim.no_anim);
         } else {
-            OooO0o = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.OooO0o0());
+            OooO0o = AnimationUtils.loadAnimation(OooO0oO, OooO0oo.getPopExit());
         }
         return OooO0o;
     }

@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.bl.dynamicrender;
 
-import adsdk.core.internal.base.config.SdkConfigProvider;
-import adsdk.core.internal.base.log.Logger;
+import ads.report.sdk.base.provider.SdkConfigProvider;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import ads.report.model.SdkConfig;
 import ads.report.model.SdkConfigItem;
 import dynamic.render.widget.AdRenderBase;
@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jd.ad.sdk.dl.common.CommonConstants;
-import com.jd.ad.sdk.error.ErrorCode;
+import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.fdt.utils.ScreenUtils;
 import com.jd.ad.sdk.jad_gp.OooOO0;
 import com.jd.ad.sdk.jad_gp.OooOOO0;
@@ -39,7 +39,7 @@ import com.jd.ad.sdk.jad_zk.jad_bo;
 import com.jd.ad.sdk.jad_zm.jad_cp;
 import com.jd.ad.sdk.lottie.LottieAnimationView;
 import com.jd.ad.sdk.multi.R;
-import com.jd.ad.sdk.report.ErrorReporter;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class DynamicRenderView extends FrameLayout {
     }
 
     public final void initTextScale() {
-        SdkConfig configData = SdkConfigProvider.getConfig();
+        SdkConfig configData = SdkConfigProvider.getSdkConfig();
         SdkConfigItem config = configData == null ? null : configData.renderConfig;
         if (config == null) return;
 
@@ -214,7 +214,7 @@ public class DynamicRenderView extends FrameLayout {
                 // forever.
                 templateJson = this.fillTemplate(context, this.templateJson, materialImage, this.frameCount,this);
             } catch (Exception e) {
-                ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_VAR_REPLACE_ERROR;
+                JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_VAR_REPLACE_ERROR;
                 throw new Exception(error.code + "-" + error.getMessage(), e);
             }
 
@@ -231,14 +231,14 @@ public class DynamicRenderView extends FrameLayout {
             // null composition is reported the same way.
             if (res.OooO0O0 != null) {
                 Throwable throwable = res.OooO0O0;
-                ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_LOTTIE_PARSE_ERROR;
+                JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_LOTTIE_PARSE_ERROR;
                 throw new Exception(error.code + "-" + error.getMessage(), throwable);
             }
             OooOOO0 composition = (OooOOO0) res.OooO00o;
             if (composition != null) {
                 animationView.setComposition(composition);
             } else {
-                ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_LOTTIE_PARSE_ERROR;
+                JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_LOTTIE_PARSE_ERROR;
                 throw new Exception(error.code + "-" + error.getMessage());
             }
 
@@ -279,7 +279,7 @@ public class DynamicRenderView extends FrameLayout {
             // Disabling the callback makes the background loader skip onLoadImageSuccess after
             // init has failed. The load itself still runs.
             callbackEnabled = false;
-            ErrorCode error = ErrorCode.RENDER_DYNAMIC_INIT_VIEW_OTHER_ERROR;
+            JADError error = JADError.RENDER_DYNAMIC_INIT_VIEW_OTHER_ERROR;
             throw sneakyThrow(new Throwable(error.code + "-" + error.getMessage(), e));
         } finally {
             if (initLatch != null) {
@@ -484,7 +484,7 @@ public class DynamicRenderView extends FrameLayout {
 
             return animation.toString();
         } catch (Exception e) {
-            ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_JSON_PARSE_ERROR;
+            JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_JSON_PARSE_ERROR;
             throw sneakyThrow(new Exception(error.code + "-" + error.getMessage(), e));
         }
     }
@@ -672,7 +672,7 @@ public class DynamicRenderView extends FrameLayout {
                                             callback.onLoadImageSuccess(context);
                                         }
                                     } catch (Exception e) {
-                                        Logger.error(StringBuilderFactory.create("loadImages error:")
+                                        Logger.logError(null, StringBuilderFactory.create("loadImages error:")
                                                 .append(Log.getStackTraceString(e)).toString());
                                         if (callback != null) {
                                             callback.onLoadImageFailed();
@@ -695,7 +695,7 @@ public class DynamicRenderView extends FrameLayout {
                         });
             }
         } catch (Exception e) {
-            ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_LOAD_IMAGES_ERROR;
+            JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_LOAD_IMAGES_ERROR;
             // Errors are stored rather than thrown because this runs on a background task; callers
             // read them through getLoadImagesException.
             loadImagesError = new Exception(error.code + "-" + error.getMessage(), e);
@@ -709,7 +709,7 @@ public class DynamicRenderView extends FrameLayout {
             // Layers without metadata (skipped or unknown) are logged and ignored instead of
             // failing the render.
             if (info == null) {
-                Logger.error("动态化渲染不阻断问题：" + layerName + "不存在");
+                Logger.logError(null, "动态化渲染不阻断问题：" + layerName + "不存在");
                 return;
             }
             int index = info.getInt("index");
@@ -732,7 +732,7 @@ public class DynamicRenderView extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_INIT_ADD_EVENT_ERROR;
+            JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_ADD_EVENT_ERROR;
             throw sneakyThrow(new Exception(error.code + "-" + error.getMessage(), e));
         }
     }
@@ -742,8 +742,8 @@ public class DynamicRenderView extends FrameLayout {
             // Starts playback of the composition.
             animationView.OooO0o0();
         } else {
-            ErrorCode error = ErrorCode.RENDER_DYNAMIC_VIEW_PLAY_ERROR;
-            ErrorReporter.report("", error.code, error.getMessage());
+            JADError error = JADError.RENDER_DYNAMIC_VIEW_PLAY_ERROR;
+            SdkProvider.getInstance().getEventService().reportExceptionEvent("", error.code, error.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.jd.ad.sdk.util.Entry;
 
-import adsdk.logging.common.common.util.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 /**
  * 原生库 ane 的调用入口
@@ -24,7 +24,7 @@ public class ANE {
             // later, which each wrapper catches and turns into "".
             System.loadLibrary("ane");
         } catch (Throwable e) {
-            Logger.logStackTrace(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         }
     }
 
@@ -39,7 +39,7 @@ public class ANE {
         try {
             resultEncrypt = b(param);
         } catch (Throwable e) {
-            Logger.logStackTrace(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         }
         // A null or empty native result is normalised to "", so callers never see null.
         return TextUtils.isEmpty(resultEncrypt) ? "" : resultEncrypt;
@@ -54,7 +54,7 @@ public class ANE {
         try {
             resultEncrypt = c(param);
         } catch (Throwable e) {
-            Logger.logStackTrace(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         }
         return TextUtils.isEmpty(resultEncrypt) ? "" : resultEncrypt;
     }
@@ -68,7 +68,7 @@ public class ANE {
         try {
             resultEncrypt = a(param);
         } catch (Throwable e) {
-            Logger.logStackTrace(Log.getStackTraceString(e));
+            Logger.logError(null, Log.getStackTraceString(e));
         }
         return TextUtils.isEmpty(resultEncrypt) ? "" : resultEncrypt;
     }
@@ -93,13 +93,13 @@ public class ANE {
                         try {
                             decrypted = d(json);
                         } catch (Throwable e) {
-                            Logger.logStackTrace(Log.getStackTraceString(e));
+                            Logger.logError(null, Log.getStackTraceString(e));
                         }
                         result = TextUtils.isEmpty(decrypted) ? "" : decrypted;
                     }
                 }
             } catch (Throwable e) {
-                Logger.logStackTrace(Log.getStackTraceString(e));
+                Logger.logError(null, Log.getStackTraceString(e));
             }
 
             // Only a brace-wrapped result is returned, so a failed or non-JSON result is ""; this

@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adsdk.logging.common.common.util.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 public class JsonUtils2 {
 
@@ -83,7 +83,7 @@ public class JsonUtils2 {
                 jsonObject.put(key, value);
             }
         } catch (JSONException jsonException) {
-            Logger.logError("JsonUtil error : ",jsonException.getMessage());
+            Logger.logError(null, "JsonUtil error : ",jsonException.getMessage());
         }
         return jsonObject;
     }

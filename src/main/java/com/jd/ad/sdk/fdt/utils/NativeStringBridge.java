@@ -3,7 +3,7 @@ package com.jd.ad.sdk.fdt.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import adsdk.logging.common.common.util.Logger;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 /**
  * Thin wrappers over ANE; every call also takes the NativeStringBridge class lock before ANE's
@@ -45,7 +45,7 @@ public class NativeStringBridge {
             try {
                 result = ANE.runNativeB(result);
             } catch (final Throwable e) {
-                Logger.logStackTrace(Log.getStackTraceString(e));
+                Logger.logError(null, Log.getStackTraceString(e));
                 result = "";
             }
             // A native result not wrapped in braces, including "", yields "".

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.jd.ad.sdk.util.ContextHolder;
+import app.settings.PrivateControllerHolder;
 
 /**
  * Screen相关工具
@@ -78,7 +78,7 @@ public class ScreenUtils {
      */
     public static float dp2px(Context context, float dipValue) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             // With no context at all, the dp value is returned as if density were 1.
@@ -92,7 +92,7 @@ public class ScreenUtils {
 
     public static int getScreenDensityDpi(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return -1;
@@ -132,7 +132,7 @@ public class ScreenUtils {
      */
     public static DisplayMetrics getDisplayMetrics2(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return null;
@@ -146,7 +146,7 @@ public class ScreenUtils {
      */
     public static float adaptSize(Context context, float screenWidth, float divWidth) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return divWidth;
@@ -167,7 +167,7 @@ public class ScreenUtils {
 
     public static int px2dp(Context context, float pxValue) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             // -1 marks a missing context; with density 2, 41px gives (int)(20.5 + 0.5) = 21dp.
@@ -179,7 +179,7 @@ public class ScreenUtils {
 
     public static int getScreenHeight(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return -1;
@@ -190,7 +190,7 @@ public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return -1;
@@ -201,7 +201,7 @@ public class ScreenUtils {
 
     public static int getXDpi(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return -1;
@@ -213,7 +213,7 @@ public class ScreenUtils {
 
     public static int getYDpi(Context context) {
         if (context == null) {
-            context = ContextHolder.getContext();
+            context = PrivateControllerHolder.getContext();
         }
         if (context == null) {
             return -1;

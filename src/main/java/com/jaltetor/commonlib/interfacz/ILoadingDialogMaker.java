@@ -1,0 +1,7 @@
+package com.jaltetor.commonlib.interfacz;
+
+public interface ILoadingDialogMaker extends IDialogMaker {
+    void startLoading();
+
+    void stopLoading();
+}

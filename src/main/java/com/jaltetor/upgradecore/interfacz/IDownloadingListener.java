@@ -1,0 +1,8 @@
+package com.jaltetor.upgradecore.interfacz;
+
+/** The downloading dialog, driven by DownloadEngine. */
+public interface IDownloadingListener {
+    void setProgress(int progress);
+
+    void closeDownloadingDialog();
+}

@@ -1,0 +1,7 @@
+package com.rj.http.bean;
+
+/**
+ * The payload type of a ListResponse.
+ */
+public class ListBean<T> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the TopOn (com.anythink) ad SDK: the base of a custom splash network adapter.
+package com.anythink.splashad.unitgroup.api;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.anythink.core.api.ATBaseAdAdapter;
+
+public abstract class CustomSplashAdapter extends ATBaseAdAdapter {
+    protected CustomSplashEventListener mImpressionListener;
+
+    public abstract void show(Activity activity, ViewGroup container);
+}

@@ -1,0 +1,140 @@
+/*
+ * Stand-in servers for the app's own back ends, which cannot be had here: S1 the app API
+ * (ApiList, the startup switch, the H5 pages), S2 the user center, S3 feedback, S4 upgrade,
+ * S5 the share page. One JDK HttpServer on the loopback, one handler per server, shared state
+ * in memory (Store) and server-only content from the shipped data file (Content).
+ * Start: StandInServer.start(0) in a test, or main() (prints the base URL). The app is pointed
+ * at it by the settings the code has; see /work/brief/notes-servers.md.
+ */
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    final Store store = new Store();
+    final Content content = new Content();
+    private final HttpServer http;
+    /** The secret the feedback client xors its "post" field with; the app configures it. */
+    volatile String feedbackSecret = "";
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", wrap(new AppApi(this)));
+        http.createContext("/usercenter", wrap(new UserCenter(this)));
+        Feedback feedback = new Feedback(this);
+        http.createContext("/feedback", wrap(feedback));
+        http.createContext("/FeedbackProblem", wrap(feedback));
+        http.createContext("/server/", wrap(new Upgrade(this)));
+        http.createContext("/frame/sundry", wrap(new SharePage(this)));
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** Starts on the loopback; port 0 takes a free port. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** http://127.0.0.1:port, with no trailing slash. */
+    public String baseUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void setFeedbackSecret(String secret) {
+        feedbackSecret = secret == null ? "" : secret;
+    }
+
+    /** Orders answer unpaid; only a test's own call marks one paid. */
+    public boolean markPaid(String orderNo) {
+        Store.Order o = store.orders.get(orderNo);
+        if (o == null) {
+            return false;
+        }
+        o.paid = true;
+        Store.User u = store.user(o.passId);
+        if (u != null && o.kind.equals("member")) {
+            long from = Math.max(System.currentTimeMillis(), u.vipUntil);
+            u.vipUntil = from + 31L * 24 * 3600 * 1000;
+        }
+        return true;
+    }
+
+    public boolean isPaid(String orderNo) {
+        Store.Order o = store.orders.get(orderNo);
+        return o != null && o.paid;
+    }
+
+    /** The verification code the stand-in user center expects for a phone (its SMS log). */
+    public String smsCodeFor(String phone) {
+        return UserCenter.codeFor(phone);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StandInServer s = start(port);
+        System.out.println(s.baseUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+
+    interface Handler {
+        void handle(Req req) throws IOException;
+    }
+
+    private static HttpHandler wrap(Handler h) {
+        return ex -> {
+            try {
+                h.handle(new Req(ex));
+            } catch (Throwable t) {
+                send(ex, 500, "text/plain", ("stand-in error: " + t).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        };
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    static void json(Req req, Object body) throws IOException {
+        String s = body instanceof String ? (String) body : GSON.toJson(body);
+        send(req.exchange, 200, "application/json; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void text(Req req, int status, String type, String body) throws IOException {
+        send(req.exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+}
