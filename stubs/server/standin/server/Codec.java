@@ -67,8 +67,22 @@ final class Codec {
         return null;
     }
 
-    /** Reads the feedback client's "post" field: Base64, then xor with the configured secret. */
+    static final String FEEDBACK = "com.welvalor.sdk.util.CommonUtil2";
+
+    /**
+     * Reads the feedback client's "post" field: with the client's own decoder where it has one
+     * (CommonUtil2.xorBase64Decode), else Base64, then xor with the configured secret.
+     */
     static String xorBase64Decode(String value, String secret) {
+        try {
+            Class<?> c = Class.forName(FEEDBACK, true, Codec.class.getClassLoader());
+            Object r = c.getMethod("xorBase64Decode", String.class, String.class).invoke(null, value, secret);
+            if (r != null) {
+                return r.toString();
+            }
+        } catch (Throwable ignored) {
+            // no decoder in the client: the plain reading below
+        }
         try {
             byte[] raw = Base64.getDecoder().decode(value.trim().replace(' ', '+'));
             return new String(xor(raw, secret), StandardCharsets.UTF_8);

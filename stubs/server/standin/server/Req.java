@@ -32,6 +32,8 @@ final class Req {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final HttpExchange exchange;
     String rawBody = "";
+    /** True when the fields came in the client's encoded "data" field, so the answer goes back encoded. */
+    boolean encoded;
 
     Req(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -56,6 +58,12 @@ final class Req {
             }
         }
         unwrap();
+        // com.rj.http sends a call's @Body map as headers
+        for (String key : new String[]{"passid", "cookie"}) {
+            if (!fields.containsKey(key) && header(key) != null) {
+                fields.put(key, header(key));
+            }
+        }
     }
 
     String header(String name) {
@@ -93,6 +101,7 @@ final class Req {
         if (data != null && !data.isEmpty() && !data.trim().startsWith("[")) {
             String plain = Codec.decodeRequest(path, data);
             if (plain != null && plain.trim().startsWith("{")) {
+                encoded = !data.trim().startsWith("{");
                 mergeJson(plain);
             }
         }

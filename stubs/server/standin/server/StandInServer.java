@@ -27,13 +27,15 @@ public final class StandInServer {
     final Store store = new Store();
     final Content content = new Content();
     private final HttpServer http;
+    private final UserCenter userCenter;
     /** The secret the feedback client xors its "post" field with; the app configures it. */
     volatile String feedbackSecret = "";
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", wrap(new AppApi(this)));
-        http.createContext("/usercenter", wrap(new UserCenter(this)));
+        userCenter = new UserCenter(this);
+        http.createContext("/usercenter", wrap(userCenter));
         Feedback feedback = new Feedback(this);
         http.createContext("/feedback", wrap(feedback));
         http.createContext("/FeedbackProblem", wrap(feedback));
@@ -92,7 +94,31 @@ public final class StandInServer {
 
     /** The verification code the stand-in user center expects for a phone (its SMS log). */
     public String smsCodeFor(String phone) {
-        return UserCenter.codeFor(phone);
+        return userCenter.codeFor(phone);
+    }
+
+    /**
+     * Points the app's API at this server through the settings ApiList has (its host and API
+     * URL overrides; baseUrl/indexUrl too where ApiList has them). Called by reflection so that
+     * the stand-in compiles without the app. Returns false when ApiList is not on the class path.
+     */
+    public boolean pointAppApi() {
+        try {
+            Class<?> api = Class.forName("com.bellerio.http.api.ApiList", true, StandInServer.class.getClassLoader());
+            Object companion = api.getField("Companion").get(null);
+            String[][] calls = {{"setHostOverride", baseUrl()}, {"setApiUrlOverride", baseUrl() + "/api/v2/index"},
+                    {"setBaseUrl", baseUrl()}, {"setIndexUrl", baseUrl() + "/api/v2/index"}, {"setApiBaseUrl", baseUrl()}};
+            for (String[] call : calls) {
+                try {
+                    companion.getClass().getMethod(call[0], String.class).invoke(companion, call[1]);
+                } catch (NoSuchMethodException absent) {
+                    // that setting is not in this ApiList
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     public static void main(String[] args) throws Exception {

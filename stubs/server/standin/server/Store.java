@@ -27,6 +27,8 @@ final class Store {
     final Map<String, Integer> shareActivations = new ConcurrentHashMap<>();
     final Map<String, Integer> praises = new ConcurrentHashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
+    /** The SMS codes the user center expects, by phone (what the SMS SDK would have sent). */
+    final Map<String, String> smsLog = new ConcurrentHashMap<>();
 
     static final class User {
         String passId;
@@ -73,7 +75,7 @@ final class Store {
         }
         User u = newUser();
         u.phone = phone;
-        u.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        u.nickName = "用户" + (phone.startsWith("carrier:") ? u.passId : phone.substring(Math.max(0, phone.length() - 4)));
         passIdByPhone.put(phone, u.passId);
         return u;
     }
@@ -137,8 +139,10 @@ final class Store {
         m.put("type", type);
         m.put("title", title);
         m.put("content", content);
-        m.put("isRead", 0);
-        m.put("createTime", System.currentTimeMillis() / 1000);
+        m.put("readStatus", -1);
+        m.put("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        m.put("jumpText", "");
+        m.put("url", "");
         u.messages.add(0, m);
     }
 }

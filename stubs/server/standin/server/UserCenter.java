@@ -15,10 +15,8 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class UserCenter implements StandInServer.Handler {
-    private static final Map<String, String> SMS_LOG = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private final StandInServer server;
 
@@ -26,13 +24,13 @@ final class UserCenter implements StandInServer.Handler {
         this.server = server;
     }
 
-    static String codeFor(String phone) {
-        return SMS_LOG.computeIfAbsent(phone, p -> String.format("%06d", RANDOM.nextInt(1000000)));
+    String codeFor(String phone) {
+        return server.store.smsLog.computeIfAbsent(phone, p -> String.format("%06d", RANDOM.nextInt(1000000)));
     }
 
-    private static boolean codeOk(String phone, String code) {
-        String expected = SMS_LOG.get(phone);
-        return expected != null && expected.equals(code) && SMS_LOG.remove(phone, expected);
+    private boolean codeOk(String phone, String code) {
+        String expected = server.store.smsLog.get(phone);
+        return expected != null && expected.equals(code) && server.store.smsLog.remove(phone, expected);
     }
 
     @Override
@@ -74,8 +72,10 @@ final class UserCenter implements StandInServer.Handler {
                     return;
                 }
                 u = store.userByWechat(code);
-                store.login(u);
-                // A WeChat account with no phone yet must bind one first.
+                // A WeChat account with no phone yet must bind one first; it gets its token then.
+                if (!u.phone.isEmpty()) {
+                    store.login(u);
+                }
                 reply(req, u.phone.isEmpty() ? 3101 : 200, u.phone.isEmpty() ? "Need bind phone" : "success", u);
                 return;
             case "bindPhoneByCode":

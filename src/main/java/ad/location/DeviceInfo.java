@@ -14,9 +14,9 @@ import android.os.PowerManager;
 import android.os.StatFs;
 import android.text.format.Formatter;
 
-import com.jd.ad.sdk.util.OooO0O0;
-import com.jd.ad.sdk.util.OooO0o_2;
-import com.jd.ad.sdk.util.OooOo00;
+import app.settings.PrivateControllerHolder;
+import com.jd.ad.sdk.util.HardwareInfo;
+import com.jd.ad.sdk.util.BrandUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -69,7 +69,7 @@ public class DeviceInfo {
 	public static int getChargeStatus(Context context) {
 		// -1 means either that the key is not allowed or that there is no context. Otherwise the
 		// result is 1 when charging or full and 0 otherwise.
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_RC_STATUS);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_RC_STATUS);
 		if (!status) {
 			return -1;
 		}
@@ -93,7 +93,7 @@ public class DeviceInfo {
 	}
 
 	public static int getBatteryLevel(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_BATTERY_LEVEL);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_BATTERY_LEVEL);
 		if (!status) {
 			return -1;
 		}
@@ -102,18 +102,18 @@ public class DeviceInfo {
 		}
 		// optInt yields 0 when "level" is absent, so 0 does not distinguish an empty level from a
 		// missing one.
-		return OooO0o_2.OooO0O0(context).optInt("level");
+		return HardwareInfo.getBatteryInfo(context).optInt("level");
 	}
 
 	public static int getPluggedType(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_PLUGGED);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_PLUGGED);
 		if (!status) {
 			return -1;
 		}
 		if (context == null) {
 			return -1;
 		}
-		return OooO0o_2.OooO0O0(context).optInt("plugged");
+		return HardwareInfo.getBatteryInfo(context).optInt("plugged");
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class DeviceInfo {
 	 * context is null.
 	 */
 	public static int isScreenOn2(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_SCREEN_IS_ON_2);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_SCREEN_IS_ON_2);
 		if (!status) {
 			return -1;
 		}
@@ -143,7 +143,7 @@ public class DeviceInfo {
 	 * disallowed or the context is null.
 	 */
 	public static int isKeyguardLocked(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_KEY_GUARD_IS_LOCK);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_KEY_GUARD_IS_LOCK);
 		if (!status) {
 			return -1;
 		}
@@ -161,14 +161,14 @@ public class DeviceInfo {
 	}
 
 	public static String getSystemDiskSize(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_SYSTEM_DISK_SIZE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_SYSTEM_DISK_SIZE);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String systemDiskSize = "";
 		// The total disk size is cached, but the free space below is read fresh on every call.
-		if (cm.useLocalStore(KEY_SYSTEM_DISK_SIZE, true)) {
+		if (cm.contains(KEY_SYSTEM_DISK_SIZE, true)) {
 			systemDiskSize = cm.getString(KEY_SYSTEM_DISK_SIZE);
 		} else {
 			if (context != null) {
@@ -187,7 +187,7 @@ public class DeviceInfo {
 	}
 
 	public static String getFreeDiskSpace(Context context) {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_FREE_DISK_SPACE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_FREE_DISK_SPACE);
 		if (!status) {
 			return "";
 		}
@@ -204,13 +204,13 @@ public class DeviceInfo {
 	}
 
 	public static int isAppInForeground() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_IS_FOREGROUND);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_IS_FOREGROUND);
 		if (!status) {
 			return -1;
 		}
 		// The context comes from a static holder rather than a parameter. When it is null, the
 		// result is 0, not -1.
-		Context c = OooO0O0.OooO00o();
+		Context c = PrivateControllerHolder.getContext();
 		boolean appStatus = false;
 		if (c != null) {
 			ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
@@ -233,13 +233,13 @@ public class DeviceInfo {
 	}
 
 	public static int getPhysicalCpuCount() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_CPU_PID);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_CPU_PID);
 		if (!status) {
 			return -1;
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		int processorNum = -1;
-		if (cm.useLocalStore(KEY_CPU_PID, true)) {
+		if (cm.contains(KEY_CPU_PID, true)) {
 			processorNum = cm.getInt(KEY_CPU_PID);
 		} else {
 			// This counts the processors available to the VM at the time of the call, which can be
@@ -251,46 +251,46 @@ public class DeviceInfo {
 	}
 
 	public static String getMaxCpuFrequency() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_CPU_MAX_FREQUENCY);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_CPU_MAX_FREQUENCY);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String MaxCpuFrequency = "";
-		if (cm.useLocalStore(KEY_CPU_MAX_FREQUENCY, true)) {
+		if (cm.contains(KEY_CPU_MAX_FREQUENCY, true)) {
 			MaxCpuFrequency = cm.getString(KEY_CPU_MAX_FREQUENCY);
 		} else {
 			// Only cpu0 is read, and its frequency bounds are taken to stand for the whole device.
-			MaxCpuFrequency = OooO0o_2.OooO00o("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
+			MaxCpuFrequency = HardwareInfo.readCpuFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
 			cm.putCached(KEY_CPU_MAX_FREQUENCY, MaxCpuFrequency);
 		}
 		return MaxCpuFrequency;
 	}
 
 	public static String getMinCpuFrequency() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_CPU_MIN_FREQUENCY);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_CPU_MIN_FREQUENCY);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String MinCpuFrequency = "";
-		if (cm.useLocalStore(KEY_CPU_MIN_FREQUENCY, true)) {
+		if (cm.contains(KEY_CPU_MIN_FREQUENCY, true)) {
 			MinCpuFrequency = cm.getString(KEY_CPU_MIN_FREQUENCY);
 		} else {
-			MinCpuFrequency = OooO0o_2.OooO00o("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
+			MinCpuFrequency = HardwareInfo.readCpuFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
 			cm.putCached(KEY_CPU_MIN_FREQUENCY, MinCpuFrequency);
 		}
 		return MinCpuFrequency;
 	}
 
 	public static String getCpuType() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_CPU_ABI);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_CPU_ABI);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String cpuType = "";
-		if (cm.useLocalStore(KEY_CPU_ABI, true)) {
+		if (cm.contains(KEY_CPU_ABI, true)) {
 			cpuType = cm.getString(KEY_CPU_ABI);
 		} else {
 			try {
@@ -309,19 +309,19 @@ public class DeviceInfo {
 			}
 			// An empty result is cached as well, so an exception here is not retried on later
 			// calls.
-			CacheManager.Holder.INSTANCE.putCached(KEY_CPU_ABI, cpuType);
+			CacheManager.CacheManagerHolder.instance.putCached(KEY_CPU_ABI, cpuType);
 		}
 		return cpuType;
 	}
 
 	public static String getSysMemory() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_SYSTEM_MEMORY);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_SYSTEM_MEMORY);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String systemMemory = "";
-		if (cm.useLocalStore(KEY_SYSTEM_MEMORY, true)) {
+		if (cm.contains(KEY_SYSTEM_MEMORY, true)) {
 			systemMemory = cm.getString(KEY_SYSTEM_MEMORY);
 		} else {
 			FileReader fr = null;
@@ -379,14 +379,14 @@ public class DeviceInfo {
 	}
 
 	public static int isEmulator() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_IS_EMULATOR);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_IS_EMULATOR);
 		if (!status) {
 			return -1;
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		// The starting value of 1 is always overwritten by one of the two branches below.
 		int isEmulator = 1;
-		if (cm.useLocalStore(KEY_IS_EMULATOR, true)) {
+		if (cm.contains(KEY_IS_EMULATOR, true)) {
 			isEmulator = cm.getInt(KEY_IS_EMULATOR);
 		} else {
 			String fp = Build.FINGERPRINT;
@@ -411,13 +411,13 @@ public class DeviceInfo {
 	}
 
 	public static String getMachineType() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_MACHINE_TYPE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_MACHINE_TYPE);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String machineType = "";
-		if (cm.useLocalStore(KEY_MACHINE_TYPE, true)) {
+		if (cm.contains(KEY_MACHINE_TYPE, true)) {
 			machineType = cm.getString(KEY_MACHINE_TYPE);
 		} else {
 			// The emulator flag is only consulted when the machine type is not already in the
@@ -434,13 +434,13 @@ public class DeviceInfo {
 	}
 
 	public static String getModel() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_MODEL);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_MODEL);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String model = "";
-		if (cm.useLocalStore(KEY_MODEL, true)) {
+		if (cm.contains(KEY_MODEL, true)) {
 			model = cm.getString(KEY_MODEL);
 		} else {
 			model = Build.MODEL;
@@ -450,13 +450,13 @@ public class DeviceInfo {
 	}
 
 	public static String getManufacturer() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_MAKE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_MAKE);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String manufacturer = "";
-		if (cm.useLocalStore(KEY_MAKE, true)) {
+		if (cm.contains(KEY_MAKE, true)) {
 			manufacturer = cm.getString(KEY_MAKE);
 		} else {
 			manufacturer = Build.MANUFACTURER;
@@ -466,13 +466,13 @@ public class DeviceInfo {
 	}
 
 	public static String getHardware() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_HARDWARE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_HARDWARE);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String hardware = "";
-		if (cm.useLocalStore(KEY_HARDWARE, true)) {
+		if (cm.contains(KEY_HARDWARE, true)) {
 			hardware = cm.getString(KEY_HARDWARE);
 		} else {
 			hardware = Build.HARDWARE;
@@ -482,13 +482,13 @@ public class DeviceInfo {
 	}
 
 	public static String getBoard() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_BOARD);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_BOARD);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String board = "";
-		if (cm.useLocalStore(KEY_BOARD, true)) {
+		if (cm.contains(KEY_BOARD, true)) {
 			// These getters read through getCached with a cast, whereas the others use getString.
 			board = (String) cm.getCached(KEY_BOARD);
 		} else {
@@ -499,13 +499,13 @@ public class DeviceInfo {
 	}
 
 	public static String getBuildId() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_BUILD_ID);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_BUILD_ID);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String buildId = "";
-		if (cm.useLocalStore(KEY_BUILD_ID, true)) {
+		if (cm.contains(KEY_BUILD_ID, true)) {
 			buildId = (String) cm.getCached(KEY_BUILD_ID);
 		} else {
 			buildId = Build.ID;
@@ -515,13 +515,13 @@ public class DeviceInfo {
 	}
 
 	public static String getDevice() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_DEVICE);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_DEVICE);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String device = "";
-		if (cm.useLocalStore(KEY_DEVICE, true)) {
+		if (cm.contains(KEY_DEVICE, true)) {
 			device = cm.getString(KEY_DEVICE);
 		} else {
 			device = Build.DEVICE;
@@ -531,13 +531,13 @@ public class DeviceInfo {
 	}
 
 	public static String getBootloader() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_BOOTLOADER);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_BOOTLOADER);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String bootLoader = "";
-		if (cm.useLocalStore(KEY_BOOTLOADER, true)) {
+		if (cm.contains(KEY_BOOTLOADER, true)) {
 			bootLoader = (String) cm.getCached(KEY_BOOTLOADER);
 		} else {
 			bootLoader = Build.BOOTLOADER;
@@ -547,13 +547,13 @@ public class DeviceInfo {
 	}
 
 	public static String getHardwareVersion() {
-		boolean status = Badge.Holder.INSTANCE.legalKeys.contains(KEY_HWV);
+		boolean status = LocationInfo.InstanceHolder.INSTANCE.tags.contains(KEY_HWV);
 		if (!status) {
 			return "";
 		}
-		CacheManager cm = CacheManager.Holder.INSTANCE;
+		CacheManager cm = CacheManager.CacheManagerHolder.instance;
 		String hwv = "";
-		if (cm.useLocalStore(KEY_HWV, true)) {
+		if (cm.contains(KEY_HWV, true)) {
 			hwv = cm.getString(KEY_HWV);
 		} else {
 			// The manufacturer comes from getManufacturer, so it is "" when that key is not
@@ -562,15 +562,15 @@ public class DeviceInfo {
 			String key = "ro.boot.hardware.revision";
 			// Each manufacturer selects its own system property name. Anything that matches none
 			// of them falls back to ro.boot.hardware.revision.
-			if (manufacturer.equalsIgnoreCase(OooOo00.OooO0o0[0])) {
+			if (manufacturer.equalsIgnoreCase(BrandUtil.MEIZU[0])) {
 				key = "ro.meizu.hardware.version";
-			} else if (manufacturer.equalsIgnoreCase(OooOo00.OooO00o[0])) {
+			} else if (manufacturer.equalsIgnoreCase(BrandUtil.HUAWEI[0])) {
 				key = "ro.product.hardwareversion";
-			} else if (manufacturer.equalsIgnoreCase(OooOo00.OooO0O0[0])) {
+			} else if (manufacturer.equalsIgnoreCase(BrandUtil.XIAOMI[0])) {
 				key = "ro.build.hardware.version";
-			} else if (manufacturer.equalsIgnoreCase(OooOo00.OooO0Oo[0])) {
+			} else if (manufacturer.equalsIgnoreCase(BrandUtil.ONEPLUS[0])) {
 				key = "ro.rom.version";
-			} else if (manufacturer.equalsIgnoreCase(OooOo00.OooO0OO[0])) {
+			} else if (manufacturer.equalsIgnoreCase(BrandUtil.OPPO[0])) {
 				key = "ro.build.version.opporom";
 			}
 			try {

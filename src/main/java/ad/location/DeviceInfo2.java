@@ -5,7 +5,7 @@ import app.text.TextBuilder;
 
 import android.os.Build;
 
-import com.jd.ad.sdk.util.OooO00o;
+import com.jd.ad.sdk.util.PackageUtil2;
 
 import java.io.File;
 import java.util.Locale;
@@ -22,13 +22,13 @@ public class DeviceInfo2 {
      * caches and returns the default locale's language code.
      */
     public static String getLanguage2() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("language")) {
             return "";
         }
 
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "language";
         String language;
         // A cached value wins even if the default locale has changed since it was stored.
@@ -42,12 +42,12 @@ public class DeviceInfo2 {
     }
 
     public static String getOsVersion() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("osVersion")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "osVersion";
         String osVersion;
         if (cacheManager.contains(key, true)) {
@@ -60,12 +60,12 @@ public class DeviceInfo2 {
     }
 
     public static String getOsUpdateTime() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("osUpdateTime")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "osUpdateTime";
         String osUpdateTime;
         if (cacheManager.contains(key, true)) {
@@ -81,12 +81,12 @@ public class DeviceInfo2 {
     }
 
     public static String getOsApiVersion() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("osApiVersion")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "osApiVersion";
         String osApiVersion;
         if (cacheManager.contains(key, true)) {
@@ -105,12 +105,12 @@ public class DeviceInfo2 {
      * cached, so it is computed at most once while the cache holds it.
      */
     public static int isJailbroken() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("jailbreak")) {
             return -1;
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "jailbreak";
         int jailbreak;
         if (cacheManager.contains(key, true)) {
@@ -148,12 +148,12 @@ public class DeviceInfo2 {
     }
 
     public static String getUserAgent() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("ua")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "ua";
         String userAgent;
         if (cacheManager.contains(key, true)) {
@@ -171,21 +171,27 @@ public class DeviceInfo2 {
      * Returns -1 when the key is not enabled, otherwise 1 or 0 from the check on the package name.
      */
     public static int isJdAppInstalled() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("jdAppInstalled")) {
             return -1;
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "jdAppInstalled";
         int jdAppInstalled;
         if (cacheManager.contains(key, true)) {
             jdAppInstalled = cacheManager.getInt(key);
         } else {
-            jdAppInstalled = OooO00o.OooO00o("com.jingdong.app.mall") ? 1 : 0;
+            jdAppInstalled = PackageUtil2.isPackageInstalled("com.jingdong.app.mall") ? 1 : 0;
             cacheManager.putCached(key, jdAppInstalled);
         }
         return jdAppInstalled;
     }
 
+    /**
+     * 1 when the SDK config turns deep links on ("deepLink" among the enabled keys), otherwise 0.
+     */
+    public static int getDeepLinkMode() {
+        return LocationInfo.InstanceHolder.INSTANCE.tags.contains("deepLink") ? 1 : 0;
+    }
 }

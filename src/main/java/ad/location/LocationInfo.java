@@ -12,6 +12,7 @@ public class LocationInfo {
     public PrivacyController geoLocation;
     public String source = "";
     public String address = "";
+    public String oaid = "";
     public String ip = "0.0.0.0";
     public GeoLocation locationData = new GeoLocation();
     public boolean gpsEnabled = true;

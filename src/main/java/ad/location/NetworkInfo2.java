@@ -18,7 +18,7 @@ public class NetworkInfo2 {
      */
     public static boolean isMainProcess(Context context) {
         try {
-            LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+            LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
             if (!info.tags.contains("processName")) {
                 return true;
             }
@@ -40,13 +40,13 @@ public class NetworkInfo2 {
      * copied into info.address, so later calls skip the cache.
      */
     public static String getDidCustom() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         String did;
         if (!TextUtils.isEmpty(info.address)) {
             did = info.address;
         } else {
-            did = CacheManager.Holder.INSTANCE.get("didCustom", String.class);
+            did = CacheManager.CacheManagerHolder.instance.get("didCustom", String.class);
             if (!TextUtils.isEmpty(did)) {
                 info.address = did;
             } else {
@@ -58,12 +58,12 @@ public class NetworkInfo2 {
     }
 
     public static String getBundleId(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("bundle")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "bundle";
         String bundle;
         if (cacheManager.contains(key, true)) {
@@ -78,7 +78,7 @@ public class NetworkInfo2 {
     }
 
     public static String getOidCustom() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("oidCustom")) {
             return "";
@@ -89,22 +89,22 @@ public class NetworkInfo2 {
         } else if (info.geoLocation != null && !TextUtils.isEmpty(info.oaid = info.geoLocation.getOaid())) {
             // The value is stored with putString and read back with getDecryptedString. These two
             // calls must stay paired.
-            CacheManager.Holder.INSTANCE.putString("oidCustom", info.oaid);
+            CacheManager.CacheManagerHolder.instance.putString("oidCustom", info.oaid);
             oid = info.oaid;
         } else {
             // This fallback also refills info.oaid, possibly with null or "".
-            oid = info.oaid = CacheManager.Holder.INSTANCE.getDecryptedString("oidCustom");
+            oid = info.oaid = CacheManager.CacheManagerHolder.instance.getDecryptedString("oidCustom");
         }
         return TextUtils.isEmpty(oid) ? "" : oid;
     }
 
     public static String getCarrier(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("carrier")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "carrier";
         String carrier;
         if (cacheManager.contains(key, true)) {
@@ -148,7 +148,7 @@ public class NetworkInfo2 {
     public static synchronized String[] getMccAndMnc(Context context) {
         String[] mccAndMnc = new String[]{"", ""};
 
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "mccAndMnc";
         String operator;
         // Unlike most keys here, this one is not gated by tags. The callers do the gating.
@@ -181,7 +181,7 @@ public class NetworkInfo2 {
     }
 
     public static String getCountryCode(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("countryCode")) {
             return "";
@@ -190,7 +190,7 @@ public class NetworkInfo2 {
     }
 
     public static String getMobileNetworkCode(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("mobileNetworkCode")) {
             return "";
@@ -205,11 +205,11 @@ public class NetworkInfo2 {
     public static String getProcessName(Context context) {
         String processName = "";
         try {
-            LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+            LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
             if (!info.tags.contains("processName")) {
                 return "jad_process_default";
             }
-            CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+            CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
             String key = "processName";
             if (cacheManager.contains(key, true)) {
                 processName = cacheManager.getString(key);
@@ -230,7 +230,7 @@ public class NetworkInfo2 {
                 }
                 // Only a non-empty name is cached, so a failed lookup is retried on the next call.
                 if (!TextUtils.isEmpty(processName)) {
-                    CacheManager.Holder.INSTANCE.putCached(key, processName);
+                    CacheManager.CacheManagerHolder.instance.putCached(key, processName);
                 }
             }
         } catch (Exception e) {

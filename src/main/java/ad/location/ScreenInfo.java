@@ -5,7 +5,7 @@ import app.cache.store.CacheManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jd.ad.sdk.fdt.utils.OooO0o_2;
+import com.jd.ad.sdk.fdt.utils.ScreenUtils;
 
 public class ScreenInfo {
     /**
@@ -13,44 +13,44 @@ public class ScreenInfo {
      * nothing is cached.
      */
     public static int getPpi(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("ppi")) {
             return -1;
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "ppi";
         int ppi = -1;
         // The value is read back with getInt, so it must stay stored as an int.
         if (cacheManager.contains(key, true)) {
             ppi = cacheManager.getInt(key);
         } else if (context != null) {
-            ppi = OooO0o_2.OooOO0(context);
+            ppi = ScreenUtils.getScreenDensityDpi(context);
             cacheManager.putCached(key, ppi);
         }
         return ppi;
     }
 
     public static String getDisplay() {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("display")) {
             return "";
         }
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "display";
         String display;
         if (cacheManager.contains(key, true)) {
             display = (String) cacheManager.getCached(key);
         } else {
-            display = OooO0o_2.OooO0o();
+            display = ScreenUtils.getBuildDisplay();
             cacheManager.putCached(key, display);
         }
         return display;
     }
 
     public static int getScreenHeight(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("screenHeight")) {
             return -1;
@@ -67,13 +67,13 @@ public class ScreenInfo {
     public static int[] getScreenSize(Context context) {
         int[] size = new int[2];
 
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        CacheManager cacheManager = CacheManager.CacheManagerHolder.instance;
         String key = "screenSize";
         String value;
         if (cacheManager.contains(key, true)) {
             value = cacheManager.getString(key);
         } else if (context != null) {
-            size = OooO0o_2.OooOO0o(context);
+            size = ScreenUtils.getScreenSize(context);
             // cached as "width,height"
             value = size[0] + "," + size[1];
             cacheManager.putCached(key, value);
@@ -94,7 +94,7 @@ public class ScreenInfo {
     }
 
     public static int getScreenWidth(Context context) {
-        LocationInfo info = LocationInfo.LocationHolder.INSTANCE;
+        LocationInfo info = LocationInfo.InstanceHolder.INSTANCE;
 
         if (!info.tags.contains("screenWidth")) {
             return -1;

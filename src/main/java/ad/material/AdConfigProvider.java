@@ -2,8 +2,8 @@ package ad.material;
 
 import android.text.TextUtils;
 
-import com.jd.ad.sdk.model.OooOO0;
-import com.jd.ad.sdk.model.OooOOO0;
+import com.jd.ad.sdk.model.AdResponse;
+import com.jd.ad.sdk.model.AdItem;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import org.json.JSONException;
 public class AdConfigProvider {
 
     // Returns the first entry of the first item's nested list, or null if any level is missing or empty.
-    public final OooOOO0 getFirstAdItem(String adConfig) {
-        OooOO0 flags = parseFlags(adConfig);
+    public final AdItem getFirstAdItem(String adConfig) {
+        AdResponse flags = parseFlags(adConfig);
         if (flags == null) {
             return null;
         }
         // Each level is checked before it is read, so a partial config yields null instead of
         // throwing.
-        List<OooOOO0> adList = flags.OooO0o0 != null && flags.OooO0o0.OooO00o != null && !flags.OooO0o0.OooO00o.isEmpty() && flags.OooO0o0.OooO00o.get(0).OooO0o != null
-                && flags.OooO0o0.OooO00o.get(0).OooO0o.OooO00o != null && !flags.OooO0o0.OooO00o.get(0).OooO0o.OooO00o.isEmpty()
-                ? flags.OooO0o0.OooO00o.get(0).OooO0o.OooO00o : null;
+        List<AdItem> adList = flags.seatbid != null && flags.seatbid.bids != null && !flags.seatbid.bids.isEmpty() && flags.seatbid.bids.get(0).adm != null
+                && flags.seatbid.bids.get(0).adm.items != null && !flags.seatbid.bids.get(0).adm.items.isEmpty()
+                ? flags.seatbid.bids.get(0).adm.items : null;
         return adList != null && !adList.isEmpty() ? adList.get(0) : null;
     }
 
@@ -29,13 +29,13 @@ public class AdConfigProvider {
      * Returns null for null or empty input and for JSON that fails to parse. The parse error is
      * only printed, never rethrown.
      */
-    public OooOO0 parseFlags(String adConfig) {
+    public AdResponse parseFlags(String adConfig) {
         if (TextUtils.isEmpty(adConfig)) {
             return null;
         }
-        OooOO0 parsed = null;
+        AdResponse parsed = null;
         try {
-            parsed = OooOO0.OooO00o(adConfig);
+            parsed = AdResponse.parse(adConfig);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package app.message;
 
+import app.message.Bundle2.Attachment.Badge;
+
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
@@ -37,7 +39,7 @@ public final class Anchor extends MessageMicro {
      */
     private List<EnvelopeMessage> items = Collections.emptyList();
     private Attachment attachment = null;
-    private ExtraInfo footer = null;
+    private Location footer = null;
     private List<Badge> details = Collections.emptyList();
     private int mode = 0;
     private List<VersionInfo> attachments = Collections.emptyList();
@@ -181,7 +183,7 @@ public final class Anchor extends MessageMicro {
         return attachments.size();
     }
 
-    public ExtraInfo getExtra() {
+    public Location getExtra() {
         return footer;
     }
 
@@ -351,7 +353,7 @@ public final class Anchor extends MessageMicro {
                     continue;
                 }
                 case 34: {
-                    final ExtraInfo extraInfo = new ExtraInfo();
+                    final Location extraInfo = new Location();
                     input.readMessage(extraInfo);
                     setExtra(extraInfo);
                     continue;
@@ -413,7 +415,7 @@ public final class Anchor extends MessageMicro {
         return this;
     }
 
-    public Anchor setExtra(final ExtraInfo value) {
+    public Anchor setExtra(final Location value) {
         if (value == null) {
             return clearExtra();
         }
@@ -1016,6 +1018,476 @@ public final class Anchor extends MessageMicro {
                     second = value;
                     return this;
                 }
+            }
+        }
+    }
+
+    public static final class Header extends MessageMicro {
+        public static final int TITLE_TAG = 1;
+        public static final int SUBTITLE_TAG = 2;
+        public static final int FOOTER_TAG = 3;
+        public static final int LABEL_TAG = 4;
+
+        private boolean hasTitle;
+        private String title = "";
+        private boolean hasSubtitle;
+        private String subtitle = "";
+        private boolean hasFooter;
+        private String footer = "";
+        /**
+         * This starts as the shared immutable empty list. addLabel swaps in an ArrayList on the
+         * first add, so direct mutation through getLabels fails until then.
+         */
+        private List<Label> labelList = Collections.emptyList();
+
+        // cached serialized size, -1 until computed
+        private int labelSize = -1;
+
+        public static final class Label extends MessageMicro {
+            public static final int NAME_TAG = 1;
+            public static final int HINT_TAG = 2;
+            public static final int NOTE_TAG = 3;
+            public static final int VALUE_TAG = 4;
+
+            private boolean hasName;
+            private String name = "";
+
+            private boolean hasHint;
+            private String hint = "";
+
+            private boolean hasNote;
+            private String note = "";
+
+            private boolean hasValue;
+            private String value = "";
+
+            private int cachedSize = -1;
+
+            public String getNote() {
+                return this.note;
+            }
+
+            public final Label clear() {
+                clearName();
+                clearHint();
+                clearNote();
+                clearValue();
+                this.cachedSize = -1;
+                return this;
+            }
+
+            public Label clearValue() {
+                this.hasValue = false;
+                this.value = "";
+                return this;
+            }
+
+            public Label clearName() {
+                this.hasName = false;
+                this.name = "";
+                return this;
+            }
+
+            public Label clearHint() {
+                this.hasHint = false;
+                this.hint = "";
+                return this;
+            }
+
+            public String getValue() {
+                return this.value;
+            }
+
+            public Label clearNote() {
+                this.hasNote = false;
+                this.note = "";
+                return this;
+            }
+
+            public String getName() {
+                return this.name;
+            }
+
+            public String getHint() {
+                return this.hint;
+            }
+
+            public boolean hasValue() {
+                return this.hasValue;
+            }
+
+            public boolean hasName() {
+                return this.hasName;
+            }
+
+            public boolean hasHint() {
+                return this.hasHint;
+            }
+
+            public Label setName(String value) {
+                this.hasName = true;
+                this.name = value;
+                return this;
+            }
+
+            public Label setValue(String value) {
+                this.hasValue = true;
+                this.value = value;
+                return this;
+            }
+
+            public Label setHint(String value) {
+                this.hasHint = true;
+                this.hint = value;
+                return this;
+            }
+
+            public Label setNote(String value) {
+                this.hasNote = true;
+                this.note = value;
+                return this;
+            }
+
+            @Override
+            public Label mergeFrom(CodedInputStreamMicro input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    if (tag != 0) {
+                        if (tag != 10) {
+                            if (tag != 18) {
+                                if (tag != 26) {
+                                    if (tag != 34) {
+                                        // An unrecognised tag is skipped. A false return marks an
+                                        // end group and stops parsing this Label.
+                                        if (!parseUnknownField(input, tag)) {
+                                            break;
+                                        }
+                                    } else {
+                                        setValue(input.readString());
+                                    }
+                                } else {
+                                    setNote(input.readString());
+                                }
+                            } else {
+                                setHint(input.readString());
+                            }
+                        } else {
+                            setName(input.readString());
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                return this;
+            }
+
+            public boolean hasNote() {
+                return this.hasNote;
+            }
+
+            @Override
+            public int getCachedSize() {
+                if (this.cachedSize < 0) {
+                    getSerializedSize();
+                }
+                return this.cachedSize;
+            }
+
+            /**
+             * Sums only the strings whose has-flag is set. For example, a name of "ab" alone gives
+             * 1 + 1 + 2 = 4, and a Label with nothing set has size 0.
+             */
+            @Override
+            public int getSerializedSize() {
+                int size = 0;
+                int size2;
+                if (hasName()) {
+                    size = 0 + CodedOutputStreamMicro.computeStringSize(1, getName());
+                }
+                if (hasHint()) {
+                    size += CodedOutputStreamMicro.computeStringSize(2, getHint());
+                }
+                if (hasNote()) {
+                    size += CodedOutputStreamMicro.computeStringSize(3, getNote());
+                }
+                if (hasValue()) {
+                    size2 = size + CodedOutputStreamMicro.computeStringSize(4, getValue());
+                } else {
+                    size2 = size;
+                }
+                // This cache is what the enclosing Header relies on through computeMessageSize and
+                // writeMessage for the length prefix of each label.
+                this.cachedSize = size2;
+                return size2;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            @Override
+            public void writeTo(CodedOutputStreamMicro output) throws IOException {
+                if (hasName()) {
+                    output.writeString(1, getName());
+                }
+                if (hasHint()) {
+                    output.writeString(2, getHint());
+                }
+                if (hasNote()) {
+                    output.writeString(3, getNote());
+                }
+                if (hasValue()) {
+                    output.writeString(4, getValue());
+                }
+            }
+
+            public static Label parseFrom(CodedInputStreamMicro input) throws IOException {
+                return new Label().mergeFrom(input);
+            }
+
+            public static Label parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+                return (Label) new Label().mergeFrom(data);
+            }
+        }
+
+        /**
+         * Parses a whole Header from the bytes. Malformed input raises
+         * InvalidProtocolBufferMicroException.
+         */
+        public static Header parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+            return (Header) new Header().mergeFrom(data);
+        }
+
+        /**
+         * Reads fields until the stream ends or an end-group tag appears.
+         */
+        public static Header parseFrom(CodedInputStreamMicro input) throws IOException {
+            return new Header().mergeFrom(input);
+        }
+
+        /**
+         * Returns the backing list itself, not a copy, so changes made through it alter this
+         * message.
+         */
+        public List<Label> getLabels() {
+            return this.labelList;
+        }
+
+        /**
+         * A null label is ignored rather than stored. The first real label replaces the immutable
+         * empty list with a mutable ArrayList.
+         */
+        public Header addLabel(Label value) {
+            if (value == null) {
+                return this;
+            }
+            // This check also fires after clearLabels, which restores the shared empty list. That
+            // list must never be written to.
+            if (this.labelList.isEmpty()) {
+                this.labelList = new ArrayList<>();
+            }
+            this.labelList.add(value);
+            return this;
+        }
+
+        /**
+         * Resets every field, empties the labels by sharing the immutable empty list, and drops
+         * the cached size so it is recomputed on next use.
+         */
+        public final Header clear() {
+            clearTitle();
+            clearSubtitle();
+            clearFooter();
+            clearLabels();
+            this.labelSize = -1;
+            return this;
+        }
+
+        /**
+         * Points back at the shared immutable empty list instead of emptying the current one. Any
+         * list obtained earlier from getLabels keeps its old contents.
+         */
+        public Header clearLabels() {
+            this.labelList = Collections.emptyList();
+            return this;
+        }
+
+        public Header clearSubtitle() {
+            this.hasSubtitle = false;
+            this.subtitle = "";
+            return this;
+        }
+
+        public Header clearFooter() {
+            this.hasFooter = false;
+            this.footer = "";
+            return this;
+        }
+
+        public Header clearTitle() {
+            this.hasTitle = false;
+            this.title = "";
+            return this;
+        }
+
+        /**
+         * Throws IndexOutOfBoundsException when the index is outside 0 to getLabelCount() - 1.
+         */
+        public Label getLabel(int index) {
+            return this.labelList.get(index);
+        }
+
+        public int getLabelCount() {
+            return this.labelList.size();
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getSubtitle() {
+            return this.subtitle;
+        }
+
+        public String getFooter() {
+            return this.footer;
+        }
+
+        public boolean hasSubtitle() {
+            return this.hasSubtitle;
+        }
+
+        public boolean hasTitle() {
+            return this.hasTitle;
+        }
+
+        public boolean hasFooter() {
+            return this.hasFooter;
+        }
+
+        @Override
+        public Header mergeFrom(CodedInputStreamMicro input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag != 0) {
+                    if (tag != 10) {
+                        if (tag != 18) {
+                            if (tag != 26) {
+                                if (tag != 34) {
+                                    // Unknown fields are skipped. An end-group tag stops the
+                                    // Header parse early and returns what was read so far.
+                                    if (!parseUnknownField(input, tag)) {
+                                        break;
+                                    }
+                                } else {
+                                    Label subBuilder = new Label();
+                                    // readMessage reads the length prefix and limits parsing to
+                                    // that many bytes, so the nested Label stops at its own end
+                                    // rather than consuming the rest of the Header.
+                                    input.readMessage(subBuilder);
+                                    addLabel(subBuilder);
+                                }
+                            } else {
+                                setFooter(input.readString());
+                            }
+                        } else {
+                            setSubtitle(input.readString());
+                        }
+                    } else {
+                        setTitle(input.readString());
+                    }
+                } else {
+                    break;
+                }
+            }
+            return this;
+        }
+
+        /**
+         * A null label is ignored. Otherwise the index must already exist, and while no label has
+         * been added the backing list is immutable, so any call throws.
+         */
+        public Header setLabel(int index, Label value) {
+            if (value == null) {
+                return this;
+            }
+            this.labelList.set(index, value);
+            return this;
+        }
+
+        public Header setSubtitle(String value) {
+            this.hasSubtitle = true;
+            this.subtitle = value;
+            return this;
+        }
+
+        public Header setTitle(String value) {
+            this.hasTitle = true;
+            this.title = value;
+            return this;
+        }
+
+        public Header setFooter(String value) {
+            this.hasFooter = true;
+            this.footer = value;
+            return this;
+        }
+
+        @Override
+        public int getCachedSize() {
+            if (this.labelSize < 0) {
+                getSerializedSize();
+            }
+            return this.labelSize;
+        }
+
+        /**
+         * Each label costs one tag byte, a varint length, and the label's own size. For example, a
+         * label of size 4 adds 1 + 1 + 4 = 6. This call also refreshes each label's cached size,
+         * which writeTo then reuses.
+         */
+        @Override
+        public int getSerializedSize() {
+            int size;
+            if (hasTitle()) {
+                size = 0 + CodedOutputStreamMicro.computeStringSize(1, getTitle());
+            } else {
+                size = 0;
+            }
+            if (hasSubtitle()) {
+                size += CodedOutputStreamMicro.computeStringSize(2, getSubtitle());
+            }
+            if (hasFooter()) {
+                size += CodedOutputStreamMicro.computeStringSize(3, getFooter());
+            }
+            // Labels are counted in list order, the same order writeTo emits them in.
+            for (Label label : getLabels()) {
+                size += CodedOutputStreamMicro.computeMessageSize(4, label);
+            }
+            this.labelSize = size;
+            return size;
+        }
+
+        /**
+         * No field is required, so serialization never fails a required-field check.
+         */
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
+            if (hasTitle()) {
+                output.writeString(1, getTitle());
+            }
+            if (hasSubtitle()) {
+                output.writeString(2, getSubtitle());
+            }
+            if (hasFooter()) {
+                output.writeString(3, getFooter());
+            }
+            for (Label label : getLabels()) {
+                output.writeMessage(4, label);
             }
         }
     }

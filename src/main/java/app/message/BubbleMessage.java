@@ -858,6 +858,9 @@ public final class BubbleMessage extends MessageMicro {
     public boolean hasBorder() {
         return this.hasBorder;
     }
+    public boolean hasOffset() {
+        return this.hasOffset;
+    }
     public boolean hasWeight() {
         return this.hasWeight;
     }

@@ -19,10 +19,15 @@ import jalvavex.log.LogHelper;
 public class EnvHelper {
 
     /**
-     * Reads through CoreDataStore; this class adds no handling of its own for a missing key.
+     * The preset env of a key (a project name, or "all" for every project): the system property
+     * read by LogHelper.getTag, "" when it is not set.
      */
     public static String getStoredString(String key) {
-        return CoreDataStore.getInstance().getEnv(key);
+        return LogHelper.getTag(key);
+    }
+
+    public static String getProjectEnv(String projectName) {
+        return CoreDataStore.getInstance().getEnv(projectName);
     }
 
     public static void openMainPage() {

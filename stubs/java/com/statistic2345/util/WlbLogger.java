@@ -14,7 +14,10 @@ public class WlbLogger {
         return new WlbLogger(tag == null ? "WlbLogger" : tag);
     }
 
-    public void d(String message) {
-        Log.d(tag, String.valueOf(message));
+    /**
+     * With arguments the message is a String.format pattern.
+     */
+    public void d(String message, Object... args) {
+        Log.d(tag, args == null || args.length == 0 ? String.valueOf(message) : String.format(message, args));
     }
 }

@@ -17,12 +17,11 @@ import com.jd.ad.sdk.bl.adload.IJADBase;
 import com.jd.ad.sdk.bl.adload.JADAdLoadListener;
 import com.jd.ad.sdk.dl.common.CommonConstants;
 import com.jd.ad.sdk.dl.model.JADSlot;
-import com.jd.ad.sdk.dl.model.OooO00o;
-import com.jd.ad.sdk.fdt.utils.OooO0O0;
+import com.jd.ad.sdk.dl.model.JADPrice;
+import com.jd.ad.sdk.fdt.utils.JsonUtils2;
 import com.jd.ad.sdk.dl.error.JADError;
-import com.jd.ad.sdk.crash.OooOOO;
-import com.jd.ad.sdk.model.OooO0o_2;
-import com.jd.ad.sdk.model.OooOO0;
+import com.jd.ad.sdk.model.BidInfo;
+import com.jd.ad.sdk.model.AdResponse;
 
 import java.util.List;
 
@@ -38,47 +37,47 @@ public class SlotRequestHandler {
      */
     public final String buildErrorJson(String placementId, int adType, String errorMsg) {
         JSONObject jsonObject = new JSONObject();
-        OooO0O0.OooO0Oo(jsonObject, "pid", placementId);
-        OooO0O0.OooO0Oo(jsonObject, "adt", adType);
-        OooO0O0.OooO0Oo(jsonObject, "error", errorMsg);
+        JsonUtils2.putJsonValue(jsonObject, "pid", placementId);
+        JsonUtils2.putJsonValue(jsonObject, "adt", adType);
+        JsonUtils2.putJsonValue(jsonObject, "error", errorMsg);
         return jsonObject.toString();
     }
 
     public final void reportRequest(JADSlot slot) {
-        String adRequestId = slot.OooOOoo();
-        String placementId = slot.OooOo0o();
-        int adType = slot.OooO0OO();
-        int sen = slot.OooOo00();
+        String adRequestId = slot.getExtra();
+        String placementId = slot.getPlacementId();
+        int adType = slot.getAdType();
+        int sen = slot.getSen();
         // Width and height are cast to int, which truncates. This differs from the rounding used
         // in prepareSlot.
-        int plwd = (int) slot.OooOoO();
-        int plht = (int) slot.OooOO0o();
-        int splashStyle = slot.OooOOo0();
-        int tpid = slot.OooOo();
+        int plwd = (int) slot.getWidth();
+        int plht = (int) slot.getHeight();
+        int splashStyle = slot.getDisplayMode();
+        int tpid = slot.getTemplateId();
         // This is the elapsed milliseconds between the time stored on the slot and now, reported
         // as "tcbr".
-        long reqTime = System.currentTimeMillis() - slot.OooOOO();
+        long reqTime = System.currentTimeMillis() - slot.getRequestTime();
 
-        int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.OooOo0o());
-        int r = SdkProvider.getInstance().getFoundationService().getR(slot.OooOo0o());
+        int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.getPlacementId());
+        int r = SdkProvider.getInstance().getFoundationService().getR(slot.getPlacementId());
 
         JSONObject jsonObject = new JSONObject();
         // "tp" and "pfid" are always sent as 1.
         Integer one = 1;
-        OooO0O0.OooO0Oo(jsonObject, "tp", one);
-        OooO0O0.OooO0Oo(jsonObject, "adrid", adRequestId);
-        OooO0O0.OooO0Oo(jsonObject, "pid", placementId);
-        OooO0O0.OooO0Oo(jsonObject, "pfid", one);
-        OooO0O0.OooO0Oo(jsonObject, "adt", adType);
-        OooO0O0.OooO0Oo(jsonObject, "sen", sen);
-        OooO0O0.OooO0Oo(jsonObject, "plwd", plwd);
-        OooO0O0.OooO0Oo(jsonObject, "plht", plht);
-        OooO0O0.OooO0Oo(jsonObject, "tpid", tpid);
-        OooO0O0.OooO0Oo(jsonObject, "rem", splashStyle);
-        OooO0O0.OooO0Oo(jsonObject, "tcbr", reqTime);
-        OooO0O0.OooO0Oo(jsonObject, "dstp", ds);
-        OooO0O0.OooO0Oo(jsonObject, "srtp", r);
-        OooOOO.OooO0OO_2.OooO00o.OooO0oO(jsonObject);
+        JsonUtils2.putJsonValue(jsonObject, "tp", one);
+        JsonUtils2.putJsonValue(jsonObject, "adrid", adRequestId);
+        JsonUtils2.putJsonValue(jsonObject, "pid", placementId);
+        JsonUtils2.putJsonValue(jsonObject, "pfid", one);
+        JsonUtils2.putJsonValue(jsonObject, "adt", adType);
+        JsonUtils2.putJsonValue(jsonObject, "sen", sen);
+        JsonUtils2.putJsonValue(jsonObject, "plwd", plwd);
+        JsonUtils2.putJsonValue(jsonObject, "plht", plht);
+        JsonUtils2.putJsonValue(jsonObject, "tpid", tpid);
+        JsonUtils2.putJsonValue(jsonObject, "rem", splashStyle);
+        JsonUtils2.putJsonValue(jsonObject, "tcbr", reqTime);
+        JsonUtils2.putJsonValue(jsonObject, "dstp", ds);
+        JsonUtils2.putJsonValue(jsonObject, "srtp", r);
+        SdkProvider.getInstance().getEventService().reportRequestEvent(adRequestId, jsonObject);
     }
 
     /**
@@ -90,11 +89,11 @@ public class SlotRequestHandler {
      */
     public static void cacheResponse(SlotRequestHandler handler, IJADBase ad, String response) {
         // 记录返回广告到缓存
-        OooO00o jadPrice = new OooO00o();
-        OooOO0 flags = null;
+        JADPrice jadPrice = new JADPrice();
+        AdResponse flags = null;
         if (!TextUtils.isEmpty(response)) {
             try {
-                flags = OooOO0.OooO00o(response);
+                flags = AdResponse.parse(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -103,20 +102,20 @@ public class SlotRequestHandler {
         double jadPriceValue = 0.0d;
         // The price stays 0.0 when the response is empty, when it fails to parse, or when it has
         // no bid list. Only the first bid entry is read, and a null first entry also leaves 0.0.
-        if (null != flags && flags.OooO0o0 != null && flags.OooO0o0.OooO00o != null && !flags.OooO0o0.OooO00o.isEmpty()) {
-            List<OooO0o_2> bidInfoList = flags.OooO0o0.OooO00o;
-            OooO0o_2 bidInfo = bidInfoList.get(0);
+        if (null != flags && flags.seatbid != null && flags.seatbid.bids != null && !flags.seatbid.bids.isEmpty()) {
+            List<BidInfo> bidInfoList = flags.seatbid.bids;
+            BidInfo bidInfo = bidInfoList.get(0);
             if (bidInfo != null) {
-                jadPriceValue = bidInfo.OooO0o0;
+                jadPriceValue = bidInfo.price;
             }
         }
         // A price object is always cached, even when the response is empty or could not be parsed.
-        jadPrice.OooO00o(jadPriceValue);
-        AdInfoCache cache = AdInfoCache.Holder.INSTANCE;
+        jadPrice.setPrice(jadPriceValue);
+        AdInfoCache cache = AdInfoCache.InstanceHolder.INSTANCE;
         // Both maps are keyed by the same ad object, so the price and the raw response are stored
         // side by side. A later put for the same ad replaces both.
-        cache.prices.put(ad, jadPrice);
-        cache.responses.put(ad, response);
+        cache.extraByBase.put(ad, jadPrice);
+        cache.textByBase.put(ad, response);
     }
 
     /**
@@ -128,25 +127,25 @@ public class SlotRequestHandler {
      */
     public final boolean prepareSlot(@NonNull JADSlot slot, @NonNull JADAdLoadListener listener) {
         // 检查SlotID是否为空
-        if (TextUtils.isEmpty(slot.OooOo0o())) {
+        if (TextUtils.isEmpty(slot.getPlacementId())) {
             // The error is reported with the request id before the listener is notified. Returning
             // false tells the caller to stop the load.
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
-                    slot.OooOOoo(),
+                    slot.getExtra(),
                     JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getCode(),
-                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getMessage()));
+                    buildErrorJson(slot.getPlacementId(), slot.getAdType(), JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getMessage()));
             listener.onLoadFailure(JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getCode(), JADError.GW_REQUEST_SLOT_ID_IS_NULL_ERROR.getMessage());
             return false;
         }
 
         // 服务端配置校验
-        int adType = slot.OooO0OO();
-        String placementId = slot.OooOo0o();
-        boolean isNative = slot.OooOoOO();
-        com.jd.ad.sdk.config.OooO0o_2 configChecker = com.jd.ad.sdk.config.OooO0o_2.OooO00o.OooO00o;
+        int adType = slot.getAdType();
+        String placementId = slot.getPlacementId();
+        boolean isNative = slot.isNative();
+        com.jd.ad.sdk.config.AdConfigChecker configChecker = com.jd.ad.sdk.config.AdConfigChecker.Holder.INSTANCE;
         // The slot is rejected when the server config forbids this native/ad type combination for
         // this placement.
-        if (configChecker.OooO0OO(configChecker.OooO00o(isNative, adType), placementId)) {
+        if (configChecker.isAllowed(configChecker.mapCode(isNative, adType), placementId)) {
             // Forbidden-code defaults to 3 so a non-native slot of ad type 4 keeps 3 and maps to
             // the template interstitial error. Ad types other than 1, 2, 4 and 5 get -1, which
             // matches no case, so the generic forbidden error stays.
@@ -198,19 +197,19 @@ public class SlotRequestHandler {
                 }
             }
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
-                    slot.OooOOoo(),
+                    slot.getExtra(),
                     error.getCode(),
-                    buildErrorJson(slot.OooOo0o(), slot.OooO0OO(), error.getMessage()));
+                    buildErrorJson(slot.getPlacementId(), slot.getAdType(), error.getMessage()));
             listener.onLoadFailure(error.getCode(), error.getMessage());
             return false;
         }
 
         // 自渲染广告使用显示模式2
-        if (slot.OooOoOO()) {
-            slot.o000oOoO(2);
+        if (slot.isNative()) {
+            slot.setDisplayMode(2);
         } else {
             // 服务端配置强制外部渲染或非开屏广告时使用显示模式1，否则使用动态渲染
-            int renderAdType = slot.OooO0OO();
+            int renderAdType = slot.getAdType();
             boolean forceOuterRender;
             synchronized (this) {
                 SdkConfig sdkConfig = SdkConfigProvider.getSdkConfig();
@@ -232,14 +231,14 @@ public class SlotRequestHandler {
                 }
             }
             if (forceOuterRender) {
-                slot.o000oOoO(1);
+                slot.setDisplayMode(1);
             } else {
                 // 构造动态渲染配置
-                com.jd.ad.sdk.bl.dynamicrender.OooO00o dynamicRenderConfig =
-                        new com.jd.ad.sdk.bl.dynamicrender.OooO00o(com.jd.ad.sdk.util.OooO0O0.OooO00o(),
-                                PrivateControllerHolder.getPrivateDirectory() + slot.OooOo0o());
-                slot.Oooo0OO(dynamicRenderConfig);
-                slot.o000oOoO(3);
+                com.jd.ad.sdk.bl.dynamicrender.DynamicRenderConfig dynamicRenderConfig =
+                        new com.jd.ad.sdk.bl.dynamicrender.DynamicRenderConfig(PrivateControllerHolder.getContext(),
+                                PrivateControllerHolder.getPrivateDirectory() + slot.getPlacementId());
+                slot.setRenderConfig(dynamicRenderConfig);
+                slot.setDisplayMode(3);
             }
         }
 
@@ -258,31 +257,31 @@ public class SlotRequestHandler {
         int finalImageHeight = 0;// 广告的图片实际高度（外部传入）
         try {
             // 广告位对应控件的实际宽度（外部传入）
-            finalImageWidth = Math.round(slot.OooOoO());
+            finalImageWidth = Math.round(slot.getWidth());
             // 广告位对应控件的实际高度（外部传入）
-            finalImageHeight = Math.round(slot.OooOO0o());
+            finalImageHeight = Math.round(slot.getHeight());
             // When the display mode read here is 2, which the native branch above sets, the image
             // size passed in replaces the control size.
-            if (slot.OooOOo0() == 2) {
+            if (slot.getDisplayMode() == 2) {
                 // 显示模式为2时使用广告的图片实际宽高（外部传入）
-                finalImageWidth = Math.round(slot.OooO0O0());
-                finalImageHeight = Math.round(slot.OooO00o());
+                finalImageWidth = Math.round(slot.getImageWidth());
+                finalImageHeight = Math.round(slot.getImageHeight());
             }
         } catch (Exception e) {
             // 读取失败时保留已取得的宽高
         }
         // 校验宽高是否正常，广告类型为2时不校验高度
-        boolean invalid = finalImageWidth <= 0 || (slot.OooO0OO() != 2 && finalImageHeight <= 0);
+        boolean invalid = finalImageWidth <= 0 || (slot.getAdType() != 2 && finalImageHeight <= 0);
 
         if (invalid) {
             JSONObject jsonObject = new JSONObject();
-            OooO0O0.OooO0Oo(jsonObject, "pid", slot.OooOo0o());
-            OooO0O0.OooO0Oo(jsonObject, "adt", slot.OooO0OO());
-            OooO0O0.OooO0Oo(jsonObject, "plwd", (float) finalImageWidth);
-            OooO0O0.OooO0Oo(jsonObject, "plht", (float) finalImageHeight);
-            OooO0O0.OooO0Oo(jsonObject, "error", JADError.GW_REQUEST_SIZE_ERROR.getMessage());
+            JsonUtils2.putJsonValue(jsonObject, "pid", slot.getPlacementId());
+            JsonUtils2.putJsonValue(jsonObject, "adt", slot.getAdType());
+            JsonUtils2.putJsonValue(jsonObject, "plwd", (float) finalImageWidth);
+            JsonUtils2.putJsonValue(jsonObject, "plht", (float) finalImageHeight);
+            JsonUtils2.putJsonValue(jsonObject, "error", JADError.GW_REQUEST_SIZE_ERROR.getMessage());
             SdkProvider.getInstance().getEventService().reportRequestErrorEvent(
-                    slot.OooOOoo(),
+                    slot.getExtra(),
                     JADError.GW_REQUEST_SIZE_ERROR.getCode(),
                     jsonObject.toString());
             Logger.logError(null, "【load】illegal width or height (" + finalImageWidth + " , " + finalImageHeight + ")");
@@ -291,22 +290,22 @@ public class SlotRequestHandler {
         }
 
         // The rounded sizes are written back only after they pass validation.
-        slot.OooOooo(finalImageWidth);
-        slot.OooOooO(finalImageHeight);
+        slot.setWidth(finalImageWidth);
+        slot.setHeight(finalImageHeight);
 
-        slot.OooOo0o();
-        slot.OooO0OO();
-        slot.OooOoOO();
+        slot.getPlacementId();
+        slot.getAdType();
+        slot.isNative();
         // 模板ID固定为未知模板
         int templateId;
         synchronized (this) {
             templateId = CommonConstants.AdTmp.TEMPLATE_UNKNOWN.getTemplateId();
         }
-        slot.Ooooo00(templateId);
+        slot.setTemplateId(templateId);
 
         // The sen value from the config service for this placement replaces whatever the slot
         // carried.
-        slot.OoooOo0(SdkProvider.getInstance().getFoundationService().getSen(slot.OooOo0o()));
+        slot.setSen(SdkProvider.getInstance().getFoundationService().getSen(slot.getPlacementId()));
         return true;
     }
 
@@ -321,21 +320,21 @@ public class SlotRequestHandler {
         if (slot != null) {
             // The current time is stored on the slot first, before any of its fields are read
             // below.
-            slot.OoooO0(System.currentTimeMillis());
-            String adRequestId = slot.OooOOoo();
-            String placementId = slot.OooOo0o();
-            int adType = slot.OooO0OO();
-            int sen = slot.OooOo00();
-            int splashStyle = slot.OooOOo0();
-            int tpid = slot.OooOo();
+            slot.setLoadSucTime(System.currentTimeMillis());
+            String adRequestId = slot.getExtra();
+            String placementId = slot.getPlacementId();
+            int adType = slot.getAdType();
+            int sen = slot.getSen();
+            int splashStyle = slot.getDisplayMode();
+            int tpid = slot.getTemplateId();
             // Request time is the difference between two times stored on the slot.
-            long reqTime = slot.OooOOO0() - slot.OooOOO();
-            int pictureType = slot.OooOO0O();
-            int adStatus = slot.OooOOOo();
-            int layoutType = slot.OooOOOO();
+            long reqTime = slot.getLoadSucTime() - slot.getRequestTime();
+            int pictureType = slot.getImageCount();
+            int adStatus = slot.getAdStatus();
+            int layoutType = slot.getLayoutType();
 
-            int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.OooOo0o());
-            int r = SdkProvider.getInstance().getFoundationService().getR(slot.OooOo0o());
+            int ds = SdkProvider.getInstance().getFoundationService().getDs(slot.getPlacementId());
+            int r = SdkProvider.getInstance().getFoundationService().getR(slot.getPlacementId());
 
 
             SdkProvider.getInstance().getEventService().reportResponseEvent(adRequestId, placementId, adType, tpid, sen, splashStyle, reqTime, pictureType, adStatus, layoutType, ds, r);

@@ -143,7 +143,7 @@ public final class CacheManager {
             if (TextUtils.isEmpty(value)) {
                 return "";
             }
-            String decrypted = NativeStringBridge.decrypt(value);
+            String decrypted = NativeStringBridge.fromNativeC(value);
             if (!TextUtils.isEmpty(decrypted)) {
                 return decrypted;
             }
@@ -208,7 +208,7 @@ public final class CacheManager {
                 return;
             }
 
-                String encrypted = NativeStringBridge.encrypt(value);
+                String encrypted = NativeStringBridge.fromNativeA(value);
                 if (TextUtils.isEmpty(encrypted)) {
                     return;
                 }

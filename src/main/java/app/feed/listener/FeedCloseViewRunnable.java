@@ -4,25 +4,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.ad.sdk.dl.common.CommonConstants;
-import com.jd.ad.sdk.feed.jad_f_an;
+import com.jd.ad.sdk.feed.FeedImageRenderer;
 
 public class FeedCloseViewRunnable implements Runnable {
-    public final jad_f_an feedAd;
+    public final FeedImageRenderer feedAd;
 
-    public FeedCloseViewRunnable(jad_f_an feedImageRenderer) {
+    public FeedCloseViewRunnable(FeedImageRenderer feedImageRenderer) {
         feedAd = feedImageRenderer;
     }
 
     @Override
     public void run() {
         // A view that is null or already detached is skipped, so a second run reports nothing.
-        if (feedAd.OooO0O0 == null || feedAd.OooO0O0.getParent() == null) return;
+        if (feedAd.adView == null || feedAd.adView.getParent() == null) return;
 
-        if (feedAd.OooO0O0.getParent() instanceof ViewGroup) {
-            ((ViewGroup) feedAd.OooO0O0.getParent()).removeView(feedAd.OooO0O0);
+        if (feedAd.adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) feedAd.adView.getParent()).removeView(feedAd.adView);
             // Unlike the close button, this reports after removal and only when removal actually
             // happened.
-            feedAd.OooO0O0(feedAd.OooO0O0, CommonConstants.ClickFrom.CUSTOM_CLOSE.ordinal());
+            feedAd.reportExposure(feedAd.adView, CommonConstants.ClickFrom.CUSTOM_CLOSE.ordinal());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.feed.listener;
 
 import com.jd.ad.sdk.bl.exposuremonitor.JADExposureListener;
-import com.jd.ad.sdk.feed.jad_f_an;
+import com.jd.ad.sdk.feed.FeedImageRenderer;
 
 public class FeedExposureListener implements JADExposureListener {
-    public final jad_f_an feedAd;
+    public final FeedImageRenderer feedAd;
 
-    public FeedExposureListener(jad_f_an feedImageRenderer) {
+    public FeedExposureListener(FeedImageRenderer feedImageRenderer) {
         feedAd = feedImageRenderer;
     }
 
@@ -14,12 +14,12 @@ public class FeedExposureListener implements JADExposureListener {
     public void onDelayExposure(long duration, String subType, int type) {
         // Delayed exposure passes true and the caller's type; immediate exposure passes false with
         // type 0, pre-exposure false with type 3.
-        feedAd.OooO0OO(feedAd.OooO0O0, true, subType, type);
+        feedAd.onAction(feedAd.adView, true, subType, type);
     }
 
     @Override
     public void onExposure(String subType) {
-        feedAd.OooO0OO(feedAd.OooO0O0, false, subType, 0);
+        feedAd.onAction(feedAd.adView, false, subType, 0);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class FeedExposureListener implements JADExposureListener {
 
     @Override
     public void onPreExposure(String subType) {
-        feedAd.OooO0OO(feedAd.OooO0O0, false, subType, 3);
+        feedAd.onAction(feedAd.adView, false, subType, 3);
     }
 }

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jd.ad.sdk.feed.jad_f_an;
+import com.jd.ad.sdk.feed.FeedImageRenderer;
 
 public class FeedTouchListener implements View.OnTouchListener {
     public final View touchView;
@@ -14,7 +14,7 @@ public class FeedTouchListener implements View.OnTouchListener {
     /**
      * Only the click view is kept; the ad argument is accepted but not stored.
      */
-    public FeedTouchListener(jad_f_an feedImageRenderer, View clickView) {
+    public FeedTouchListener(FeedImageRenderer feedImageRenderer, View clickView) {
         touchView = clickView;
     }
 

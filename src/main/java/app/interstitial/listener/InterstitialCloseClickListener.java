@@ -2,21 +2,21 @@ package app.interstitial.listener;
 
 import android.view.View;
 
-import com.jd.ad.sdk.interstitial.jad_i_an;
+import com.jd.ad.sdk.interstitial.InterstitialRenderer;
 
 public class InterstitialCloseClickListener implements View.OnClickListener {
-    public final jad_i_an interstitialAd;
+    public final InterstitialRenderer interstitialAd;
 
-    public InterstitialCloseClickListener(jad_i_an interstitialRenderer) {
+    public InterstitialCloseClickListener(InterstitialRenderer interstitialRenderer) {
         interstitialAd = interstitialRenderer;
     }
 
     @Override
     public void onClick(View v) {
-        if (interstitialAd.OooO0Oo_3 != null) {
+        if (interstitialAd.dialog != null) {
             // The close flag is set only when there is something to dismiss.
-            jad_i_an.OooO0o0(interstitialAd, true);
-            interstitialAd.OooO0Oo_3.dismiss();
+            InterstitialRenderer.setDismissed(interstitialAd, true);
+            interstitialAd.dialog.dismiss();
         }
     }
 }

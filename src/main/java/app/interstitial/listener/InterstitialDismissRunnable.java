@@ -1,11 +1,11 @@
 package app.interstitial.listener;
 
-import com.jd.ad.sdk.interstitial.jad_i_an;
+import com.jd.ad.sdk.interstitial.InterstitialRenderer;
 
 public class InterstitialDismissRunnable implements Runnable {
-    public final jad_i_an interstitialAd;
+    public final InterstitialRenderer interstitialAd;
 
-    public InterstitialDismissRunnable(jad_i_an interstitialRenderer) {
+    public InterstitialDismissRunnable(InterstitialRenderer interstitialRenderer) {
         interstitialAd = interstitialRenderer;
     }
 
@@ -13,11 +13,11 @@ public class InterstitialDismissRunnable implements Runnable {
     public void run() {
         // Marks the dismissal as not user-closed before dismissing, matching the close button
         // which passes true.
-        jad_i_an.OooO0o0(interstitialAd, false);
-        jad_i_an.OooO0o(interstitialAd, true);
+        InterstitialRenderer.setDismissed(interstitialAd, false);
+        InterstitialRenderer.setCustomClose(interstitialAd, true);
 
-        if (interstitialAd.OooO0Oo_3 != null) {
-            interstitialAd.OooO0Oo_3.dismiss();
+        if (interstitialAd.dialog != null) {
+            interstitialAd.dialog.dismiss();
         }
     }
 }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.fdt.imageloader.OnImageLoadListener;
-import com.jd.ad.sdk.interstitial.jad_i_an;
+import com.jd.ad.sdk.interstitial.InterstitialRenderer;
 import com.jd.ad.sdk.mdt.service.JADEventService;
 
 public class InterstitialImageLoadListener implements OnImageLoadListener {
-    public final jad_i_an interstitialAd;
+    public final InterstitialRenderer interstitialAd;
 
-    public InterstitialImageLoadListener(jad_i_an interstitialRenderer) {
+    public InterstitialImageLoadListener(InterstitialRenderer interstitialRenderer) {
         interstitialAd = interstitialRenderer;
     }
 
@@ -24,31 +24,31 @@ public class InterstitialImageLoadListener implements OnImageLoadListener {
     public void onLoadFailed(int errorCode, String message, @Nullable Drawable errorDrawable) {
         // Without ad data there is no URL or trace id, so the failure is neither reported nor
         // passed to the ad.
-        if (interstitialAd.OooO00o_5 != null && interstitialAd.OooO00o_5.OooOOo() != null) {
+        if (interstitialAd.adImpl != null && interstitialAd.adImpl.getSlot() != null) {
             JADEventService eventService = SdkProvider.getInstance().getEventService();
-            String url = interstitialAd.OooO00o_5.OooOOo().OooOOoo();
+            String url = interstitialAd.adImpl.getSlot().getExtra();
             JADError error = JADError.RENDER_IMAGE_LOAD_FAIL_ERROR;
             int code = error.getCode();
-            String detailJson = interstitialAd.OooO00o_5.OooOOOO(error.getMessage());
-            String traceId = interstitialAd.OooO00o_5.OooOOo().OooOo00();
+            String detailJson = interstitialAd.adImpl.buildErrorJson(error.getMessage());
+            int traceId = interstitialAd.adImpl.getSlot().getMediaType();
             eventService.reportRenderFailedEvent(url, code, detailJson, traceId);
 
             // The same error code and message go to the event report and to the ad's own failure
             // handling.
-            interstitialAd.OooO00o(error.getCode(), error.getMessage());
+            interstitialAd.notifyFailure(error.getCode(), error.getMessage());
         }
     }
 
     @Override
     public void onLoadSuccess(@NonNull Drawable drawable) {
         // The drawable goes on the image view, but success is reported with the root view.
-        interstitialAd.OooO0oo.setImageDrawable(drawable);
+        interstitialAd.imageView.setImageDrawable(drawable);
 
-        View cloneView = interstitialAd.OooO0O0;
+        View cloneView = interstitialAd.adView;
 
         // 回传给用户渲染完毕
-        if (interstitialAd.OooO0OO != null) {
-            interstitialAd.OooO0OO.onAdRenderSuccess(cloneView);
+        if (interstitialAd.renderListener != null) {
+            interstitialAd.renderListener.onAdRenderSuccess(cloneView);
         }
     }
 }

@@ -5,19 +5,19 @@ import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jd.ad.sdk.interstitial.jad_i_an;
+import com.jd.ad.sdk.interstitial.InterstitialRenderer;
 
 public class InterstitialTouchListener implements View.OnTouchListener {
-    public final jad_i_an interstitialAd;
+    public final InterstitialRenderer interstitialAd;
 
-    public InterstitialTouchListener(jad_i_an interstitialRenderer) {
+    public InterstitialTouchListener(InterstitialRenderer interstitialRenderer) {
         interstitialAd = interstitialRenderer;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Touches are forwarded against the image view, not the view the listener is attached to.
-        SdkProvider.getInstance().getTouchService().onViewTouch(interstitialAd.OooO0oo, event);
+        SdkProvider.getInstance().getTouchService().onViewTouch(interstitialAd.imageView, event);
         return false;
     }
 }

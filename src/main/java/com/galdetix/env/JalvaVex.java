@@ -1,6 +1,6 @@
 package com.galdetix.env;
 
-import jalvavex.EnvController;
+import jalvavex.core.EnvHelper;
 import jalvavex.util.Logger;
 
 import android.app.Application;
@@ -28,7 +28,7 @@ public class JalvaVex {
 
     public static void init(Context context, JalvaVexConfig jalvaVexConfig) {
         try {
-            EnvController.init(context, jalvaVexConfig);
+            EnvHelper.init(context, jalvaVexConfig);
         } catch (Exception exception) {
             exception.printStackTrace();
             Logger.error("初始化异常：", Log.getStackTraceString(exception));
@@ -38,7 +38,7 @@ public class JalvaVex {
     // 提供一个校正数
     public static void register(String envAbi, String envAbiName, int correctRevision) {
         try {
-            EnvController.saveStringWithCount(envAbi, envAbiName, correctRevision);
+            EnvHelper.saveStringWithCount(envAbi, envAbiName, correctRevision);
         } catch (Exception exception) {
             exception.printStackTrace();
             Logger.error("注册异常：", Log.getStackTraceString(exception));
@@ -47,7 +47,7 @@ public class JalvaVex {
 
     public static void register(String envAbi, String envAbiName) {
         try {
-            EnvController.saveString(envAbi, envAbiName);
+            EnvHelper.saveString(envAbi, envAbiName);
         } catch (Exception exception) {
             exception.printStackTrace();
             Logger.error("注册异常：", Log.getStackTraceString(exception));
@@ -63,7 +63,7 @@ public class JalvaVex {
 
     public static void openEnvSettings() {
         try {
-            EnvController.openMainPage();
+            EnvHelper.openMainPage();
         } catch (Exception exception) {
             exception.printStackTrace();
             Logger.error("打开设置页异常：", Log.getStackTraceString(exception));
@@ -72,7 +72,7 @@ public class JalvaVex {
 
     public static void setDebugMode(boolean debug) {
         try{
-            EnvController.setLogEnabled(debug);
+            EnvHelper.setLogEnabled(debug);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class JalvaVex {
      */
     public static String getProjectEnv(String abiName) {
         try {
-            return EnvController.getProjectEnv(abiName);
+            return EnvHelper.getProjectEnv(abiName);
         } catch (Exception exception) {
             exception.printStackTrace();
             Logger.error("获取项目网络环境异常：", Log.getStackTraceString(exception));

@@ -12,7 +12,6 @@ import com.galdetix.epermission.log.PermissionCheckLogger;
 import com.galdetix.epermission.permission.NotificationListenerPermission;
 import com.galdetix.epermission.permission.NotificationPermission;
 import com.galdetix.epermission.overlay.OverlayPermissionChecker;
-import com.galdetix.epermission.request.RuntimePermissionRequest;
 import com.galdetix.permissionsdk.bean.PermissionRequest;
 import com.galdetix.permissionsdk.bean.PrivacyConfig;
 import com.galdetix.permissionsdk.callback.IPermissionCallback;
@@ -57,15 +56,15 @@ public class EPermission {
     }
 
     @SuppressWarnings("unused")
-    public static RuntimePermissionRequest runtime(Context context, String... permission) {
-        return new RuntimePermissionRequest(context, permission);
+    public static com.galdetix.epermission.request.PermissionRequest runtime(Context context, String... permission) {
+        return new com.galdetix.epermission.request.PermissionRequest(context, permission);
     }
 
     /**
      * Flattens several permission groups into one request. Null groups are skipped, and duplicates
      * are kept.
      */
-    public static RuntimePermissionRequest runtime(Context context, String[]... permission) {
+    public static com.galdetix.epermission.request.PermissionRequest runtime(Context context, String[]... permission) {
         List<String> permissions = new ArrayList<>();
         for (String[] ps : permission) {
             if (ps != null) {
@@ -73,7 +72,7 @@ public class EPermission {
             }
         }
         String[] ps = permissions.toArray(new String[0]);
-        return new RuntimePermissionRequest(context, ps);
+        return new com.galdetix.epermission.request.PermissionRequest(context, ps);
     }
 
     @SuppressWarnings("unused")

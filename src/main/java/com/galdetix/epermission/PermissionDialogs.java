@@ -1,12 +1,12 @@
 package com.galdetix.epermission;
 
-import app.permission.sdk.prefs.Anchor;
-import app.permission.sdk.prefs.Detail;
-import app.permission.sdk.prefs.Flags;
+import app.permission.prefs.DrawableViewUtil;
+import app.permission.prefs.PrivacySpanBuilder;
+import app.permission.prefs.Flags;
 import app.permission.prefs.PermissionPrefs;
-import app.permission.sdk.prefs.Row;
+import app.permission.prefs.PermissionTrackUtil;
 
-import com.galdetix.epermission.DebugLog;
+import com.galdetix.epermission.log.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -54,7 +54,7 @@ class PermissionDialogs {
     static void showWarningDialog(final FragmentActivity activity, int type, PermissionRequest permissionRequest,
                                   OnConfirmClickListener listener) {
         if (listener == null) {
-            DebugLog.error("method:showWarningDialog, listener == null");
+            Logger.error("method:showWarningDialog, listener == null");
             return;
         }
         if (Flags.isInvalid(activity) || permissionRequest == null) {
@@ -113,7 +113,7 @@ class PermissionDialogs {
             // array tracks nothing. The same description is sent for each permission.
             if (permissionRequest.getPermissions() != null && permissionRequest.getPermissions().length > 0) {
                 for (String permission : permissionRequest.getPermissions()) {
-                    Row.trackPermission(activity, permission, "warning_dialog", type,
+                    PermissionTrackUtil.reportShow(activity, permission, "warning_dialog", type,
                             permissionRequest.description);
                 }
             }
@@ -179,7 +179,7 @@ class PermissionDialogs {
             permission = "";
         }
         Resources resources = context.getResources();
-        String appName = Detail.getAppName(context);
+        String appName = PrivacySpanBuilder.getAppName(context);
         String title;
         String subText;
         // The call log, phone state, call, SIP, outgoing call and voicemail permissions all share
@@ -306,7 +306,7 @@ class PermissionDialogs {
             permission = "";
         }
         Resources resources = context.getResources();
-        String appName = Detail.getAppName(context);
+        String appName = PrivacySpanBuilder.getAppName(context);
         String title = null;
         String descName = "";
         String warningDesc = "";
@@ -445,18 +445,18 @@ class PermissionDialogs {
     static void showPrivacyDialog(final FragmentActivity activity, final PrivacyConfig config,
                                   final OnPrivacyCallback callback) {
         if (Flags.isInvalid(activity)) {
-            DebugLog.error("method: showPrivacyDialog, activity == null");
+            Logger.error("method: showPrivacyDialog, activity == null");
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
-            DebugLog.error("method: showPrivacyDialog, FragmentManager == null");
+            Logger.error("method: showPrivacyDialog, FragmentManager == null");
             return;
         }
         InnerPrivacyCallback clickListener = new InnerPrivacyCallback() {
             @Override
             public void onPrivacyPolicyClick() {
-                Row.trackClick(activity, "privacy_dialog", "#privacy");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_dialog", "#privacy");
                 if (callback != null) {
                     callback.onPrivacyPolicyClick();
                 }
@@ -464,7 +464,7 @@ class PermissionDialogs {
 
             @Override
             public void onUserProtocolClick() {
-                Row.trackClick(activity, "privacy_dialog", "#protocol");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_dialog", "#protocol");
                 if (callback != null) {
                     callback.onUserProtocolClick();
                 }
@@ -475,9 +475,9 @@ class PermissionDialogs {
             // first, then onPrivacyAndProtocolAgreed.
             @Override
             public void onPositiveClick(View v) {
-                Row.trackClick(activity, "privacy_dialog", "#known");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_dialog", "#known");
 
-                Row.trackAgree(activity);
+                PermissionTrackUtil.reportPrivacyAgree(activity);
                 PermissionPrefs.putBoolean("show_privacy_agreement_key", false);
                 // 设置隐私弹窗同意
                 PermissionFlow.setPrivacyAgreed(true);
@@ -501,12 +501,12 @@ class PermissionDialogs {
                         || config == null
                         || config.privacyUIConfig == null
                         || !config.privacyUIConfig.showDisagree) {
-                    Row.trackClick(activity, "privacy_dialog", "#close");
+                    PermissionTrackUtil.reportClickSimple(activity, "privacy_dialog", "#close");
                     // 展示隐私二次弹窗
                     showPrivacyWarningDialog(activity, config, callback);
                     return;
                 }
-                Row.trackClick(activity, "privacy_dialog", "#disagree");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_dialog", "#disagree");
                 // 自定义隐私弹窗，回调"不同意"
                 callback.onDisagreeClick();
             }
@@ -546,7 +546,7 @@ class PermissionDialogs {
 
             // The show event is tracked right after the commit. If commitAllowingStateLoss later
             // drops the dialog, the event has still been recorded.
-            Row.trackShow(activity, "privacy_dialog");
+            PermissionTrackUtil.reportShowSimple(activity, "privacy_dialog");
         } catch (Throwable e) {
             e.printStackTrace();
             if (callback != null) {
@@ -580,8 +580,8 @@ class PermissionDialogs {
                     int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
                     WindowManager.LayoutParams params = getWindow().getAttributes();
                     params.gravity = Gravity.TOP;
-                    params.y = Anchor.toPx(activity, 40.0F);
-                    params.width = screenWidth - Anchor.toPx(activity, 15.0F);
+                    params.y = DrawableViewUtil.dpToPx(activity, 40.0F);
+                    params.width = screenWidth - DrawableViewUtil.dpToPx(activity, 15.0F);
                     getWindow().setAttributes(params);
                 }
                 TextView tvTitle = findViewById(R.id.tv_pms_hint_title);
@@ -606,18 +606,18 @@ class PermissionDialogs {
     private static void showPrivacyWarningDialog(final FragmentActivity activity, final PrivacyConfig config,
                                                  final OnPrivacyCallback callback) {
         if (Flags.isInvalid(activity)) {
-            DebugLog.error("method: showPrivacyWarningDialog, activity == null");
+            Logger.error("method: showPrivacyWarningDialog, activity == null");
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
-            DebugLog.error("method: showPrivacyWarningDialog, FragmentManager == null");
+            Logger.error("method: showPrivacyWarningDialog, FragmentManager == null");
             return;
         }
         InnerPrivacyCallback clickListener = new InnerPrivacyCallback() {
             @Override
             public void onPrivacyPolicyClick() {
-                Row.trackClick(activity, "privacy_warning_dialog", "#privacy");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_warning_dialog", "#privacy");
                 if (callback != null) {
                     callback.onPrivacyPolicyClick();
                 }
@@ -625,7 +625,7 @@ class PermissionDialogs {
 
             @Override
             public void onUserProtocolClick() {
-                Row.trackClick(activity, "privacy_warning_dialog", "#protocol");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_warning_dialog", "#protocol");
                 if (callback != null) {
                     callback.onUserProtocolClick();
                 }
@@ -636,9 +636,9 @@ class PermissionDialogs {
             // onPrivacyAndProtocolAgreed fire in that order.
             @Override
             public void onPositiveClick(View v) {
-                Row.trackClick(activity, "privacy_warning_dialog", "#agree");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_warning_dialog", "#agree");
 
-                Row.trackAgree(activity);
+                PermissionTrackUtil.reportPrivacyAgree(activity);
                 PermissionPrefs.putBoolean("show_privacy_agreement_key", false);
                 // 设置隐私弹窗同意
                 PermissionFlow.setPrivacyAgreed(true);
@@ -656,7 +656,7 @@ class PermissionDialogs {
             // agreed state.
             @Override
             public void onNegativeClick(View v) {
-                Row.trackClick(activity, "privacy_warning_dialog", "#disagree");
+                PermissionTrackUtil.reportClickSimple(activity, "privacy_warning_dialog", "#disagree");
 
                 dismissDialogByTag(activity, "PmsPrivacyDialog");
                 dismissDialogByTag(activity, "PmsPrivacyWarningDialog");
@@ -698,7 +698,7 @@ class PermissionDialogs {
             ft.add(pmsDialog, "PmsPrivacyWarningDialog");
             ft.commitAllowingStateLoss();
 
-            Row.trackShow(activity, "privacy_warning_dialog");
+            PermissionTrackUtil.reportShowSimple(activity, "privacy_warning_dialog");
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -716,7 +716,7 @@ class PermissionDialogs {
     static void showSettingDialog(final FragmentActivity activity, int type, PermissionRequest permissionRequest,
                                   OnConfirmClickListener listener) {
         if (listener == null) {
-            DebugLog.error("method:showSettingDialog, listener == null");
+            Logger.error("method:showSettingDialog, listener == null");
             return;
         }
         if (Flags.isInvalid(activity) || permissionRequest == null) {
@@ -760,7 +760,7 @@ class PermissionDialogs {
 
             if (permissionRequest.getPermissions() != null && permissionRequest.getPermissions().length > 0) {
                 for (String permission : permissionRequest.getPermissions()) {
-                    Row.trackPermission(activity, permission, "setting_dialog", type,
+                    PermissionTrackUtil.reportShow(activity, permission, "setting_dialog", type,
                             permissionRequest.description);
                 }
             }

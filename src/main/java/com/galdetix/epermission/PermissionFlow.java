@@ -2,7 +2,7 @@ package com.galdetix.epermission;
 
 import app.permission.prefs.Flags;
 import app.permission.prefs.PermissionPrefs;
-import app.permission.prefs.Row;
+import app.permission.prefs.PermissionTrackUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -92,9 +92,9 @@ class PermissionFlow {
 
         // Tracking state is reset and rebound to this activity before any early return, so even
         // the short-circuit paths report against a fresh session.
-        Row.reset();
+        PermissionTrackUtil.loadPermissionGuideFlag();
 
-        Row.init(activity);
+        PermissionTrackUtil.reportCallAuthor(activity);
 
         // Below Android 6.0 every permission counts as install-time granted, so all requests are
         // returned as granted with shouldContinue true.
@@ -236,7 +236,7 @@ class PermissionFlow {
                 PermissionPrefs.putInt(limitKey, 0);
 
                 // 5. Report request
-                Row.reportRequest(context, "", permission, 1, dialogTag);
+                PermissionTrackUtil.reportRequest(context, "", permission, 1, dialogTag);
 
                 // The callbacks report requestNum, the count before the reset to 0, not the stored
                 // value.
@@ -244,7 +244,7 @@ class PermissionFlow {
                     @Override
                     public void onPermissionsGranted(List<String> permissions) {
                         // --- Sub-Branch: User granted ---
-                        Row.reportGranted(context, "", permission, 1, dialogTag);
+                        PermissionTrackUtil.reportGranted(context, "", permission, 1, dialogTag);
 
                         if (callback != null) {
                             callback.onCheckResult(permission, requestNum, true);
@@ -257,9 +257,9 @@ class PermissionFlow {
                         if (needsRationale(context, permission)) {
                             // Rationale is read after the denial, so it reflects the system state
                             // the user just left.
-                            Row.reportDeniedWithRationale(context, "", permission, 1, dialogTag);
+                            PermissionTrackUtil.reportDenied(context, "", permission, 1, dialogTag);
                         } else {
-                            Row.reportDenied(context, "", permission, 1, dialogTag);
+                            PermissionTrackUtil.reportForeverDenied(context, "", permission, 1, dialogTag);
                         }
 
                         if (callback != null) {
@@ -453,7 +453,7 @@ class PermissionFlow {
 
         // Jump to settings page
         EPermission.runtime(activity, thisRequest.getPermissions())
-                .openSettings(new PermissionCallback() {
+                .requestManually(new PermissionCallback() {
 
                     /**
                      * --- Flow Branch: User granted in settings ---
@@ -465,7 +465,7 @@ class PermissionFlow {
                             for (String permission : permissions) {
                                 // A granted result is credited to the whole request even if only
                                 // part of its permissions is reported.
-                                Row.reportGrantedInSettings(activity, permission, requestCode, thisRequest.description);
+                                PermissionTrackUtil.reportGoSettingGranted(activity, permission, requestCode, thisRequest.description);
                             }
                         }
                         // Recorded as granted before removal, so requestNext sees it once the
@@ -489,7 +489,7 @@ class PermissionFlow {
                             // The denied branch never adds the request to deniedPermissions or
                             // removes it from the queue.
                             for (String permission : permissionsDenied) {
-                                Row.reportDeniedInSettings(activity, permission, requestCode, thisRequest.description);
+                                PermissionTrackUtil.reportGoSettingDenied(activity, permission, requestCode, thisRequest.description);
                             }
                         }
 
@@ -557,7 +557,7 @@ class PermissionFlow {
 
             // Reporting happens before the callback, so completion is logged even when the
             // callback is null.
-            Row.reportFinished(context);
+            PermissionTrackUtil.reportAuthorSuccess(context);
         }
 
         if (callback != null) {
@@ -753,7 +753,7 @@ class PermissionFlow {
                 // later initial flows do not queue it again.
                 PermissionPrefs.putBoolean(permission, false);
             }
-            Row.reportRequest(activity, source, permission, 0, null);
+            PermissionTrackUtil.reportRequest(activity, source, permission, 0, null);
         }
 
         // 2. Show hint dialog
@@ -777,7 +777,7 @@ class PermissionFlow {
                         // 2. Report "granted"
                         if (permissions != null) {
                             for (String permission : permissions) {
-                                Row.reportGranted(activity, source, permission, 0, null);
+                                PermissionTrackUtil.reportGranted(activity, source, permission, 0, null);
                             }
                         }
 
@@ -817,9 +817,9 @@ class PermissionFlow {
                                 for (String permission : permsDenied) {
 
                                     if (request.fromSettings) {
-                                        Row.reportDeniedWithRationale(activity, source, permission, 0, null);
+                                        PermissionTrackUtil.reportDenied(activity, source, permission, 0, null);
                                     } else {
-                                        Row.reportDenied(activity, source, permission, 0, null);
+                                        PermissionTrackUtil.reportForeverDenied(activity, source, permission, 0, null);
                                     }
                                 }
                             }
@@ -894,7 +894,7 @@ class PermissionFlow {
 
         // 1. Report request for each permission
         for (String permission : thisRequest.getPermissions()) {
-            Row.reportRequest(activity, source, permission, 1, thisRequest.description);
+            PermissionTrackUtil.reportRequest(activity, source, permission, 1, thisRequest.description);
         }
 
         // 2. Show hint dialog

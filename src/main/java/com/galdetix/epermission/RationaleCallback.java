@@ -1,6 +1,6 @@
 package com.galdetix.epermission;
 
-import app.permission.prefs.Row;
+import app.permission.prefs.PermissionTrackUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -76,9 +76,9 @@ class RationaleCallback extends PermissionCallback {
             for (String permission : permsDenied) {
 
                 if (request.fromSettings) {
-                    Row.reportDeniedWithRationale(activity, source, permission, 1, request.description);
+                    PermissionTrackUtil.reportDenied(activity, source, permission, 1, request.description);
                 } else {
-                    Row.reportDenied(activity, source, permission, 1, request.description);
+                    PermissionTrackUtil.reportForeverDenied(activity, source, permission, 1, request.description);
                 }
             }
         }
@@ -159,7 +159,7 @@ class RationaleCallback extends PermissionCallback {
         // 2. Report "granted"
         if (permissions != null) {
             for (String permission : permissions) {
-                Row.reportGranted(activity, source, permission, 1, request.description);
+                PermissionTrackUtil.reportGranted(activity, source, permission, 1, request.description);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.galdetix.epermission;
 
-import app.permission.prefs.Row;
+import app.permission.prefs.PermissionTrackUtil;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ class SettingDialogListener implements OnConfirmClickListener {
         for (String permission : permissions) {
             // The list is the denied list captured from the rationale callback; if it is null,
             // this loop throws.
-            Row.reportSettingDialogClick(rationaleCallback.activity,
+            PermissionTrackUtil.reportClick(rationaleCallback.activity,
                     permission,
                     "setting_dialog",
                     "#not_setting",
@@ -65,7 +65,7 @@ class SettingDialogListener implements OnConfirmClickListener {
         // 1. Report "go setting"
         for (String permission : permissions) {
             // The flow continues in showSettingGuide after returning from the settings page.
-            Row.reportSettingDialogClick(rationaleCallback.activity, permission, "setting_dialog", "#go_setting", 1, rationaleCallback.request.description);
+            PermissionTrackUtil.reportClick(rationaleCallback.activity, permission, "setting_dialog", "#go_setting", 1, rationaleCallback.request.description);
         }
 
         // 2. Jump to settings page

@@ -501,12 +501,12 @@ object DeviceInfo {
         // 解析分辨率信息
         loadResolution()
         // 如果已创建则不需要再重复创建
-        if (MmkvUtils.get(spNameDevice, keyCreated, false) == true) {
+        if (MmkvUtils.getValue(spNameDevice, keyCreated, false) == true) {
             return
         }
 
         // 再次确认是否已创建
-        if (MmkvUtils.get(spNameDevice, keyCreated, false) == true) {
+        if (MmkvUtils.getValue(spNameDevice, keyCreated, false) == true) {
             return
         }
         // 解析OAID，并生成uid
@@ -559,7 +559,7 @@ object DeviceInfo {
     @JvmStatic
     fun getImei(): String? {
         if (TextUtils.isEmpty(imei)) {
-            imei = MmkvUtils.get(spNameDevice, keyImei, "")
+            imei = MmkvUtils.getValue(spNameDevice, keyImei, "")
         }
         return imei
     }
@@ -567,7 +567,7 @@ object DeviceInfo {
     @JvmStatic
     fun getOaid(): String? {
         if (TextUtils.isEmpty(oaid)) {
-            oaid = MmkvUtils.get(spNameDevice, keyOaid, "")
+            oaid = MmkvUtils.getValue(spNameDevice, keyOaid, "")
         }
         return oaid
     }
@@ -575,7 +575,7 @@ object DeviceInfo {
     @JvmStatic
     fun getUuid(): String? {
         if (TextUtils.isEmpty(uuid)) {
-            uuid = MmkvUtils.get(spNameDevice, keyUuid, "")
+            uuid = MmkvUtils.getValue(spNameDevice, keyUuid, "")
         }
         return uuid
     }
@@ -583,7 +583,7 @@ object DeviceInfo {
     @JvmStatic
     fun getImsi(): String? {
         if (TextUtils.isEmpty(imsi)) {
-            imsi = MmkvUtils.get(spNameDevice, keyImsi, "")
+            imsi = MmkvUtils.getValue(spNameDevice, keyImsi, "")
         }
         return imsi
     }
@@ -591,7 +591,7 @@ object DeviceInfo {
     @JvmStatic
     fun getMac(): String? {
         if (TextUtils.isEmpty(mac)) {
-            mac = MmkvUtils.get(spNameDevice, keyMac, "")
+            mac = MmkvUtils.getValue(spNameDevice, keyMac, "")
         }
         return mac
     }
@@ -599,7 +599,7 @@ object DeviceInfo {
     @JvmStatic
     fun getAndroidId(): String? {
         if (TextUtils.isEmpty(androidId)) {
-            androidId = MmkvUtils.get(spNameDevice, keyAndroidId, "")
+            androidId = MmkvUtils.getValue(spNameDevice, keyAndroidId, "")
         }
         return androidId
     }
@@ -607,7 +607,7 @@ object DeviceInfo {
     @JvmStatic
     fun getResolution(): String? {
         if (TextUtils.isEmpty(resolution)) {
-            resolution = MmkvUtils.get(spNameDevice, keyResolution, "")
+            resolution = MmkvUtils.getValue(spNameDevice, keyResolution, "")
         }
         return resolution
     }
@@ -615,7 +615,7 @@ object DeviceInfo {
     @JvmStatic
     fun getUid(): String? {
         if (TextUtils.isEmpty(uid)) {
-            uid = MmkvUtils.get(spNameDevice, keyUid, "")
+            uid = MmkvUtils.getValue(spNameDevice, keyUid, "")
         }
         return uid
     }

@@ -84,7 +84,7 @@ public class MmkvUtils {
         throw new RuntimeException("incorrect type!");
     }
 
-    public static void putValue(String name, @NonNull String key, @NonNull Object value) {
+    public static void putValue(String name, @NonNull String key, Object value) {
         putValueInternal(name, key, value);
     }
 
@@ -93,7 +93,7 @@ public class MmkvUtils {
         putToMmkv(mmkv, key, value);
     }
 
-    public static void setValue(String name, @NonNull String key, @NonNull Object value) {
+    public static void setValue(String name, @NonNull String key, Object value) {
         putValueInternal(name, key, value);
     }
 

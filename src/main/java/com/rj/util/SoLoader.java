@@ -64,7 +64,7 @@ public class SoLoader {
             if (null != libraryFilter && libraryFilter.shouldLoad(libName)) {
                 return;
             }
-            ReLinker.OooO00o().OooO0o(AppContextHolder.getContext(), libName);
+            ReLinker.loadLibrary(AppContextHolder.getContext(), libName);
         } catch (Throwable t) {
             handleError(errorHandler, t);
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.welvalor.sdk.activity.FeedbackMainActivity;
 import com.welvalor.sdk.activity.ProblemsMainActivity;
-import com.welvalor.sdk.http.HttpClientFactory;
+import com.welvalor.sdk.base.HttpClientFactory;
 import com.lzy.okgo.OkGo;
 
 import okhttp3.OkHttpClient;
@@ -111,7 +111,7 @@ public class FeedbackManager{
         }
         // The HTTP client is configured only when isDebug is true, with retries set to 0.
         if(isDebug){
-            OkHttpClient okHttpClient = HttpClientFactory.create();
+            OkHttpClient okHttpClient = HttpClientFactory.createClient();
             OkGo.getInstance().init(app).setOkHttpClient(okHttpClient).setRetryCount(0);
         }
     }

@@ -1,10 +1,10 @@
 package dynamic.render.widget;
 
-import com.jd.ad.sdk.render.RenderBase;
+import com.airbnb.lottie.FontAssetDelegate;
 
 /**
  * Adds nothing to RenderBase.
  */
-public class AdRenderBase extends RenderBase {
+public class AdRenderBase extends FontAssetDelegate {
 
 }

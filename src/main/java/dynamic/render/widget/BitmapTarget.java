@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jd.ad.sdk.render.ImageSize;
-import com.jd.ad.sdk.target.ImageTarget;
-import com.jd.ad.sdk.transition.Transition2;
+import adsdk.core.internal.base.render.Row;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Scales a loaded bitmap to the requested size and hands it back through slot 0 of a shared array.
  */
-public class BitmapTarget extends ImageTarget<Bitmap> {
+public class BitmapTarget extends CustomTarget<Bitmap> {
     public final ImageSize options;
     public final Bitmap[] bitmaps;
 
@@ -36,9 +37,9 @@ public class BitmapTarget extends ImageTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource,
-                        @Nullable Transition2<? super Bitmap> transition) {
+                        @Nullable Transition<? super Bitmap> transition) {
 
-        var item = Row.scale(resource, options.width, options.height);
+        var item = Row.scaleBitmap(resource, options.width, options.height);
         // Callers read index 0; it stays unset if loading fails or is cleared.
         bitmaps[0] = item;
     }

@@ -35,17 +35,17 @@ public class TouchHandler implements View.OnTouchListener {
         int touchY = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downTarget = DynamicRenderView.findLayerAt(renderView, touchX, touchY);
+                downTarget = DynamicRenderView.getTouchedLayerName(renderView, touchX, touchY);
                 downX = touchX;
                 downY = touchY;
                 break;
             case MotionEvent.ACTION_UP: {
                 // The movement test runs on every up event, because a slide with animation type 3
                 // fires even when down and up hit different layers.
-                boolean isSlideUp = DynamicRenderView.isTouchMoved(
+                boolean isSlideUp = DynamicRenderView.isMoved(
                         renderView, context, downX, downY, touchX, touchY, (int) renderView.slideThreshold
                 );
-                upTarget = DynamicRenderView.findLayerAt(renderView, touchX, touchY);
+                upTarget = DynamicRenderView.getTouchedLayerName(renderView, touchX, touchY);
                 if (!TextUtils.isEmpty(downTarget) && !TextUtils.isEmpty(upTarget) && downTarget.equals(upTarget)) {
                     var item = renderView.layerRects.get(upTarget);
                     int flag = CommonConstants.AdTriggerSourceType.CLICK.ordinal();

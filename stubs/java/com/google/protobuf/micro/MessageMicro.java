@@ -6,16 +6,29 @@ import java.io.IOException;
 
 public abstract class MessageMicro {
 
-    public abstract int getSerializedSize();
+    // A message that declares no fields of its own (only stored state) reads and writes as an empty
+    // message: size 0, nothing written, every field read is skipped.
+
+    public int getSerializedSize() {
+        return 0;
+    }
 
     /** The size from the last getSerializedSize call, computing it when there is none yet. */
     public int getCachedSize() {
         return getSerializedSize();
     }
 
-    public abstract void writeTo(CodedOutputStreamMicro output) throws IOException;
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+    }
 
-    public abstract MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException;
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            if (tag == 0 || !parseUnknownField(input, tag)) {
+                return this;
+            }
+        }
+    }
 
     public final MessageMicro mergeFrom(byte[] data) throws InvalidProtocolBufferMicroException {
         try {

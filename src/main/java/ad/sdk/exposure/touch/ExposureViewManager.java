@@ -8,28 +8,27 @@ import androidx.core.view.ViewCompat;
 import com.jd.ad.sdk.bl.adload.IJADBase;
 import com.jd.ad.sdk.bl.exposuremonitor.JADExposureListener;
 import com.jd.ad.sdk.dl.common.CommonConstants;
-import com.jd.ad.sdk.exposure.OooO00o;
-import com.jd.ad.sdk.exposure.OooO0o_2;
-import com.jd.ad.sdk.exposure.jad_er;
+import com.jd.ad.sdk.exposure.ExposureTracker;
+import com.jd.ad.sdk.exposure.WeakMessageHandler;
 import com.jd.ad.sdk.mdt.service.JADExposureService;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Manages registration and exposure callbacks for views.
  */
 public class ExposureViewManager implements JADExposureService {
 
-    /**
-     * Only the first registration for a view stores a tracker; registering again keeps the
-     * existing one and its callback settings.
-     */
+    // 每个被监测的 View 对应一个曝光跟踪器
+    private final Map<View, ExposureTracker> trackers = Collections.synchronizedMap(new WeakHashMap<View, ExposureTracker>());
+
     @Override
     public void registerExposureView(@NonNull View view) {
-        OooO00o attachment = OooO00o.OooO00o_2.OooO00o;
-        OooO0o_2 exposureTracker = new OooO0o_2();
-        if (com.jd.ad.sdk.exposure.OooO00o.get(view) == null) {
-            com.jd.ad.sdk.exposure.OooO00o.put(view, exposureTracker);
+        if (trackers.get(view) == null) {
+            trackers.put(view, new ExposureTracker());
         }
     }
 
@@ -39,54 +38,52 @@ public class ExposureViewManager implements JADExposureService {
             int exposureType,
             @NonNull View view,
             @NonNull JADExposureListener callback) {
-        // Does nothing for a view that was never registered or has been unregistered.
-        OooO0o_2 exposureTracker = OooO00o.OooO00o_2.OooO00o.OooO00o.get(view);
+        final ExposureTracker exposureTracker = trackers.get(view);
         if (exposureTracker != null) {
-            exposureTracker.OooO0o =
-                    new WeakReference<IJADBase>(ad);
-            exposureTracker.OooO0OO =
-                    callback;
-            exposureTracker.OooO0Oo_3 =
-                    exposureType;
-            exposureTracker.OooO00o_5 =
-                    new WeakReference<View>(view);
-            // The view is read back through the weak reference just stored, so it is null once the
-            // view has been collected, and then no checking is set up.
-            View view2 = exposureTracker.OooO0OO();
+            exposureTracker.adRef = new WeakReference<IJADBase>(ad);
+            exposureTracker.listener = callback;
+            exposureTracker.exposureType = exposureType;
+            exposureTracker.viewRef = new WeakReference<View>(view);
+            View view2 = exposureTracker.getView();
             if (view2 != null) {
-                // Each call installs a new handler on the tracker, replacing any handler from an
-                // earlier call for the same view.
-                exposureTracker.OooO0O0_3 =
-                        new jad_er(exposureTracker);
-                // Already attached: start checking right away and keep watching attach state
+                exposureTracker.msgHandler = new WeakMessageHandler(exposureTracker);
                 if (ViewCompat.isAttachedToWindow(view2)) {
-                    exposureTracker.OooO0O0_3.sendEmptyMessage(1);
-                    view2.addOnAttachStateChangeListener(new com.jd.ad.sdk.exposure.OooO0O0(exposureTracker, view2));
-                } else {
-                    view2.addOnAttachStateChangeListener(new com.jd.ad.sdk.exposure.OooO0OO_2(exposureTracker, view2));
+                    exposureTracker.msgHandler.sendEmptyMessage(1);
                 }
+                // 附着时开始检测, 脱离时停止
+                view2.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (exposureTracker.msgHandler != null) {
+                            exposureTracker.msgHandler.sendEmptyMessage(1);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (exposureTracker.msgHandler != null) {
+                            exposureTracker.msgHandler.removeCallbacksAndMessages(null);
+                        }
+                    }
+                });
             }
         }
     }
 
     @Override
     public void setViewForceExposure(@NonNull View view) {
-        OooO0o_2 exposureTracker = OooO00o.OooO00o_2.OooO00o.OooO00o.get(view);
-        // Forcing only happens while the tracker holds its nested state and that state's flag is
-        // still false.
+        ExposureTracker exposureTracker = trackers.get(view);
         if (exposureTracker != null
-                && exposureTracker.OooO0o0 != null
-                && !exposureTracker.OooO0o0.OooO0OO) {
-            com.jd.ad.sdk.exposure.OooO00o(true, CommonConstants.ExposureType.EXPOSURE_FORCE.getIndex());
+                && exposureTracker.exposeStatus != null
+                && !exposureTracker.exposeStatus.finished) {
+            exposureTracker.reportExposure(true, CommonConstants.ExposureType.EXPOSURE_FORCE.getIndex());
         }
     }
 
     @Override
     public void unregisterExposureView(@NonNull View view) {
-        OooO00o attachment = OooO00o.OooO00o_2.OooO00o;
-        // Unregistering a view that was never registered is a no-op.
-        if (com.jd.ad.sdk.exposure.OooO00o.get(view) != null) {
-            com.jd.ad.sdk.exposure.OooO00o.remove(view);
+        if (trackers.get(view) != null) {
+            trackers.remove(view);
         }
     }
 }

@@ -2,6 +2,7 @@ package ad.sdk.exposure.touch;
 
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import dynamic.render.widget.RenderItem;
+import com.jd.ad.sdk.bl.dynamicrender.DynamicRenderView;
 
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class LayerClickHandler extends RenderItem {
     public final int animationType;
     public final IDynamicInteractionListener listener;
 
-    public LayerClickHandler(TouchAreaBinder binder, String touchRole, String layerName,
+    public LayerClickHandler(DynamicRenderView binder, String touchRole, String layerName,
                              int animationType, IDynamicInteractionListener listener) {
         super(touchRole);
         this.layerName = layerName;

@@ -2,6 +2,7 @@ package ad.sdk.exposure.touch;
 
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import dynamic.render.widget.RenderItem;
+import com.jd.ad.sdk.bl.dynamicrender.DynamicRenderView;
 
 import android.view.View;
 
@@ -14,7 +15,7 @@ public class SkipAreaClickHandler extends RenderItem {
 
     public final IDynamicInteractionListener listener;
 
-    public SkipAreaClickHandler(TouchAreaBinder binder, String touchRole, IDynamicInteractionListener listener) {
+    public SkipAreaClickHandler(DynamicRenderView binder, String touchRole, IDynamicInteractionListener listener) {
         super(touchRole);
         this.listener = listener;
     }

@@ -14,7 +14,7 @@ import app.ad.sdk.params.DeviceInfoHelper;
 import app.ad.sdk.params.MoveEntity;
 import app.ad.sdk.params.ViewTouchState;
 import com.jd.ad.sdk.bl.adload.IJADBase;
-import com.jd.ad.sdk.model.OooOOO0;
+import com.jd.ad.sdk.model.AdItem;
 import com.jd.ad.sdk.mdt.service.JADTouchService;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class TouchClickHandler implements JADTouchService {
      * placeholders filled from the view's touch state, and order is kept.
      */
     public final String[] resolveTrackUrls(ViewTouchState state, String materialKey) {
-        OooOOO0 item = AdConfigProvider.Holder.INSTANCE.getConfig(materialKey);
-        List<String> urls = item != null ? item.OooOO0O : Collections.emptyList();
+        AdItem item = AdConfigProvider.InstanceHolder.INSTANCE.getFirstAdItem(materialKey);
+        List<String> urls = item != null ? item.clickMonitorUrls : Collections.emptyList();
 
         if (urls == null) {
             return new String[0];
@@ -58,14 +58,14 @@ public class TouchClickHandler implements JADTouchService {
     @Override
     public int onViewClicked(@NonNull Context context, @NonNull View view, @NonNull IJADBase ad) {
         // Clicks on views never passed to registerTouchView return -2 without opening anything.
-        ViewTouchState state = DeviceInfoHelper.Holder.INSTANCE.viewCache.get(view);
+        ViewTouchState state = DeviceInfoHelper.SingletonHolder.instance.viewCache.get(view);
         if (state == null) {
             return -2;
         }
 
         // A missing or empty material key ends the click with -2.
         String materialKey =
-                AdInfoCache.Holder.INSTANCE.materialKeys.get(ad);
+                AdInfoCache.InstanceHolder.INSTANCE.textByBase.get(ad);
         if (TextUtils.isEmpty(materialKey)) {
             materialKey = "";
         }
@@ -74,25 +74,25 @@ public class TouchClickHandler implements JADTouchService {
             return -2;
         }
 
-        AdConfigProvider configProvider = AdConfigProvider.Holder.INSTANCE;
+        AdConfigProvider configProvider = AdConfigProvider.InstanceHolder.INSTANCE;
 
         // Each field falls back to an empty string when the config or the field is missing.
         String deepLinkUrl = "";
-        OooOOO0 item = configProvider.getConfig(materialKey);
-        if (item != null && !TextUtils.isEmpty(item.OooO0o0)) {
-            deepLinkUrl = item.OooO0o0;
+        AdItem item = configProvider.getFirstAdItem(materialKey);
+        if (item != null && !TextUtils.isEmpty(item.dplUrl)) {
+            deepLinkUrl = item.dplUrl;
         }
 
         String landingUrl = "";
-        item = configProvider.getConfig(materialKey);
-        if (item != null && !TextUtils.isEmpty(item.OooO0Oo_3)) {
-            landingUrl = item.OooO0Oo_3;
+        item = configProvider.getFirstAdItem(materialKey);
+        if (item != null && !TextUtils.isEmpty(item.clickUrl)) {
+            landingUrl = item.clickUrl;
         }
 
         String webViewFlag = "";
-        item = configProvider.getConfig(materialKey);
-        if (item != null && !TextUtils.isEmpty(item.OooOO0o)) {
-            webViewFlag = item.OooOO0o;
+        item = configProvider.getFirstAdItem(materialKey);
+        if (item != null && !TextUtils.isEmpty(item.landingType)) {
+            webViewFlag = item.landingType;
         }
 
         // The deep link is tried only when the flag is "1". If no app handles it, the landing page
@@ -100,13 +100,13 @@ public class TouchClickHandler implements JADTouchService {
         if ("1".equals(webViewFlag) && !TextUtils.isEmpty(deepLinkUrl)) {
             String resolvedDeepLink = state.resolvePlaceholder(deepLinkUrl);
             if (UrlOpener.openWithIntent(context, resolvedDeepLink)) {
-                com.jd.ad.sdk.crash.OooOOO.OooO0OO_2.OooO00o.OooO0o0(resolveTrackUrls(state, materialKey));
+                com.jd.ad.sdk.report.TrackingReporter.Holder.INSTANCE.reportUrls(resolveTrackUrls(state, materialKey));
                 return 1;
             }
 
             landingUrl = state.resolvePlaceholder(landingUrl);
             if (UrlOpener.openInWebView(context, landingUrl)) {
-                com.jd.ad.sdk.crash.OooOOO.OooO0OO_2.OooO00o.OooO0o0(resolveTrackUrls(state, materialKey));
+                com.jd.ad.sdk.report.TrackingReporter.Holder.INSTANCE.reportUrls(resolveTrackUrls(state, materialKey));
                 return 0;
             }
         }
@@ -116,7 +116,7 @@ public class TouchClickHandler implements JADTouchService {
         if ("1".equals(webViewFlag) && !TextUtils.isEmpty(landingUrl)) {
             String resolvedLanding = state.resolvePlaceholder(landingUrl);
             if (UrlOpener.openInWebView(context, resolvedLanding)) {
-                com.jd.ad.sdk.crash.OooOOO.OooO0OO_2.OooO00o.OooO0o0(resolveTrackUrls(state, materialKey));
+                com.jd.ad.sdk.report.TrackingReporter.Holder.INSTANCE.reportUrls(resolveTrackUrls(state, materialKey));
                 return 0;
             }
         }
@@ -126,7 +126,7 @@ public class TouchClickHandler implements JADTouchService {
 
     @Override
     public void onViewTouch(@NonNull View view, @NonNull MotionEvent event) {
-        ViewTouchState state = DeviceInfoHelper.Holder.INSTANCE.viewCache.get(view);
+        ViewTouchState state = DeviceInfoHelper.SingletonHolder.instance.viewCache.get(view);
         if (state == null || state.touchTrack == null || event == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class TouchClickHandler implements JADTouchService {
 
     @Override
     public void registerTouchView(@NonNull View view) {
-        DeviceInfoHelper helper = DeviceInfoHelper.Holder.INSTANCE;
+        DeviceInfoHelper helper = DeviceInfoHelper.SingletonHolder.instance;
         // Only the first registration creates state. Re-registering keeps the recorded touch
         // track.
         if (helper.viewCache.get(view) == null) {
@@ -192,7 +192,7 @@ public class TouchClickHandler implements JADTouchService {
     @Override
     public void unregisterTouchView(@NonNull View view) {
         // Removing the state makes later clicks on this view return -2.
-        DeviceInfoHelper helper = DeviceInfoHelper.Holder.INSTANCE;
+        DeviceInfoHelper helper = DeviceInfoHelper.SingletonHolder.instance;
         if (helper.viewCache.get(view) != null) {
             helper.viewCache.remove(view);
         }

@@ -9,7 +9,7 @@ import ad.location.ScreenInfo;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import app.text.TextBuilder;
 
-import android.app.Application;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.jd.ad.sdk.util.OooO0O0;
-import com.jd.ad.sdk.util.OooO0o_2;
-import com.jd.ad.sdk.util.OooOO0O;
+import app.settings.PrivateControllerHolder;
+import com.jd.ad.sdk.util.HardwareInfo;
+import com.jd.ad.sdk.util.JitterFormatter;
 
 /**
  * 请求参数构造器
@@ -96,16 +96,16 @@ public class AdParamsBuilder {
         // put are still returned.
         JSONObject acParams = new JSONObject();
         try {
-            Application context = OooO0O0.OooO00o();
-            acParams.putOpt("af", DeviceInfo.getAf());
-            acParams.putOpt("sof", DeviceInfo.getSof(context));
-            acParams.putOpt("sl", DeviceInfo.getSl(context));
-            acParams.putOpt("rc", DeviceInfo.getRc(context));
-            acParams.putOpt("em", DeviceInfo.getEm());
-            acParams.putOpt("jbr", DeviceInfo2.getJbr());
+            Context context = PrivateControllerHolder.getContext();
+            acParams.putOpt("af", DeviceInfo.isAppInForeground());
+            acParams.putOpt("sof", DeviceInfo.isScreenOn2(context));
+            acParams.putOpt("sl", DeviceInfo.isKeyguardLocked(context));
+            acParams.putOpt("rc", DeviceInfo.getChargeStatus(context));
+            acParams.putOpt("em", DeviceInfo.isEmulator());
+            acParams.putOpt("jbr", DeviceInfo2.isJailbroken());
             acParams.putOpt("ip", Entry.getIp());
 
-            acParams.putOpt("bundle", NetworkInfo2.getBundle(context));
+            acParams.putOpt("bundle", NetworkInfo2.getBundleId(context));
             // This expects at least two entries, read as lat then lon.
             double[] img = Entry.getLocation(context);
             JSONObject geo = new JSONObject();
@@ -133,28 +133,28 @@ public class AdParamsBuilder {
             acParams.putOpt("ppc", cheat);
 
             acParams.putOpt("osupdatetime", DeviceInfo2.getOsUpdateTime());
-            acParams.putOpt("didmd5", NetworkInfo2.getDeviceIdMd5());
-            acParams.putOpt("oid", NetworkInfo2.getOid());
+            acParams.putOpt("didmd5", NetworkInfo2.getDidCustom());
+            acParams.putOpt("oid", NetworkInfo2.getOidCustom());
             acParams.putOpt("ua", DeviceInfo2.getUserAgent());
 
             acParams.putOpt("connectiontype", Entry.getConnectionType(context));
-            acParams.putOpt("make", DeviceInfo.getMake());
-            acParams.putOpt("hwmodel", DeviceInfo.getHardwareModel());
-            acParams.putOpt("hwmachine", DeviceInfo.getHardwareMachine());
+            acParams.putOpt("make", DeviceInfo.getManufacturer());
+            acParams.putOpt("hwmodel", DeviceInfo.getDevice());
+            acParams.putOpt("hwmachine", DeviceInfo.getBuildId());
             acParams.putOpt("hardware", DeviceInfo.getHardware());
 
             acParams.putOpt("carrier", NetworkInfo2.getCarrier(context));
             // This key is always sent as an empty string.
             acParams.putOpt("flashver", "");
 
-            acParams.putOpt("language", DeviceInfo2.getLanguage());
+            acParams.putOpt("language", DeviceInfo2.getLanguage2());
 
             acParams.putOpt("screenwidth", ScreenInfo.getScreenWidth(context));
             acParams.putOpt("screenheight", ScreenInfo.getScreenHeight(context));
             acParams.putOpt("ppi", ScreenInfo.getPpi(context));
             acParams.putOpt("countrycode", NetworkInfo2.getCountryCode(context));
             acParams.putOpt("mobilenetworkcode", NetworkInfo2.getMobileNetworkCode(context));
-            acParams.putOpt("sysmemory", DeviceInfo.getSystemMemory());
+            acParams.putOpt("sysmemory", DeviceInfo.getSysMemory());
             acParams.putOpt("sysdisksize", DeviceInfo.getSystemDiskSize(context));
             acParams.putOpt("machinetype", DeviceInfo.getMachineType());
             acParams.putOpt("board", DeviceInfo.getBoard());
@@ -165,10 +165,10 @@ public class AdParamsBuilder {
             acParams.putOpt("freediskspace", DeviceInfo.getFreeDiskSpace(context));
 
             // 获取是否支持CPU相关属性，是：则查询相关值补齐值，否则赋空字符串
-            boolean supportedCPUInfo = LocationInfo.LocationHolder.instance.tags.contains("cpuFrequency");
+            boolean supportedCPUInfo = LocationInfo.InstanceHolder.INSTANCE.tags.contains("cpuFrequency");
             // The frequency file is read only when the "cpuFrequency" tag is present; otherwise
             // the key is an empty string.
-            acParams.putOpt("cpufrequency", supportedCPUInfo ? OooO0o_2.OooO00o("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq") : "");
+            acParams.putOpt("cpufrequency", supportedCPUInfo ? HardwareInfo.readCpuFrequency("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq") : "");
 
             acParams.putOpt("maxcpufrequency", DeviceInfo.getMaxCpuFrequency());
             acParams.putOpt("mincpufrequency", DeviceInfo.getMinCpuFrequency());
@@ -181,12 +181,12 @@ public class AdParamsBuilder {
             acParams.putOpt("makephoneavailable", -1);
             acParams.putOpt("touchidavailable", -1);
             acParams.putOpt("remainingbatterylevel", DeviceInfo.getBatteryLevel(context));
-            acParams.putOpt("plugged", DeviceInfo.getPluggedState(context));
+            acParams.putOpt("plugged", DeviceInfo.getPluggedType(context));
 
-            acParams.putOpt("sdkapilevel", DeviceInfo2.getSdkApiLevel());
+            acParams.putOpt("sdkapilevel", DeviceInfo2.getOsApiVersion());
 
             acParams.putOpt("gyro", Entry.getGyro(context));
-            acParams.putOpt("jdappinstalled", DeviceInfo2.getVendorAppInstalled());
+            acParams.putOpt("jdappinstalled", DeviceInfo2.isJdAppInstalled());
 
             Logger.logDebug("Cheat AC Params: " + acParams.toString());
         } catch (JSONException e) {
@@ -217,19 +217,19 @@ public class AdParamsBuilder {
         JSONObject ppc = new JSONObject();
         try {
             // last_down_up_time
-            ppc.putOpt("last_down_up_time", OooOO0O.OooO00o(lastTouchUpTime));
+            ppc.putOpt("last_down_up_time", JitterFormatter.formatWithJitter(lastTouchUpTime));
             // first_move_up_time
-            ppc.putOpt("first_move_up_time", OooOO0O.OooO00o(firstDownUpTime));
+            ppc.putOpt("first_move_up_time", JitterFormatter.formatWithJitter(firstDownUpTime));
             // screen_width_and_height
-            ppc.putOpt("screen_width", OooOO0O.OooO00o(screenWidth));
-            ppc.putOpt("screen_height", OooOO0O.OooO00o(screenHeight));
+            ppc.putOpt("screen_width", JitterFormatter.formatWithJitter(screenWidth));
+            ppc.putOpt("screen_height", JitterFormatter.formatWithJitter(screenHeight));
 
             // The time is relative to `firstTouchInteractInfo`, not absolute. Both branches write
             // `last_position` with the same x, y and time keys.
             if (lastMove != null && firstTouchInteractInfo != null) {// 如果有最后触摸点，则传入数据
-                final String x = OooOO0O.OooO00o(lastMove.positionX);
-                final String y = OooOO0O.OooO00o(lastMove.positionY);
-                final String timeStap = OooOO0O.OooO00o(lastMove.timestamp - firstTouchInteractInfo.timestamp);
+                final String x = JitterFormatter.formatWithJitter(lastMove.positionX);
+                final String y = JitterFormatter.formatWithJitter(lastMove.positionY);
+                final String timeStap = JitterFormatter.formatWithJitter(lastMove.timestamp - firstTouchInteractInfo.timestamp);
                 JSONObject childSelector = new JSONObject();
                 childSelector.put("x", x);
                 childSelector.put("y", y);
@@ -238,9 +238,9 @@ public class AdParamsBuilder {
             } else {// 没有最后触摸点，则传入0
                 // The zero fallback goes through the same encoder as real values, so the server
                 // sees the same value format either way.
-                final String x = OooOO0O.OooO00o(0.0);
-                final String y = OooOO0O.OooO00o(0.0);
-                final String timeStap = OooOO0O.OooO00o(0.0);
+                final String x = JitterFormatter.formatWithJitter(0.0);
+                final String y = JitterFormatter.formatWithJitter(0.0);
+                final String timeStap = JitterFormatter.formatWithJitter(0.0);
                 JSONObject childSelector = new JSONObject();
                 childSelector.put("x", x);
                 childSelector.put("y", y);
@@ -248,12 +248,12 @@ public class AdParamsBuilder {
                 ppc.putOpt("last_position", childSelector);
             }
 
-            ppc.putOpt("af", OooOO0O.OooO00o(DeviceInfo.getAf()));
+            ppc.putOpt("af", JitterFormatter.formatWithJitter(DeviceInfo.isAppInForeground()));
             // The application context is fetched again for each of these calls.
-            ppc.putOpt("sof", OooOO0O.OooO00o(DeviceInfo.getSof(OooO0O0.OooO00o())));
-            ppc.putOpt("sl", OooOO0O.OooO00o(DeviceInfo.getSl(OooO0O0.OooO00o())));
-            ppc.putOpt("rc", OooOO0O.OooO00o(DeviceInfo.getRc(OooO0O0.OooO00o())));
-            ppc.putOpt("em", OooOO0O.OooO00o(DeviceInfo.getEm()));
+            ppc.putOpt("sof", JitterFormatter.formatWithJitter(DeviceInfo.isScreenOn2(PrivateControllerHolder.getContext())));
+            ppc.putOpt("sl", JitterFormatter.formatWithJitter(DeviceInfo.isKeyguardLocked(PrivateControllerHolder.getContext())));
+            ppc.putOpt("rc", JitterFormatter.formatWithJitter(DeviceInfo.getChargeStatus(PrivateControllerHolder.getContext())));
+            ppc.putOpt("em", JitterFormatter.formatWithJitter(DeviceInfo.isEmulator()));
 
             Logger.logDebug("Cheat PPC Params: " + ppc.toString());
         } catch (JSONException e) {

@@ -11,7 +11,7 @@ import com.alratec.group.OctopusGroup;
 import com.alratec.group.model.DevInfo;
 import com.alratec.group.model.RequestInfo;
 import com.alratec.group.tool.MainThreadRunner;
-import com.alratec.group.tool.OaidHelper;
+import sdk.openid.OpenIdHelper;
 import com.alratec.group.tool.ThreadChecker;
 
 /**
@@ -71,7 +71,7 @@ public class AdSdkInit {
 
             @Override
             public String getOaid() {
-                return OaidHelper.getOaid(context);
+                return OpenIdHelper.getOaid(context);
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lenovo.sdk.LenovoAdClient;
 import com.alratec.group.model.DevInfo;
 import com.alratec.group.model.RequestInfo;
-import com.alratec.group.tool.OaidHelper;
+import sdk.openid.OpenIdHelper;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class LenovoSdkInit {
                 }
                 DevInfo devInfo = requestInfo.getDevInfo();
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("oaId", OaidHelper.getOaid(context));
+                jsonObject.put("oaId", OpenIdHelper.getOaid(context));
                 // A null devInfo throws here, which is caught, and the flag stays false so the
                 // next call retries.
                 jsonObject.put("did", devInfo.getImei());

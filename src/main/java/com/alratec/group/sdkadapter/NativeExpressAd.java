@@ -10,8 +10,8 @@ import com.alratec.group.work.AdWork;
 import com.alratec.group.work.nativeexpress.BaiduNativeAd;
 import com.alratec.group.work.nativeexpress.CsjNativeAd;
 import com.alratec.group.work.nativeexpress.GdtNativeAd;
-import com.alratec.group.work.nativeexpress.JdNativeAd;
-import com.alratec.group.work.nativeexpress.KsNativeAd;
+import com.alratec.group.work.nativead.JdNativeAdapter;
+import com.alratec.group.work.nativead.KsNativeAdapter;
 import com.alratec.group.work.nativead.LenovoNativeAd;
 import com.alratec.group.work.nativead.OctopusNativeAd;
 import com.alratec.group.work.nativead.OnewayNativeAd;
@@ -79,7 +79,7 @@ public class NativeExpressAd extends BaseAd {
                 work = new QmNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
                 break;
             case "KS":
-                work = new KsNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
+                work = new KsNativeAdapter(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
                 break;
             case "WIND":
                 work = new WindNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
@@ -88,7 +88,7 @@ public class NativeExpressAd extends BaseAd {
                 work = new BaiduNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
                 break;
             case "JD":
-                work = new JdNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
+                work = new JdNativeAdapter(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);
                 break;
             case "OW":
                 work = new OnewayNativeAd(context, sleepTime, buyerAdBean, forwardBean, this, autoPlay);

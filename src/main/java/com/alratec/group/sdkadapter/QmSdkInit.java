@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import com.alratec.group.OctopusGroup;
 import com.alratec.group.model.DevInfo;
 import com.alratec.group.model.RequestInfo;
-import com.alratec.group.tool.OaidHelper;
+import sdk.openid.OpenIdHelper;
 import com.qumeng.advlib.api.AiClkAdManager;
 import com.qumeng.advlib.core.QMConfig;
 import com.qumeng.advlib.core.QMCustomControl;
@@ -66,7 +66,7 @@ public class QmSdkInit {
 
                     @Override
                     public String getOaid() {
-                        return OaidHelper.getOaid(context);
+                        return OpenIdHelper.getOaid(context);
                     }
 
                     @Override

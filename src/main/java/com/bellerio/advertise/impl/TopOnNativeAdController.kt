@@ -11,14 +11,14 @@ import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.bellerio.ad.topon.nativead.NativeAdViewBinder
-import com.bellerio.advertise.impl.AdViewBase
+import com.bellerio.advertise.AdViewController
 import com.bellerio.advertise.MobAdCallback
 import com.bellerio.data.UserInformationStore
 import com.bellerio.platformTopon.advertise.view.ITopOnATView
 import com.rj.util.LogUtils2
 import com.rj.util.statistic.StatisticHelper
 
-class TopOnNativeAdController(context: Context?, adId: String) : AdViewBase() {
+class TopOnNativeAdController(context: Context?, adId: String) : AdViewController() {
 
     var context: Context? = null
     var adId: String

@@ -21,7 +21,7 @@ public abstract class BasePostprocessor implements Postprocessor {
   public void OooO0O0(Bitmap destBitmap, Bitmap sourceBitmap) {
     // The source is copied into destBitmap before the in-place hook runs, so a subclass overriding
     // only the single-bitmap method still starts from the source pixels.
-    Bitmaps.OooO00o(destBitmap, sourceBitmap);
+    Bitmaps.copyBitmap(destBitmap, sourceBitmap);
     OooO00o(destBitmap);
   }
 
@@ -35,16 +35,16 @@ public abstract class BasePostprocessor implements Postprocessor {
     // The destination always matches the source in width, height and config, which is what the
     // two-bitmap overload relies on.
     CloseableReference<Bitmap> destRef =
-        bitmapFactory.OooO0O0(
+        bitmapFactory.createBitmap(
             sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
     try {
-      Bitmap destBitmap = destRef.OooO0oO();
+      Bitmap destBitmap = destRef.get();
       OooO0O0(destBitmap, sourceBitmap);
       // A second reference is handed to the caller, so the finally block can always release the
       // local one, on success or on exception.
-      return CloseableReference.OooO0OO(destRef);
+      return CloseableReference.cloneOrNull(destRef);
     } finally {
-      CloseableReference.OooO0o0(destRef);
+      CloseableReference.closeSafely(destRef);
     }
   }
 

@@ -42,7 +42,7 @@ public class FragmentContainerActivity extends BaseActivity {
                                              Bundle fragmentExtra) {
         // Sends the fragment class as a Serializable and its arguments as a nested Bundle.
         // handleExtras reads both back.
-        ActivityNavigator.startActivityWithBundles( context,
+        ActivityNavigator.startActivityWithBuilders( context,
                 FragmentContainerActivity.class,
                 useSingleTopFlag,
                 BundleBuilder.create()

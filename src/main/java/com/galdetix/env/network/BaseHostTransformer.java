@@ -1,6 +1,6 @@
 package com.galdetix.env.network;
 
-import jalvavex.core.common.util.Logger;
+import jalvavex.util.Logger;
 
 import android.text.TextUtils;
 

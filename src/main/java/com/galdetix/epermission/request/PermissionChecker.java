@@ -25,10 +25,10 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.galdetix.epermission.PermissionConstants;
-import com.galdetix.epermission.AppOpsUtils;
-import com.galdetix.epermission.DebugLog;
-import com.galdetix.epermission.PermissionStatLogger;
-import com.galdetix.epermission.RomUtils;
+import com.galdetix.epermission.log.AppOpsUtils;
+import com.galdetix.epermission.log.Logger;
+import com.galdetix.epermission.log.PermissionStatLogger;
+import com.galdetix.epermission.log.RomUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class PermissionChecker {
             }
 
             int checkResult = context.checkPermission(permission, Process.myPid(), Process.myUid());
-            DebugLog.info("checkPermission:" + checkResult + ":" + permission);
+            Logger.info("checkPermission:" + checkResult + ":" + permission);
 
             if (checkResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -99,7 +99,7 @@ public class PermissionChecker {
                         result = appOpsManager.checkOpNoThrow(op, Process.myUid(), opPkgName);
                     }
 
-                    DebugLog.info("checkOpNoThrow:" + result + ":" + permission);
+                    Logger.info("checkOpNoThrow:" + result + ":" + permission);
                     // Anything other than MODE_ALLOWED counts as denied and is logged. The
                     // checkPermission fallback works here because PERMISSION_GRANTED and
                     // MODE_ALLOWED are both 0.
@@ -269,7 +269,7 @@ public class PermissionChecker {
         deviceID = telephonyManager.getDeviceId();
         subscriberID = telephonyManager.getSubscriberId();
 
-        DebugLog.info("deviceId:" + deviceID + "_subscriberId:" + subscriberID);
+        Logger.info("deviceId:" + deviceID + "_subscriberId:" + subscriberID);
         // Fails only on legacy-check ROMs and only when both IDs are empty. A SecurityException
         // from either getter reaches checkStrict and becomes false.
         return !(PermissionQuirks.needsLegacyCheck(android.Manifest.permission.READ_PHONE_STATE) &&
@@ -456,14 +456,14 @@ public class PermissionChecker {
                 }
                 break;
             }
-            DebugLog.info("strictChecker:" + strictChecker + "_" + permission);
+            Logger.info("strictChecker:" + strictChecker + "_" + permission);
             if (!strictChecker) {
                 PermissionStatLogger.logStrictCheckFailed(context, permission);
             }
         } catch (Throwable t) {
             strictChecker = false;
             PermissionStatLogger.logStrictCheckFailed(context, (permission + t.getMessage()));
-            DebugLog.info("strictChecker:" + strictChecker + "_" + permission + t.toString());
+            Logger.info("strictChecker:" + strictChecker + "_" + permission + t.toString());
         }
         return strictChecker;
     }

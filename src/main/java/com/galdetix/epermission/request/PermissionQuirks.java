@@ -3,7 +3,7 @@ package com.galdetix.epermission.request;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.galdetix.epermission.RomUtils;
+import com.galdetix.epermission.log.RomUtils;
 
 /**
  * 按系统版本和ROM判断权限相关的兼容处理
@@ -62,6 +62,20 @@ public class PermissionQuirks {
             return RomUtils.isVivo() || RomUtils.isOppo() || RomUtils.isMeizu();
         }
 
+        return false;
+    }
+
+    /**
+     * True when any of the permissions needs the extra real check (see needsLegacyCheck).
+     */
+    public static boolean containsSpecialPermission(String... permissions) {
+        if (permissions != null) {
+            for (String permission : permissions) {
+                if (needsLegacyCheck(permission)) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 }

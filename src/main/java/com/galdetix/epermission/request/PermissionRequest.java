@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.galdetix.epermission.base.PermissionHandler;
 import com.galdetix.epermission.callback.PermissionCallback;
+import com.galdetix.epermission.log.AppOpsUtils;
 import com.galdetix.epermission.log.Logger;
 import com.galdetix.epermission.log.PermissionCheckLogger;
 import com.galdetix.epermission.log.PermissionStatLogger;
@@ -38,7 +39,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
         if (context == null || permissions == null || callback == null) return true;
 
         //优先采用同步的方式判断权限状态，减少权限是否通过的结果回调耗时
-        boolean[] grantedArray = SyncPermissionChecker.checkGranted(context, permissions);
+        boolean[] grantedArray = VendorPermissionChecker.checkVendorPermissions(context, permissions);
         if (grantedArray == null){
             //如果有一项未校验时，采用异步方式
             return false;
@@ -67,7 +68,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
     }
 
     /**
-     * Results reach the callback on the main thread or through a SpecialPermissionRequest; this
+     * Results reach the callback on the main thread or through a PermissionRequestTask; this
      * method itself returns before the callback may run.
      */
     private void checkPermissionsAsync(PermissionCallback callback){
@@ -76,7 +77,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
         final List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) { //运行时权限校验一次
             PermissionCheckLogger.logRuntimeCheckStart(context, permission);
-            if (PermissionChecker.isGranted(context, permission)){
+            if (PermissionChecker.checkGranted(context, permission)){
                 grantedPermissions.add(permission);
             } else {
                 deniedPermissions.add(permission);
@@ -97,7 +98,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
         }
         // Without special permissions, each runtime-granted permission is still checked with
         // isOpAllowed, so one granted but blocked by its app op is moved to the denied list.
-        if (!Badge.containsSpecialPermission(permissions)){
+        if (!PermissionQuirks.containsSpecialPermission(permissions)){
             //异步操作回调权限采用主线程
             //非特殊权限 运行时权限校验通过后进行权限是否被禁用校验（如悬浮窗权限允许操作）
             ThreadUtils.runOnMainThread(new Runnable() {
@@ -106,7 +107,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
                     final List<String> tempPermissions = new ArrayList<>();
                     for (String permission : grantedPermissions) {
                         if (!TextUtils.isEmpty(permission)){
-                            if (PermissionChecker.isOpAllowed(context, permission)){
+                            if (AppOpsUtils.checkOp(context, permission)){
                                 tempPermissions.add(permission);
                             } else { //已授权状态下回调拒绝
                                 deniedPermissions.add(permission);
@@ -126,7 +127,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
         }
 
         //特殊权限校验
-        SpecialPermissionRequest builder = new SpecialPermissionRequest(PermissionRequest.this);
+        PermissionRequestTask builder = new PermissionRequestTask(PermissionRequest.this);
         builder.setPermissions(grantedPermissions.toArray(new String[0])).setCallback(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(List<String> granted) {
@@ -212,7 +213,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
                     }
                 }
                 if (!xiaoMiHackPermission.isEmpty()) {
-                    SpecialPermissionRequest requestBuilder = new SpecialPermissionRequest(PermissionRequest.this);
+                    PermissionRequestTask requestBuilder = new PermissionRequestTask(PermissionRequest.this);
                     requestBuilder.setPermissions(xiaoMiHackPermission.toArray(new String[0]));
 
                     requestBuilder.setCallback(new PermissionCallback() {
@@ -286,7 +287,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
 
             // The current runtime state is checked first; a permission that is not granted now
             // counts as denied whatever grantResults says.
-            if (PermissionChecker.isGranted(context, permission)){
+            if (PermissionChecker.checkGranted(context, permission)){
                 //结果数量与权限数量不一致时不计入任何结果
                 if (grantResults != null && permissions.length == grantResults.length) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -297,7 +298,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
                     } else {
                         // A dialog grant still counts as denied if the app op blocks the
                         // permission.
-                        if (PermissionChecker.isOpAllowed(context, permission)) {
+                        if (AppOpsUtils.checkOp(context, permission)) {
                             PermissionCheckLogger.logRuntimeCheckSuccess(context, permission);
                             grantedPermissions.add(permission);
                         } else {
@@ -331,7 +332,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
             return false;
         }
         //优先采用同步的方式判断权限状态，减少权限是否通过的结果回调耗时
-        boolean[] grantedArray = SyncPermissionChecker.checkGranted(context, permissions);
+        boolean[] grantedArray = VendorPermissionChecker.checkVendorPermissions(context, permissions);
         if (grantedArray != null){
             for (boolean granted : grantedArray) {
                 if (!granted){
@@ -346,7 +347,7 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
         final List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) { //运行时权限校验一次
             PermissionCheckLogger.logRuntimeCheckStart(context, permission);
-            if (PermissionChecker.isGranted(context, permission)){
+            if (PermissionChecker.checkGranted(context, permission)){
                 PermissionCheckLogger.logRuntimeCheckSuccess(context, permission);
                 grantedPermissions.add(permission);
             } else {
@@ -357,11 +358,11 @@ public class PermissionRequest extends PermissionHandler<RationalePermissionRequ
 
         // Permissions blocked by their app op move to denied. Those that pass are removed from
         // grantedPermissions, and the method only returns the denied-empty result.
-        if (!grantedPermissions.isEmpty() && !Badge.containsSpecialPermission(permissions)){
+        if (!grantedPermissions.isEmpty() && !PermissionQuirks.containsSpecialPermission(permissions)){
             //非特殊权限 运行时权限校验通过后进行权限是否被禁用校验（如悬浮窗权限允许操作）
             final List<String> tempPermissions = new ArrayList<>();
             for (String permission : grantedPermissions) {
-                if (PermissionChecker.isOpAllowed(context, permission)){
+                if (AppOpsUtils.checkOp(context, permission)){
                     tempPermissions.add(permission);
                 }
                 else { //已授权状态下回调拒绝

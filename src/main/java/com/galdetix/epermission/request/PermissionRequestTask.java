@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.galdetix.epermission.base.PermissionRequestBuilder;
-import com.galdetix.epermission.ThreadUtils;
+import com.galdetix.epermission.log.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public class PermissionRequestTask extends PermissionRequestBuilder<PermissionRe
     }
 
     @Override
-    public void tryExecute() {
+    public void start() {
         // Nothing is requested without both permissions and a callback, or below API 23, where
         // Activity.requestPermissions does not exist.
         if (permissions != null && callback != null) {

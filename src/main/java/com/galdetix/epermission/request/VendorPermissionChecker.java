@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.galdetix.epermission.RomUtils;
+import com.galdetix.epermission.log.RomUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

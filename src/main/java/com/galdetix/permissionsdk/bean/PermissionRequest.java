@@ -18,8 +18,8 @@ public class PermissionRequest {
     public String description;
     public boolean needRestart;
     public boolean fromSettings;
-    public sdk.ui.dialog.config.model.DialogConfig dialogConfig;
-    public sdk.ui.dialog.config.model.DialogConfig warningConfig;
+    public app.permission.sdk.ui.config.DialogUiConfig dialogConfig;
+    public app.permission.sdk.ui.config.DialogUiConfig warningConfig;
     /**
      * 强制再次弹出对话框
      */

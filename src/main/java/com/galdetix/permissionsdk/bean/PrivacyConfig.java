@@ -12,9 +12,9 @@ public class PrivacyConfig {
     /**
      * 同意协议弹窗样式
      */
-    public sdk.ui.dialog.config.model.PrivacyUIConfig privacyUIConfig;
+    public permission.sdk.internal.config.ui.PrivacyUiConfig privacyUIConfig;
     /**
      * 警示协议弹窗样式
      */
-    public sdk.ui.dialog.config.model.PrivacyUIConfig privacyWarningUIConfig;
+    public permission.sdk.internal.config.ui.PrivacyUiConfig privacyWarningUIConfig;
 }

@@ -160,7 +160,7 @@ public class UpdateDialogImpl implements IUpdateDialog {
                         , ColorUtils.parseColor(mUnityUpdateResponse.getPopup_progress_bar_color()));
             }
 
-            FrameLayout rootView = activity.mRootView;
+            FrameLayout rootView = activity.rootLayout;
             // Inflating with a root attaches the layout to rootView and returns rootView itself,
             // which is why the FrameLayout cast holds.
             FrameLayout contentView = (FrameLayout) LayoutInflater.from(activity).inflate(mUpgradeDialogMaker.getContentViewId(), rootView);

@@ -7,23 +7,33 @@ import com.jaltetor.commonlib.bean.UpgradeResponse;
  * methods are used when the offer asks the host to handle the dialog's buttons.
  */
 public interface IUpgradeCallback {
-    void onResponseUpgrade(UpgradeResponse response);
+    default void onResponseUpgrade(UpgradeResponse response) {
+    }
 
-    void onErrorUpgrade(int code, String msg);
+    default void onErrorUpgrade(int code, String msg) {
+    }
 
-    void onFinishUpgrade();
+    default void onFinishUpgrade() {
+    }
 
-    void onStaticDownload(boolean started);
+    default void onStaticDownload(boolean started) {
+    }
 
-    void onUpdateDialogShow();
+    default void onUpdateDialogShow() {
+    }
 
-    void onUpdateDialogDismiss(boolean confirmed, boolean apkReady);
+    default void onUpdateDialogDismiss(boolean confirmed, boolean apkReady) {
+    }
 
-    void onWifiDialogDismiss(boolean confirmed);
+    default void onWifiDialogDismiss(boolean confirmed) {
+    }
 
-    void onClickConfirmUpdate(UpgradeResponse response);
+    default void onClickConfirmUpdate(UpgradeResponse response) {
+    }
 
-    void onClickIgnoreThisVersion(UpgradeResponse response);
+    default void onClickIgnoreThisVersion(UpgradeResponse response) {
+    }
 
-    void onClickDialogClose();
+    default void onClickDialogClose() {
+    }
 }

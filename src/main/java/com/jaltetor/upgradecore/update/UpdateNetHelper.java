@@ -164,11 +164,11 @@ public class UpdateNetHelper {
             return;
         }
 
-        HttpManager.startHttpForPost(apiUrl, buildUpdateParams(context, isManual), new NormalJsonCallback() {
+        HttpManager.startHttpForPost(apiUrl, buildUpdateParams(context, isManual), new NormalJsonCallback<CommonResponse>() {
 
             @Override
-            public void onBaseSuccess(Object response) {
-                handleResponse((CommonResponse) response);
+            public void onBaseSuccess(CommonResponse response) {
+                handleResponse(response);
             }
 
 

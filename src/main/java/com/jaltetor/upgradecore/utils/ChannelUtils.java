@@ -15,7 +15,7 @@ public class ChannelUtils {
         if (TextUtils.isEmpty(channel)) {
             // The config value wins whenever it is non-empty; only an empty or missing config
             // falls back to the package reading, which receives defaultChannel.
-            channel = com.leon.channel.helper.OooO0O0.OooO0OO(context, defaultChannel);
+            channel = com.leon.channel.helper.ChannelReaderUtil.getChannel(context, defaultChannel);
         }
         return channel;
     }

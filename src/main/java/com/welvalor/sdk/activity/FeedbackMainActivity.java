@@ -12,13 +12,13 @@ import com.welvalor.sdk.FeedbackSettings;
 import com.welvalor.sdk.R;
 import com.welvalor.sdk.adapter.FeedbackListAdapter;
 import com.welvalor.sdk.base.BaseActivity;
-import com.welvalor.sdk.model.CommitResult;
-import com.welvalor.sdk.model.FeedbackItem;
-import com.welvalor.sdk.model.FeedbackListInfo;
+import com.welvalor.sdk.model.BaseResponse;
+import com.welvalor.sdk.model.FeedbackList;
+import com.welvalor.sdk.model.FeedbackRecord;
 import com.welvalor.sdk.permission.PermissionUtils;
-import com.welvalor.sdk.request.FeedbackRequest;
-import com.welvalor.sdk.request.RequestCallback;
-import com.welvalor.sdk.util.CommonUtils;
+import com.welvalor.sdk.feedback.FeedbackRequests;
+import com.welvalor.sdk.feedback.Reporter;
+import com.welvalor.sdk.util.SystemUtil;
 import com.welvalor.sdk.widget.DropDownListView;
 import com.welvalor.sdk.widget.EditFeedbackView;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class FeedbackMainActivity extends BaseActivity implements EditFeedbackView.EditFeedbackCallback {
     private DropDownListView listView;
     private EditFeedbackView editFeedbackView;
-    private List<FeedbackItem> noticeList;
+    private List<FeedbackRecord> noticeList;
     private boolean isLoading = false;
     private int nextId;
     private FeedbackListAdapter adapter;
@@ -39,18 +39,18 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
      * isLoadNext carries loadNoticeList's isAuto flag; the empty-result toast is shown only for
      * user-triggered loads, not for the automatic load in onCreate.
      */
-    private void onNoticeListLoaded(FeedbackListInfo noticeListInfo, boolean isLoadNext) {
-        boolean isStatusOK = noticeListInfo != null && noticeListInfo.isStatusOk();
+    private void onNoticeListLoaded(FeedbackList noticeListInfo, boolean isLoadNext) {
+        boolean isStatusOK = noticeListInfo != null && noticeListInfo.isSuccess();
 
         if (isStatusOK) {
-            if(noticeListInfo.getList() != null && noticeListInfo.getList().size() > 0) {
-                noticeList.addAll(noticeListInfo.getList());
+            if(noticeListInfo.getItems() != null && noticeListInfo.getItems().size() > 0) {
+                noticeList.addAll(noticeListInfo.getItems());
                 // nextId is updated only when the page is non-empty; a value of 0 here is later
                 // read by loadNoticeList as "no more pages" once the list holds items.
-                nextId = noticeListInfo.getNextId();
+                nextId = noticeListInfo.getNextIndex();
 
                 if(adapter != null) {
-                    adapter.setData(noticeList);
+                    adapter.updateFeedbackList(noticeList);
                 }
             } else if(!isLoadNext) {
                 showToast(getString(R.string.feedback_no_more_data_text));
@@ -67,7 +67,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
         // The list is cleared and nextId reset before reloading, so the fresh first page does not
         // get appended after the old items.
         resetData();
-        if (!FeedbackSettings.getInstance().isNoticeListDisabled()) {
+        if (!!FeedbackSettings.getInstance().isPublic()) {
             loadNoticeList(false);
         }
         showToast(getString(R.string.feedback_commit_content_success_tips));
@@ -75,7 +75,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
 
     private void resetData() {
         if (editFeedbackView != null) {
-            editFeedbackView.clearContent();
+            editFeedbackView.reset();
         }
         if(noticeList != null) {
             noticeList.clear();
@@ -124,7 +124,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
         listView.setDropDownStyle(false);
         listView.setAutoLoadOnBottom(false);
         listView.addHeaderView(editFeedbackView);
-        if(FeedbackSettings.getInstance().isNoticeListDisabled()) {
+        if(!FeedbackSettings.getInstance().isPublic()) {
             editFeedbackView.setSeeMoreViewVisibility(View.GONE);
             listView.setOnBottomStyle(false);
         } else {
@@ -147,7 +147,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 View currView = FeedbackMainActivity.this.getCurrentFocus();
                 if (currView != null) {
-                    CommonUtils.hideSoftInput(FeedbackMainActivity.this, currView);
+                    SystemUtil.hideKeyboard(FeedbackMainActivity.this, currView);
                     currView.clearFocus();
                 }
             }
@@ -159,7 +159,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
 
     protected void loadNoticeList(final boolean isAuto) {
         // 如果无网络
-        if(!CommonUtils.isNetworkAvailable(this)) {
+        if(!SystemUtil.isNetworkAvailable(this)) {
             // UI 设置没有更多数据
             listView.onBottomComplete();
             if(isAuto) {
@@ -188,21 +188,21 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
 
         // 4097 is the request id this callback filters on; 30 is the page size, starting from
         // cursor nextId.
-        FeedbackRequest.getNoticeList(FeedbackMainActivity.this, nextId, 30, 4097L, new RequestCallback() {
+        FeedbackRequests.getFeedbackList(FeedbackMainActivity.this, nextId, 30, 4097L, new Reporter() {
             @Override
-            public void onSuccess(long requestId, String data) {
+            public void report(long requestId, String data) {
                 if (4097L == requestId) {
                     // isLoading is cleared on both success and failure; a missed reset would block
                     // every later load.
                     isLoading = false;
                     listView.onBottomComplete();
-                    FeedbackListInfo noticeListInfo = FeedbackListInfo.parse(data);
+                    FeedbackList noticeListInfo = FeedbackList.fromJsonString(data);
                     onNoticeListLoaded(noticeListInfo, isAuto);
                 }
             }
 
             @Override
-            public void onFailure(long requestId, Throwable error) {
+            public void reportError(long requestId, Throwable error) {
                 if (4097L == requestId) {
                     isLoading = false;
                     listView.onBottomComplete();
@@ -213,9 +213,9 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
 
     protected void initData() {
         nextId = 0;
-        noticeList = new ArrayList<FeedbackItem>();
+        noticeList = new ArrayList<FeedbackRecord>();
         adapter = new FeedbackListAdapter(FeedbackMainActivity.this, noticeList);
-        adapter.setNoticeStyle(true);
+        adapter.setShowUserName(true);
 
         Intent intent = getIntent();
         if(intent != null) {
@@ -225,7 +225,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
     }
 
     @Override
-    public void onCommit(Bundle param) {
+    public void onSubmit(Bundle param) {
         if(param == null) {
             return;
         }
@@ -245,29 +245,29 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
             editFeedbackView.setCommitEnabled(false);
         }
 
-        FeedbackRequest.commitFeedback(this, 4098L, param, new RequestCallback() {
+        FeedbackRequests.addFeedback(this, 4098L, param, new Reporter() {
             @Override
-            public void onSuccess(long requestId, String data) {
+            public void report(long requestId, String data) {
                 if (editFeedbackView != null) {
                     editFeedbackView.setCommitEnabled(true);
                 }
 
-                CommitResult commitResult = CommitResult.parse(data);
+                BaseResponse commitResult = BaseResponse.fromString(data);
 
-                boolean isStatusOK = commitResult != null && commitResult.isStatusOk();
+                boolean isStatusOK = commitResult != null && commitResult.isSuccess();
 
                 if (isStatusOK) {
                     onCommitSuccess();
                 } else {
                     // A server message is preferred; a null or empty message falls back to the
                     // generic failure text in onCommitFailed.
-                    String errMsg = commitResult != null ? commitResult.getMessage() : null;
+                    String errMsg = commitResult != null ? commitResult.getMsg() : null;
                     onCommitFailed(errMsg);
                 }
             }
 
             @Override
-            public void onFailure(long requestId, Throwable error) {
+            public void reportError(long requestId, Throwable error) {
                 if (editFeedbackView != null) {
                     editFeedbackView.setCommitEnabled(true);
                 }
@@ -277,7 +277,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
     }
 
     @Override
-    public void onSelectImage(ImageSelector imageSelector) {
+    public void onOpenPicker(ImageSelectBuilder imageSelector) {
         if(imageSelector != null) {
             // 4099 must match the requestCode checked in onActivityResult, or the selected images
             // are dropped.
@@ -301,7 +301,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
             ArrayList result = data.getParcelableArrayListExtra("select_result");
 
             if(editFeedbackView != null) {
-                editFeedbackView.addSelectedImages(result);
+                editFeedbackView.setImages(result);
             }
         }
     }
@@ -311,16 +311,16 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity_feedback_main);
 
-        if(FeedbackSettings.getInstance().isImmersiveEnabled()) {
-            initImmersiveStatusBar();
+        if(FeedbackSettings.getInstance().isEnabled()) {
+            setupTranslucentStatusBar();
             setClipPaddingView(findViewById(R.id.feedback_title_top_layout));
-            setStatusBarColor(FeedbackSettings.getInstance().getStatusBarColor());
+            setLightStatusBar(FeedbackSettings.getInstance().isPublic());
         }
 
         initData();
         initViews(savedInstanceState);
 
-        if(!FeedbackSettings.getInstance().isNoticeListDisabled()) {
+        if(!!FeedbackSettings.getInstance().isPublic()) {
             loadNoticeList(true);
         }
     }
@@ -338,7 +338,7 @@ public class FeedbackMainActivity extends BaseActivity implements EditFeedbackVi
             // "don't ask again" shows a hint.
             if(permissionResult == 0) {
                 if(editFeedbackView != null) {
-                    editFeedbackView.onPermissionGranted();
+                    editFeedbackView.openImagePicker();
                 }
             } else if(permissionResult == 1) {
                 // 被拒绝且不再提示时给出提示

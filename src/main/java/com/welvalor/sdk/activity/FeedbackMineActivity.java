@@ -9,11 +9,11 @@ import com.welvalor.sdk.FeedbackSettings;
 import com.welvalor.sdk.R;
 import com.welvalor.sdk.adapter.FeedbackListAdapter;
 import com.welvalor.sdk.base.BaseActivity;
-import com.welvalor.sdk.model.FeedbackItem;
-import com.welvalor.sdk.model.FeedbackListInfo;
-import com.welvalor.sdk.request.FeedbackRequest;
-import com.welvalor.sdk.request.RequestCallback;
-import com.welvalor.sdk.util.CommonUtils;
+import com.welvalor.sdk.model.FeedbackList;
+import com.welvalor.sdk.model.FeedbackRecord;
+import com.welvalor.sdk.feedback.FeedbackRequests;
+import com.welvalor.sdk.feedback.Reporter;
+import com.welvalor.sdk.util.SystemUtil;
 import com.welvalor.sdk.widget.DropDownListView;
 
 import java.util.ArrayList;
@@ -21,31 +21,31 @@ import java.util.List;
 
 public class FeedbackMineActivity extends BaseActivity {
     private DropDownListView listView;
-    private List<FeedbackItem> feedbackList;
+    private List<FeedbackRecord> feedbackList;
     private int nextId;
     private FeedbackListAdapter adapter;
     private boolean isLoading = false;
     private View emptyView;
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
     }
 
     /**
      * Runs with null on network failure or request failure, only to refresh the empty-view or list
      * visibility from the data already loaded.
      */
-    private void onFeedbackListLoaded(FeedbackListInfo noticeListInfo) {
-        boolean isStatusOK = noticeListInfo != null && noticeListInfo.isStatusOk();
+    private void onFeedbackListLoaded(FeedbackList noticeListInfo) {
+        boolean isStatusOK = noticeListInfo != null && noticeListInfo.isSuccess();
 
         if (isStatusOK) {
-            if(noticeListInfo.getList() != null  && noticeListInfo.getList().size() > 0) {
-                feedbackList.addAll(noticeListInfo.getList());
-                nextId = noticeListInfo.getNextId();
+            if(noticeListInfo.getItems() != null  && noticeListInfo.getItems().size() > 0) {
+                feedbackList.addAll(noticeListInfo.getItems());
+                nextId = noticeListInfo.getNextIndex();
 
                 if(adapter != null) {
-                    adapter.setData(feedbackList);
+                    adapter.updateFeedbackList(feedbackList);
                 }
             }
         }
@@ -93,7 +93,7 @@ public class FeedbackMineActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 View currView = FeedbackMineActivity.this.getCurrentFocus();
                 if (currView != null) {
-                    CommonUtils.hideSoftInput(FeedbackMineActivity.this, currView);
+                    SystemUtil.hideKeyboard(FeedbackMineActivity.this, currView);
                     currView.clearFocus();
                 }
             }
@@ -109,7 +109,7 @@ public class FeedbackMineActivity extends BaseActivity {
 
     private void loadFeedbackList() {
         // 如果无网络
-        if(!CommonUtils.isNetworkAvailable(this)) {
+        if(!SystemUtil.isNetworkAvailable(this)) {
             // UI 设置没有更多数据
             listView.onBottomComplete();
             onFeedbackListLoaded(null);
@@ -145,19 +145,19 @@ public class FeedbackMineActivity extends BaseActivity {
 
         // 8194 is the id both callbacks filter on; nextId is 0 on the first call, as set in
         // initData.
-        FeedbackRequest.getFeedbackList(FeedbackMineActivity.this, nextId, size, 8194L, new RequestCallback() {
+        FeedbackRequests.getMyFeedbackList(FeedbackMineActivity.this, nextId, size, 8194L, new Reporter() {
             @Override
-            public void onSuccess(long requestId, String data) {
+            public void report(long requestId, String data) {
                 if (8194L == requestId) {
                     isLoading = false;
                     listView.onBottomComplete();
-                    FeedbackListInfo noticeListInfo = FeedbackListInfo.parse(data);
+                    FeedbackList noticeListInfo = FeedbackList.fromJsonString(data);
                     onFeedbackListLoaded(noticeListInfo);
                 }
             }
 
             @Override
-            public void onFailure(long requestId, Throwable error) {
+            public void reportError(long requestId, Throwable error) {
                 if (8194L == requestId) {
                     isLoading = false;
                     listView.onBottomComplete();
@@ -171,9 +171,9 @@ public class FeedbackMineActivity extends BaseActivity {
 
     private void initData() {
         nextId = 0;
-        feedbackList = new ArrayList<FeedbackItem>();
+        feedbackList = new ArrayList<FeedbackRecord>();
         adapter = new FeedbackListAdapter(FeedbackMineActivity.this, feedbackList);
-        adapter.setNoticeStyle(false);
+        adapter.setShowUserName(false);
     }
 
     @Override
@@ -181,10 +181,10 @@ public class FeedbackMineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity_feedback_mine);
 
-        if(FeedbackSettings.getInstance().isImmersiveEnabled()) {
-            initImmersiveStatusBar();
+        if(FeedbackSettings.getInstance().isEnabled()) {
+            setupTranslucentStatusBar();
             setClipPaddingView(findViewById(R.id.feedback_title_top_layout));
-            setStatusBarColor(FeedbackSettings.getInstance().getStatusBarColor());
+            setLightStatusBar(FeedbackSettings.getInstance().isPublic());
         }
 
         initData();

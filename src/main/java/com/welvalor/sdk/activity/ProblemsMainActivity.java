@@ -106,7 +106,7 @@ public class ProblemsMainActivity extends BaseActivity {
             public void report(long flag, String response) {
                 if (12289L == flag) {
                     AppList typeList = AppList.fromJsonString(response);
-                    if (typeList == null || !typeList.isValid()) {
+                    if (typeList == null || !typeList.isSuccess()) {
                         showProblemTypes(null);
                     } else {
                         showProblemTypes(typeList.getItems());
@@ -153,7 +153,7 @@ public class ProblemsMainActivity extends BaseActivity {
     private void loadCachedProblemTypes() {
         String value = PrefUtil.getString(ProblemsMainActivity.this, "sp_feedback_types_key", null);
         AppList list = AppList.fromJsonString(value);
-        if (null != list && list.isValid()) {
+        if (null != list && list.isSuccess()) {
             showProblemTypes(list.getItems());
         } else {
             showProblemTypes(null);
@@ -166,9 +166,9 @@ public class ProblemsMainActivity extends BaseActivity {
         setContentView(R.layout.feedback_activity_problems_main);
 
         if (FeedbackSettings.getInstance().isEnabled()) {
-            setupStatusBar();
+            setupTranslucentStatusBar();
             setClipPaddingView(findViewById(R.id.feedback_title_top_layout));
-            applyStatusBarStyle(FeedbackSettings.getInstance().isPublic());
+            setLightStatusBar(FeedbackSettings.getInstance().isPublic());
         }
 
         initData();

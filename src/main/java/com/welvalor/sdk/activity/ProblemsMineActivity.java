@@ -35,7 +35,7 @@ public class ProblemsMineActivity extends BaseActivity {
      * the items and index unchanged and just refresh which view is visible.
      */
     private void handleMineResult(FeedbackList feedbacks) {
-        if (feedbacks != null && feedbacks.isValid() && feedbacks.getItems() != null && feedbacks.getItems().size() > 0) {
+        if (feedbacks != null && feedbacks.isSuccess() && feedbacks.getItems() != null && feedbacks.getItems().size() > 0) {
             feedbackItems.addAll(feedbacks.getItems());
             // The server's next index drives paging; a next index of 0 after items exist is read
             // as the last page in loadMineFeedbacks.
@@ -77,7 +77,7 @@ public class ProblemsMineActivity extends BaseActivity {
             public void onClick(View v) {
                 // Loading is triggered by tapping the bottom footer, because auto-loading at the
                 // bottom is turned off above.
-                listView.showLoading();
+                listView.onBottomBegin();
                 loadMineFeedbacks();
             }
         });
@@ -106,7 +106,7 @@ public class ProblemsMineActivity extends BaseActivity {
         // With no network the current state is re-rendered; the toast is shown only when a later
         // page was requested, not on the first load.
         if (!SystemUtil.isNetworkAvailable(this)) {
-            listView.finishLoading();
+            listView.onBottomComplete();
             handleMineResult(null);
             if (pageIndex > 0) {
                 showToast(getString(R.string.feedback_network_disabled));
@@ -117,7 +117,7 @@ public class ProblemsMineActivity extends BaseActivity {
         // Index 0 with items already loaded means there are no more pages
         if (index == 0 && feedbackItems != null && feedbackItems.size() > 0) {
             showToast(getString(R.string.feedback_problem_no_more_data_text));
-            listView.finishLoading();
+            listView.onBottomComplete();
             return;
         }
         // The first request asks for 5 records and later pages for 30.
@@ -135,7 +135,7 @@ public class ProblemsMineActivity extends BaseActivity {
                     // The flag is cleared on both success and error so the next page can be
                     // requested.
                     loading = false;
-                    listView.finishLoading();
+                    listView.onBottomComplete();
                     FeedbackList feedbacks = FeedbackList.fromJsonString(response);
                     handleMineResult(feedbacks);
                 }
@@ -145,7 +145,7 @@ public class ProblemsMineActivity extends BaseActivity {
             public void reportError(long flag, Throwable error) {
                 if (20481L == flag) {
                     loading = false;
-                    listView.finishLoading();
+                    listView.onBottomComplete();
                     handleMineResult(null);
                 }
             }
@@ -170,9 +170,9 @@ public class ProblemsMineActivity extends BaseActivity {
         setContentView(R.layout.feedback_activity_problems_mine);
 
         if (FeedbackSettings.getInstance().isEnabled()) {
-            setupStatusBar();
+            setupTranslucentStatusBar();
             setClipPaddingView(findViewById(R.id.feedback_title_top_layout));
-            applyStatusBarStyle(FeedbackSettings.getInstance().isPublic());
+            setLightStatusBar(FeedbackSettings.getInstance().isPublic());
         }
 
         initAdapter();

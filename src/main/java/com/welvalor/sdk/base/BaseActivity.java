@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvalor.sdk.FeedbackSettings;
-import com.welvalor.sdk.util.CommonUtil;
+import com.welvalor.sdk.util.CommonUtil2;
 import com.welvalor.sdk.util.StatusBarUtil;
 
 import java.lang.ref.SoftReference;
@@ -71,7 +71,7 @@ public class BaseActivity extends FragmentActivity {
                 Object object = clazz.newInstance();
                 Field statusField = clazz.getField("status_bar_height");
                 String height = statusField.get(object).toString();
-                int statusBarSize = CommonUtil.parseIntOrDefault(height, 0);
+                int statusBarSize = CommonUtil2.parseIntOrDefault(height, 0);
                 statusHeight = getResources().getDimensionPixelSize(statusBarSize);
             } catch (Exception e1) {
                 try {

@@ -50,7 +50,7 @@ public class FeedbackRequests {
         try {
             JSONObject jObj = new JSONObject();
             jObj.put("mobileid", DeviceInfo.getMobileId(context));
-            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKeyValue());
+            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class FeedbackRequests {
             jObj.put("mobileid", DeviceInfo.getMobileId(context));
             jObj.put("id", id);
             jObj.put("isHelp", String.valueOf(status));
-            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKeyValue());
+            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class FeedbackRequests {
             jObj.put("thisVersionFirstStartTime", setting.getCreateTime());
             jObj.put("firstInstallTime", setting.getExtraValue());
             jObj.put("lastUpdateTime", setting.getStartTime());
-            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKeyValue());
+            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,7 +286,7 @@ public class FeedbackRequests {
             if (null != setting.getPassId()) {
                 jObj.put("passid", setting.getPassId());
             }
-            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKeyValue());
+            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class FeedbackRequests {
             JSONObject jObj = new JSONObject();
             jObj.put("mobileid", DeviceInfo.getMobileId(context));
             jObj.put("isFromProblem", isFromProblem ? 1 : 0);
-            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKeyValue());
+            post = CommonUtil2.xorBase64Encode(jObj.toString(), setting.getSecretKey());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -183,7 +183,7 @@ public class EditFeedbackView extends LinearLayout {
         qqIconResId = settings.getCount();
         qrcodeResId = settings.getPage();
         qqTitle = settings.getExtraName();
-        qqNumber = settings.getExtraKey();
+        qqNumber = settings.getExtraValue();
 
         headTitleView = findViewById(R.id.feedback_content_head_title_view);
         leftTipsView = findViewById(R.id.feedback_content_left_tips_text_view);
@@ -710,7 +710,7 @@ public class EditFeedbackView extends LinearLayout {
                     FeedbackRequests.uploadImage(getContext(), path, problemMode, imageItem.getCreatedAt(), new Reporter() {
                         @Override
                         public void report(long id, String response) {
-                            ImageResult jsonResult = ImageResult.parse(response);
+                            ImageResult jsonResult = ImageResult.fromJsonString(response);
                             if (jsonResult == null || !jsonResult.isSuccess()) {
                                 // 上传失败
                                 onImageUploaded(id, null);

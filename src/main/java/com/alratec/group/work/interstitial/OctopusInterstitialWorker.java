@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.alratec.ad.AdListener;
 import com.alratec.ad.InterstitialAd;
-import com.alratec.group.channel.AdStatus;
+import com.alratec.group.status.AdStatus;
 import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.AdWorker;
 import com.alratec.group.sdkadapter.BaseAd;
-import com.alratec.group.sdkadapter.OctopusSdkInitializer;
+import com.alratec.group.sdkadapter.OctopusSdkInit;
 import com.alratec.group.sdkadapter.WorkerState;
 import com.alratec.group.tool.ClassChecker;
 import com.alratec.group.work.AdWork;
@@ -65,7 +65,7 @@ public class OctopusInterstitialWorker extends AdWork implements AdWorker {
                     return;
                 }
                 prepareSdk();
-                OctopusSdkInitializer.init(context, sdkId);
+                OctopusSdkInit.init(context, sdkId);
                 afterRequest();
             }
         }

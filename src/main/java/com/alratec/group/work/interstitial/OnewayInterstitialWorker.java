@@ -8,9 +8,9 @@ import android.view.View;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.AdWorker;
 import com.alratec.group.sdkadapter.BaseAd;
-import com.alratec.group.sdkadapter.OnewayStats;
+import com.alratec.group.sdkadapter.OnewaySdkInit;
 import com.alratec.group.sdkadapter.WorkerState;
-import com.alratec.group.channel.AdStatus;
+import com.alratec.group.status.AdStatus;
 import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.tool.ClassChecker;
 import com.alratec.group.tool.DialogHelper;
@@ -74,7 +74,7 @@ public class OnewayInterstitialWorker extends AdWork implements AdWorker {
                     return;
                 }
                 prepareSdk();
-                OnewayStats.init(context, sdkId);
+                OnewaySdkInit.init(context, sdkId);
                 afterRequest();
             }
         }

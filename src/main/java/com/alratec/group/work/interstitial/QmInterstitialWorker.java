@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.alratec.group.channel.AdStatus;
+import com.alratec.group.status.AdStatus;
 import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.AdWorker;
@@ -77,7 +77,7 @@ public class QmInterstitialWorker extends AdWork implements AdWorker {
                     return;
                 }
                 prepareSdk();
-                QmSdkInit.init(context);
+                QmSdkInit.init3(context);
                 // The SDK version is read only after QmSdkInit.init and is stored on the worker
                 // before startRequest.
                 String version = AiClkAdManager.getSdkVersion();

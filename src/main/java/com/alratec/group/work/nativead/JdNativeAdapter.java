@@ -16,7 +16,7 @@ import com.jd.ad.sdk.nativead.JADNativeInteractionListener;
 import com.jd.ad.sdk.nativead.JADNativeLoadListener;
 import com.jd.ad.sdk.nativead.OooO00o;
 import com.jd.ad.sdk.nativead.OooO0O0;
-import com.alratec.group.channel.AdStatus;
+import com.alratec.group.status.AdStatus;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.AdSdkInit;
 import com.alratec.group.sdkadapter.BaseAd;

@@ -26,7 +26,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
 import com.alratec.group.R;
-import com.alratec.group.channel.AdStatus;
+import com.alratec.group.status.AdStatus;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.BaseAd;
 import com.alratec.group.sdkadapter.KsSdkInitializer;

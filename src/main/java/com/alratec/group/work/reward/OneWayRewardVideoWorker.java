@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.alratec.group.common.AdStatus;
-import com.alratec.group.common.SlotIdMapper;
+import com.alratec.group.status.AdStatus;
+import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.sdkadapter.BaseAd;
-import com.alratec.group.sdkadapter.OneWaySdkInit;
+import com.alratec.group.sdkadapter.OnewaySdkInit;
 import com.alratec.group.sdkadapter.RewardAdWorker;
 import com.alratec.group.sdkadapter.WorkerState;
 import com.alratec.group.model.AdSlotsBean;
@@ -123,7 +123,7 @@ public class OneWayRewardVideoWorker extends AdWork implements RewardAdWorker {
 
                 beforeSdkInit();
 
-                OneWaySdkInit.init(context, sdkId);
+                OnewaySdkInit.init(context, sdkId);
 
                 afterSdkInit();
 

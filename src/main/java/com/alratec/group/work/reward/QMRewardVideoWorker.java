@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.alratec.group.common.AdStatus;
-import com.alratec.group.common.SlotIdMapper;
+import com.alratec.group.status.AdStatus;
+import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.sdkadapter.BaseAd;
 import com.alratec.group.sdkadapter.QmSdkInit;
 import com.alratec.group.sdkadapter.RewardAdWorker;
@@ -207,7 +207,7 @@ public class QMRewardVideoWorker extends AdWork implements RewardAdWorker {
         // Clears any previous ad so showAd() and the bid notices cannot act on a stale object
         // while the new request is in flight.
         qmRewardAd = null;
-        loadAd();
+        requestRewardAd();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class QMRewardVideoWorker extends AdWork implements RewardAdWorker {
         }
     }
 
-    private void loadAd() {
+    private void requestRewardAd() {
         Bundle extras = new Bundle();
         // Request extras for the QM reward video: a 10-second countdown and description strings
         // passed as one JSON string under "descriptions".

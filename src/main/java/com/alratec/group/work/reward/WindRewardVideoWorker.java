@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.alratec.group.common.AdStatus;
-import com.alratec.group.common.SlotIdMapper;
+import com.alratec.group.status.AdStatus;
+import com.alratec.group.channel.SlotIdMapper;
 import com.alratec.group.sdkadapter.BaseAd;
 import com.alratec.group.sdkadapter.RewardAdWorker;
 import com.alratec.group.sdkadapter.WindSdkInit;

@@ -1,6 +1,6 @@
 package com.bellerio.advertise.video.view
 
-import common.base.context.AppContextHolder
+import app.init.AppContextHolder
 import android.app.Activity
 import android.text.Html
 import com.bellerio.R

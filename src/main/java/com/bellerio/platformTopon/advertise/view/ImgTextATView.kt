@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.anythink.nativead.api.ATNativeAdView
 import com.bellerio.R
 import com.bellerio.advertise.MobAdCallback
-import com.bellerio.platformTopon.advertise.TopOnNativeAdLoader
+import com.bellerio.advertise.impl.TopOnNativeAdController
 import com.bellerio.data.UserInformationStore
 import com.bellerio.user.member.view.MemberCenterActivity
 import com.bellerio.utils.LimitClickWrapper
@@ -33,14 +33,14 @@ class ImgTextATView @JvmOverloads constructor(
     /**
      * Assigned in init before reinitialize() runs, so it is never read uninitialized.
      */
-    private val mAdLoader: TopOnNativeAdLoader
+    private val mAdLoader: TopOnNativeAdController
 
     private lateinit var mSelfRenderView: View
     private lateinit var mCloseGuideMaskView: View
     private lateinit var mCloseAdView: View
 
     init {
-        mAdLoader = TopOnNativeAdLoader(getContext(), "TOPON_PLACEMENT_ID_IMG_TXT")
+        mAdLoader = TopOnNativeAdController(getContext(), "TOPON_PLACEMENT_ID_IMG_TXT")
 
         // Runs after mAdType is set from the constructor, so the layout choice sees the caller's
         // type.

@@ -7,7 +7,7 @@ import android.view.View
 import com.anythink.nativead.api.ATNativeAdView
 import com.bellerio.R
 import com.bellerio.advertise.MobAdCallback
-import com.bellerio.platformTopon.advertise.TopOnNativeAdLoader
+import com.bellerio.advertise.impl.TopOnNativeAdController
 import com.bellerio.data.UserInformationStore
 import com.bellerio.widget.multitype.BaseViewHolder
 import kotlin.jvm.JvmOverloads
@@ -25,7 +25,7 @@ class LinkedTxtATView @JvmOverloads constructor(
     /**
      * Declared before the init block, so the loader exists when reinitialize() runs.
      */
-    private val mAdLoader: TopOnNativeAdLoader = TopOnNativeAdLoader(
+    private val mAdLoader: TopOnNativeAdController = TopOnNativeAdController(
         getContext(),
         "TOPON_PLACEMENT_ID_LINKED_TXT"
     )

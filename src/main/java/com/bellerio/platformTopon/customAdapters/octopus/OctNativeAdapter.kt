@@ -16,7 +16,7 @@ class OctNativeAdapter : CustomNativeAdapter(), NativeUnifiedAdListener {
     private var mContext: Context? = null
     private var mNativeAd: NativeUnifiedAd? = null
     private var mSlotId: String = ""
-    private var mAdData: OctNativeExpressAd? = null
+    private var mAdData: OctNativeAd? = null
 
     override fun loadCustomNetworkAd(
         context: Context?,
@@ -74,7 +74,7 @@ class OctNativeAdapter : CustomNativeAdapter(), NativeUnifiedAdListener {
         val context = this.mContext ?: return
         // The wrapper is created before the bid result so that it can be handed over as the cached
         // ad, and so that later click and show callbacks have a target.
-        mAdData = OctNativeExpressAd(context, response)
+        mAdData = OctNativeAd(context, response)
         mBiddingListener?.onC2SBiddingResultWithCache(
             ATBiddingResult.success(
                 mNativeAd?.getECPM() ?: 0,

@@ -1,7 +1,7 @@
 package com.galdetix.permissionsdk.ui.dialog;
 
-import permission.sdk.internal.util.Detail;
-import permission.sdk.internal.util.Anchor;
+import app.permission.prefs.PrivacySpanBuilder;
+import app.permission.prefs.DrawableViewUtil;
 import permission.sdk.internal.config.ui.PrivacyUiConfig;
 
 import android.graphics.Color;
@@ -143,7 +143,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
             if (uiConfig.positiveBackgroundRes != 0) {
                 // A background resource wins over a colour; the colour and corner settings are
                 // then ignored.
-                Anchor.applyBackground(positiveButton, uiConfig.positiveBackgroundRes);
+                DrawableViewUtil.setTextViewBackground(positiveButton, uiConfig.positiveBackgroundRes);
             } else {
                 if (uiConfig.positiveBackgroundColor == 0) {
                     // Zero is read as unset, so a fully transparent colour (ARGB 0) cannot be
@@ -151,7 +151,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
                     // the shared config object.
                     uiConfig.positiveBackgroundColor = Color.parseColor("#FF3097FD");
                 }
-                Drawable drawable = Anchor.createDrawable(getContext(),
+                Drawable drawable = DrawableViewUtil.createButtonBackground(getContext(),
                         uiConfig.positiveBackgroundColor,
                         uiConfig.positiveCorner,
                         false);
@@ -176,14 +176,14 @@ public class PmsPrivacyDialog extends BasePmsDialog {
                 }
                 // 拒绝按钮背景色
                 if (uiConfig.negativeBackgroundRes != 0) {
-                    Anchor.applyBackground(negativeButton, uiConfig.negativeBackgroundRes);
+                    DrawableViewUtil.setTextViewBackground(negativeButton, uiConfig.negativeBackgroundRes);
                 } else {
                     // Same zero-means-unset rule as the positive button; the fallback is opaque
                     // white and the last argument is true here.
                     if (uiConfig.negativeBackgroundColor == 0) {
                         uiConfig.negativeBackgroundColor = Color.parseColor("#FFFFFFFF");
                     }
-                    Drawable drawable1 = Anchor.createDrawable(getContext(),
+                    Drawable drawable1 = DrawableViewUtil.createButtonBackground(getContext(),
                             uiConfig.negativeBackgroundColor,
                             uiConfig.negativeCorner,
                             true);
@@ -204,7 +204,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
             if (appInfoList != null && appInfoList.size() > 0) {
                 // With app entries present, the content text is capped at 120dp so the list below
                 // stays on screen; at density 2.0 that is 240px.
-                privacyContentView.setMaxHeight(Anchor.dpToPx(getContext(), 120.0F));
+                privacyContentView.setMaxHeight(DrawableViewUtil.dpToPx(getContext(), 120.0F));
                 // Despite its name, this flag turns true once the first entry has been seen; only
                 // the first row hides its divider.
                 boolean first = false;
@@ -257,7 +257,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
         } else {
             //自定义隐私协议内容
             // 隐私协议内容文本
-            SpannableStringBuilder style = Detail.buildContent(getContext(),
+            SpannableStringBuilder style = PrivacySpanBuilder.buildPrivacySpannable(getContext(),
                     R.string.pms_privacy_content,
                     uiConfig,
                     legacyClickListener);
@@ -268,7 +268,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
             privacyContentView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         // 隐私文本布局
-        SpannableStringBuilder styleHint = Detail.buildHint(getContext(),uiConfig, legacyClickListener);
+        SpannableStringBuilder styleHint = PrivacySpanBuilder.buildPrivacyCheckHint(getContext(),uiConfig, legacyClickListener);
         // 去除高亮背景色
         privacyHintView.setHighlightColor(Color.TRANSPARENT);
         // The hint text is built and set even when its row is GONE, and even when uiConfig is

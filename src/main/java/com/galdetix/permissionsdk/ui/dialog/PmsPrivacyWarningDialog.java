@@ -1,7 +1,7 @@
 package com.galdetix.permissionsdk.ui.dialog;
 
-import permission.sdk.internal.util.Detail;
-import permission.sdk.internal.util.Anchor;
+import app.permission.prefs.PrivacySpanBuilder;
+import app.permission.prefs.DrawableViewUtil;
 import permission.sdk.internal.config.ui.PrivacyUiConfig;
 
 import android.graphics.Color;
@@ -106,14 +106,14 @@ public class PmsPrivacyWarningDialog extends BasePmsDialog {
             }
             // 确认按钮背景色
             if (uiConfig.positiveBackgroundRes != 0) {
-                Anchor.applyBackground(positiveButton, uiConfig.positiveBackgroundRes);
+                DrawableViewUtil.setTextViewBackground(positiveButton, uiConfig.positiveBackgroundRes);
             } else {
                 if (uiConfig.positiveBackgroundColor == 0) {
                     // Zero counts as unset, as in the privacy dialog; the default blue is written
                     // back into the config object.
                     uiConfig.positiveBackgroundColor = Color.parseColor("#FF3097FD");
                 }
-                Drawable drawable = Anchor.createDrawable(getContext(),
+                Drawable drawable = DrawableViewUtil.createButtonBackground(getContext(),
                         uiConfig.positiveBackgroundColor,
                         uiConfig.positiveCorner,
                         false);
@@ -123,14 +123,14 @@ public class PmsPrivacyWarningDialog extends BasePmsDialog {
             }
             // 拒绝按钮背景色
             if (uiConfig.negativeBackgroundRes != 0) {
-                Anchor.applyBackground(negativeButton, uiConfig.negativeBackgroundRes);
+                DrawableViewUtil.setTextViewBackground(negativeButton, uiConfig.negativeBackgroundRes);
             } else {
                 if (uiConfig.negativeBackgroundColor == 0) {
                     // The negative button is always styled here because this dialog never hides
                     // it.
                     uiConfig.negativeBackgroundColor = Color.parseColor("#FFFFFFFF");
                 }
-                Drawable drawable = Anchor.createDrawable(getContext(),
+                Drawable drawable = DrawableViewUtil.createButtonBackground(getContext(),
                         uiConfig.negativeBackgroundColor,
                         uiConfig.negativeCorner,
                         true);
@@ -140,7 +140,7 @@ public class PmsPrivacyWarningDialog extends BasePmsDialog {
             }
         }
         // 隐私协议内容文本
-        SpannableStringBuilder style = Detail.buildContent(getContext(),
+        SpannableStringBuilder style = PrivacySpanBuilder.buildPrivacySpannable(getContext(),
                 R.string.pms_privacy_warning_content,
                 uiConfig,
                 legacyClickListener);

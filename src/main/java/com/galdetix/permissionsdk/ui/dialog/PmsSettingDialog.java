@@ -1,7 +1,7 @@
 package com.galdetix.permissionsdk.ui.dialog;
 
-import permission.sdk.internal.util.Anchor;
-import permission.sdk.internal.config.ui.SettingConfig;
+import app.permission.prefs.DrawableViewUtil;
+import app.permission.sdk.ui.config.DialogUiConfig;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -38,7 +38,7 @@ public class PmsSettingDialog extends BasePmsDialog {
     // 确认按钮（可配置）
     private TextView positiveButton;
     // 权限配置
-    private SettingConfig uiConfig = null;
+    private DialogUiConfig uiConfig = null;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +76,7 @@ public class PmsSettingDialog extends BasePmsDialog {
     /**
      * 设置UI可选项
      */
-    public void setConfig(SettingConfig config) {
+    public void setConfig(DialogUiConfig config) {
         uiConfig = config;
     }
 
@@ -138,14 +138,14 @@ public class PmsSettingDialog extends BasePmsDialog {
             }
             // 确认按钮背景色
             if (uiConfig.positiveBackgroundRes != 0) {
-                Anchor.applyBackground(positiveButton, uiConfig.positiveBackgroundRes);
+                DrawableViewUtil.setTextViewBackground(positiveButton, uiConfig.positiveBackgroundRes);
             } else {
                 if (uiConfig.positiveBackgroundColor == 0) {
                     // Zero counts as unset; the default blue replaces it and is stored back into
                     // the config.
                     uiConfig.positiveBackgroundColor = Color.parseColor("#FF3097FD");
                 }
-                Drawable drawable = Anchor.createDrawable(activity,
+                Drawable drawable = DrawableViewUtil.createButtonBackground(activity,
                         uiConfig.positiveBackgroundColor,
                         uiConfig.positiveCorner,
                         false);
@@ -166,12 +166,12 @@ public class PmsSettingDialog extends BasePmsDialog {
                 }
                 // 取消按钮背景色
                 if (uiConfig.negativeBackgroundRes != 0) {
-                    Anchor.applyBackground(negativeButton, uiConfig.negativeBackgroundRes);
+                    DrawableViewUtil.setTextViewBackground(negativeButton, uiConfig.negativeBackgroundRes);
                 } else {
                     if (uiConfig.negativeBackgroundColor == 0) {
                         uiConfig.negativeBackgroundColor = Color.parseColor("#FFFFFFFF");
                     }
-                    Drawable drawable = Anchor.createDrawable(activity,
+                    Drawable drawable = DrawableViewUtil.createButtonBackground(activity,
                             uiConfig.negativeBackgroundColor,
                             uiConfig.negativeCorner,
                             true);

@@ -132,7 +132,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
                 renderer.controller,
                 renderer.controller.getTemplateType(),
                 renderer.adView,
-                new BannerAd2.BannerExposureListener(renderer));
+                new BannerExposureListener(renderer));
         // 设置图片
         try {
             final ImageView imageView = renderer.adView.findViewById(ResourceIdUtils.getIdentifier2(
@@ -145,7 +145,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
             if (renderer.imageDrawable != null) {
                 imageView.setImageDrawable(renderer.imageDrawable);
             } else {
-                renderer.loadImage2(new BannerAd2.BannerImageCallback(renderer, imageView));
+                renderer.loadImage2(new BannerImageCallback(renderer, imageView));
             }
         } catch (Exception e) {
             Logger.logError(null, "【render】Exception while render: " + e);
@@ -156,9 +156,9 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
             SdkProvider.getInstance().getTouchService().registerTouchView(bannerAdView);
             bannerAdView.setClickable(true);
             bannerAdView.setOnTouchListener(
-                    new BannerAd2.BannerTouchListener(renderer, bannerAdView));
+                    new BannerTouchListener(renderer, bannerAdView));
             bannerAdView.setOnClickListener(
-                    new BannerAd2.BannerClickListener(renderer, bannerAdView));
+                    new BannerClickListener(renderer, bannerAdView));
         }
         // 设置关闭
         try {
@@ -170,7 +170,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
                 closeBtn.setVisibility(View.GONE);
             } else {
                 closeBtn.setVisibility(View.VISIBLE);
-                closeBtn.setOnClickListener(new BannerAd2.BannerCloseListener(renderer));
+                closeBtn.setOnClickListener(new BannerCloseListener(renderer));
             }
         } catch (Exception e) {
             Logger.logError(null, "【render】Exception while render: " + e);
@@ -672,7 +672,47 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
         // This does nothing until a render has created the renderer, and nothing again after
         // destroy.
         if (renderer != null) {
-            HandlerUtils.runOnMainThread(new BannerAd2.BannerCloseRunnable(renderer));
+            HandlerUtils.runOnMainThread(new BannerCloseRunnable(renderer));
         }
+    }
+
+    /**
+     * ---------------------渲染器回调入口--------------------
+     */
+
+    static void dispatchClick(BannerAd ad, int clickFrom) {
+        ad.reportClick(clickFrom);
+    }
+
+    static void dispatchClicked(BannerAd ad) {
+        ad.postClick();
+    }
+
+    static void dispatchCloseClick(BannerAd ad, int closeType) {
+        ad.reportClose(closeType);
+    }
+
+    static void dispatchClose(BannerAd ad) {
+        ad.postClose();
+    }
+
+    static void dispatchExposure(BannerAd ad, String msg, int renderType) {
+        ad.reportRenderExposure(msg, renderType);
+    }
+
+    static void dispatchDelayExposure(BannerAd ad, String tag, int type) {
+        ad.reportExposure(tag, type);
+    }
+
+    static void dispatchExposed(BannerAd ad) {
+        ad.postShow();
+    }
+
+    static void dispatchRenderSuccess(BannerAd ad, View view) {
+        ad.postRenderSuccess(view);
+    }
+
+    static void dispatchRenderFailed(BannerAd ad, int code, String error) {
+        ad.postRenderFailure(code, error);
     }
 }

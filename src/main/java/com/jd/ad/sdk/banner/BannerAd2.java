@@ -34,10 +34,10 @@ public class BannerAd2 {
             return;
         }
         // the listener is BannerAd's implementation holding a weak reference to the ad
-        BannerAd.AdListener listener = (BannerAd.AdListener) callback;
-        WeakReference<BannerAd> reference = listener.adReference;
+        BannerAd.WeakOwnerListener listener = (BannerAd.WeakOwnerListener) callback;
+        WeakReference<BannerAd> reference = listener.ownerRef;
         if (reference != null && reference.get() != null) {
-            BannerAd.dispatchRenderFailed(listener.adReference.get(), code, message);
+            BannerAd.dispatchRenderFailed(listener.ownerRef.get(), code, message);
         }
     }
 
@@ -45,10 +45,10 @@ public class BannerAd2 {
         if (callback == null) {
             return;
         }
-        BannerAd.AdListener listener = (BannerAd.AdListener) callback;
-        WeakReference<BannerAd> reference = listener.adReference;
+        BannerAd.WeakOwnerListener listener = (BannerAd.WeakOwnerListener) callback;
+        WeakReference<BannerAd> reference = listener.ownerRef;
         if (reference != null && reference.get() != null) {
-            BannerAd ad = listener.adReference.get();
+            BannerAd ad = listener.ownerRef.get();
             if (isDelay) {
                 BannerAd.dispatchDelayExposure(ad, sourceKey, extType);
                 BannerAd.dispatchExposed(ad);
@@ -65,10 +65,10 @@ public class BannerAd2 {
         if (callback == null) {
             return;
         }
-        BannerAd.AdListener listener = (BannerAd.AdListener) callback;
-        WeakReference<BannerAd> reference = listener.adReference;
+        BannerAd.WeakOwnerListener listener = (BannerAd.WeakOwnerListener) callback;
+        WeakReference<BannerAd> reference = listener.ownerRef;
         if (reference != null && reference.get() != null) {
-            BannerAd ad = listener.adReference.get();
+            BannerAd ad = listener.ownerRef.get();
             BannerAd.dispatchCloseClick(ad, clickFrom);
             BannerAd.dispatchClose(ad);
         }
@@ -86,10 +86,10 @@ public class BannerAd2 {
                         .getInstance()
                         .getEventService()
                         .reportRenderFailedEvent(
-                            controller.getSlot().getRequestId(),
+                            controller.getSlot().getExtra(),
                             JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(),
                             controller.buildErrorJson(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage()),
-                            controller.getSlot().getEventType()
+                            controller.getSlot().getMediaType()
                         );
                     notifyError(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(), JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage());
                 }
@@ -102,7 +102,7 @@ public class BannerAd2 {
                         SdkProvider
                             .getInstance()
                             .getEventService()
-                            .reportRenderFailedEvent(controller.getSlot().getRequestId(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), controller.buildErrorJson(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage()), controller.getSlot().getEventType());
+                            .reportRenderFailedEvent(controller.getSlot().getExtra(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), controller.buildErrorJson(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage()), controller.getSlot().getMediaType());
                         notifyError(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage());
                     }
                 }
@@ -115,10 +115,10 @@ public class BannerAd2 {
                     View view = adView;
                     BannerListener listener = BannerAd2.this.callback;
                     if (listener != null) {
-                        BannerAd.AdListener adListener = (BannerAd.AdListener) listener;
-                        WeakReference<BannerAd> reference = adListener.adReference;
+                        BannerAd.WeakOwnerListener adListener = (BannerAd.WeakOwnerListener) listener;
+                        WeakReference<BannerAd> reference = adListener.ownerRef;
                         if (reference != null && reference.get() != null) {
-                            BannerAd.dispatchRenderSuccess(adListener.adReference.get(), view);
+                            BannerAd.dispatchRenderSuccess(adListener.ownerRef.get(), view);
                         }
                     }
                 }

@@ -27,10 +27,10 @@ public class BannerClickListener implements View.OnClickListener {
             int clickFrom = SdkProvider.getInstance().getTouchService().onViewClicked(view.getContext(), view, banner.controller);
             BannerAd2.BannerListener listener = banner.callback;
             if (listener != null) {
-                BannerAd.AdListener adListener = (BannerAd.AdListener) listener;
-                WeakReference<BannerAd> reference = adListener.adReference;
+                BannerAd.WeakOwnerListener adListener = (BannerAd.WeakOwnerListener) listener;
+                WeakReference<BannerAd> reference = adListener.ownerRef;
                 if (reference != null && reference.get() != null) {
-                    BannerAd ad = adListener.adReference.get();
+                    BannerAd ad = adListener.ownerRef.get();
                     BannerAd.dispatchClick(ad, clickFrom);
                     BannerAd.dispatchClicked(ad);
                 }

@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.crash;
 
 import ads.report.sdk.base.provider.SdkConfigProvider;
-import adsdk.core.base.common.runtime.Flags;
+import OooO0Oo.OooO0o.OooO00o.OooO00o.executor.ThreadPools;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 
 import ads.report.model.SdkConfig;
@@ -17,7 +17,7 @@ import com.jd.ad.sdk.network.Endpoint;
 import com.jd.ad.sdk.network.Entry;
 import com.jd.ad.sdk.network.HttpCall;
 import com.jd.ad.sdk.network.HttpRequest;
-import com.jd.ad.sdk.network.RequestBody;
+import com.jd.ad.sdk.http.RequestBody;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -181,7 +181,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     };
             builder.connectTimeout = 30000;
             builder.readTimeout = 60000;
-            builder.send(Flags.DEFAULT);
+            builder.send(ThreadPools.analyticsPool);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

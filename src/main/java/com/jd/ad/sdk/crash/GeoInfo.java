@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
-import com.jd.ad.sdk.fdt.utils.JsonUtils;
+import com.jd.ad.sdk.fdt.utils.JsonUtils2;
 
 /**
  * Latitude and longitude default to -1 and stay there when built from a null object or with no
@@ -62,14 +62,18 @@ public class GeoInfo implements Parcelable {
 
     @Override
     public String toString() {
+        return toJson().toString();
+    }
+
+    public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         // Any put failure is swallowed, so the result may lack keys, down to "{}".
         try {
-            JsonUtils.putJsonValue(jsonObject, "lon", lon);
-            JsonUtils.putJsonValue(jsonObject, "lat", lat);
+            JsonUtils2.putJsonValue(jsonObject, "lon", lon);
+            JsonUtils2.putJsonValue(jsonObject, "lat", lat);
         } catch (Exception e) {
         }
-        return jsonObject.toString();
+        return jsonObject;
     }
 
     @Override

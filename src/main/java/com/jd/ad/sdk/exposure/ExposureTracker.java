@@ -1,8 +1,8 @@
 package com.jd.ad.sdk.exposure;
 
-import adsdk.core.common.base.cache.AdDataCache;
-import adsdk.core.common.base.cache.AdTextProvider;
-import adsdk.core.common.base.display.ScreenUtils;
+import ad.material.AdConfigProvider;
+import ad.material.AdInfoCache;
+import com.jd.ad.sdk.fdt.utils.ScreenUtils;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import adsdk.core.common.base.math.Address;
 
@@ -15,8 +15,8 @@ import com.jd.ad.sdk.bl.exposuremonitor.JADExposureListener;
 import app.settings.PrivateControllerHolder;
 import com.jd.ad.sdk.dl.common.CommonConstants;
 import com.jd.ad.sdk.dl.error.JADError;
-import com.jd.ad.sdk.model.AdData;
-import com.jd.ad.sdk.model.ExposureStatus;
+import com.jd.ad.sdk.model.AdItem;
+import com.jd.ad.sdk.model.AdFlags;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 import com.jd.ad.sdk.report.TrackingReporter;
 
@@ -37,14 +37,14 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
     private final static int MSG_EXPOSURE_COMMIT_AFTER_VALID = 0x04;
 
     public WeakMessageHandler msgHandler;
-    public final ExposureStatus exposeStatus;
+    public final AdFlags exposeStatus;
     public int exposureType;
     public WeakReference<IJADBase> adRef;
     public volatile JADExposureListener listener;
     public WeakReference<View> viewRef;
 
     public ExposureTracker() {
-        exposeStatus = new ExposureStatus();
+        exposeStatus = new AdFlags();
     }
 
     public final View getView() {
@@ -57,7 +57,7 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
     @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
-            case MSG_PRE_EXPOSURE_CHECK:
+            case MSG_PRE_EXPOSURE_CHECK: {
                 // 是否可见
                 View view = getView();
                 // Once the view has been collected, every pending message is dropped and the chain
@@ -125,6 +125,7 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
                     msgHandler.sendEmptyMessage(MSG_EXPOSURE_CHECK);
                 }
                 break;
+            }
             case MSG_EXPOSURE_CHECK: {
                 /*
                  * 在启动曝光callback 条件为：
@@ -329,8 +330,8 @@ public class ExposureTracker implements WeakMessageHandler.MessageListener {
             if (adRef != null && adRef.get() != null) {
                 // Exposure URLs are looked up by the ad's text key in AdDataCache; with no cached
                 // entry an empty array is still passed to reportUrls.
-                String adContent = AdTextProvider.Holder.INSTANCE.getTextByBase(adRef.get());
-                AdData obj = AdDataCache.Holder.INSTANCE.get(adContent);
+                String adContent = AdInfoCache.InstanceHolder.INSTANCE.getTextByBase(adRef.get());
+                AdItem obj = AdConfigProvider.InstanceHolder.INSTANCE.getFirstAdItem(adContent);
 
                 String[] exposureUrls = null;
                 if (obj != null && obj.exposalUrls != null) {

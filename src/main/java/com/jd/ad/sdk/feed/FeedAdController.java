@@ -278,7 +278,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
             // Clearing these references marks the renderer as released, so pending renderer
             // callbacks stop reaching this controller.
             feedRenderer.presenterRef = null;
-            feedRenderer.controller = null;
+            feedRenderer.presenter = null;
             renderer = null;
         }
         // 注销广告监听回调
@@ -326,23 +326,23 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
         renderer.presenterRef = new FeedAdRef(this);
         FeedImageRenderer feedRenderer = renderer;
         // Stop if the renderer was released in the meantime, for example after destroy().
-        if (feedRenderer.isReleased()) {
+        if (feedRenderer.isInvalid()) {
             return;
         }
         // The context may have been collected since construction. Report a create-view failure
         // instead of inflating.
-        if (feedRenderer.controller.getContext() == null) {
+        if (feedRenderer.presenter.getContext() == null) {
             JADEventService eventService = SdkProvider.getInstance().getEventService();
-            String requestId = feedRenderer.controller.getSlot().getExtra();
+            String requestId = feedRenderer.presenter.getSlot().getExtra();
             JADError error = JADError.RENDER_CREATE_AD_VIEW_FAIL_ERROR;
-            eventService.reportRenderFailedEvent(requestId, error.getCode(), error.getMessage(), feedRenderer.controller.getSlot().getMediaType());
-            feedRenderer.notifyRenderFailure(error.getCode(), error.getMessage());
+            eventService.reportRenderFailedEvent(requestId, error.getCode(), error.getMessage(), feedRenderer.presenter.getSlot().getMediaType());
+            feedRenderer.onError(error.getCode(), error.getMessage());
             return;
         }
 
         // Only these six templates are rendered. Any other style is reported and failed before
         // inflation.
-        int templateId = feedRenderer.controller.getSlot().getSlotStyle();
+        int templateId = feedRenderer.presenter.getSlot().getSlotStyle();
         // 只支持以下信息流模板
         if (templateId != CommonConstants.AdTmp.TEMPLATE_TEXT_ABOVE_IMAGE.getTemplateId()
                 && templateId != CommonConstants.AdTmp.TEMPLATE_TEXT_ABOVE_IMAGE_WITH_CREATIVITY.getTemplateId()
@@ -351,25 +351,25 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                 && templateId != CommonConstants.AdTmp.TEMPLATE_TEXT_RIGHT_IMAGE.getTemplateId()
                 && templateId != CommonConstants.AdTmp.TEMPLATE_TEXT_LEFT_IMAGE.getTemplateId()) {
             JADEventService eventService = SdkProvider.getInstance().getEventService();
-            String requestId = feedRenderer.controller.getSlot().getExtra();
+            String requestId = feedRenderer.presenter.getSlot().getExtra();
             JADError error = JADError.RENDER_FEED_RESPONSE_TEMPLATE_ID_ERROR;
-            eventService.reportRenderFailedEvent(requestId, error.getCode(), error.getMessage(), feedRenderer.controller.getSlot().getMediaType());
-            feedRenderer.notifyRenderFailure(error.getCode(), error.getMessage());
+            eventService.reportRenderFailedEvent(requestId, error.getCode(), error.getMessage(), feedRenderer.presenter.getSlot().getMediaType());
+            feedRenderer.onError(error.getCode(), error.getMessage());
             return;
         }
 
-        Context context = feedRenderer.controller.getContext();
+        Context context = feedRenderer.presenter.getContext();
         View closeView = null;
         View adView = null;
         // Checked again because the renderer can be released or the context lost between steps.
-        if (!feedRenderer.isReleased() && context != null) {
+        if (!feedRenderer.isInvalid() && context != null) {
             // Fixed 8dp padding applied on all sides of most templates.
-            int padding = (int) ScreenUtils.dpToPx(context, 8.0F);
+            int padding = (int) ScreenUtils.dp2px(context, 8.0F);
             // The slot's width and height are in dp and are converted to pixels here. A height of
             // 0 means derive it from the width.
-            int width = (int) ScreenUtils.dpToPx(context, feedRenderer.controller.getSlot().getWidth());
-            int height = (int) ScreenUtils.dpToPx(context, feedRenderer.controller.getSlot().getHeight());
-            int tmpId = feedRenderer.controller.getSlot().getSlotStyle();
+            int width = (int) ScreenUtils.dp2px(context, feedRenderer.presenter.getSlot().getWidth());
+            int height = (int) ScreenUtils.dp2px(context, feedRenderer.presenter.getSlot().getHeight());
+            int tmpId = feedRenderer.presenter.getSlot().getSlotStyle();
             View templateView = null;
             try {
                 if (tmpId == CommonConstants.AdTmp.TEMPLATE_TEXT_ABOVE_IMAGE.getTemplateId()) {
@@ -379,7 +379,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                         height = (int) (width / 1.78F);
                     }
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp0", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp0", "layout"), null);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.width = width;
@@ -388,12 +388,12 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     templateView.setLayoutParams(params);
                 } else if (tmpId == CommonConstants.AdTmp.TEMPLATE_TEXT_ABOVE_IMAGE_WITH_CREATIVITY.getTemplateId()) {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp1", "layout"), null);
-                    View downloadView = templateView.findViewById(ResourceIdUtils.getIdentifier(context,
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp1", "layout"), null);
+                    View downloadView = templateView.findViewById(ResourceIdUtils.getIdentifier2(context,
                             "jad_splash_download", "id"));
                     // The download view is shown only for media style "2" and hidden for every
                     // other value, including null.
-                    if ("2".equals(feedRenderer.controller.getMaterialData().getMediaStyle())) {
+                    if ("2".equals(feedRenderer.presenter.getMaterialData().getMediaStyle())) {
                         downloadView.setVisibility(View.VISIBLE);
                     } else {
                         downloadView.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     templateView.setLayoutParams(params);
                 } else if (tmpId == CommonConstants.AdTmp.TEMPLATE_TEXT_ABOVE_IMAGE_WITH_FLOAT.getTemplateId()) {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp2", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp2", "layout"), null);
                     int viewHeight = height == 0 ? (int) (width / 1.78F) : height;
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -417,7 +417,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     templateView.setLayoutParams(params);
                 } else if (tmpId == CommonConstants.AdTmp.TEMPLATE_IMAGE_WITH_FLOAT.getTemplateId()) {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp3", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp3", "layout"), null);
                     int viewHeight = height == 0 ? (int) (width / 1.78F) : height;
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -427,7 +427,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     templateView.setLayoutParams(params);
                 } else if (tmpId == CommonConstants.AdTmp.TEMPLATE_TEXT_RIGHT_IMAGE.getTemplateId()) {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp4", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp4", "layout"), null);
                     if (height == 0) {
                         // Side-by-side templates default to a 3:2 box. For example, a width of 300
                         // px gives a height of 200 px.
@@ -439,7 +439,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     params.height = height;
                     templateView.setPadding(padding, padding, padding, padding);
                     templateView.setLayoutParams(params);
-                    View imageLayout = templateView.findViewById(ResourceIdUtils.getIdentifier(context,
+                    View imageLayout = templateView.findViewById(ResourceIdUtils.getIdentifier2(context,
                             "rl_ad_image", "id"));
                     LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -451,7 +451,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     imageLayout.setLayoutParams(imageParams);
                 } else if (tmpId == CommonConstants.AdTmp.TEMPLATE_TEXT_LEFT_IMAGE.getTemplateId()) {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp5", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp5", "layout"), null);
                     if (height == 0) {
                         height = (int) (width / 1.5F);
                     }
@@ -461,7 +461,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     params.height = height;
                     // This template sets no padding on its root view.
                     templateView.setLayoutParams(params);
-                    View imageLayout = templateView.findViewById(ResourceIdUtils.getIdentifier(context,
+                    View imageLayout = templateView.findViewById(ResourceIdUtils.getIdentifier2(context,
                             "rl_ad_image", "id"));
                     LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -473,7 +473,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                     imageLayout.setLayoutParams(imageParams);
                 } else {
                     templateView = LayoutInflater.from(context)
-                            .inflate(ResourceIdUtils.getIdentifier(context, "jad_feed_layout_tmp0", "layout"), null);
+                            .inflate(ResourceIdUtils.getIdentifier2(context, "jad_feed_layout_tmp0", "layout"), null);
                     int viewHeight = height == 0 ? (int) (width / 1.78F) : height;
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -508,34 +508,34 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
         feedRenderer.adView = adView;
         if (adView == null) {
             JADEventService eventService = SdkProvider.getInstance().getEventService();
-            String requestId = feedRenderer.controller.getSlot().getExtra();
+            String requestId = feedRenderer.presenter.getSlot().getExtra();
             JADError error = JADError.RENDER_CREATE_AD_VIEW_FAIL_ERROR;
             eventService.reportRenderFailedEvent(requestId, error.getCode(), error.getMessage(),
-                    feedRenderer.controller.getSlot().getMediaType());
-            feedRenderer.notifyRenderFailure(error.getCode(), error.getMessage());
+                    feedRenderer.presenter.getSlot().getMediaType());
+            feedRenderer.onError(error.getCode(), error.getMessage());
             return;
         }
 
         // A missing title view or a material error is logged and skipped, so the rest of the
         // rendering still runs. No title gives empty text.
         try {
-            TextView titleView = (TextView) adView.findViewById(ResourceIdUtils.getIdentifier(feedRenderer.controller.getContext(),
+            TextView titleView = (TextView) adView.findViewById(ResourceIdUtils.getIdentifier2(feedRenderer.presenter.getContext(),
                     "jad_feed_title", "id"));
-            FeedAdController controller = feedRenderer.controller;
+            FeedAdController controller = feedRenderer.presenter;
             titleView.setText(controller != null && controller.getMaterialData() != null
-                    && !TextUtils.isEmpty(feedRenderer.controller.getMaterialData().getTitle())
-                    ? feedRenderer.controller.getMaterialData().getTitle() : "");
+                    && !TextUtils.isEmpty(feedRenderer.presenter.getMaterialData().getTitle())
+                    ? feedRenderer.presenter.getMaterialData().getTitle() : "");
         } catch (Exception e) {
             Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
         }
 
         if (feedRenderer.adView != null) {
-            FeedAdController controller = feedRenderer.controller;
+            FeedAdController controller = feedRenderer.presenter;
             // The close button is looked up only while the renderer still has a controller with a
             // slot.
             if (controller != null && controller.getSlot() != null) {
                 try {
-                    closeView = feedRenderer.adView.findViewById(ResourceIdUtils.getIdentifier(feedRenderer.controller.getContext(),
+                    closeView = feedRenderer.adView.findViewById(ResourceIdUtils.getIdentifier2(feedRenderer.presenter.getContext(),
                             "jad_splash_close", "id"));
                 } catch (Exception e) {
                     Logger.logError(null, "\u3010render\u3011Exception while render: " + e);
@@ -543,7 +543,7 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
                 if (closeView != null) {
                     // The slot can hide the close button. When hidden, no close listener is
                     // attached.
-                    if (feedRenderer.controller.getSlot().isHideClose()) {
+                    if (feedRenderer.presenter.getSlot().isHideClose()) {
                         closeView.setVisibility(View.GONE);
                     } else {
                         closeView.setVisibility(View.VISIBLE);
@@ -555,10 +555,10 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
 
         // Exposure tracking is tied to the controller and its ad type. FeedExposureListener
         // receives visibility results for this view.
-        if (feedRenderer.adView != null && feedRenderer.controller != null) {
+        if (feedRenderer.adView != null && feedRenderer.presenter != null) {
             SdkProvider.getInstance().getExposureService().registerExposureView(feedRenderer.adView);
             JADExposureService exposureService = SdkProvider.getInstance().getExposureService();
-            FeedAdController controller = feedRenderer.controller;
+            FeedAdController controller = feedRenderer.presenter;
             exposureService.setViewExposureCallback(controller, controller.getAdType(), feedRenderer.adView,
                     new FeedExposureListener(feedRenderer));
         }
@@ -575,11 +575,11 @@ public class FeedAdController implements IJADBase, JADAdLoadListener {
         }
 
         try {
-            ImageView imageView = (ImageView) feedRenderer.adView.findViewById(ResourceIdUtils.getIdentifier(feedRenderer.controller.getContext(),
+            ImageView imageView = (ImageView) feedRenderer.adView.findViewById(ResourceIdUtils.getIdentifier2(feedRenderer.presenter.getContext(),
                     "jad_splash_image", "id"));
             // Show an already-loaded drawable at once. loadImage then fills the image view through
             // the callback.
-            Drawable drawable = feedRenderer.imageDrawable;
+            Drawable drawable = feedRenderer.drawable;
             if (drawable != null) {
                 imageView.setImageDrawable(drawable);
             }

@@ -111,7 +111,7 @@ public class FeedImageRenderer {
                     if (FeedImageRenderer.this.presenter == null || FeedImageRenderer.this.presenter.getSlot() == null) {
                         return;
                     }
-                    SdkProvider.getInstance().getEventService().reportRenderFailedEvent(FeedImageRenderer.this.presenter.getSlot().getSlotId(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), FeedImageRenderer.this.presenter.buildErrorInfo(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage()), FeedImageRenderer.this.presenter.getSlot().getAdType());
+                    SdkProvider.getInstance().getEventService().reportRenderFailedEvent(FeedImageRenderer.this.presenter.getSlot().getExtra(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), FeedImageRenderer.this.presenter.buildErrorInfo(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage()), FeedImageRenderer.this.presenter.getSlot().getAdType());
                     FeedImageRenderer.this.onError(JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getCode(), JADError.RENDER_IMAGE_LOAD_FAIL_ERROR.getMessage());
                 }
 
@@ -139,7 +139,7 @@ public class FeedImageRenderer {
         }
         // The failure event is reported before the controller is notified, mirroring the
         // image-load-failure path.
-        SdkProvider.getInstance().getEventService().reportRenderFailedEvent(this.presenter.getSlot().getSlotId(), JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(), this.presenter.buildErrorInfo(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage()), this.presenter.getSlot().getAdType());
+        SdkProvider.getInstance().getEventService().reportRenderFailedEvent(this.presenter.getSlot().getExtra(), JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(), this.presenter.buildErrorInfo(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage()), this.presenter.getSlot().getAdType());
         onError(JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getCode(), JADError.RENDER_IMAGE_URL_IS_NULL_ERROR.getMessage());
     }
 }

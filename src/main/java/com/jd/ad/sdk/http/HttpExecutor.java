@@ -2,7 +2,7 @@ package com.jd.ad.sdk.http;
 
 import android.text.TextUtils;
 
-import adsdk.core.common.base.util.ValueUtils;
+import dynamic.render.widget.IndexUtils;
 
 import com.jd.ad.sdk.error.RequestWriteException;
 import com.jd.ad.sdk.error.ResponseException;
@@ -31,7 +31,7 @@ public abstract class HttpExecutor {
     public HttpResponse execute(HttpRequest request) {
         try {
             // Method code 2 is POST; only then is a body sent.
-            if (ValueUtils.isSameValue(request.method, 2)) {
+            if (IndexUtils.isSameValue(request.method, 2)) {
 
                 Headers headers = request.headers;
                 RequestBody _body = request.body;

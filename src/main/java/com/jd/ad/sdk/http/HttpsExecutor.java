@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import adsdk.core.common.base.ssl.HttpsInitializer;
-import adsdk.core.common.base.util.ValueUtils;
+import dynamic.render.widget.IndexUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,7 +37,7 @@ public final class HttpsExecutor extends HttpExecutor {
             connection2.setDoInput(true);
             // Output is enabled only for POST, which execute needs before it can call
             // getOutputStream.
-            connection2.setDoOutput(ValueUtils.isSameValue(method, 2));
+            connection2.setDoOutput(IndexUtils.isSameValue(method, 2));
             connection2.setUseCaches(false);
 
             Headers headers = request.headers;

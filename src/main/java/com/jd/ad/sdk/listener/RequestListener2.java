@@ -2,8 +2,8 @@ package com.jd.ad.sdk.listener;
 
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.datasource.DataSource2;
-import com.jd.ad.sdk.error.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jd.ad.sdk.target.Target2;
 
 /**
@@ -23,7 +23,7 @@ public interface RequestListener2<R> {
    *                        request.
    * @return {@code true} if this listener has handled the failure, or {@code false} otherwise.
    */
-    boolean onLoadFailed(@Nullable LoadException e, Object model,
+    boolean onLoadFailed(@Nullable GlideException e, Object model,
                          Target2<R> target, boolean isFirstResource);
 
   /**
@@ -40,5 +40,5 @@ public interface RequestListener2<R> {
    *   {@code false} to delegate to Target2.
    *
    */
-  boolean onResourceReady(R resource, Object model, Target2<R> target, DataSource2 dataSource, boolean isFirstResource);
+  boolean onResourceReady(R resource, Object model, Target2<R> target, DataSource dataSource, boolean isFirstResource);
 }

@@ -33,6 +33,7 @@ public class AdItem {
     public List<String> exposalUrls; // 曝光上报地址
     public List<String> clickMonitorUrls; // 点击上报地址
     public String mediaStyle;
+    public String landingType; // 落地页打开方式, "1" 为打开链接
 
     @NonNull
     @Override

@@ -230,7 +230,7 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
 
     private CountdownTimer createLoadTimer(float timeOut) {
         CountdownTimer countdownTimer = new CountdownTimer(timeOut);
-        countdownTimer.listener = this;
+        countdownTimer.countdownListener = this;
         return countdownTimer;
     }
 
@@ -678,8 +678,8 @@ public class SplashAdImpl implements IJADBase, JADAdLoadListener, SplashAdRender
                         JADSplashSkipView skipView = renderer.skipView;
                         int skipTime = renderer.adData.getSlot().getSkipTime();
                         SplashSkipWrapper skipCallback = new SplashSkipWrapper(renderer);
-                        skipView.countdownTime = skipTime;
-                        skipView.skipCallback = skipCallback;
+                        skipView.countdown = skipTime;
+                        skipView.callback = skipCallback;
                         skipView.setOnClickListener(new SplashSkipClickListener(skipView));
                     }
                     // Exposure is registered before the image loads, with type 1 for the template

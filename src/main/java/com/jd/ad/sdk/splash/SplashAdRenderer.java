@@ -28,7 +28,7 @@ import com.jd.ad.sdk.fdt.imageloader.OnImageLoadListener;
 import com.jd.ad.sdk.fdt.utils.HandlerUtils;
 import com.jd.ad.sdk.fdt.utils.ResourceIdUtils;
 import com.jd.ad.sdk.splashsupport.Attachment;
-import com.jd.ad.sdk.splashsupport.CountdownCallback;
+import com.jd.ad.sdk.countdown.SkipCountdownListener;
 import com.jd.ad.sdk.splashsupport.Header;
 import com.jd.ad.sdk.multi.R;
 
@@ -70,7 +70,7 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
      * 跳过按钮
      */
     public JADSplashSkipView skipView;
-    public CountdownCallback countdownListener;
+    public SkipCountdownListener countdownListener;
 
     public interface SplashAdListener {
 

@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.lifecycle.LifecycleListener;
-import com.jd.ad.sdk.transition.Transition2;
-import com.jd.ad.sdk.listener.Request2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * A Target is used to wait for a load to complete and receive the loaded resource or the
@@ -19,13 +20,13 @@ public interface Target2<R> extends LifecycleListener {
   /**
    * Called with the loaded resource.
    *
-   * @see #setRequest(Request2)
+   * @see #setRequest(Request)
    * @see #getRequest()
    *
    * @param resource The new resource that should be displayed or stored.
    * @param transition The transition for the resource (may be {@code null}).
    */
-  void onResourceReady(@NonNull R resource, @Nullable Transition2<? super R> transition);
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
   /**
    * Called when a load is started.
@@ -37,7 +38,7 @@ public interface Target2<R> extends LifecycleListener {
   /**
    * Called when the resource load has failed.
    *
-   * @see #onResourceReady(Object, Transition2)
+   * @see #onResourceReady(Object, Transition)
    * @param errorDrawable The error {@link Drawable} to show if the resource failed to load (may be
    *                      {@code null}).
    */
@@ -68,18 +69,18 @@ public interface Target2<R> extends LifecycleListener {
   void removeSizeReadyCallback(@NonNull SizeReadyCallback cb);
 
   /**
-   * Associates the given {@link Request2} with this Target.
+   * Associates the given {@link Request} with this Target.
    *
    * @see #getRequest()
    * @param request The request.
    */
-  void setRequest(@Nullable Request2 request);
+  void setRequest(@Nullable Request request);
 
   /**
-   * Returns the Request2  associated with this target.
+   * Returns the Request  associated with this target.
    *
-   * @see #setRequest(Request2)
+   * @see #setRequest(Request)
    */
   @Nullable
-  Request2 getRequest();
+  Request getRequest();
 }

@@ -1,14 +1,14 @@
 package com.jd.ad.sdk.transcode;
 
-import adsdk.core.common.base.resource.Location2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.options.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,6 +37,6 @@ public class BitmapBytesTranscoder implements Transcoder<Bitmap, byte[]> {
         // The bitmap resource is recycled once compressed, so callers must not use toTranscode
         // afterwards.
         toTranscode.recycle();
-        return new Location2(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

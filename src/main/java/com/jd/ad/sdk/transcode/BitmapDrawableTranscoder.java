@@ -7,10 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.bitmap.Audit;
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.options.Options;
-import com.jd.ad.sdk.util.Catalog;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * 转换{@link BitmapDrawable}实例
@@ -22,7 +22,7 @@ public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawab
      * One Resources instance is fixed here and reused for every transcode call.
      */
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
-        this.resources = Catalog.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Nullable
@@ -30,6 +30,6 @@ public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawab
     public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         // The bitmap resource and the stored resources are handed together to Audit to build the
         // drawable resource.
-        return Audit.obtain(resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

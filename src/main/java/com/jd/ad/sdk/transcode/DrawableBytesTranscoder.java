@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.bitmap.Badge;
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.gif.GifDrawable;
-import com.jd.ad.sdk.options.Options;
-import com.jd.ad.sdk.pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * 将图像和GIF数据代码转换为字节。
@@ -40,7 +40,7 @@ public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[
             // The bitmap is wrapped with the pool in a new resource for bitmapTranscoder. The
             // original toTranscode is not recycled here.
             Resource<Bitmap> bitmapResource =
-                    Badge.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPoolResource);
+                    BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPoolResource);
             return bitmapTranscoder.transcode(bitmapResource, options);
         } else if (drawable instanceof GifDrawable) {
             // Reuses the same resource object; the instanceof check above shows its content is a

@@ -1,14 +1,13 @@
 package com.jd.ad.sdk.transcode;
 
-import adsdk.core.common.base.resource.Location2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.gif.GifDrawable;
-import com.jd.ad.sdk.options.Options;
-import com.jd.ad.sdk.util.Attachment;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -23,17 +22,10 @@ public class GifDrawableBytesTranscoder implements Transcoder<GifDrawable, byte[
         GifDrawable gifData = toTranscode.get();
         // The read-only view shares content with the decoder's data but has its own position, so
         // reading it leaves the decoder's buffer untouched.
-        ByteBuffer buffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference reference = Attachment.bufferRef;
-        Attachment.ByteRange range;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            range = new Attachment.ByteRange(buffer.array(), buffer.arrayOffset(), buffer.limit());
-        } else {
-            range = null;
-        }
+        ByteBuffer buffer = gifData.getBuffer().asReadOnlyBuffer();
         byte[] data;
         // 数组覆盖整个缓冲区时直接使用，否则复制一份
-        if (range != null && range.offset == 0 && range.limit == range.data.length) {
+        if (!buffer.isReadOnly() && buffer.hasArray() && buffer.arrayOffset() == 0 && buffer.limit() == buffer.array().length) {
             data = buffer.array();
         } else {
             // Copies from position 0 up to limit, whatever the current position; a limit of 1024
@@ -43,6 +35,6 @@ public class GifDrawableBytesTranscoder implements Transcoder<GifDrawable, byte[
             ((Buffer) copySource).position(0);
             copySource.get(data);
         }
-        return new Location2(data);
+        return new BytesResource(data);
     }
 }

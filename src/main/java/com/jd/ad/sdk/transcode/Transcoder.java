@@ -3,8 +3,8 @@ package com.jd.ad.sdk.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.options.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * 内存转换器，将解码后的信息转换为可显示的格式。

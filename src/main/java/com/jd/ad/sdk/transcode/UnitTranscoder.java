@@ -3,8 +3,8 @@ package com.jd.ad.sdk.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.options.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * 一个转换器，它接受一个{@link Resource <Z>}并返回一个{@link Resource <Z>}仅仅是它的参数

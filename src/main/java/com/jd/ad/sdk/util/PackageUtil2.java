@@ -1,6 +1,8 @@
 package com.jd.ad.sdk.util;
 
-import android.app.Application;
+import android.content.Context;
+
+import app.settings.PrivateControllerHolder;
 import android.content.pm.PackageInfo;
 
 public class PackageUtil2 {
@@ -11,7 +13,7 @@ public class PackageUtil2 {
      */
     public static boolean isPackageInstalled(String deeplink) {
         try {
-            final Application application = ApplicationHolder.getApplication();
+            final Context application = PrivateControllerHolder.getContext();
             // Without an Application there is no PackageManager to ask.
             if (application == null) {
                 return false;

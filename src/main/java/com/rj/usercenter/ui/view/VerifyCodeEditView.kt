@@ -23,7 +23,7 @@ import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatEditText
-import app.permission.prefs.Anchor
+import app.permission.prefs.DrawableViewUtil
 import com.rj.usercenter.R
 import com.rj.usercenter.utils.UcClickFastListener
 import java.lang.ref.WeakReference
@@ -69,14 +69,14 @@ class VerifyCodeEditView(context: Context, attrs: AttributeSet? = null) : AppCom
     private var mPasteHeight: Int = 0
 
     init {
-        mCodeTextWidth = Anchor.dpToPx(context, 46f)
-        mCodeTextSize = Anchor.dpToPx(context, 28f)
+        mCodeTextWidth = DrawableViewUtil.dpToPx(context, 46f)
+        mCodeTextSize = DrawableViewUtil.dpToPx(context, 28f)
         mCodeTextColor = Color.parseColor("#000000")
-        mUnderLineWidth = Anchor.dpToPx(context, 1f)
+        mUnderLineWidth = DrawableViewUtil.dpToPx(context, 1f)
         mUnderLineColor = Color.parseColor("#999999")
         mCursorColor = Color.parseColor("#ff5040")
-        mPasteWidth = Anchor.dpToPx(context, 60f)
-        mPasteHeight = Anchor.dpToPx(context, 40f)
+        mPasteWidth = DrawableViewUtil.dpToPx(context, 60f)
+        mPasteHeight = DrawableViewUtil.dpToPx(context, 40f)
         initView(context)
     }
 

@@ -10,7 +10,7 @@ import dynamic.render.widget.RenderItem;
 import adsdk.core.internal.base.render.Row;
 import dynamic.render.widget.TouchHandler;
 import app.scheduler.TaskScheduler;
-import adsdk.core.internal.base.util.StringBuilderFactory;
+import app.text.TextBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,18 +26,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jd.ad.sdk.bl.dynamicrender.listener.IDynamicCountdownListener;
 import com.jd.ad.sdk.dl.common.CommonConstants;
 import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.fdt.utils.ScreenUtils;
-import com.jd.ad.sdk.jad_gp.OooOO0;
-import com.jd.ad.sdk.jad_gp.OooOOO0;
-import com.jd.ad.sdk.jad_gp.OooOo;
-import com.jd.ad.sdk.jad_gp.Oooo000;
-import com.jd.ad.sdk.jad_gp.o000oOoO;
-import com.jd.ad.sdk.jad_wf.jad_mz;
-import com.jd.ad.sdk.jad_zk.jad_bo;
-import com.jd.ad.sdk.jad_zm.jad_cp;
-import com.jd.ad.sdk.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.LottieResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jd.ad.sdk.multi.R;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 
@@ -94,6 +94,8 @@ public class DynamicRenderView extends FrameLayout {
     public String materialImage;
     public String templateJson;
     public String clickAreaLayerName;
+    public float slideThreshold = 20f; // 上滑判定距离, dp
+    public IDynamicCountdownListener countdownListener;
 
     // 初始化完成前阻塞图片加载回调
     public final CountDownLatch initLatch;
@@ -109,6 +111,9 @@ public class DynamicRenderView extends FrameLayout {
                 // The countdown pauses while the window is unfocused but keeps rescheduling
                 // itself; losing focus also removes the pending post.
                 remainingSeconds--;
+                if (countdownListener != null) {
+                    countdownListener.onAdCountdown(remainingSeconds);
+                }
             }
             if (remainingSeconds > 0) {
                 // Reschedules itself every second until the count reaches zero. Nothing in this
@@ -146,7 +151,7 @@ public class DynamicRenderView extends FrameLayout {
             }
         }
         // An empty string signals that no gesture area was hit.
-        return found == null ? "" : found.name;
+        return found == null ? "" : found.key;
     }
 
     /**
@@ -221,20 +226,16 @@ public class DynamicRenderView extends FrameLayout {
             // 修改点击区域
             String json = this.transformJson(templateJson);
 
-            Map<String, o000oOoO<OooOOO0>> cache = OooOO0.OooO00o_5;
-            jad_mz source = com.jd.ad.sdk.jad_wf.OooO0OO_2.OooO00o(new ByteArrayInputStream(json.getBytes()));
-            com.jd.ad.sdk.jad_wf.OooOO0 bufferedSource = new com.jd.ad.sdk.jad_wf.OooOO0(source);
-            String[] readerChars = com.jd.ad.sdk.jad_ra.OooO00o.OooO0o0;
-            Oooo000 res = OooOO0.OooO0OO(new com.jd.ad.sdk.jad_ra.OooO0OO_2(bufferedSource), null, true);
+            LottieResult<LottieComposition> res = LottieCompositionFactory.fromJsonInputStreamSync(new ByteArrayInputStream(json.getBytes()), null);
 
             // A parse result with an error attached is reported as a Lottie parse failure, and a
             // null composition is reported the same way.
-            if (res.OooO0O0 != null) {
-                Throwable throwable = res.OooO0O0;
+            if (res.getException() != null) {
+                Throwable throwable = res.getException();
                 JADError error = JADError.RENDER_DYNAMIC_VIEW_INIT_LOTTIE_PARSE_ERROR;
                 throw new Exception(error.code + "-" + error.getMessage(), throwable);
             }
-            OooOOO0 composition = (OooOOO0) res.OooO00o;
+            LottieComposition composition = res.getValue();
             if (composition != null) {
                 animationView.setComposition(composition);
             } else {
@@ -263,7 +264,7 @@ public class DynamicRenderView extends FrameLayout {
 
             // 添加动画监听
             if (animationView != null && context != null)
-                animationView.OooO0o0.OooO0OO.OooO0O0.add(new Address(this, context));
+                animationView.addAnimatorListener(new Address(this, context));
 
             // 宽高比不一致时拉伸显示
             if (sourceHeight > 0 && canvasHeight > 0) {
@@ -291,7 +292,7 @@ public class DynamicRenderView extends FrameLayout {
     public String fillTemplate(Context context, String jsonString, @NonNull String materialImage, int cycleTime, @Nullable DynamicRenderView renderView) {
         try {
             final JSONObject json = new JSONObject(jsonString);
-            TaskScheduler.postAsyncTask(() -> {
+            TaskScheduler.execute(() -> {
                 try {
                     if (renderView != null) {
                         renderView.loadImages(context, json, materialImage);
@@ -334,8 +335,8 @@ public class DynamicRenderView extends FrameLayout {
                 for (int i = countDown; i > 0; i--) {
                     int startFrame = frameRate * (cycleTime - i);
                     String temp = objectString
-                            .replace("${startTime}", StringBuilderFactory.create("").append(startFrame).toString())
-                            .replace("${endTime}", StringBuilderFactory.create("").append(startFrame + frameRate).toString())
+                            .replace("${startTime}", TextBuilder.newBuilder("").append(startFrame).toString())
+                            .replace("${endTime}", TextBuilder.newBuilder("").append(startFrame + frameRate).toString())
                             .replaceAll("\\$\\{count\\}", "" + i);
                     if (i != countDown) {
                         sb.append(",");
@@ -590,7 +591,7 @@ public class DynamicRenderView extends FrameLayout {
     /**
      * 解析模板中的图片资源,以资源id为key
      */
-    public final Map<String, OooOo> parseAssets(JSONObject json, String materialImgUrl) {
+    public final Map<String, LottieImageAsset> parseAssets(JSONObject json, String materialImgUrl) {
         try {
             JSONArray assets = json.getJSONArray("assets");
             // optJSONObject may return null for a non-object entry, which then fails on optString
@@ -602,7 +603,7 @@ public class DynamicRenderView extends FrameLayout {
             if (size == 0) {
                 return null;
             } else {
-                Map<String, OooOo> anchorMap = new HashMap<>();
+                Map<String, LottieImageAsset> anchorMap = new HashMap<>();
                 for (int i = 0; i < size; i++) {
                     JSONObject asset = assets.optJSONObject(i);
                     String path = asset.optString("p");
@@ -617,7 +618,7 @@ public class DynamicRenderView extends FrameLayout {
                         }
                         // Assets with an empty path, such as precomps, are not loaded. Assets
                         // sharing an id overwrite each other.
-                        OooOo anchor = new OooOo(width, height, id, path, dir);
+                        LottieImageAsset anchor = new LottieImageAsset(width, height, id, path, dir);
                         anchorMap.put(id, anchor);
                     }
                 }
@@ -633,7 +634,7 @@ public class DynamicRenderView extends FrameLayout {
      */
     public void loadImages(Context context, JSONObject json, String imageSrc) {
         try {
-            final Map<String, OooOo> anchorMap = parseAssets(json, imageSrc);
+            final Map<String, LottieImageAsset> anchorMap = parseAssets(json, imageSrc);
             if (anchorMap == null || anchorMap.isEmpty()) {
                 // With no images to load, success is still reported only after init has finished.
                 initLatch.await();
@@ -644,22 +645,22 @@ public class DynamicRenderView extends FrameLayout {
             }
             Set<String> keySet = anchorMap.keySet();
             for (String key : keySet) {
-                final OooOo anchor = anchorMap.get(key);
+                final LottieImageAsset anchor = anchorMap.get(key);
                 if (anchor == null) {
                     if (callback != null) {
                         callback.onLoadImageFailed();
                     }
                     return;
                 }
-                String imageUrl = anchor.OooO0Oo;
-                jad_cp.OooO0oO(context)
-                        .OooO0o0()
-                        .OooOOo(imageUrl)
-                        .OooOOOo(new com.jd.ad.sdk.target.OooO00o() {
+                String imageUrl = anchor.getFileName();
+                Glide.with(context)
+                        .asBitmap()
+                        .load(imageUrl)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void jad_an(@NonNull Object resource, @Nullable jad_bo transition) {
-                                Bitmap bitmap = Row.scaleBitmap((Bitmap) resource, anchor.OooO00o, anchor.OooO0O0);
-                                imageBitmaps.put(anchor.OooO0OO, bitmap);
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                Bitmap bitmap = Row.scaleBitmap(resource, anchor.getWidth(), anchor.getHeight());
+                                imageBitmaps.put(anchor.getId(), bitmap);
                                 // Success fires once the number of stored bitmaps matches the
                                 // number of assets. A duplicate callback for the same id does not
                                 // increase the count.
@@ -672,7 +673,7 @@ public class DynamicRenderView extends FrameLayout {
                                             callback.onLoadImageSuccess(context);
                                         }
                                     } catch (Exception e) {
-                                        Logger.logError(null, StringBuilderFactory.create("loadImages error:")
+                                        Logger.logError(null, TextBuilder.newBuilder("loadImages error:")
                                                 .append(Log.getStackTraceString(e)).toString());
                                         if (callback != null) {
                                             callback.onLoadImageFailed();
@@ -682,12 +683,12 @@ public class DynamicRenderView extends FrameLayout {
                             }
 
                             @Override
-                            public void jad_an(@Nullable Drawable errorDrawable) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
 
                             @Override
-                            public void jad_cp(@Nullable Drawable placeholder) {
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 if (callback != null) {
                                     callback.onLoadImageFailed();
                                 }
@@ -740,11 +741,21 @@ public class DynamicRenderView extends FrameLayout {
     public void play() {
         if (animationView != null) {
             // Starts playback of the composition.
-            animationView.OooO0o0();
+            animationView.playAnimation();
         } else {
             JADError error = JADError.RENDER_DYNAMIC_VIEW_PLAY_ERROR;
             SdkProvider.getInstance().getEventService().reportExceptionEvent("", error.code, error.getMessage());
         }
+    }
+
+    /**
+     * Counts down the animation's length in whole seconds, one tick a second.
+     */
+    public void startCount(IDynamicCountdownListener listener) {
+        countdownListener = listener;
+        remainingSeconds = animationView != null ? (int) Math.ceil(animationView.getDuration() / 1000.0) : 0;
+        removeCallbacks(countDownRunnable);
+        postDelayed(countDownRunnable, 1000L);
     }
 
     public int getAdAnimationType() {
@@ -797,6 +808,7 @@ public class DynamicRenderView extends FrameLayout {
 
         void onAnimationEnd();
 
-        void onFullLottieViewClick(Context context);
+        default void onFullLottieViewClick(Context context) {
+        }
     }
 }

@@ -63,6 +63,10 @@ public class JADSlot implements Parcelable {
     private long showTime;//展示时间
     private int adStatus; // 当前广告状态
     private boolean hideSkip; // 开屏样式，是否隐藏跳过按钮,0显示,1隐藏
+    private boolean isNative; // 是否自渲染
+    private int sen; // 广告位策略
+    private int templateId; // 模板ID
+    private int defaultClickAreaType; // 服务端下发的默认点击区域类型
 
 
     /**
@@ -327,6 +331,38 @@ public class JADSlot implements Parcelable {
         int SWIPE = 2;
     }
 
+
+    public boolean isNative() {
+        return isNative;
+    }
+
+    public void setNative(boolean isNative) {
+        this.isNative = isNative;
+    }
+
+    public int getSen() {
+        return sen;
+    }
+
+    public void setSen(int sen) {
+        this.sen = sen;
+    }
+
+    public int getDefaultClickAreaType() {
+        return defaultClickAreaType;
+    }
+
+    public void setDefaultClickAreaType(int defaultClickAreaType) {
+        this.defaultClickAreaType = defaultClickAreaType;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
+    public void setTemplateId(int templateId) {
+        this.templateId = templateId;
+    }
 
     public int getAdType() {
         return adType;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
  */
 public interface JADEventService {
 
+    void reportRequestEvent(@Nullable String requestId, Object... fields);
+
     void reportRequestErrorEvent(@Nullable String requestId, Object... fields);
 
     void reportResponseEvent(@Nullable String requestId, Object... fields);

@@ -1,0 +1,16 @@
+package com.alratec.group;
+
+/**
+ * Interstitial ad events.
+ */
+public interface InterstitialAdListener {
+    void onAdLoaded();
+
+    void onAdFailed(int errorCode);
+
+    void onAdShown();
+
+    void onAdClick();
+
+    void onAdClosed();
+}

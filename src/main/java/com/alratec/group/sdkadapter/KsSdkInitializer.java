@@ -1,0 +1,16 @@
+package com.alratec.group.sdkadapter;
+
+import android.content.Context;
+
+/**
+ * One-time init of the Kuaishou network for the workers; its SDK needs no call before its first ad.
+ */
+public class KsSdkInitializer {
+    private static String initedAppId;
+
+    public static void init(Context context, String appId) {
+        if (initedAppId == null) {
+            initedAppId = appId;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.galdetix.env.framework.recyclerview;
+
+public interface IItemClick<T> {
+    void onItemClick(T data);
+}

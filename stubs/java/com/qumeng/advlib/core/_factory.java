@@ -1,0 +1,6 @@
+// Stand-in for the QuMeng ad SDK (com.qumeng.advlib): the client factory's type, named when the
+// SDK's remote classes are mapped.
+package com.qumeng.advlib.core;
+
+public interface _factory {
+}

@@ -1,0 +1,1143 @@
+/*
+ * Stand-in for S1, the app's API (com/bellerio/http/api/ApiList.kt through com.rj.http, the
+ * startup switch of com/bellerio/home/HomeSwitchManager.kt, the H5 pages under /m/). Calls on
+ * /api/v2/index are routed by c and m (query, or postController/postMethod); the others by path.
+ * Answers are com.rj.http.bean.Response-shaped {code, msg, data} (code 200 on success), except
+ * the @Plain/@Fetch calls, which get their bare body. What a user does is kept in Store (sign-in,
+ * tasks and merit, orders that stay unpaid, wishes, invited gods, questions, weather cities,
+ * messages, relatives, profile, unlocks); what only a real server holds (weather, almanac and
+ * fortune texts, switches, ads, tools, catalogues) comes from the data file (Content), and the
+ * answers say so in their data where the shape allows ("source": "stand-in data").
+ * A call that carries a passid must carry one that the user-center stand-in made at a login.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class AppApi implements StandInServer.Handler {
+    static final int OK = 200;
+    static final int NOT_LOGGED_IN = 401;
+    static final int NOT_FOUND = 404;
+    static final int BAD_WORD = 2301;
+    private final StandInServer server;
+    private final Store store;
+    private final Content content;
+
+    AppApi(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        this.content = server.content;
+    }
+
+    @Override
+    public void handle(Req req) throws IOException {
+        if (req.path.startsWith("/m/")) {
+            page(req);
+            return;
+        }
+        String route = req.route();
+        if (route.isEmpty()) {
+            route = req.path;
+        }
+        String passId = req.get("passid", "");
+        Store.User me = store.user(passId);
+        if (me != null && me.token == null) {
+            me = null;
+        }
+        // A user-center cookie ("I=<token>"), where the call carries one, must be that user's.
+        String cookie = req.get("cookie", req.header("Cookie") == null ? "" : req.header("Cookie"));
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("(?:^|;\\s*)I=([^;]+)").matcher(cookie);
+        if (me != null && token.find() && !me.passId.equals(store.passIdByToken.get(token.group(1)))) {
+            me = null;
+        }
+        if (me == null && needsLogin(route)) {
+            fail(req, NOT_LOGGED_IN, "请先登录");
+            return;
+        }
+        synchronized (store) {
+            dispatch(req, route, me);
+        }
+    }
+
+    private static final List<String> LOGIN_ROUTES = Arrays.asList(
+            "Sign/Sign", "Sign/SignViaWatchVideo", "reportTaskMerit/reportTaskMerit", "MyTab/getUserMeritInfo",
+            "UserGrowthSys/GetUpgradeInfo", "MyCoins/GetCoins", "MyTab/userProperty",
+            "MessageCenter/GetDataByPage", "MessageCenter/ReadMessage", "MessageCenter/readAllMsg",
+            "MessageCenter/delReadMsg", "MessageCenter/GetUnreadMessageNum", "MessageCenter/CloseMarketingMessage",
+            "QuestionAndAnswer/SubmitQuestion", "QuestionAndAnswer/GetMyQuestionList",
+            "QuestionAndAnswer/GetMyQuestionDetail", "QuestionAndAnswer/ResetAnswerStatus",
+            "MemberCenter/SubmitMemberOrder", "Bless/CreateOrder", "Bless/wish", "Bless/UnlockPrayScene",
+            "OpenRelatedFortune/OpenRelatedFortune", "QueryRelatedUser/QueryRelatedUser",
+            "RemoveRelatedUser/RemoveRelatedUser", "savePersonInfo/savePersonInfo", "/api/user/info",
+            "/api/wish/inviteGod", "/api/wish/packoffGod", "Fortune/ReportUnlockedDate", "/api/lamp/sync");
+
+    private static boolean needsLogin(String route) {
+        return LOGIN_ROUTES.contains(route);
+    }
+
+    private void dispatch(Req req, String route, Store.User me) throws IOException {
+        switch (route) {
+            // ---- switches: the data file's values, with the server's own address as the domain
+            case "StartSwitch/StartSwitch": {
+                JsonObject s = content.obj("api", route);
+                s.addProperty("serverDomain", server.baseUrl());
+                ok(req, s);
+                return;
+            }
+            // ---- sign-in, tasks, merit, growth
+            case "Sign/Sign":
+            case "Sign/SignViaWatchVideo":
+                sign(req, me, route.endsWith("Video"));
+                return;
+            case "Sign/Status": {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("hasSign", me != null && me.signDates.contains(today()) ? 1 : 0);
+                m.put("isToday", 1);
+                m.put("signDays", me == null ? 0 : signDays(me));
+                m.put("taskTotalMerit", me == null ? 0 : todayTaskMerit(me));
+                ok(req, m);
+                return;
+            }
+            case "TaskCenter/TaskCenter":
+                ok(req, taskCenter(me));
+                return;
+            case "reportTaskMerit/reportTaskMerit":
+                reportTask(req, me);
+                return;
+            case "MyTab/getUserMeritInfo":
+                ok(req, growth(me));
+                return;
+            case "UserGrowthSys/GetUpgradeInfo": {
+                Map<String, Object> g = growth(me);
+                int level = (Integer) g.get("curLevel");
+                int last = Integer.parseInt(me.profile.getOrDefault("_lastLevel", "1"));
+                g.put("lastLevel", last);
+                g.put("isUpgrade", level > last ? 1 : 0);
+                me.profile.put("_lastLevel", String.valueOf(level));
+                ok(req, g);
+                return;
+            }
+            case "MyCoins/GetCoins":
+                ok(req, map("coins", me.coins));
+                return;
+            case "MyTab/userProperty":
+                ok(req, property(me));
+                return;
+            case "MyTab/Home": {
+                JsonObject tab = content.obj("api", route);
+                tab.add("cardUserProperty", StandInServer.GSON.toJsonTree(me == null ? null : property(me)));
+                tab.add("userMeritInfo", StandInServer.GSON.toJsonTree(me == null ? null : taskCenter(me).get("userMeritInfo")));
+                int open = 0;
+                for (JsonElement e : content.get("tasks", "list").getAsJsonArray()) {
+                    open += done(me, e.getAsJsonObject()) ? 0 : 1;
+                }
+                tab.addProperty("taskNum", open);
+                tab.addProperty("taskTotalMerit", me == null ? 0 : todayTaskMerit(me));
+                tab.addProperty("isToday", 1);
+                ok(req, tab);
+                return;
+            }
+            // ---- message center
+            case "MessageCenter/GetDataByPage":
+                messages(req, me);
+                return;
+            case "MessageCenter/ReadMessage": {
+                for (Map<String, Object> m : me.messages) {
+                    if (m.get("id").equals(req.get("id"))) {
+                        m.put("readStatus", 1);
+                        ok(req, map("status", 1));
+                        return;
+                    }
+                }
+                ok(req, map("status", 0));
+                return;
+            }
+            case "MessageCenter/readAllMsg":
+                me.messages.forEach(m -> m.put("readStatus", 1));
+                messagesPage(req, me, 1, 20);
+                return;
+            case "MessageCenter/delReadMsg":
+                me.messages.removeIf(m -> Integer.valueOf(1).equals(m.get("readStatus")));
+                messagesPage(req, me, 1, 20);
+                return;
+            case "MessageCenter/GetUnreadMessageNum": {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("messageCenterSwitch", 1);
+                m.put("unreadMessageNumber", unread(me));
+                ok(req, m);
+                return;
+            }
+            case "MessageCenter/CloseMarketingMessage":
+                me.marketingOff = true;
+                me.messages.removeIf(m -> Integer.valueOf(2).equals(m.get("type")));
+                ok(req, map("status", 1));
+                return;
+            // ---- questions and answers
+            case "QuestionAndAnswer/GetTabDataList":
+                ok(req, content.obj("api", route));
+                return;
+            case "QuestionAndAnswer/GetListByTabId": {
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject q : questions()) {
+                    if (q.get("tabId").getAsInt() == req.getInt("tabId", -1)) {
+                        hits.add(q);
+                    }
+                }
+                ok(req, page(hits, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return;
+            }
+            case "QuestionAndAnswer/refresh": {
+                // Each refresh shows the next few questions of the catalogue.
+                List<JsonObject> all = questions();
+                int n = Math.min(3, all.size());
+                int start = store.praises.merge("_qa_refresh", n, Integer::sum) - n;
+                List<JsonObject> out = new ArrayList<>();
+                for (int i = 0; i < n; i++) {
+                    out.add(all.get((start + i) % all.size()));
+                }
+                ok(req, out);
+                return;
+            }
+            case "QuestionAndAnswer/GetQuestionDataById": {
+                JsonObject q = question(req.getInt("questionId", -1));
+                if (q == null) {
+                    fail(req, NOT_FOUND, "问题不存在");
+                } else {
+                    ok(req, q);
+                }
+                return;
+            }
+            case "QuestionAndAnswer/SubmitQuestion":
+                submitQuestion(req, me);
+                return;
+            case "QuestionAndAnswer/GetMyQuestionList": {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("totalSize", me.questions.size());
+                m.put("list", page(me.questions, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                ok(req, m);
+                return;
+            }
+            case "QuestionAndAnswer/GetMyQuestionDetail": {
+                for (Map<String, Object> q : me.questions) {
+                    if (q.get("questionId").equals(req.getInt("questionId", -1))) {
+                        ok(req, q);
+                        return;
+                    }
+                }
+                fail(req, NOT_FOUND, "提问不存在");
+                return;
+            }
+            case "QuestionAndAnswer/ResetAnswerStatus":
+                me.questions.forEach(q -> q.put("hasNewAnswer", 0));
+                ok(req, null);
+                return;
+            // ---- orders: stored, always unpaid until a test marks one paid
+            case "CreateOrder/Index": {
+                JsonObject price = content.obj("orders", req.get("orderSource", ""));
+                if (!price.has("amount")) {
+                    fail(req, NOT_FOUND, "未知的订单来源");
+                    return;
+                }
+                ok(req, order(me, req.get("orderSource"), req.getInt("payMode", 0), price.get("amount").getAsString()));
+                return;
+            }
+            case "MemberCenter/MemberCenter": {
+                JsonObject mc = content.obj("api", route);
+                Map<String, Object> info = new LinkedHashMap<>();
+                boolean vip = me != null && me.vipUntil > System.currentTimeMillis();
+                info.put("isVip", vip ? 1 : 0);
+                info.put("vipDueDate", me == null ? 0 : me.vipUntil / 1000);
+                mc.add("memberInfo", verData(StandInServer.GSON.toJsonTree(info)));
+                ok(req, mc);
+                return;
+            }
+            case "MemberCenter/SubmitMemberOrder": {
+                JsonObject plan = find(content.get("api", "MemberCenter/MemberCenter").getAsJsonObject()
+                        .getAsJsonObject("monthlyPriceList").getAsJsonArray("data"), "id", req.get("id", ""));
+                if (plan == null) {
+                    fail(req, NOT_FOUND, "会员套餐不存在");
+                    return;
+                }
+                ok(req, order(me, "member", req.getInt("payMode", 0), plan.get("price").getAsString()));
+                return;
+            }
+            case "Bless/CreateOrder": {
+                JsonObject cfg = find(content.get("bless", "orderConfigs").getAsJsonArray(), "configId", req.get("configId", ""));
+                if (cfg == null) {
+                    fail(req, NOT_FOUND, "祈福套餐不存在");
+                    return;
+                }
+                Map<String, Object> o = order(me, "bless:" + req.get("godId", ""), req.getInt("payMode", 0), cfg.get("price").getAsString());
+                o.put("givenVip", 0);
+                o.put("msgTitle", cfg.get("name").getAsString());
+                ok(req, o);
+                return;
+            }
+            case "Bless/PrayOrderConfig": {
+                JsonObject incense = find(content.get("bless", "incenses").getAsJsonArray(), "id", req.get("incenseId", ""));
+                JsonObject pkg = find(content.get("bless", "offeringsPkgs").getAsJsonArray(), "id", req.get("offeringsPkgId", ""));
+                if (incense == null || pkg == null) {
+                    fail(req, NOT_FOUND, "香或供品不存在");
+                    return;
+                }
+                double total = incense.get("price").getAsDouble() + pkg.get("price").getAsDouble();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("incense", incense);
+                m.put("offeringsPkg", pkg);
+                m.put("totalPrice", String.format("%.2f", total));
+                m.put("configs", content.get("bless", "orderConfigs"));
+                ok(req, m);
+                return;
+            }
+            // ---- wishes and gods
+            case "Bless/wish":
+                wish(req, me);
+                return;
+            case "Bless/GetWishes": {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("fastWishes", content.get("bless", "fastWishes"));
+                Map<String, Object> last = null;
+                boolean any = false;
+                if (me != null) {
+                    for (Map<String, Object> x : me.wishes) {
+                        any = true;
+                        if (x.get("godId").equals(req.get("godId", ""))) {
+                            last = x;
+                            break;
+                        }
+                    }
+                }
+                w.put("lastWish", last);
+                w.put("hasMadeFirstWish", any ? 1 : -1);
+                JsonObject range = content.obj("bless", "newYearRange");
+                String t = today();
+                w.put("inDateRange", t.compareTo(range.get("from").getAsString()) >= 0
+                        && t.compareTo(range.get("to").getAsString()) <= 0 ? 1 : 0);
+                ok(req, w);
+                return;
+            }
+            case "Bless/Bless": {
+                JsonObject tab = content.obj("api", route);
+                tab.addProperty("totalMerit", me == null ? 0 : me.merit);
+                tab.addProperty("serverTime", System.currentTimeMillis() / 1000);
+                List<Map<String, Object>> prayList = new ArrayList<>();
+                if (me != null) {
+                    for (Map.Entry<String, Integer> g : me.gods.entrySet()) {
+                        prayList.add(map2("godId", g.getKey(), "godStatus", g.getValue()));
+                    }
+                }
+                tab.add("prayList", StandInServer.GSON.toJsonTree(prayList));
+                JsonObject scene = null;
+                for (JsonElement e : content.get("bless", "scenes").getAsJsonArray()) {
+                    JsonObject sc = e.getAsJsonObject();
+                    if (sc.get("unlockMerit").getAsInt() == 0 || (me != null && me.scenes.contains(sc.get("sceneId").getAsInt()))) {
+                        scene = sc;
+                    }
+                }
+                tab.add("currentPrayScene", scene);
+                // the latest wishes of everyone, newest first
+                List<Map<String, Object>> recent = new ArrayList<>();
+                for (Store.User u : store.usersByPassId.values()) {
+                    for (Map<String, Object> w : u.wishes) {
+                        recent.add(map2("userName", w.get("userName"), "content", w.get("content")));
+                    }
+                }
+                tab.add("wishDynamic", StandInServer.GSON.toJsonTree(recent.subList(0, Math.min(10, recent.size()))));
+                ok(req, tab);
+                return;
+            }
+            case "Bless/GetSceneByPage": {
+                List<JsonObject> scenes = new ArrayList<>();
+                for (JsonElement e : content.get("bless", "scenes").getAsJsonArray()) {
+                    JsonObject s = e.getAsJsonObject();
+                    int id = s.get("sceneId").getAsInt();
+                    s.addProperty("isUnlock", s.get("unlockMerit").getAsInt() == 0 || (me != null && me.scenes.contains(id)) ? 1 : 0);
+                    scenes.add(s);
+                }
+                ok(req, page(scenes, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+                return;
+            }
+            case "Bless/UnlockPrayScene": {
+                JsonObject s = find(content.get("bless", "scenes").getAsJsonArray(), "sceneId", req.get("sceneId", ""));
+                if (s == null) {
+                    fail(req, NOT_FOUND, "场景不存在");
+                    return;
+                }
+                int id = s.get("sceneId").getAsInt();
+                int cost = s.get("unlockMerit").getAsInt();
+                Map<String, Object> m = new LinkedHashMap<>();
+                if (!me.scenes.contains(id)) {
+                    if (me.merit < cost) {
+                        m.put("status", 0);
+                        m.put("msg", "功德不足");
+                        m.put("merit", me.merit);
+                        ok(req, m);
+                        return;
+                    }
+                    me.merit -= cost;
+                    me.scenes.add(id);
+                }
+                m.put("status", 1);
+                m.put("sceneId", id);
+                m.put("merit", me.merit);
+                ok(req, m);
+                return;
+            }
+            case "/api/wish/inviteGod":
+                for (String g : ids(req, "godIdList")) {
+                    me.gods.put(g, 1);
+                }
+                ok(req, null);
+                return;
+            case "/api/wish/packoffGod":
+                me.gods.remove(req.get("godId", ""));
+                ok(req, null);
+                return;
+            case "/frame/api/wish/godQuery": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (String g : ids(req, "godId")) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("godId", g);
+                    m.put("godStatus", me != null && me.gods.containsKey(g) ? 1 : 0);
+                    out.add(m);
+                }
+                ok(req, out);
+                return;
+            }
+            case "/api/wish/popular": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (JsonElement e : content.get("bless", "gods").getAsJsonArray()) {
+                    String g = e.getAsJsonObject().get("godId").getAsString();
+                    int n = 0;
+                    for (Store.User u : store.usersByPassId.values()) {
+                        n += u.gods.containsKey(g) ? 1 : 0;
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("godId", g);
+                    m.put("invited", n);
+                    out.add(m);
+                }
+                ok(req, out);
+                return;
+            }
+            // ---- profile and relatives
+            case "savePersonInfo/savePersonInfo":
+                for (Map.Entry<String, String> e : req.fields.entrySet()) {
+                    if (PROFILE_KEYS.contains(e.getKey())) {
+                        me.profile.put(e.getKey(), e.getValue());
+                    }
+                }
+                addTaskOnce(me, "20", me.profile.containsKey("name"));
+                ok(req, map2("status", 1, "userInfo", userInformation(me)));
+                return;
+            case "/api/user/info":
+                ok(req, map("userInfo", userInformation(me)));
+                return;
+            case "OpenRelatedFortune/OpenRelatedFortune": {
+                int id = req.getInt("relatedId", 0);
+                Map<String, Object> r = null;
+                for (Map<String, Object> x : me.relatives) {
+                    if (x.get("relatedId").equals(id)) {
+                        r = x;
+                    }
+                }
+                if (r == null) {
+                    if (me.relatives.size() >= content.obj("api", "limits").get("maxRelatives").getAsInt()) {
+                        fail(req, 3001, "关联亲友已达上限");
+                        return;
+                    }
+                    r = new LinkedHashMap<>();
+                    r.put("relatedId", (int) store.ids.incrementAndGet());
+                    me.relatives.add(r);
+                }
+                for (String k : new String[]{"name", "gender", "bornYear", "bornMonth", "bornDay", "bornHour", "bornMinute"}) {
+                    if (req.get(k) != null) {
+                        r.put(k, k.startsWith("born") ? (Object) req.getInt(k, 0) : req.get(k));
+                    }
+                }
+                r.put("isOpen", 1);
+                r.put("passId", me.passId);
+                ok(req, r);
+                return;
+            }
+            case "QueryRelatedUser/QueryRelatedUser":
+                ok(req, me.relatives);
+                return;
+            case "RemoveRelatedUser/RemoveRelatedUser": {
+                boolean removed = me.relatives.removeIf(x -> String.valueOf(x.get("relatedId")).equals(req.get("relatedId")));
+                ok(req, map2("status", removed ? 1 : 0, "relatedId", req.get("relatedId")));
+                return;
+            }
+            // ---- fortune
+            case "Fortune/GetFortune":
+                fortune(req, me);
+                return;
+            case "Fortune/ReportUnlockedDate": {
+                String key = fortuneKey(req);
+                if (!me.fortuneUnlocks.contains(key)) {
+                    me.fortuneUnlocks.add(key);
+                }
+                ok(req, null);
+                return;
+            }
+            case "Fortune/reportParticipant": {
+                int n = store.praises.merge("participant:" + req.get("infoId", ""), 1, Integer::sum);
+                ok(req, String.valueOf(n));
+                return;
+            }
+            // ---- weather cities
+            case "Weather/AddCity":
+                addCity(req, me);
+                return;
+            case "Weather/EditCity": {
+                List<Map<String, Object>> cities = cities(req, me);
+                List<Map<String, Object>> kept = new ArrayList<>();
+                for (String id : req.get("cities", "").split(",")) {
+                    for (Map<String, Object> c : cities) {
+                        if (c.get("cityId").equals(id.trim())) {
+                            kept.add(c);
+                        }
+                    }
+                }
+                cities.clear();
+                cities.addAll(kept);
+                ok(req, map2("status", 1, "msg", "success"));
+                return;
+            }
+            case "Weather/GetCity":
+                ok(req, map("cities", cities(req, me)));
+                return;
+            case "Weather/WeatherList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> c : cities(req, me)) {
+                    Map<String, Object> w = new LinkedHashMap<>(c);
+                    JsonObject now = content.obj("weather", (String) c.get("cityId"));
+                    if (now.has("now")) {
+                        JsonObject n = now.getAsJsonObject("now");
+                        for (String k : new String[]{"weather", "currTemp", "lowTemp", "highTemp", "imgCode"}) {
+                            w.put(k, n.get(k).getAsString());
+                        }
+                    }
+                    out.add(w);
+                }
+                ok(req, map("weathers", out));
+                return;
+            }
+            case "Weather/Index": {
+                JsonObject w = content.obj("weather", req.get("cityId", ""));
+                if (w.size() == 0) {
+                    fail(req, NOT_FOUND, "暂无该城市天气");
+                } else {
+                    w.addProperty("cityId", req.get("cityId"));
+                    ok(req, w);
+                }
+                return;
+            }
+            // ---- words, motto, share, reports
+            case "checkWord/checkWord":
+            case "/api/checkWord": {
+                String bad = badWord(req.get("word", ""));
+                if (bad != null) {
+                    fail(req, BAD_WORD, "内容包含敏感词：" + bad);
+                } else {
+                    ok(req, null);
+                }
+                return;
+            }
+            case "OneSentenceDay/Praise": {
+                String day = req.get("day", today());
+                String mine = "praise:" + day + ":" + req.get("passid", req.get("deviceId", ""));
+                boolean first = !store.praises.containsKey(mine);
+                if (first) {
+                    store.praises.put(mine, 1);
+                    store.praises.merge("praise:" + day, 1, Integer::sum);
+                }
+                ok(req, map2("isPraise", 1, "praiseNum", store.praises.getOrDefault("praise:" + day, 0)));
+                return;
+            }
+            case "Share/Activated": {
+                String key = req.get("shareKey", "");
+                int visits = store.shareActivations.getOrDefault(key, 0);
+                ok(req, map2("activated", visits > 0 ? 1 : 0, "activatedCount", visits));
+                return;
+            }
+            case "UploadMobPushTag/UploadMobPushTag":
+            case "UserTagCollect/UserTagCollect":
+            case "HijackInfoUp/HijackInfoUp":
+            case "/api/lamp/sync": {
+                Map<String, String> rec = new LinkedHashMap<>(req.fields);
+                rec.put("_route", route);
+                store.reports.add(rec);
+                if (route.equals("/api/lamp/sync")) {
+                    me.lamp.putAll(req.fields);
+                }
+                ok(req, null);
+                return;
+            }
+            case "WebShare/WebShare": {
+                JsonElement img = content.obj("api", route).get(req.get("actid", ""));
+                if (img == null) {
+                    fail(req, NOT_FOUND, "活动不存在");
+                } else {
+                    ok(req, img.getAsString());
+                }
+                return;
+            }
+            case "festivalDetail/festivalDetail": {
+                JsonObject all = content.obj("api", route);
+                JsonObject out = new JsonObject();
+                for (String id : req.get("festivalIds", "").split(",")) {
+                    if (all.has(id.trim())) {
+                        out.add(id.trim(), all.get(id.trim()));
+                    }
+                }
+                ok(req, out);
+                return;
+            }
+            case "/api/GetCalendarWeek": {
+                // the festival details are fetched from the address this answer names
+                JsonObject week = content.get("raw", route).getAsJsonObject();
+                week.getAsJsonObject("festivalDetail").addProperty("data", server.baseUrl() + "/api/festivalDetailAll");
+                StandInServer.json(req, week);
+                return;
+            }
+            case "/api/getDream": {
+                JsonObject d = find(content.get("raw", "/api/getDream").getAsJsonArray(), "id", req.get("id", ""));
+                if (d == null && req.get("word") != null) {
+                    d = find(content.get("raw", "/api/getDream").getAsJsonArray(), "name", req.get("word"));
+                }
+                StandInServer.json(req, map("data", d));
+                return;
+            }
+            default:
+                break;
+        }
+        JsonElement raw = content.get("raw", route);
+        if (raw != null) {
+            StandInServer.json(req, raw);
+            return;
+        }
+        JsonElement data = content.get("api", route);
+        if (data != null) {
+            ok(req, data);
+        } else {
+            answer(req, map2("code", NOT_FOUND, "msg", "stand-in has no call " + route));
+        }
+    }
+
+    // ------------------------------------------------------------------ sign-in and tasks
+
+    private void sign(Req req, Store.User me, boolean video) throws IOException {
+        String t = today();
+        if (me.signDates.contains(t)) {
+            fail(req, 2001, "今日已签到");
+            return;
+        }
+        me.signDates.add(t);
+        int days = signDays(me);
+        JsonArray merits = content.get("tasks", "signMerits").getAsJsonArray();
+        int merit = merits.get((days - 1) % merits.size()).getAsInt() * (video ? 2 : 1);
+        me.merit += merit;
+        me.doneTasks.put("6", t);
+        store.message(me, 3, "签到成功", "连续签到" + days + "天，获得" + merit + "功德");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("signMerit", merit);
+        m.put("merit", me.merit);
+        m.put("signDays", days);
+        m.put("cash", "0.00");
+        m.put("hasSign", 1);
+        ok(req, m);
+    }
+
+    private int signDays(Store.User me) {
+        int n = 0;
+        LocalDate d = LocalDate.now();
+        if (!me.signDates.contains(d.toString())) {
+            d = d.minusDays(1);
+        }
+        while (me.signDates.contains(d.toString())) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private int todayTaskMerit(Store.User me) {
+        int sum = 0;
+        for (Map.Entry<String, String> e : me.doneTasks.entrySet()) {
+            JsonObject task = task(e.getKey());
+            if (task != null && e.getValue().equals(today())) {
+                sum += task.get("merit").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    private JsonObject task(String id) {
+        return find(content.get("tasks", "list").getAsJsonArray(), "taskId", id);
+    }
+
+    private boolean done(Store.User me, JsonObject task) {
+        String when = me == null ? null : me.doneTasks.get(task.get("taskId").getAsString());
+        if (when == null) {
+            return false;
+        }
+        // daily tasks (type 1) come back the next day; the others are done once
+        return task.get("type").getAsInt() != 1 || when.equals(today());
+    }
+
+    private void reportTask(Req req, Store.User me) throws IOException {
+        JsonObject task = task(req.get("taskId", ""));
+        if (task == null) {
+            fail(req, NOT_FOUND, "任务不存在");
+            return;
+        }
+        if (done(me, task) && !task.get("isResidentTask").getAsBoolean()) {
+            fail(req, 2002, "任务已完成");
+            return;
+        }
+        int merit = task.get("merit").getAsInt();
+        me.merit += merit;
+        me.doneTasks.put(task.get("taskId").getAsString(), today());
+        store.message(me, 3, "任务完成", task.get("taskName").getAsString() + "，获得" + merit + "功德");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("taskId", task.get("taskId").getAsString());
+        m.put("taskName", task.get("taskName").getAsString());
+        m.put("merit", merit);
+        m.put("totalMerit", me.merit);
+        ok(req, m);
+    }
+
+    private void addTaskOnce(Store.User me, String taskId, boolean done) {
+        JsonObject task = task(taskId);
+        if (done && task != null && !me.doneTasks.containsKey(taskId)) {
+            me.doneTasks.put(taskId, today());
+            me.merit += task.get("merit").getAsInt();
+        }
+    }
+
+    private Map<String, Object> taskCenter(Store.User me) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> merit = new LinkedHashMap<>();
+        merit.put("merit", me == null ? 0 : me.merit);
+        merit.put("exchangeAmount", me == null ? "0" : String.valueOf(me.merit / 100));
+        m.put("userMeritInfo", merit);
+        Map<String, Object> signData = new LinkedHashMap<>();
+        int days = me == null ? 0 : signDays(me);
+        boolean signedToday = me != null && me.signDates.contains(today());
+        JsonArray merits = content.get("tasks", "signMerits").getAsJsonArray();
+        List<Map<String, Object>> week = new ArrayList<>();
+        // the week of the streak that holds today
+        int firstDay = signedToday ? ((days - 1) / 7) * 7 : (days / 7) * 7;
+        for (int i = 0; i < 7; i++) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            int dayNo = firstDay + i + 1;
+            d.put("day", dayNo);
+            d.put("merit", merits.get((dayNo - 1) % merits.size()).getAsInt());
+            d.put("cash", "0.00");
+            d.put("vipDays", 0);
+            d.put("hasSign", dayNo <= days ? 1 : 0);
+            d.put("isVip", 0);
+            d.put("isToday", dayNo == (signedToday ? days : days + 1) ? 1 : 0);
+            week.add(d);
+        }
+        signData.put("signDays", days);
+        signData.put("dayData", week);
+        signData.put("isNewUser", me == null || me.signDates.isEmpty() ? 1 : 0);
+        signData.put("openAppUrl", "");
+        m.put("signData", signData);
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonElement e : content.get("tasks", "list").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            t.addProperty("status", done(me, t) ? 2 : 1);
+            tasks.add(t);
+        }
+        m.put("taskList", tasks);
+        m.put("rewardMeritConfig", verData(content.get("tasks", "rewardMeritConfig")));
+        m.put("useMerit", content.get("tasks", "useMerit"));
+        return m;
+    }
+
+    private Map<String, Object> growth(Store.User me) {
+        int merit = me == null ? 0 : me.merit;
+        JsonObject cur = null;
+        JsonObject next = null;
+        for (JsonElement e : content.get("tasks", "levels").getAsJsonArray()) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("merit").getAsInt() <= merit) {
+                cur = l;
+            } else if (next == null) {
+                next = l;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("merit", merit);
+        m.put("curLevel", cur == null ? 1 : cur.get("level").getAsInt());
+        m.put("curLevelName", cur == null ? "" : cur.get("name").getAsString());
+        m.put("nextLevelMerit", next == null ? merit : next.get("merit").getAsInt());
+        return m;
+    }
+
+    private Map<String, Object> property(Store.User me) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("merit", me.merit);
+        m.put("coins", me.coins);
+        m.put("isVip", me.vipUntil > System.currentTimeMillis() ? 1 : 0);
+        m.put("unreadMessageNumber", unread(me));
+        m.put("orderUrl", "");
+        return m;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    private int unread(Store.User me) {
+        int n = 0;
+        for (Map<String, Object> m : me.messages) {
+            n += Integer.valueOf(1).equals(m.get("readStatus")) ? 0 : 1;
+        }
+        return n;
+    }
+
+    private void messages(Req req, Store.User me) throws IOException {
+        messagesPage(req, me, req.getInt("pageNum", 1), req.getInt("pageSize", 20));
+    }
+
+    private void messagesPage(Req req, Store.User me, int pageNum, int pageSize) throws IOException {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalSize", me.messages.size());
+        m.put("unreadMessageNumber", unread(me));
+        m.put("messageList", page(me.messages, pageNum, pageSize));
+        JsonObject marketing = content.obj("api", "marketingMessage");
+        m.put("marketingMessage", me.marketingOff || marketing.size() == 0 ? null : marketing);
+        ok(req, m);
+    }
+
+    // ------------------------------------------------------------------ questions
+
+    private List<JsonObject> questions() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : content.get("questions", "list").getAsJsonArray()) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private JsonObject question(int id) {
+        for (JsonObject q : questions()) {
+            if (q.get("questionId").getAsInt() == id) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private void submitQuestion(Req req, Store.User me) throws IOException {
+        JsonObject q = question(req.getInt("questionId", -1));
+        if (q == null) {
+            fail(req, NOT_FOUND, "问题不存在");
+            return;
+        }
+        if (req.get("questionerName", "").isEmpty() || req.get("birthday", "").isEmpty()) {
+            fail(req, 3002, "请填写提问人信息");
+            return;
+        }
+        int payMode = req.getInt("payMode", -1);
+        int cost = q.get("coinCost").getAsInt();
+        boolean free = cost == 0 || q.get("isFree").getAsInt() == 1;
+        Map<String, Object> o;
+        String payStatus;
+        if (payMode == 3) {
+            if (!free) {
+                fail(req, 3003, "该问题需要付费");
+                return;
+            }
+            o = map2("orderNo", "", "orderInfo", "");
+            payStatus = "free";
+        } else if (payMode == 0) {
+            if (me.coins < cost) {
+                fail(req, 3004, "咒语币不足");
+                return;
+            }
+            me.coins -= cost;
+            o = map2("orderNo", "", "orderInfo", "");
+            payStatus = "coins";
+        } else {
+            o = order(me, "question:" + q.get("questionId").getAsInt(), payMode, q.get("cashPrice").getAsString());
+            payStatus = "unpaid";
+        }
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("questionId", q.get("questionId").getAsInt());
+        mine.put("title", q.get("title").getAsString());
+        for (String k : new String[]{"relationship", "questionerName", "birthday", "gender"}) {
+            mine.put(k, req.get(k, ""));
+        }
+        mine.put("orderNo", o.get("orderNo"));
+        mine.put("payStatus", payStatus);
+        mine.put("answerStatus", 0);
+        mine.put("answer", "");
+        mine.put("hasNewAnswer", 0);
+        mine.put("createTime", now());
+        me.questions.add(0, mine);
+        store.message(me, 3, "提问已提交", q.get("title").getAsString());
+        ok(req, o);
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    private Map<String, Object> order(Store.User me, String kind, int payMode, String amount) {
+        Store.Order o = store.order(me == null ? null : me.passId, kind.startsWith("member") ? "member" : kind, payMode, amount);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("orderNo", o.orderNo);
+        info.put("amount", amount);
+        info.put("payMode", payMode);
+        info.put("subject", kind);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderNo", o.orderNo);
+        m.put("orderInfo", StandInServer.GSON.toJson(info));
+        m.put("payMode", payMode);
+        m.put("amount", amount);
+        m.put("payStatus", 0);
+        if (me != null) {
+            store.message(me, 3, "订单待支付", kind + " " + amount + "元");
+        }
+        return m;
+    }
+
+    // ------------------------------------------------------------------ wishes
+
+    private void wish(Req req, Store.User me) throws IOException {
+        String text = req.get("wishContent", "").trim();
+        if (text.isEmpty()) {
+            fail(req, 2300, "心愿内容不能为空");
+            return;
+        }
+        if (badWord(text) != null || badWord(req.get("userName", "")) != null) {
+            fail(req, BAD_WORD, "心愿内容不规范");
+            return;
+        }
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("id", store.newId("w"));
+        w.put("status", 1);
+        w.put("userName", req.get("userName", me.nickName));
+        w.put("wishType", "god");
+        w.put("godId", req.get("godId", ""));
+        w.put("content", text);
+        w.put("createTime", now());
+        w.put("describe", "");
+        me.wishes.add(0, w);
+        store.message(me, 3, "心愿已送达", text);
+        ok(req, w);
+    }
+
+    private String badWord(String text) {
+        for (JsonElement e : content.get("api", "sensitiveWords").getAsJsonArray()) {
+            if (!text.isEmpty() && text.contains(e.getAsString())) {
+                return e.getAsString();
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ fortune
+
+    private static String fortuneKey(Req req) {
+        return req.get("type", "") + ":" + req.get("year", "") + "-" + req.get("month", "") + "-"
+                + req.get("week", "") + "-" + req.get("day", "");
+    }
+
+    private void fortune(Req req, Store.User me) throws IOException {
+        String type = req.get("type", "1");
+        JsonArray texts = content.obj("fortune", "texts").getAsJsonArray(type);
+        if (texts == null || texts.size() == 0) {
+            fail(req, NOT_FOUND, "运势类型不存在");
+            return;
+        }
+        // The same person on the same date always reads the same text.
+        String person = req.get("name", "") + req.get("bir", req.get("bornYear", "") + req.get("bornMonth", "") + req.get("bornDay", ""));
+        String key = fortuneKey(req);
+        int pick = Math.floorMod((person + key).hashCode(), texts.size());
+        JsonObject f = texts.get(pick).getAsJsonObject();
+        boolean current = req.get("year", "").equals(String.valueOf(LocalDate.now().getYear()))
+                && (req.get("day") == null || req.get("day", "").equals(String.valueOf(LocalDate.now().getDayOfMonth())));
+        boolean unlocked = current || (me != null && (me.fortuneUnlocks.contains(key) || me.vipUntil > System.currentTimeMillis()));
+        f.addProperty("isUnlock", unlocked ? 1 : 0);
+        f.addProperty("type", Integer.parseInt(type));
+        f.addProperty("source", "stand-in data");
+        ok(req, f);
+    }
+
+    // ------------------------------------------------------------------ weather cities
+
+    private List<Map<String, Object>> cities(Req req, Store.User me) {
+        if (me != null) {
+            return me.cities;
+        }
+        return store.deviceCities.computeIfAbsent(req.get("deviceId", "anonymous"), k -> new ArrayList<>());
+    }
+
+    private void addCity(Req req, Store.User me) throws IOException {
+        String id = req.get("cities", "");
+        JsonObject w = content.obj("weather", id);
+        if (id.isEmpty() || w.size() == 0) {
+            ok(req, map2("status", 0, "msg", "城市不存在"));
+            return;
+        }
+        List<Map<String, Object>> cities = cities(req, me);
+        for (Map<String, Object> c : cities) {
+            if (c.get("cityId").equals(id)) {
+                ok(req, map2("status", 0, "msg", "城市已添加"));
+                return;
+            }
+        }
+        int max = content.obj("api", "limits").get("maxCities").getAsInt();
+        if (cities.size() >= max) {
+            ok(req, map2("status", 0, "msg", "最多添加" + max + "个城市"));
+            return;
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("cityId", id);
+        c.put("cityName", w.get("cityName").getAsString());
+        c.put("areaType", req.getInt("areaType", 0));
+        c.put("isLocation", id.equals(req.get("homeCityId")) ? 1 : 0);
+        cities.add(c);
+        ok(req, map2("status", 1, "msg", "添加成功"));
+    }
+
+    // ------------------------------------------------------------------ profile
+
+    private static final List<String> PROFILE_KEYS = Arrays.asList("name", "gender", "bir", "bornYear",
+            "bornMonth", "bornDay", "bornHour", "bornMinute", "lunarType", "profession", "marriage",
+            "marriageState", "pictureUrl", "avatar", "nameTag");
+
+    private Map<String, Object> userInformation(Store.User me) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("passId", me.passId);
+        m.put("phone", me.phone.startsWith("carrier:") ? "" : me.phone);
+        m.put("name", me.profile.getOrDefault("name", me.nickName));
+        for (Map.Entry<String, String> e : me.profile.entrySet()) {
+            if (!e.getKey().startsWith("_")) {
+                m.put(e.getKey(), e.getValue());
+            }
+        }
+        String bir = me.profile.get("bir");
+        if (bir != null && bir.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
+            String[] p = bir.split("[- :]");
+            m.put("bornYear", Integer.parseInt(p[0]));
+            m.put("bornMonth", Integer.parseInt(p[1]));
+            m.put("bornDay", Integer.parseInt(p[2]));
+        }
+        if (me.profile.containsKey("marriage")) {
+            m.put("marriageState", me.profile.get("marriage"));
+        }
+        m.put("vipLevel", me.vipUntil > System.currentTimeMillis() ? 1 : 0);
+        m.put("vipDueDate", me.vipUntil / 1000);
+        return m;
+    }
+
+    // ------------------------------------------------------------------ H5 pages
+
+    private void page(Req req) throws IOException {
+        JsonObject p = content.obj("h5", req.path);
+        if (p.size() == 0) {
+            StandInServer.text(req, 404, "text/html; charset=utf-8", "<html><body>404</body></html>");
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p.get("title").getAsString()
+                + "</title></head><body><h1>" + p.get("title").getAsString() + "</h1><p>" + p.get("body").getAsString()
+                + "</p></body></html>";
+        StandInServer.text(req, 200, "text/html; charset=utf-8", html);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String today() {
+        return LocalDate.now().toString();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private static List<String> ids(Req req, String key) {
+        List<String> out = new ArrayList<>();
+        String v = req.get(key, "");
+        for (String s : v.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
+            if (!s.trim().isEmpty()) {
+                out.add(s.trim());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        if (array == null || value == null) {
+            return null;
+        }
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) {
+                return o.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
+        int from = Math.max(0, (pageNum - 1) * Math.max(1, pageSize));
+        int to = Math.min(all.size(), from + Math.max(1, pageSize));
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, to));
+    }
+
+    private static JsonObject verData(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ver", "1");
+        o.add("data", data);
+        return o;
+    }
+
+    private static Map<String, Object> map(String k, Object v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(k, v);
+        return m;
+    }
+
+    private static Map<String, Object> map2(String k, Object v, String k2, Object v2) {
+        Map<String, Object> m = map(k, v);
+        m.put(k2, v2);
+        return m;
+    }
+
+    private static void ok(Req req, Object data) throws IOException {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", OK);
+        m.put("msg", "success");
+        m.put("data", data instanceof JsonElement ? data : StandInServer.GSON.toJsonTree(data));
+        answer(req, m);
+    }
+
+    private static void fail(Req req, int code, String msg) throws IOException {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", null);
+        answer(req, m);
+    }
+
+    /** An encoded call (com.rj.http's "data"/"version" form) is answered with the client's codec. */
+    private static void answer(Req req, Object body) throws IOException {
+        String json = StandInServer.GSON.toJson(body);
+        StandInServer.json(req, req.encoded ? Codec.encodeAnswer(Codec.APP_API, "encryptString", json) : json);
+    }
+}
