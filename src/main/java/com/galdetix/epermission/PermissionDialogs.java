@@ -273,12 +273,12 @@ class PermissionDialogs {
                 break;
         }
         DialogUiConfig dialogConfig = new DialogUiConfig();
-        dialogConfig.title = resources.getString(R.string.ep_pms_desc_title);
+        dialogConfig.titleText = resources.getString(R.string.ep_pms_desc_title);
         // replaceAll treats its first argument as a regular expression and the app name as a
         // replacement pattern. "#APPNAME#" contains no regex metacharacters, so every occurrence
         // is matched literally.
-        dialogConfig.mainText = title.replaceAll(APP_NAME_TAG, appName);
-        dialogConfig.subText = subText.replaceAll(APP_NAME_TAG, appName);
+        dialogConfig.foreverRejectTitle = title.replaceAll(APP_NAME_TAG, appName);
+        dialogConfig.foreverRejectContent = subText.replaceAll(APP_NAME_TAG, appName);
         return dialogConfig;
 
     }

@@ -257,9 +257,9 @@ class PermissionFlow {
                         if (needsRationale(context, permission)) {
                             // Rationale is read after the denial, so it reflects the system state
                             // the user just left.
-                            PermissionTrackUtil.reportDenied(context, "", permission, 1, dialogTag);
-                        } else {
                             PermissionTrackUtil.reportForeverDenied(context, "", permission, 1, dialogTag);
+                        } else {
+                            PermissionTrackUtil.reportDenied(context, "", permission, 1, dialogTag);
                         }
 
                         if (callback != null) {
@@ -324,7 +324,7 @@ class PermissionFlow {
 
         // 1. Start check
         EPermission.runtime(context, permissions)
-                .check(new PermissionCallback() {
+                .prepare(new PermissionCallback() {
 
                     /**
                      * --- Flow Branch: Permission denied, return granted and denied lists ---
@@ -373,7 +373,7 @@ class PermissionFlow {
         }
         // A null context counts as not granted, except below Android 6.0, where the first check
         // returns true.
-        return context != null && EPermission.runtime(context, permissions).isGranted();
+        return context != null && EPermission.runtime(context, permissions).isAllGranted();
     }
 
     /**
@@ -673,7 +673,7 @@ class PermissionFlow {
      */
     static boolean needsRationale(Context context, String... permissions) {
         return EPermission.runtime(context, permissions)
-                .needsRationale();
+                .needsRequest();
     }
 
     /**
@@ -817,9 +817,9 @@ class PermissionFlow {
                                 for (String permission : permsDenied) {
 
                                     if (request.fromSettings) {
-                                        PermissionTrackUtil.reportDenied(activity, source, permission, 0, null);
-                                    } else {
                                         PermissionTrackUtil.reportForeverDenied(activity, source, permission, 0, null);
+                                    } else {
+                                        PermissionTrackUtil.reportDenied(activity, source, permission, 0, null);
                                     }
                                 }
                             }

@@ -76,9 +76,9 @@ class RationaleCallback extends PermissionCallback {
             for (String permission : permsDenied) {
 
                 if (request.fromSettings) {
-                    PermissionTrackUtil.reportDenied(activity, source, permission, 1, request.description);
-                } else {
                     PermissionTrackUtil.reportForeverDenied(activity, source, permission, 1, request.description);
+                } else {
+                    PermissionTrackUtil.reportDenied(activity, source, permission, 1, request.description);
                 }
             }
         }

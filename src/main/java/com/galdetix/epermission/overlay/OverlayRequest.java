@@ -18,6 +18,6 @@ public class OverlayRequest extends PermissionRequest<OverlayPermissionChecker> 
     public void requestPermission(Activity activity) {
         PermissionCheckLogger.logRequestWindowStart(context);
         // The request code is fixed at 1. A result handler must match that value.
-        checker.openSettings(activity, 1);
+        settings.openSettings(activity, 1);
     }
 }

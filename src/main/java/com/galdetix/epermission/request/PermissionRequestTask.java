@@ -77,4 +77,8 @@ public class PermissionRequestTask extends PermissionRequestBuilder<PermissionRe
     @Override
     public void cancel() {
     }
+
+    @Override
+    public void onCancelled() {
+    }
 }

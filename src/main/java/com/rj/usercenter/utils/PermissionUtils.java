@@ -22,7 +22,7 @@ public class PermissionUtils {
         if (context == null) {
             return false;
         }
-        return EPermission.runtime(context, permissions).hasPermission();
+        return EPermission.runtime(context, permissions).isAllGranted();
     }
 
     /**

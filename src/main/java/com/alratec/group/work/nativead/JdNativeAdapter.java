@@ -14,8 +14,8 @@ import com.jd.ad.sdk.dl.addata.JADMaterialData;
 import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.nativead.JADNativeInteractionListener;
 import com.jd.ad.sdk.nativead.JADNativeLoadListener;
-import com.jd.ad.sdk.nativead.OooO00o;
-import com.jd.ad.sdk.nativead.OooO0O0;
+import com.jd.ad.sdk.nativead.JADNativeAd;
+import com.jd.ad.sdk.nativead.NativeAdViews;
 import com.alratec.group.status.AdStatus;
 import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.sdkadapter.AdSdkInit;
@@ -31,7 +31,7 @@ import java.util.List;
  * non-empty material list, and every material getter below returns null in that case.
  */
 public class JdNativeAdapter extends BaseNativeAd {
-    private OooO00o nativeAd;
+    private JADNativeAd nativeAd;
     private JADMaterialData materialData;
 
     public JdNativeAdapter(Context context, long startTime, AdSlotsBean.BuyerBean buyer, AdSlotsBean.ForwardBean forward, BaseAd parentView, boolean needAdLogo) {
@@ -45,13 +45,13 @@ public class JdNativeAdapter extends BaseNativeAd {
         int adWidth = ClassChecker.dip2px(context, 1280.0F);
         int adHeight = ClassChecker.dip2px(context, 720.0F);
 
-        JADSlot slot = new JADSlot.OooO0O0()
-                .OooOo0(slotId)
-                .OooOOOo(adWidth, adHeight)
-                .OooOOO(2)
-                .OooOOO0();
-        nativeAd = new OooO00o(slot);
-        nativeAd.OooOOOO(new JADNativeLoadListener() {
+        JADSlot slot = new JADSlot.Builder()
+                .setPlacementId(slotId)
+                .setImageSize(adWidth, adHeight)
+                .setAdType(2)
+                .build();
+        nativeAd = new JADNativeAd(slot);
+        nativeAd.loadAd(new JADNativeLoadListener() {
             @Override
             public void onLoadFailure(int code, String msg) {
                 if (msg != null) {
@@ -72,12 +72,12 @@ public class JdNativeAdapter extends BaseNativeAd {
                 // The ad counts as loaded even when no material came back. Only materialData is
                 // left unset.
                 adStatus = AdStatus.ADLOAD;
-                if (nativeAd.OooO() != null && !nativeAd.OooO().isEmpty() && nativeAd.OooO().get(0) != null ) {
-                    materialData = (JADMaterialData) nativeAd.OooO().get(0);
+                if (nativeAd.getMaterialDataList() != null && !nativeAd.getMaterialDataList().isEmpty() && nativeAd.getMaterialDataList().get(0) != null ) {
+                    materialData = (JADMaterialData) nativeAd.getMaterialDataList().get(0);
                 }
                 // The price is recorded before handleAdLoaded, handleBid and handleReady, so it is
                 // in place before any of them runs.
-                setEcpm(nativeAd.OooOO0o().getPrice());
+                setEcpm(nativeAd.getExtra().getPrice());
 
                 handleAdLoaded();
                 handleBid();
@@ -187,7 +187,7 @@ public class JdNativeAdapter extends BaseNativeAd {
         FrameLayout.LayoutParams rr1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         r1.setLayoutParams(rr1);
 
-        Bitmap bitmap = OooO0O0.OooO00o(context);
+        Bitmap bitmap = NativeAdViews.getLogoBitmap(context);
         ImageView z1 = new ImageView(context);
         FrameLayout.LayoutParams zz1 = new FrameLayout.LayoutParams(181, 54, Gravity.CENTER);
         zz1.setMargins(0, 0, 16, 0);
@@ -207,7 +207,7 @@ public class JdNativeAdapter extends BaseNativeAd {
     @Override
     public void destroy() {
         if (null != nativeAd) {
-            nativeAd.OooO0oo();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }
@@ -235,7 +235,7 @@ public class JdNativeAdapter extends BaseNativeAd {
         beginRequest();
         AdSdkInit.init(context, appId);
 
-        String version = OooO0Oo.OooO0o.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0O0.OooO0Oo();
+        String version = com.jd.ad.sdk.multi.BuildConfig.VERSION_NAME;
         reportBean.setJdSdkVersion(version);
         reportRequest();
         markRequestSent();
@@ -252,7 +252,7 @@ public class JdNativeAdapter extends BaseNativeAd {
 
     @Override
     public Bitmap getLogo(Context context) {
-        return OooO0O0.OooO00o(this.context);
+        return NativeAdViews.getLogoBitmap(this.context);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class JdNativeAdapter extends BaseNativeAd {
             if (needAdLogo) {
                 addAdLogo();
             }
-            nativeAd.OooOOo((Activity) context, container, clickViews, null, new JADNativeInteractionListener() {
+            nativeAd.registerInteraction((Activity) context, container, clickViews, null, new JADNativeInteractionListener() {
                 @Override
                 public void onClick(View view) {
                     handleClick();

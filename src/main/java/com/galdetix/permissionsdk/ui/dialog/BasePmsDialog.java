@@ -31,6 +31,13 @@ public abstract class BasePmsDialog extends AbstractPmsDialog {
 
     public abstract CheckBox getCheckBox();
 
+    /** After the negative button's listener ran: closes the dialog. */
+    public void onNegativeHandled() {
+        if (isViewReady()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,6 +78,7 @@ public abstract class BasePmsDialog extends AbstractPmsDialog {
                 if (legacyClickListener != null) {
                     legacyClickListener.onNegativeClick(v);
                 }
+                onNegativeHandled();
             });
         }
         viewReady = true;
