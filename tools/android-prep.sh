@@ -12,11 +12,11 @@ LIB_PKGS="com.alratec.group com.galdetix.env com.galdetix.epermission com.heytap
 mkdir -p "$T/empty-sourcepath" "$T/classes" "$RES_OUT" "$T/robolectric" "$T/test-classes/com/android/tools"
 
 # the inclusion list: each line a folder under src/main/java or stubs/java, copied to the source root
-# (stubs/server, the stand-in servers, goes to the test source root)
+# (src/test/java/... and stubs/server, the stand-in servers, go to the test source root)
 TSRC="$T/included-test-src"; rm -rf "$SRC" "$TSRC"; mkdir -p "$SRC" "$TSRC"
 grep -vE '^[[:space:]]*(#|$)' "$LIST" | while read -r dir; do
   dir="${dir%/}"; [ -d "$BASE/$dir" ] || { echo "inclusion list: no folder $dir" >&2; exit 1; }
-  case "$dir" in stubs/server*) to="$TSRC/${dir#stubs/server}";; *) rel="${dir#src/main/java}"; rel="${rel#stubs/java}"; to="$SRC/$rel";; esac
+  case "$dir" in stubs/server*) to="$TSRC/${dir#stubs/server}";; src/test/java*) to="$TSRC/${dir#src/test/java}";; *) rel="${dir#src/main/java}"; rel="${rel#stubs/java}"; to="$SRC/$rel";; esac
   mkdir -p "$to"; cp -R "$BASE/$dir/." "$to/"
 done
 

@@ -1,5 +1,6 @@
 package app.settings;
 
+import OooO0Oo.OooO0o.OooO00o.OooO00o.log.DefaultJadLogger;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.log.Logger;
 import OooO0Oo.OooO0o.OooO00o.OooO00o.service.SdkProvider;
 import ad.location.LocationInfo;
@@ -30,6 +31,10 @@ public final class PrivateControllerHolder {
         PrivateControllerHolder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         PrivateControllerHolder.settings = settings;
         LocationInfo.InstanceHolder.INSTANCE.geoLocation = settings.getCallback();
+        // enabled 为日志开关
+        if (settings.isEnabled()) {
+            Logger.logRecord(new DefaultJadLogger());
+        }
         Logger.logInfo("【init】appId " + settings.getName());
         SdkProvider.getInstance().getInitService().init(PrivateControllerHolder.context);
     }

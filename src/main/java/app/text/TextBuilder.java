@@ -8,7 +8,7 @@ public final class TextBuilder {
      * The argument seeds the builder; callers append the rest.
      */
     public static StringBuilder newBuilder(String v) {
-        return StringConcat.newStringBuilder(v);
+        return StringConcat.newBuilderWith(v);
     }
 
 }

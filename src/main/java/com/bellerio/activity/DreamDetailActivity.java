@@ -186,7 +186,7 @@ public class DreamDetailActivity extends CalendarBaseActivity implements Adapter
         }
         showLoading();
         String url = DreamApiHelper.buildDreamUrl(this, dreamId, null);
-        ApiProvider.Companion.getService().getDreamDetail(url).enqueue(new SimpleCallback<DreamResponse>() {
+        ApiProvider.getApiList().getDreamDetail(url).enqueue(new SimpleCallback<DreamResponse>() {
             @Override
             public void onResponse(Call<DreamResponse> call, DreamResponse response) {
                 if (response != null) {

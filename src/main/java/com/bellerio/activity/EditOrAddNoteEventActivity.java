@@ -458,7 +458,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
         String url = ApiList.Companion.getBaseUrl() + "?c=checkWord&m=checkWord";
         // Before saving, the text is sent to the server word check. The event is written only when
         // that check reports success.
-        ApiProvider.Companion.getService().checkWord(content, url)
+        ApiProvider.getApiList().checkWord(content, url)
                 .enqueue(new Callback<Response<Unit>>() {
                     @Override
                     public void onResponse(Call<Response<Unit>> call, Response<Unit> response) {

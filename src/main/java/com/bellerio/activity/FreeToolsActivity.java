@@ -127,7 +127,7 @@ public class FreeToolsActivity extends CalendarBaseActivity {
         }
         setLoadingVisible(true);
         String url = ApiList.Companion.getApiBaseUrl() + "/api/getNaviTools";
-        ApiProvider.Companion.getService().getNaviTools(CommonRequestParams.getCommonParams(this), url)
+        ApiProvider.getApiList().getNaviTools(CommonRequestParams.getCommonParams(this), url)
                 .enqueue(new SimpleCallback<OldVerData<List<FreeToolCategoryData>>>() {
                     @Override
                     public void onResponse(Call<OldVerData<List<FreeToolCategoryData>>> call, OldVerData<List<FreeToolCategoryData>> response) {

@@ -287,7 +287,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
 
     private fun fetchQuestionDetail() {
         showLoadingDialogDefault(getString(R.string.loading_tip), false)
-        ApiProvider.client.getQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity>> {
+        ApiProvider.apiList.getQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity>> {
             override fun onResponse(call: Call<Response<QuestionEntity>>?, response: Response<QuestionEntity>?) {
                 // A non-success response and a success without data are both sent through
                 // onFailure, so every failure ends in the retry view.
@@ -355,7 +355,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
     private fun fetchUserCoins() {
         if (NetworkUtils.isNetworkAvailable()) {
             showLoadingDialogDefault(getString(R.string.loading_tip), true)
-            ApiProvider.client.getUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity>> {
+            ApiProvider.apiList.getUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity>> {
                 override fun onResponse(call: Call<Response<CoinEntity>>?, response: Response<CoinEntity>?) {
                     // A null response or a non-success status both count as "no coins known", so
                     // they fall into the same branches below as a missing data payload.
@@ -560,7 +560,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
 
     private fun submitQuestion(payMode: Int) {
         mQuestionEntity?.run {
-            ApiProvider.client.submitQuestion(CalendarUserCenterHelper.getLoginPassId(application),
+            ApiProvider.apiList.submitQuestion(CalendarUserCenterHelper.getLoginPassId(application),
                     questionId, mCurrentRelationShip, mCurrentName, mCurrentBirthday, mCurrentGender, payMode)
                     .enqueue(object : Callback<Response<OrderEntity>> {
 

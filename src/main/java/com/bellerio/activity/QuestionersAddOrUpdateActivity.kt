@@ -292,7 +292,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
     private fun saveBasicInfo(mUserInformation: UserInformation) {
         try {
             val passId: String = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-            ApiProvider.getClient()
+            ApiProvider.apiList
                 .uploadInfo(passId, UserInfoHelper.toParamMap(mUserInformation))
                 .enqueue(object : Callback<Response<UploadInfoResponse>> {
 

@@ -1165,7 +1165,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             String url = ApiList.Companion.getBaseUrl() + "?c=savePersonInfo&m=savePersonInfo";
             //map请求参数
             HashMap<String, String> params = buildSaveParams(userInfo, pictureBase64);
-            Call<Response<UploadInfoResponse>> call = ApiProvider.Companion.getService().saveBasicInfo(userPassid, params, url);
+            Call<Response<UploadInfoResponse>> call = ApiProvider.getApiList().saveBasicInfo(userPassid, params, url);
             call.enqueue(new com.rj.http.Callback<Response<UploadInfoResponse>>() {
                 @Override
                 public void onResponse(Call<Response<UploadInfoResponse>> call, Response<UploadInfoResponse> response) {

@@ -477,7 +477,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             if (actId <= 0) {
                 refreshShareButton(false);
             } else {
-                ApiProvider.Companion.getClient().fetchH5ShareImg(actId, ApiList.Companion.getBaseUrl() + "?c=WebShare&m=WebShare").enqueue(new Callback<Response<String>>() {
+                ApiProvider.getApiList().fetchH5ShareImg(actId, ApiList.Companion.getBaseUrl() + "?c=WebShare&m=WebShare").enqueue(new Callback<Response<String>>() {
                     public void onResponse(Call<Response<String>> call, Response<String> response) {
                         if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {
                             loadShareImage((String) response.getData());

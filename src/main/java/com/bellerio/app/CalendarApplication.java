@@ -103,7 +103,7 @@ public class CalendarApplication extends AppContextHolder {
             FestivalHelper.initCache();
             FestivalDetailHelper.resetDetailVersion();
         }
-        EventDealService.dealEvents(app);
+        EventDealService.startUpdateInstances(app);
     }
 
     private static void initMmkv(Application app) {

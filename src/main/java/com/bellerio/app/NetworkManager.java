@@ -84,7 +84,7 @@ public class NetworkManager {
      */
     private void cancelAll() {
         if (requestQueue != null) {
-            requestQueue.OooOO0();
+            requestQueue.cancelAll(request -> true);
         }
         if (downloadManager != null) {
             downloadManager.cancelAll();

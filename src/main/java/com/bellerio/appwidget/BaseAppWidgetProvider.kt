@@ -6,7 +6,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
-import com.bellerio.database.OnSingleCallback
+import com.bellerio.database.EmptySingleObserver
 import com.bellerio.festival.FestivalHelper
 import com.bellerio.lunar.LunarCalendarHelper
 import com.bellerio.lunar.LunarConverter
@@ -217,7 +217,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     }
 
     // 计算节假日名称
-    protected fun calculateFestival(calendar: Calendar, observer: OnSingleCallback<String>) {
+    protected fun calculateFestival(calendar: Calendar, observer: EmptySingleObserver<String>) {
         // The lookup runs on the io scheduler and delivers the result on the main thread, so the
         // callback can update widget views.
         return Single.create<String> { emitter: SingleEmitter<String> ->

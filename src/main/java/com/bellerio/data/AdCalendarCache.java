@@ -87,11 +87,11 @@ public class AdCalendarCache {
         }
         try {
             //先删除现有数据
-            CalendarDatabase.Companion.getInstance().getAdCalendarDao().deleteAll();
+            CalendarDatabase.Companion.getDatabase().getAdCalendarDao().deleteAll();
 
             List<AdCalEntity> recordList = adData.getData();
             if (recordList != null && recordList.size() > 0) {
-                CalendarDatabase.Companion.getInstance().getAdCalendarDao().insert(recordList);
+                CalendarDatabase.Companion.getDatabase().getAdCalendarDao().insert(recordList);
             }
             // 存储广告ver
             DataVersionStore.INSTANCE.setDataVer("key_calendar_ad_data_ver", version);
@@ -112,7 +112,7 @@ public class AdCalendarCache {
     public static synchronized void reloadAdCache() {
         try {
             clearAdCache();
-            List<AdCalEntity> adRecords = CalendarDatabase.Companion.getInstance().getAdCalendarDao().queryAll();
+            List<AdCalEntity> adRecords = CalendarDatabase.Companion.getDatabase().getAdCalendarDao().queryAll();
             // An empty or null query result leaves the cache empty.
             if (adRecords == null || adRecords.isEmpty()) {
                 return;

@@ -205,7 +205,7 @@ public class AdDataManager {
     public static void fetchAdInfo(final Context context) {
         String url = ApiList.Companion.getBaseUrl() + "/api/getAdverNew";
         HashMap<String, String> hashMap = buildAdRequestParams(context);
-        ApiProvider.Companion.getInstance().getAdInfoNew(hashMap, url)
+        ApiProvider.getApiList().getAdInfoNew(hashMap, url)
                 .enqueue(new SimpleCallback<AdNewsInfo>() {
                     @Override
                     public void onResponse(Call<AdNewsInfo> call, AdNewsInfo response) {

@@ -257,7 +257,7 @@ public class CalendarSyncManager {
      */
     private static void fetchCalendarDay(final Context context) {
         String url = ApiList.Companion.getBaseUrl() + "/api/GetCalendarDayNew";
-        ApiProvider.Companion.getClient().getCalendarDayNew(buildCommonParams(context, TYPE_DAY), url)
+        ApiProvider.getApiList().getCalendarDayNew(buildCommonParams(context, TYPE_DAY), url)
                 .enqueue(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(Call<String> call, String response) {
@@ -284,7 +284,7 @@ public class CalendarSyncManager {
 
         // Weekly calendar data (lunar/solarTerms/almanac/gods/wishes/festival details)
         String url = ApiList.Companion.getBaseUrl() + "/api/GetCalendarWeek";
-        ApiProvider.Companion.getClient().getCalendarWeek(buildCommonParams(context, TYPE_WEEK), url)
+        ApiProvider.getApiList().getCalendarWeek(buildCommonParams(context, TYPE_WEEK), url)
                 .enqueue(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(Call<String> call, String response) {
@@ -302,7 +302,7 @@ public class CalendarSyncManager {
         String apiUrl = buildCityFileUrl(context, TYPE_CITY);
         // This call runs alongside the week request, so the city, dream and wish updates can
         // finish in any order relative to the week updates.
-        ApiProvider.Companion.getClient().getCityInfo(apiUrl)
+        ApiProvider.getApiList().getCityInfo(apiUrl)
                 .enqueue(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(Call<String> call, String response) {

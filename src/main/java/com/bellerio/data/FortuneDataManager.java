@@ -398,7 +398,7 @@ public class FortuneDataManager {
         String passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext());
         String entityUrl = ApiList.Companion.getBaseUrl() + "?c=OpenRelatedFortune&m=OpenRelatedFortune";
 
-        ApiProvider.Companion.getService().openRelatedFortune(passId, buildUserParams(information), entityUrl).enqueue(new SimpleCallback<Response<UserInformation>>() {
+        ApiProvider.getApiList().openRelatedFortune(passId, buildUserParams(information), entityUrl).enqueue(new SimpleCallback<Response<UserInformation>>() {
             @Override
             public void onResponse(Call<Response<UserInformation>> call, Response<UserInformation> response) {
                 if (!HttpProxyFactory.isSuccess(response)) {
@@ -448,7 +448,7 @@ public class FortuneDataManager {
             String passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext());
             String entityUrl = ApiList.Companion.getBaseUrl() + "?c=QueryRelatedUser&m=QueryRelatedUser";
 
-            ApiProvider.Companion.getService().queryRelatedUser(passId, entityUrl).enqueue(new Callback<Response<List<UserInformation>>>() {
+            ApiProvider.getApiList().queryRelatedUser(passId, entityUrl).enqueue(new Callback<Response<List<UserInformation>>>() {
                 @Override
                 public void onResponse(Call<Response<List<UserInformation>>> call, Response<List<UserInformation>> response) {
                     if (HttpProxyFactory.isSuccess(response)) {
@@ -627,7 +627,7 @@ public class FortuneDataManager {
         String passId = CalendarUserCenterHelper.getLoginPassId(context);
         String entityUrl = ApiList.Companion.getBaseUrl() + "?c=Fortune&m=ReportUnlockedDate";
 
-        ApiProvider.Companion.getService().reportUnlockedFortuneDate(passId, daySolar, weekSolar, monthSolar, dayLunar, weekLunar, monthLunar, entityUrl).enqueue(new Callback<Response<Unit>>() {
+        ApiProvider.getApiList().reportUnlockedFortuneDate(passId, daySolar, weekSolar, monthSolar, dayLunar, weekLunar, monthLunar, entityUrl).enqueue(new Callback<Response<Unit>>() {
             @Override
             public void onResponse(Call<Response<Unit>> call, Response<Unit> response) {
             }
@@ -677,7 +677,7 @@ public class FortuneDataManager {
 
         // A failed or empty response is turned into an error, so onNext only ever gets non-null
         // data.
-        Observable<FortuneEntity> observable = Observable.create(emitter -> ApiProvider.Companion.getService().fetchFortuneIndexData(CalendarUserCenterHelper.getLoginPassId(context), String.valueOf(productType), getAdParams(), buildBirthParams(user), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=Fortune").enqueue(new Callback<Response<FortuneEntity>>() {
+        Observable<FortuneEntity> observable = Observable.create(emitter -> ApiProvider.getApiList().fetchFortuneIndexData(CalendarUserCenterHelper.getLoginPassId(context), String.valueOf(productType), getAdParams(), buildBirthParams(user), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=Fortune").enqueue(new Callback<Response<FortuneEntity>>() {
             @Override
             public void onResponse(Call<Response<FortuneEntity>> call, Response<FortuneEntity> response) {
                 if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {

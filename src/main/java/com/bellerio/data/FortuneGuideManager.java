@@ -50,7 +50,7 @@ public class FortuneGuideManager {
         if (displayTime > 0) {
 
             long currentTimeMillis = System.currentTimeMillis();
-            int daysBetween = CalendarUtils.daysBetween(displayTime, currentTimeMillis);
+            int daysBetween = (int) CalendarUtils.daysBetween(displayTime, currentTimeMillis);
 
             if (daysBetween >= interval) {
                 return true;

@@ -120,7 +120,7 @@ public class HolidayOfficialUtils {
      */
     public static void fetchHolidayData(final Context context, final OnHolidayOfficialListener listener) {
         String url = buildHolidayUrl(context);
-        ApiProvider.Companion.getInstance()
+        ApiProvider.getApiList()
                 .getHolidayInfo(url)
                 .enqueue(new SimpleCallback<String>() {
                     @Override

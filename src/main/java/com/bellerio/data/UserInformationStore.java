@@ -85,7 +85,7 @@ public class UserInformationStore {
             String fileName = "?c=RemoveRelatedUser&m=RemoveRelatedUser";
             String path = ApiList.Companion.getBaseUrl() + fileName;
             Call<Response<FortuneDeleteInfo>> call = ApiProvider.Companion
-                    .getService()
+                    .getApiList()
                     .deletedRelatedUser(passId, String.valueOf(id), path);
 
             call.enqueue(new Callback<Response<FortuneDeleteInfo>>() {

@@ -220,7 +220,7 @@ public class DreamDatabaseHelper {
             return null;
         }
         try {
-            return DreamDatabase.Companion.getInstance().getDreamCategoryDao().queryById(categoryId);
+            return DreamDatabase.Companion.getDatabase().getDreamCategoryDao().queryById(categoryId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -232,7 +232,7 @@ public class DreamDatabaseHelper {
             return null;
         }
         try {
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryById(dreamId);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryById(dreamId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -246,7 +246,7 @@ public class DreamDatabaseHelper {
         try {
             // A non-positive limit becomes 8.
             int tempLimit = limit <= 0 ? 8 : limit;
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryByFirstCategory(categoryId, tempLimit);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryByFirstCategory(categoryId, tempLimit);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -261,7 +261,7 @@ public class DreamDatabaseHelper {
             // The limit is clamped to 1..10. For example, 25 becomes 10 and 0 becomes 10.
             int tempLimit = limit > 10 || limit <= 0 ? 10 : limit;
             // Ids are passed as the raw comma-separated pieces, so "3,5" becomes ["3","5"].
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryByIds(dreamIds.split(","), tempLimit);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryByIds(dreamIds.split(","), tempLimit);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -273,7 +273,7 @@ public class DreamDatabaseHelper {
             return null;
         }
         try {
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryBySecondCategory(categoryId);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryBySecondCategory(categoryId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -285,7 +285,7 @@ public class DreamDatabaseHelper {
             return null;
         }
         try {
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryBySecondCategory(categoryId, isFortune ? 1 : 0);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryBySecondCategory(categoryId, isFortune ? 1 : 0);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -298,7 +298,7 @@ public class DreamDatabaseHelper {
             return null;
         }
         try {
-            return DreamDatabase.Companion.getInstance().getDreamCategoryDao().queryByParentId(parentId);
+            return DreamDatabase.Companion.getDatabase().getDreamCategoryDao().queryByParentId(parentId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -307,7 +307,7 @@ public class DreamDatabaseHelper {
 
     public static List<DreamCategoryEntity> getTopCategories() {
         try {
-            return DreamDatabase.Companion.getInstance().getDreamCategoryDao().queryByParentId(0);
+            return DreamDatabase.Companion.getDatabase().getDreamCategoryDao().queryByParentId(0);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -317,7 +317,7 @@ public class DreamDatabaseHelper {
     public static List<DreamEntity> getHotDreams(int limit) {
         try {
             int tempLimit = limit <= 0 ? 8 : limit;
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryHotDream(tempLimit);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryHotDream(tempLimit);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -332,7 +332,7 @@ public class DreamDatabaseHelper {
         }
         try {
             int tempLimit = limit <= 0 ? 50 : limit;
-            return DreamDatabase.Companion.getInstance().getDreamDao().queryByName(keyword, tempLimit);
+            return DreamDatabase.Companion.getDatabase().getDreamDao().queryByName(keyword, tempLimit);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -94,7 +94,7 @@ public class JiXiongDatabaseLoader {
      */
     public static JiXiongEntity queryJiXiong2(int withinMonthPart, int yearLunarDay) {
         try {
-            return JiXiongDatabase.Companion.getProvider().getJiXiongDao().queryJiXiong(withinMonthPart, yearLunarDay);
+            return JiXiongDatabase.Companion.getDatabase().getJiXiongDao().queryJiXiong(withinMonthPart, yearLunarDay);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

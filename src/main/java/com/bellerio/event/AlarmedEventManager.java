@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 
-import com.bellerio.alerts.AlarmHelper;
+import com.bellerio.notification.NotificationHelper;
 import com.bellerio.bean.EventEntry;
 import com.bellerio.database.DatabaseManager;
 import com.bellerio.deeplink.DeepLinkRouter;
@@ -262,7 +262,7 @@ public class AlarmedEventManager {
             PendingIntent pendingIntent = createClickIntent(context, eventId, requestId);
             String title = eventEntry.getNotificationTitle(noticeTime);
             String content = eventEntry.getNotificationContent();
-            AlarmHelper.showNotification(requestId, pendingIntent, title, content);
+            NotificationHelper.showNotification(requestId, null, title, content, pendingIntent);
             recordAlarmed(context, eventEntry, noticeTime);
 
             EventBus.getDefault().post(new Gauge());

@@ -70,7 +70,7 @@ public class EventDealService extends IntentService {
                         TaskGate.INSTANCE.showMessage("7", this);
                     }
                     Gauge data = new Gauge();
-                    EventBus.getDefault().OooOOo0(data);
+                    EventBus.getDefault().post(data);
                 } else {
                     ToastUtils2.show(isEdit ? "提醒更新失败" : "提醒创建失败");
                 }

@@ -507,7 +507,7 @@ public class EventStore {
                 } else {
                     context.sendBroadcast(new Intent("action_note_event_info_changed_calendar2345"));
                 }
-                EventBus.getDefault().OooOOo0(new Gauge());
+                EventBus.getDefault().post(new Gauge());
             }
             return success;
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class FestivalDetailHelper {
     public static FestivalDetailInfo getFestivalDetail(int festivalID) {
 
         try {
-            FestivalDetailDao dao = CalendarDatabase.Companion.getInstance().getFestivalDetailDao();
+            FestivalDetailDao dao = CalendarDatabase.Companion.getDatabase().getFestivalDetailDao();
             FestivalDetailEntity entity = dao.queryById(festivalID);
             if (null == entity) {
                 return null;
@@ -71,7 +71,7 @@ public class FestivalDetailHelper {
      */
     public static void loadDetailsFromRaw(Context context) {
         try {
-            FestivalDetailDao dao = CalendarDatabase.Companion.getInstance().getFestivalDetailDao();
+            FestivalDetailDao dao = CalendarDatabase.Companion.getDatabase().getFestivalDetailDao();
             List<FestivalDetailEntity> festivalDetails = dao.queryAll();
             if (null != festivalDetails && festivalDetails.size() > 0) {
                 return;
@@ -114,7 +114,7 @@ public class FestivalDetailHelper {
             return;
         }
 
-        ApiProvider.Companion.getApi().fetchAllFestivalDetail(data).enqueue(new Callback<List<FestivalDetailInfo>>() {
+        ApiProvider.getApiList().fetchAllFestivalDetail(data).enqueue(new Callback<List<FestivalDetailInfo>>() {
             @Override
             public void onResponse(Call<List<FestivalDetailInfo>> call, List<FestivalDetailInfo> response) {
                 // The new version is saved before the background write finishes, so if that write
@@ -155,7 +155,7 @@ public class FestivalDetailHelper {
                 festivalDetails.add(entity);
             }
             try {
-                FestivalDetailDao dao = CalendarDatabase.Companion.getInstance().getFestivalDetailDao();
+                FestivalDetailDao dao = CalendarDatabase.Companion.getDatabase().getFestivalDetailDao();
                 dao.deleteAll();
                 if (festivalDetails.size() > 0) {
                     dao.insert(festivalDetails);

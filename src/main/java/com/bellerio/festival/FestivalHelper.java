@@ -153,13 +153,13 @@ public class FestivalHelper {
         try {
             // The delete runs before the insert. If the insert then fails, the table stays empty
             // and false is returned.
-            CalendarDatabase.Companion.getInstance().
+            CalendarDatabase.Companion.getDatabase().
                     getFestivalDao().
                     deleteAll();
 
             final List<FestivalEntity> dataList = verData.getData();
             if (dataList != null && !dataList.isEmpty()) {
-                CalendarDatabase.Companion.getInstance().
+                CalendarDatabase.Companion.getDatabase().
                         getFestivalDao().
                         insert(dataList);
 
@@ -474,7 +474,7 @@ public class FestivalHelper {
         }
 
         try {
-            final List<FestivalEntity> dataList = CalendarDatabase.Companion.getInstance().
+            final List<FestivalEntity> dataList = CalendarDatabase.Companion.getDatabase().
                     getFestivalDao().
                     queryAll();
             applyPriorities(dataList);
@@ -538,7 +538,7 @@ public class FestivalHelper {
      */
     public static void reloadFromDatabase(Context ctx) {
         try {
-            final List<FestivalEntity> dataList = CalendarDatabase.Companion.getInstance().
+            final List<FestivalEntity> dataList = CalendarDatabase.Companion.getDatabase().
                     getFestivalDao().
                     queryAll();
             applyPriorities(dataList);
@@ -803,7 +803,7 @@ public class FestivalHelper {
             public void subscribe(SingleEmitter<FestivalEntity> emitter) {
                 try {
                     emitter.onSuccess(
-                            CalendarDatabase.Companion.getInstance()
+                            CalendarDatabase.Companion.getDatabase()
                                     .getFestivalDao()
                                     .queryById(festivalId)
                     );
@@ -828,7 +828,7 @@ public class FestivalHelper {
             return null;
         }
 
-        final FestivalDao festivalDao = CalendarDatabase.Companion.getInstance().getFestivalDao();
+        final FestivalDao festivalDao = CalendarDatabase.Companion.getDatabase().getFestivalDao();
 
         final List<FestivalEntity> result = new ArrayList<>();
 
@@ -1046,7 +1046,7 @@ public class FestivalHelper {
         List<FestivalEntity> dataList = verData.getData();
         if (dataList != null && dataList.size() > 0) {
             try {
-                CalendarDatabase.Companion.getInstance()
+                CalendarDatabase.Companion.getDatabase()
                         .getFestivalDao()
                         .update(resolveUpdatedEntities(dataList));
             } catch (Exception e) {
@@ -1121,7 +1121,7 @@ public class FestivalHelper {
                 continue;
             }
 
-            sqliteEntity = CalendarDatabase.Companion.getInstance()
+            sqliteEntity = CalendarDatabase.Companion.getDatabase()
                     .getFestivalDao()
                     .queryById(entity.getFestivalId());
 

@@ -80,7 +80,7 @@ public class HolidayManager {
             holidayCache.clear();
         }
         try {
-            buildCache(CalendarDatabase.Companion.getInstance().getHolidayDao().queryAll());
+            buildCache(CalendarDatabase.Companion.getDatabase().getHolidayDao().queryAll());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class HolidayManager {
      */
     public static void init(Context context) {
         try {
-            List<HolidayEntity> queryAll = CalendarDatabase.Companion.getInstance().getHolidayDao().queryAll();
+            List<HolidayEntity> queryAll = CalendarDatabase.Companion.getDatabase().getHolidayDao().queryAll();
             if (queryAll != null && queryAll.size() > 0) {
                 buildCache(queryAll);
                 return;
@@ -166,7 +166,7 @@ public class HolidayManager {
             for (int i2 = 0; i2 < list.size(); i2++) {
                 arrayList.add(new HolidayEntity(0, i, list.get(i2).getMonth(), list.get(i2).getDay(), list.get(i2).getStatus()));
             }
-            CalendarDatabase.Companion.getInstance().getHolidayDao().insert(arrayList);
+            CalendarDatabase.Companion.getDatabase().getHolidayDao().insert(arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class HolidayManager {
 
     private static void deleteHolidaysByYear(int year) {
         try {
-            CalendarDatabase.Companion.getInstance().getHolidayDao().deleteByYear(year);
+            CalendarDatabase.Companion.getDatabase().getHolidayDao().deleteByYear(year);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class HolidayManager {
 
     private static void deleteAllHolidays() {
         try {
-            CalendarDatabase.Companion.getInstance().getHolidayDao().deleteAll();
+            CalendarDatabase.Companion.getDatabase().getHolidayDao().deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public class HolidayManager {
                             arrayList.add(new HolidayEntity(0, year, i2, i3, i4));
                         }
                     }
-                    CalendarDatabase.Companion.getInstance().getHolidayDao().insert(arrayList);
+                    CalendarDatabase.Companion.getDatabase().getHolidayDao().insert(arrayList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

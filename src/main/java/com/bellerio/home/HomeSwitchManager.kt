@@ -34,7 +34,7 @@ object HomeSwitchManager {
             else -> "${ApiList.indexUrl}?c=StartSwitch&m=StartSwitch"
         }
 
-        ApiProvider.apiClient.fetchStartSwitchSwitch(
+        ApiProvider.apiList.fetchStartSwitchSwitch(
             passId,
             null,
             url
@@ -87,7 +87,7 @@ object HomeSwitchManager {
             "verDreamAdInterstitial" to CacheHelper.getVer("cache_key_interstitial_dream").toString(),
             "verExitConfirmCustomAd" to CacheHelper.getVer("cache_key_exit_confirm_custom_ad").toString()
         )
-        ApiProvider.apiClient.fetchCommonSwitch(passId, versionMap)
+        ApiProvider.apiList.fetchCommonSwitch(passId, versionMap)
             .enqueue(object : SimpleCallback<Response<CommonSwitch>>() {
                 override fun onResponse(
                     call: Call<Response<CommonSwitch>>?,
@@ -139,7 +139,7 @@ object HomeSwitchManager {
         val passId = CalendarUserCenterHelper.getLoginPassId(
             AppContextHolder.getApplication()).nullToEmpty()
         val version = CacheHelper.getVerFromVerDataCache("cache_key_report_hijack_switch")
-        ApiProvider.apiClient.fetchReportHijackSwitch(
+        ApiProvider.apiList.fetchReportHijackSwitch(
             passId,
             version
         ).enqueue(ReportHijackCallback())

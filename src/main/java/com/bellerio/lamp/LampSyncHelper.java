@@ -38,7 +38,7 @@ public class LampSyncHelper {
         }
 
         String api = ApiList.Companion.getBaseUrl() + "/api/lamp/sync";
-        ApiProvider.companion.getApiClient()
+        ApiProvider.getApiList()
                 .updateLampSync(buildSyncParams(context), XqlmDataManager.getCommonParams(), api)
                 .enqueue(new Callback<Response<Object>>() {
                     @Override

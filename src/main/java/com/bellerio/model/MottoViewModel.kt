@@ -74,7 +74,7 @@ class MottoViewModel : BaseViewModel() {
 
     fun loadData(pull: Int) {
         val url = ApiList.getBaseUrl() + "?c=OneSentenceDay&m=index"
-        ApiProvider.getApiClient().fetchOneSentenceDay(url, getVerParams("cache_key_main_motto", -1))
+        ApiProvider.apiList.fetchOneSentenceDay(url, getVerParams("cache_key_main_motto", -1))
             .enqueue(object : Callback<Response<MottoEntity>> {
                 override fun onResponse(call: Call<Response<MottoEntity>>?, response: Response<MottoEntity>?) {
                     // A response that is not a success changes neither the LiveData nor the cache
@@ -103,7 +103,7 @@ class MottoViewModel : BaseViewModel() {
 
     fun loadWidgetData(pull: Int) {
         val url = ApiList.getBaseUrl() + "?c=OneSentenceDay&m=Other"
-        ApiProvider.getApiClient().fetchMottoWidget(url, getVerParams("", pull))
+        ApiProvider.apiList.fetchMottoWidget(url, getVerParams("", pull))
             .enqueue(object : Callback<Response<MottoWidgetEntity>> {
                 override fun onResponse(call: Call<Response<MottoWidgetEntity>>?, response: Response<MottoWidgetEntity>?) {
                     if (HttpProxyFactory.isSuccess(response)) {

@@ -44,7 +44,7 @@ object PayManager {
      * pass id is read from the app context, not from the activity.
      */
     fun createOrder(activity: Activity?, channel: Int, type: Int, id: Int?, payNonce: String?) {
-        ApiProvider.client().payOrder(
+        ApiProvider.apiList.payOrder(
             channel,
             getUnlockSceneKey(type),
             payNonce,
@@ -65,7 +65,7 @@ object PayManager {
     }
     
     fun placeOrder(activity: Activity?, channel: Int, type: Int, extraInfo: String?) {
-        ApiProvider.client().submitOrder(
+        ApiProvider.apiList.submitOrder(
             channel,
             getUnlockSceneKey(type)
         ).enqueue(object : SimpleCallback<Response<OrderEntity>>() {

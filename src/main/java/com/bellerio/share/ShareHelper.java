@@ -222,7 +222,7 @@ public class ShareHelper {
                     String apiUrl = ApiList.Companion.getBaseUrl();
                     apiUrl = apiUrl + "?c=Share&m=Activated";
 
-                    ApiProvider.Companion.getApiClient().reportShareActivated(uuid, apiUrl).enqueue(new Callback<Response<ShareActivatedEntity>>() {
+                    ApiProvider.getApiList().reportShareActivated(uuid, apiUrl).enqueue(new Callback<Response<ShareActivatedEntity>>() {
                         @Override
                         public void onResponse(Call<Response<ShareActivatedEntity>> call, Response<ShareActivatedEntity> response) {
                             // On success the user is marked and the clipboard cleared, so the same

@@ -115,7 +115,7 @@ public abstract class TaskReporter {
         this.requesting = true;
 
         try {
-            Call<Response<TaskReportResponse>> call = ApiProvider.Companion.getApiService().reportTaskMerit(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
+            Call<Response<TaskReportResponse>> call = ApiProvider.getApiList().reportTaskMerit(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
                     task.getTaskId(), ApiList.Companion.getBaseUrl() + "?c=reportTaskMerit&m=reportTaskMerit");
             call.enqueue(new Callback<Response<TaskReportResponse>>() {
                 @Override

@@ -103,7 +103,7 @@ class ReportHijackChecker() {
     private fun sendReport() {
         try {
             // Any exception while building or queueing the request is swallowed.
-            ApiProvider.getApi()
+            ApiProvider.apiList
                 .reportHijack(previousUrl, currentUrl)
                 .enqueue(HijackReportCallback())
         } catch (e: Exception) {

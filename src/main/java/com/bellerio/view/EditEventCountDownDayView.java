@@ -257,7 +257,7 @@ public class EditEventCountDownDayView extends EditEventBaseView {
         }
         String baseUrl = ApiList.Companion.getBaseUrl();
         String url = baseUrl + "/api/checkWord";
-        ApiProvider.Companion.getClient().checkSensitiveWord(content, url).enqueue(new Callback<Response<Objects>>() {
+        ApiProvider.getApiList().checkSensitiveWord(content, url).enqueue(new Callback<Response<Objects>>() {
             @Override
             public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                 // A null reply is handled the same way as a network failure.

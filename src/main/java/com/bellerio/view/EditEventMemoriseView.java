@@ -244,7 +244,7 @@ public class EditEventMemoriseView extends EditEventBaseView {
         String para = ApiList.Companion.getBaseUrl()+"/api/checkWord";
         // The title is sent to the server's sensitive-word check first; the event is saved only
         // when the response code is 0. Any other code closes nothing and shows no message.
-        ApiProvider.Companion.getClient().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
+        ApiProvider.getApiList().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
             @Override
             public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                 if(response == null){

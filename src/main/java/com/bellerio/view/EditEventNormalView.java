@@ -208,7 +208,7 @@ public class EditEventNormalView extends EditEventBaseView {
         String para = ApiList.Companion.getBaseUrl()+"/api/checkWord";
         // As with anniversaries, the save happens only when the sensitive-word check returns code
         // 0.
-        ApiProvider.Companion.getClient().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
+        ApiProvider.getApiList().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
             @Override
             public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                 if(response == null){

@@ -304,7 +304,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 			showLoadingDialogDefault(getString(R.string.loading_tip), false);
 			String userId = CalendarUserCenterHelper.getLoginPassId(this);
 			String url = ApiList.Companion.getBaseUrl() + "?c=Bless&m=wish";
-			ApiProvider.Companion.getApi().sendUserWish(userId, god.getId(), userWish.getUserName(), userWish.getContent(), url)
+			ApiProvider.getApiList().sendUserWish(userId, god.getId(), userWish.getUserName(), userWish.getContent(), url)
 					.enqueue(new Callback<Response<UserWish>>() {
 						@Override
 						public void onResponse(Call<Response<UserWish>> call, Response<UserWish> response) {
@@ -416,7 +416,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 		String wishUrl = ApiList.Companion.getBaseUrl() + "?c=Bless&m=GetWishes";
 		final String fuserId = CalendarUserCenterHelper.getLoginPassId(this);
 
-		ApiProvider.Companion.getApi().fetchWishList(fuserId, godId, wishUrl)
+		ApiProvider.getApiList().fetchWishList(fuserId, godId, wishUrl)
 				.enqueue(new Callback<Response<Wish>>() {
 					@Override
 					public void onResponse(Call<Response<Wish>> call, Response<Wish> response) {

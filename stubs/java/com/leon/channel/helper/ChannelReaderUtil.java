@@ -1,21 +1,41 @@
-// Stand-in for VasDolly (com.leon.channel): reads the channel stored in the installed APK, the
-// value "channel" of the JSON object in the APK's ZIP comment (as channel.apk.tool writes it).
+// Stand-in for the leon channel reader (com.leon.channel:helper, not on Maven Central): the channel
+// is the ZIP comment of the installed APK, or the given default when there is none.
 package com.leon.channel.helper;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import channel.apk.tool.reader.Badge;
-
-import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 
 public class ChannelReaderUtil {
 
     public static String getChannel(Context context, String defaultChannel) {
-        if (context == null) {
-            return defaultChannel;
+        String channel = null;
+        try {
+            channel = readZipComment(context.getPackageCodePath());
+        } catch (Throwable ignored) {
         }
-        String channel = Badge.readChannel(new File(context.getApplicationInfo().sourceDir));
         return TextUtils.isEmpty(channel) ? defaultChannel : channel;
+    }
+
+    private static String readZipComment(String path) throws Exception {
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            long length = file.length();
+            int window = (int) Math.min(length, 0xFFFF + 22);
+            byte[] tail = new byte[window];
+            file.seek(length - window);
+            file.readFully(tail);
+            for (int i = window - 22; i >= 0; i--) {
+                if (tail[i] == 0x50 && tail[i + 1] == 0x4b && tail[i + 2] == 0x05 && tail[i + 3] == 0x06) {
+                    int commentLength = (tail[i + 20] & 0xff) | ((tail[i + 21] & 0xff) << 8);
+                    if (commentLength == 0 || i + 22 + commentLength > window) {
+                        return null;
+                    }
+                    return new String(tail, i + 22, commentLength, StandardCharsets.UTF_8).trim();
+                }
+            }
+        }
+        return null;
     }
 }

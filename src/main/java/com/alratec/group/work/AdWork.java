@@ -442,7 +442,6 @@ public abstract class AdWork {
     }
 
     protected void reportExposure() {
-        onExposed();
     }
 
     protected void onClicked() {
@@ -470,9 +469,6 @@ public abstract class AdWork {
 
     protected void reportClose() {
         onClosed();
-        if (baseAd != null) {
-            baseAd.onClose(name());
-        }
     }
 
     protected void markRewarded() {

@@ -51,7 +51,7 @@ class FortuneIntentService : IntentService {
         // Keeps the worker thread alive until the asynchronous request has finished
         val countDownLatch = CountDownLatch(1)
 
-        ApiProvider.apiClient.fetchFortuneIndexData(
+        ApiProvider.apiList.fetchFortuneIndexData(
             passId,
             "0",
             FortuneDataManager.getAdParams(),

@@ -52,7 +52,7 @@ class MixIntentService : IntentService {
         if (userInformation == null || passId.isNullOrEmpty() || !userInformation.isValid()) {
             countDownLatch.countDown()
         } else {
-            ApiProvider.apiClient.fetchFortuneIndexData(
+            ApiProvider.apiList.fetchFortuneIndexData(
                 passId,
                 "0",
                 FortuneDataManager.getAdParams(),
@@ -109,7 +109,7 @@ class MixIntentService : IntentService {
             }
 
             // Area types of 1 or below are sent as 2, for example 0 -> 2 and 3 -> 3.
-            ApiProvider.apiClient.fetchWeather(
+            ApiProvider.apiList.fetchWeather(
                 ddcs,
                 if (localtype <= 1) 2 else localtype,
                 lng,

@@ -57,7 +57,7 @@ class WeatherIntentService : IntentService {
             }
         }
 
-        ApiProvider.apiClient.fetchWeather(
+        ApiProvider.apiList.fetchWeather(
             ddcs,
             if (localtype > 1) localtype else 2,
             lng,

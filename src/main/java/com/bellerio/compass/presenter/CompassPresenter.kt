@@ -23,7 +23,7 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
         // Wraps the callback request in an Observable so caching and the thread switch to the main
         // thread happen in one chain.
         Observable.create<CompassEntity> { emitter: ObservableEmitter<CompassEntity> ->
-            ApiProvider.getApi()
+            ApiProvider.apiList
                 .getCompassData(ver.toString())
                 .enqueue(object : Callback<Response<CompassEntity>>() {
                     override fun onResponse(call: Call<Response<CompassEntity>>?,

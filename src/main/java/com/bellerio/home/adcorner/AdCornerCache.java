@@ -74,10 +74,10 @@ public class AdCornerCache {
         try {
             // Rows are deleted before inserting so the table holds only the latest server list; an
             // empty list clears all corners but still records the new version.
-            CalendarDatabase.Companion.getInstance().getAdCornerDao().deleteAll();
+            CalendarDatabase.Companion.getDatabase().getAdCornerDao().deleteAll();
             List<AdCornerEntity> entities = verData.getData();
             if (entities != null && entities.size() > 0) {
-                CalendarDatabase.Companion.getInstance().getAdCornerDao().insert(entities);
+                CalendarDatabase.Companion.getDatabase().getAdCornerDao().insert(entities);
             }
             // The version is saved only after the database write succeeds; a failure returns false
             // without recording it.
@@ -95,7 +95,7 @@ public class AdCornerCache {
     public synchronized static void reloadCache() {
         try {
             clearCache();
-            List<AdCornerEntity> cornerList = CalendarDatabase.Companion.getInstance().getAdCornerDao().queryAll();
+            List<AdCornerEntity> cornerList = CalendarDatabase.Companion.getDatabase().getAdCornerDao().queryAll();
             if(cornerList == null || cornerList.isEmpty()){
                 return;
             }

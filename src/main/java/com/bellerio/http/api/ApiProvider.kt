@@ -12,6 +12,7 @@ class ApiProvider private constructor() {
     }
 
     companion object {
+        @JvmStatic
         val apiList: ApiList
             get() = ApiListHolder.apiList
     }

@@ -907,7 +907,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                 // fragment and the god. Hiding the view is left to that callback.
                 loadingView?.visibility = View.VISIBLE
                 val url = ApiList.baseUrl + "/api/wish/packoffGod"
-                ApiProvider.getApi()
+                ApiProvider.apiList
                     .packOffGod(
                         CalendarUserCenterHelper.getLoginPassId(mContext),
                         god.id,
@@ -1167,7 +1167,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
             getString(R.string.calendar_loading_data_wait),
             false
         )
-        ApiProvider.getApi()
+        ApiProvider.apiList
             .requestPray(
                 CalendarUserCenterHelper.getLoginPassId(mContext),
                 god?.id,

@@ -134,7 +134,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                                     resources.getString(R.string.loading_tip),
                                     true
                                 )
-                                ApiProvider.getApi().unlockPrayScene(
+                                ApiProvider.apiList.unlockPrayScene(
                                     scene.sceneId,
                                     loginPassId
                                 )
@@ -206,7 +206,7 @@ class PraySceneActivity: CalendarBaseActivity() {
 
     private fun getSceneDataByPage(pageNum: Int) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(instance)
-        ApiProvider.getApi().getPrayScenes(pageNum, pageSize, loginPassId).enqueue(
+        ApiProvider.apiList.getPrayScenes(pageNum, pageSize, loginPassId).enqueue(
             object : Callback<Response<MutableList<NewBlessTabEntity.PrayScene>>>{
                 override fun onResponse(
                     call: Call<Response<MutableList<NewBlessTabEntity.PrayScene>>>?,

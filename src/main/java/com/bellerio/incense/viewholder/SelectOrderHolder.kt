@@ -371,7 +371,7 @@ class SelectOrderHolder(itemView: View, listener: OnPraySelectorListener?) :
             tempConfigId = 0
         }
         prayMenu.isByUser = false
-        ApiProvider.getApi().getPrayOrder(
+        ApiProvider.apiList.getPrayOrder(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 prayMenu.incense?.id,
                 prayMenu.offeringPkg?.id

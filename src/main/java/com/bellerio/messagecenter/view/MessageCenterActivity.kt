@@ -273,7 +273,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // leaves it hidden only until the next response brings it back.
         mBinding.topFixLayout.visibility = View.GONE
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
-        ApiProvider.apiClient().closeMarketing(
+        ApiProvider.apiList.closeMarketing(
             loginPassId
         ).enqueue(object : Callback<Response<MessageEntity.Status>> {
             override fun onResponse(
@@ -342,7 +342,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         isClick: Boolean
     ) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
-        ApiProvider.apiClient()
+        ApiProvider.apiList
             .updateReadStatus(message.id, loginPassId, message.type)
             .enqueue(object : Callback<Response<MessageEntity.Status>> {
                 override fun onResponse(

@@ -106,7 +106,7 @@ class LocalPushObserver : IHeartbeatObserver {
         // failure, and that failure time survives restarts through preferences.
         if (now - mLastFetchFailTime < FETCH_INTERVAL) return
         val config = try {
-            ApiProvider.getApiClient().getLocalPushData(
+            ApiProvider.apiList.getLocalPushData(
                 bornDate = UserInformationStore.getBornDateKey()
             ).execute()?.data
         } catch (e: Throwable) {

@@ -190,7 +190,7 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
             val userId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             // A missing login id is sent as an empty string instead of skipping the request.
             val userIdStr = userId ?: ""
-            ApiProvider.getHttpProxy().add(
+            ApiProvider.apiList.add(
                 userIdStr,
                 buildRequestParams()
             ).enqueue(object : Callback<Response<TaskCenterEntity>> {

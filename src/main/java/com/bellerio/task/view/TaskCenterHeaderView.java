@@ -283,7 +283,7 @@ public class TaskCenterHeaderView extends LinearLayout
         }
 
         String passId = CalendarUserCenterHelper.getLoginPassId( activity );
-        ApiProvider.Companion.getClient()
+        ApiProvider.getApiList()
                 .sign( passId, todayDayData.getId(),
                         ApiList.Companion.getBaseUrl() +
                                 "?c=Sign&m=Sign" )
@@ -324,7 +324,7 @@ public class TaskCenterHeaderView extends LinearLayout
         }
 
         String passId = CalendarUserCenterHelper.getLoginPassId( activity );
-        ApiProvider.Companion.getClient()
+        ApiProvider.getApiList()
                 .signViaWatchVideo( passId, todayDayData.getId(),
                         ApiList.Companion.getBaseUrl() +
                                 "?c=Sign&m=SignViaWatchVideo" )

@@ -75,7 +75,7 @@ object UserGrowthManager {
      */
     fun fetchGrowth(fromDeepLink: Boolean) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-        ApiProvider.getApiList().getUserGrowthInfo(loginPassId).enqueue(GrowthInfoCallback(fromDeepLink))
+        ApiProvider.apiList.getUserGrowthInfo(loginPassId).enqueue(GrowthInfoCallback(fromDeepLink))
     }
 
     /**

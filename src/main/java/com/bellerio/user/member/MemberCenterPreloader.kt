@@ -23,7 +23,7 @@ object MemberCenterPreloader {
     @SuppressLint("CheckResult")
     fun refresh() {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-        ApiProvider.getApi()
+        ApiProvider.apiList
             .getMemberCenterInfo(passId, buildVersionMap())
             .enqueue(MemberCenterCallback())
     }

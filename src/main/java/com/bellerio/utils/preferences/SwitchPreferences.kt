@@ -271,7 +271,7 @@ object SwitchPreferences {
         // Only an incense switch update notifies listeners
         if (isFinished && needRefreshTile) {
             // Posted only when incense data arrived, because needRefreshTile is set nowhere else.
-            EventBus.getDefault().OooOOo0(Tile())
+            EventBus.getDefault().post(Tile())
         }
     }
 

@@ -124,7 +124,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         // thread before the main thread sees it.
         Observable
             .create { it: ObservableEmitter<WeatherCityMgrEntity> ->
-                ApiProvider.getApiClient()
+                ApiProvider.apiList
                     .getCityManageList(extendParam)
                     .enqueue(object : Callback<Response<WeatherCityMgrEntity>> {
                         override fun onResponse(
@@ -176,7 +176,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         val extendParam = CalendarUserCenterHelper.getLoginPassId(
             AppContextHolder.getContext()
         )
-        ApiProvider.getApiClient()
+        ApiProvider.apiList
             .addCity(
                 city.cityId,
                 city.areaType,
@@ -206,7 +206,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                     }
                 }
-                ApiProvider.getApiClient()
+                ApiProvider.apiList
                     .getWeatherDetail(
                         city.cityId,
                         if (city.areaType > 1) city.areaType else 2,
@@ -308,7 +308,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         )
         Observable
             .create { it: ObservableEmitter<WeatherListEntity> ->
-                ApiProvider.getApiClient()
+                ApiProvider.apiList
                     .getWeatherList(extendParam)
                     .enqueue(object : Callback<Response<WeatherListEntity>> {
                         override fun onResponse(

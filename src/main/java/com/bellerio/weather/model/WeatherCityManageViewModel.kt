@@ -13,7 +13,7 @@ class WeatherCityManageViewModel : BaseWeatherViewModel() {
     fun editCityManageList(cities: String?) {
         val appContext = AppContextHolder.getContext()
         val passId = CalendarUserCenterHelper.getPassId(appContext)
-        val apiClient = ApiProvider.getApiClient()
+        val apiClient = ApiProvider.apiList
         apiClient
             .handleWeatherCity(cities, passId)
             .enqueue(object : Callback<Response<HandleWeatherCityResponse>?> {

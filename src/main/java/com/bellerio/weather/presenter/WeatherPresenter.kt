@@ -58,7 +58,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
         // When saveTarget is false, an empty target city id is sent.
         val targetCityId = if (saveTarget) cities.cityId else ""
         val baseUrl = ApiList.getBaseUrl() + "?c=Weather&m=AddCity"
-        val apiClient = ApiProvider.getApiClient()
+        val apiClient = ApiProvider.apiList
         val context = AppContextHolder.getContext()
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(context)
         val callable = apiClient.addCity(cities.cityId, cities.areaType, targetCityId, loginPassId, baseUrl)
@@ -132,7 +132,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
                 } catch (e: Exception) {
                 }
             }
-            val apiClient = ApiProvider.getApiClient()
+            val apiClient = ApiProvider.apiList
             // Area types of 1 or less are sent as 2.
             val areaType = if (city.areaType > 1) city.areaType else 2
             ApiList.getWeather(apiClient, city.cityId, areaType, longitude, latitude, buildAdRequestParams()).enqueue(object : Callback<Response<WeatherDetailEntity>> {

@@ -56,7 +56,7 @@ public class WishApi {
             return;
         }
         String url = ApiList.Companion.getBaseUrl() + "/frame/api/wish/godQuery";
-        ApiProvider.Companion.getClient()
+        ApiProvider.getApiList()
                 .getGodQuery(CalendarUserCenterHelper.getLoginPassId(context), godId,
                         XqlmDataManager.getCommonParams(), url)
                 .enqueue(callback);
@@ -75,7 +75,7 @@ public class WishApi {
         }
         List<String> godIds = new ArrayList<>();
         godIds.add(godId);
-        ApiProvider.Companion.getClient()
+        ApiProvider.getApiList()
                 .inviteGod(CalendarUserCenterHelper.getLoginPassId(context), godIds,
                         XqlmDataManager.getCommonParams(), INVITE_GOD_URL)
                 .enqueue(callback);

@@ -67,7 +67,7 @@ class InfoFlowItemBinder : BaseViewBinder<CardCommon.CardItem, InfoFlowItemBinde
         // The click is wrapped so repeated taps are throttled; the report, navigation and
         // statistics run only once per accepted click.
         holder.mLlItem.setOnClickListener(LimitClickWrapper(OnLimitClickListener {
-            ApiProvider.provideHuangliOptions().reportInfoClick(
+            ApiProvider.apiList.reportInfoClick(
                     item.infoId.toString()
             ).enqueue(
                     object : Callback<Response<String>> {

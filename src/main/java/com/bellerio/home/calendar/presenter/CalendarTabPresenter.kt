@@ -48,7 +48,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
     override fun fetchCalendarTabData() {
         Observable.create<CalendarTabEntity> { emitter ->
             val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-            ApiProvider.get().getCalendarTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<CalendarTabEntity?>?> {
+            ApiProvider.apiList.getCalendarTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<CalendarTabEntity?>?> {
                 override fun onResponse(call: Call<Response<CalendarTabEntity?>?>?, response: Response<CalendarTabEntity?>?) {
                     // A failed status or a null body both end as an error, which the chain turns
                     // into the cached fallback.
@@ -274,7 +274,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
         Observable.create<SignStatusEntity> { emitter ->
             val context = AppContextHolder.getAppContext()
             val passId = CalendarUserCenterHelper.getLoginPassId(context)
-            ApiProvider.get()
+            ApiProvider.apiList
                     .getSignStatus(passId, "${ApiList.getDomain()}?c=Sign&m=Status")
                     .enqueue(object : Callback<Response<SignStatusEntity?>?> {
                         override fun onResponse(call: Call<Response<SignStatusEntity?>?>, response: Response<SignStatusEntity?>?) {

@@ -49,7 +49,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
         // same way.
         Observable.create<FortuneTabEntity> { emitter ->
             ApiList.wish(
-                ApiProvider.provide(),
+                ApiProvider.apiList,
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 buildRequestParams()
             ).enqueue(object : Callback<Response<FortuneTabEntity>>() {

@@ -38,7 +38,7 @@ class HuangLiTabPresenter(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             )
             with(ApiList) {
-                ApiProvider.getHuangLiApi()
+                ApiProvider.apiList
                     .getHuangLiTabData(passId, buildAdVersionParams())
             }
                 .enqueue(

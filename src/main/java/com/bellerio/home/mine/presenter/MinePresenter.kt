@@ -78,7 +78,7 @@ class MinePresenter(
             if (enabled) {
                 Observable.create { emitter: ObservableEmitter<MineTabEntity> ->
                     val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-                    ApiProvider.apiClient().getMineTab(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity>> {
+                    ApiProvider.apiList.getMineTab(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity>> {
                         override fun onResponse(call: Call<Response<MineTabEntity>>?, response: Response<MineTabEntity>?) {
                             // A response that is not successful or has no data is treated as a
                             // failure, so nothing is saved.
@@ -115,7 +115,7 @@ class MinePresenter(
         @SuppressLint("CheckResult")
         fun fetchUserProperty() {
             val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-            ApiProvider.apiClient().getUserProperty(passId).enqueue(UserPropertyCallback())
+            ApiProvider.apiList.getUserProperty(passId).enqueue(UserPropertyCallback())
         }
 
         /**

@@ -30,7 +30,7 @@ class QuestionPresenter(
     @SuppressLint("CheckResult")
     override fun fetchTabDataList() {
         val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()))
-        ApiProvider.getApi().getQuestionPage(passId)
+        ApiProvider.apiList.getQuestionPage(passId)
             .enqueue(object : Callback<Response<QuestionPageEntity>> {
                 override fun onResponse(
                     call: Call<Response<QuestionPageEntity>>,
@@ -69,7 +69,7 @@ class QuestionPresenter(
     @SuppressLint("CheckResult")
     override fun getMyQuestionersByPage(nextPageToken: Int, pageSize: Int) {
         val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()))
-        ApiProvider.getApi().getMyQuestionPageByPage(
+        ApiProvider.apiList.getMyQuestionPageByPage(
             passId,
             nextPageToken,
             pageSize

@@ -108,7 +108,7 @@ class QuestionFragment : CalendarBaseFragment() {
         // The page number goes up before the request and does not go back down on failure, so a
         // retry after a failure asks for the next page.
         mCurrentPageNum++
-        ApiProvider.getApi().getQuestionPageByTabId(
+        ApiProvider.apiList.getQuestionPageByTabId(
             CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()),
             mTabId,
             mCurrentPageNum,

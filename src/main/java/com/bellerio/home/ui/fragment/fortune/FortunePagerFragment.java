@@ -304,7 +304,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             activity.showLoadingDialog(getString(R.string.loading_tip), true);
         }
 
-        ApiProvider.Companion.getInstance().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
+        ApiProvider.getApiList().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
             @Override
             public void onResponse(Call<Response<FortunePage>> call, Response<FortunePage> response) {
                 // A success code with null data is shown as a network error too.

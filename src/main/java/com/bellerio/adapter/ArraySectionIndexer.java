@@ -7,14 +7,14 @@ import java.util.Arrays;
 /**
  * Maps flat item positions to sections, using section i's start = sum of counts[0..i-1].
  */
-public class Note<T> implements SectionIndexer {
+public class ArraySectionIndexer<T> implements SectionIndexer {
     private final T[] sections;
 
     private final int[] sectionStarts;
 
     private final int totalCount;
 
-    public Note(T[] sections, int[] counts) {
+    public ArraySectionIndexer(T[] sections, int[] counts) {
         if (sections == null || counts == null) {
             throw new NullPointerException();
         }

@@ -1,0 +1,174 @@
+package com.rj.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.rj.usercenter.callback.ILoginCallBack;
+import com.rj.usercenter.callback.IRemoveAccountCallback;
+import com.rj.usercenter.callback.UcInitCallBack;
+import com.rj.usercenter.config.UcDefaultConfig;
+import com.rj.usercenter.core.UserCenterSDK;
+import com.rj.usercenter.http.OKHttpClientManager;
+import com.rj.usercenter.http.entity.UserInfo;
+import com.rj.usercenter.ui.activity.RemoveAccountVerifyActivity;
+import com.rj.usercenter.ui.activity.UCLoginActivity;
+import com.rj.usercenter.ui.activity.VerifyCodeActivity;
+import com.rj.usercenter.ui.view.PhoneEditView;
+import com.rj.usercenter.utils.DataUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.server.HostRedirect;
+import standin.server.StandInServer;
+
+/**
+ * Jobs 54-56: phone login through the SMS code page, and account removal, against the S2
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterJobsTest {
+
+    private static final String PHONE = "13812345678";
+
+    private StandInServer server;
+    private final AtomicReference<UserInfo> loggedIn = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        UserCenterSDK.getInstance().init(app, new UcDefaultConfig().setFastVerifyEnable(false), new UcInitCallBack() {
+            @Override
+            public void initResult(int code, String msg) {
+            }
+        });
+        OKHttpClientManager.getInstance().getBuilder().addInterceptor(new HostRedirect(server, "user.accounts.example"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private ILoginCallBack loginCallback() {
+        return new ILoginCallBack() {
+            @Override
+            public void onLoginSuccess(UserInfo info) {
+                loggedIn.set(info);
+            }
+
+            @Override
+            public void onLoginFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onProtocolClick(String url) {
+            }
+
+            @Override
+            public void onPrivacyClick(String url) {
+            }
+
+            @Override
+            public void onOperatorProtocolClick(String operator, String url) {
+            }
+        };
+    }
+
+    private void login() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserCenterSDK.getInstance().toLoginActivity(host, true, "test", loginCallback());
+        Intent loginIntent = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(UCLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class, loginIntent).setup().get();
+        ((PhoneEditView) login.findViewById(R.id.et_uc_login_phone)).setText(PHONE);
+        ((CheckBox) login.findViewById(R.id.cb_uc_login_agree)).setChecked(true);
+        login.findViewById(R.id.tv_uc_login_get_code).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyCodeActivity.class.getName(), verifyIntent.getComponent().getClassName());
+
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, verifyIntent).setup().get();
+        verify.loginByPhone(server.smsCodeFor(PHONE));
+        waitFor(() -> loggedIn.get() != null);
+        assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void phoneLoginWithSmsCode() throws Exception {
+        login();
+        assertEquals(PHONE, loggedIn.get().getPhone());
+        assertFalse(DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", "").isEmpty());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
+                .putExtra(VerifyCodeActivity.KEY_INTENT_BUNDLE_PHONE, PHONE);
+        ActivityController<VerifyCodeActivity> controller = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup();
+        UserCenterSDK.getInstance().toLoginActivity(Robolectric.buildActivity(Activity.class).setup().get(), true, "", loginCallback());
+        server.smsCodeFor(PHONE);
+        controller.get().loginByPhone("000000".equals(server.smsCodeFor(PHONE)) ? "111111" : "000000");
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, loggedIn.get());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void removeAccount() throws Exception {
+        login();
+        String passId = DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", "");
+        AtomicBoolean removed = new AtomicBoolean();
+        UserCenterSDK.getInstance().setAccountCallback(new IRemoveAccountCallback() {
+            @Override
+            public void onRemoved() {
+                removed.set(true);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveAccountVerifyActivity.class)
+                .putExtra(RemoveAccountVerifyActivity.KEY_INTENT_BUNDLE_PASS_ID, passId)
+                .putExtra(RemoveAccountVerifyActivity.KEY_INTENT_BUNDLE_PHONE, PHONE);
+        RemoveAccountVerifyActivity verify = Robolectric.buildActivity(RemoveAccountVerifyActivity.class, intent).setup().get();
+        ((EditText) verify.findViewById(R.id.et_uc_verify_code_input)).setText(server.smsCodeFor(PHONE));
+        verify.findViewById(R.id.tv_uc_remove_account_risk).performClick();
+        waitFor(removed::get);
+        assertTrue(verify.isFinishing());
+        assertEquals("", DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", ""));
+        assertNotNull(passId);
+    }
+}

@@ -1,0 +1,74 @@
+package com.welvalor.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.lzy.okgo.OkGo;
+import com.welvalor.sdk.activity.FeedbackMainActivity;
+import com.welvalor.sdk.activity.FeedbackMineActivity;
+import com.welvalor.sdk.feedback.FeedbackRequests;
+import com.welvalor.sdk.model.FeedbackRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import standin.server.HostRedirect;
+import standin.server.StandInServer;
+
+/**
+ * Job 65: submit feedback, then see it in "my feedback", against the S3 stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.setFeedbackSecret("test-secret");
+        FeedbackBuilder.getInstance().withCredentials("test-app", "test-secret").withPassId("p1");
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
+                .addInterceptor(new HostRedirect(server, "feedback.service.example")).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void submitThenListMine() throws Exception {
+        FeedbackMainActivity main = Robolectric.buildActivity(FeedbackMainActivity.class).setup().get();
+        String text = "日历提醒没有响铃，请帮忙看看";
+        main.onSubmit(FeedbackRequests.buildFeedbackBundle(text, "13812345678", null, null, null));
+        String success = main.getString(R.string.feedback_commit_content_success_tips);
+        waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+
+        FeedbackMineActivity mine = Robolectric.buildActivity(FeedbackMineActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.feedback_content_drop_down_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        FeedbackRecord first = (FeedbackRecord) list.getAdapter().getItem(0);
+        assertEquals(text, first.getContent());
+    }
+}
