@@ -414,9 +414,9 @@ class DamBoardActivity : CalendarBaseActivity(), SimpleWeeksAdapter.OnSelectedDa
             // Clicks open the privacy policy or the EULA page under the API base URL, chosen by
             // the type constant.
             if (type == CLICK_PRIVACY) {
-                LinkRouter.openWebActivity(context, AppContextHolder.getContext().getString(R.string.about_privacy_policy), ApiList.getBaseUrl() + "/m/agreement/privacy.html", false, "", "", "", false, "")
+                LinkRouter.openWebActivity(context, AppContextHolder.getContext().getString(R.string.about_privacy_policy), ApiList.getHost() + "/m/agreement/privacy.html", false, "", "", "", false, "")
             } else if (type == CLICK_AGREEMENT) {
-                LinkRouter.openWebActivity(context, AppContextHolder.getContext().getString(R.string.about_agree), ApiList.getBaseUrl() + "/m/agreement/eula.html", false, "", "", "", false, "")
+                LinkRouter.openWebActivity(context, AppContextHolder.getContext().getString(R.string.about_agree), ApiList.getHost() + "/m/agreement/eula.html", false, "", "", "", false, "")
             }
         }
     }

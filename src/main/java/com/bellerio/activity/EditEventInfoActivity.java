@@ -24,7 +24,7 @@ import com.bellerio.event.RepeatHelper;
 import com.bellerio.lunar.LunarCalendarHelper;
 import com.bellerio.lunar.LunarConverter;
 import com.bellerio.utils.AppUtils;
-import com.bellerio.utils.LengthInputFilter;
+import com.bellerio.utils.ByteLengthFilter;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.view.AlertTimePicker;
@@ -126,7 +126,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
         extraNameEdit = (EditText) findViewById(R.id.edit_event_info_name_extra_edit_view);
         extraView = findViewById(R.id.edit_event_info_extra_view);
         descEdit = (EditText) findViewById(R.id.edit_event_info_desc_view);
-        descEdit.setFilters(new InputFilter[]{new LengthInputFilter(60)});
+        descEdit.setFilters(new InputFilter[]{new ByteLengthFilter(60)});
         descEdit.addTextChangedListener(textWatcher);
 
         normalDivider = findViewById(R.id.edit_event_info_divider_normal);
@@ -579,7 +579,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
                 currentNameEdit = extraNameEdit;
                 // Named event types limit the name to 8 characters. Schedules allow 60, the same
                 // as the description.
-                currentNameEdit.setFilters(new InputFilter[]{new LengthInputFilter(8)});
+                currentNameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(8)});
                 extraNameEdit.setCursorVisible(true);
                 extraNameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
                     @Override
@@ -598,7 +598,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
                 descDivider.setVisibility(View.VISIBLE);
                 extraNameEdit.setHint(R.string.event_memorise_build_remind_tips);
                 currentNameEdit = extraNameEdit;
-                currentNameEdit.setFilters(new InputFilter[]{new LengthInputFilter(8)});
+                currentNameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(8)});
                 extraNameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -614,7 +614,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
                 descDivider.setVisibility(View.VISIBLE);
                 extraNameEdit.setHint(R.string.event_count_down_day_build_remind_tips);
                 currentNameEdit = extraNameEdit;
-                currentNameEdit.setFilters(new InputFilter[]{new LengthInputFilter(8)});
+                currentNameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(8)});
                 extraNameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -629,7 +629,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
                 normalDivider.setVisibility(View.VISIBLE);
                 normalNameEdit.setHint(R.string.event_normal_build_remind_tips);
                 currentNameEdit = normalNameEdit;
-                currentNameEdit.setFilters(new InputFilter[]{new LengthInputFilter(60)});
+                currentNameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(60)});
                 normalNameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
                     @Override
                     public void onClick(View view) {

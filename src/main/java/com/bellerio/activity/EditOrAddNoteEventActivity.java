@@ -31,7 +31,7 @@ import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.CalendarUtils;
-import com.bellerio.utils.LengthInputFilter;
+import com.bellerio.utils.ByteLengthFilter;
 import com.bellerio.utils.LimitClickWrapper;
 import com.rj.http.Call;
 import com.rj.http.Callback;
@@ -241,7 +241,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
             }
         }));
 
-        binding.contentEdit.setFilters(new InputFilter[]{new LengthInputFilter()});
+        binding.contentEdit.setFilters(new InputFilter[]{new ByteLengthFilter()});
         // The stored value is a size in sp and is applied directly. It defaults to the small size.
         fontSizeLevel = MmkvUtils.getValue(PREFERENCES_NAME_NOTE_EVENT, PREFERENCES_KEY_FONT_SIZE, FONT_SIZE_SMALL);
         binding.contentEdit.setTextSize(fontSizeLevel);
@@ -455,7 +455,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
         }
         saving = true;
         showLoadingDialogDefault("正在保存...", false);
-        String url = ApiList.Companion.getBaseUrl() + "?c=checkWord&m=checkWord";
+        String url = ApiList.Companion.getHost() + "?c=checkWord&m=checkWord";
         // Before saving, the text is sent to the server word check. The event is written only when
         // that check reports success.
         ApiProvider.getApiList().checkWord(content, url)

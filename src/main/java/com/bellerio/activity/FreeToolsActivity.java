@@ -126,7 +126,7 @@ public class FreeToolsActivity extends CalendarBaseActivity {
             return;
         }
         setLoadingVisible(true);
-        String url = ApiList.Companion.getApiBaseUrl() + "/api/getNaviTools";
+        String url = ApiList.Companion.getHost() + "/api/getNaviTools";
         ApiProvider.getApiList().getNaviTools(CommonRequestParams.getCommonParams(this), url)
                 .enqueue(new SimpleCallback<OldVerData<List<FreeToolCategoryData>>>() {
                     @Override

@@ -549,7 +549,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                     override fun onCharge(payMode: Int) {
                         val coinPageUrl = CommonSwitchStore.coinPageUrl
                         if (!TextUtils.isEmpty(coinPageUrl)) {
-                            LinkRouter.openPage(thiz, ApiList.baseUrl + coinPageUrl, "")
+                            LinkRouter.openPage(thiz, ApiList.getHost() + coinPageUrl, "")
                         }
                         StatisticHelper.reportEvent("有问必答-支付弹窗-立即充值-点击")
                     }

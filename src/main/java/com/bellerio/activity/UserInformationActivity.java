@@ -1162,7 +1162,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
             String userPassid = CalendarUserCenterHelper.getPassId(AppContextHolder.getContext());
             //请求地址
-            String url = ApiList.Companion.getBaseUrl() + "?c=savePersonInfo&m=savePersonInfo";
+            String url = ApiList.Companion.getHost() + "?c=savePersonInfo&m=savePersonInfo";
             //map请求参数
             HashMap<String, String> params = buildSaveParams(userInfo, pictureBase64);
             Call<Response<UploadInfoResponse>> call = ApiProvider.getApiList().saveBasicInfo(userPassid, params, url);

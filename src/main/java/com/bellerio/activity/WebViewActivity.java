@@ -477,7 +477,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             if (actId <= 0) {
                 refreshShareButton(false);
             } else {
-                ApiProvider.getApiList().fetchH5ShareImg(actId, ApiList.Companion.getBaseUrl() + "?c=WebShare&m=WebShare").enqueue(new Callback<Response<String>>() {
+                ApiProvider.getApiList().fetchH5ShareImg(actId, ApiList.Companion.getHost() + "?c=WebShare&m=WebShare").enqueue(new Callback<Response<String>>() {
                     public void onResponse(Call<Response<String>> call, Response<String> response) {
                         if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {
                             loadShareImage((String) response.getData());
@@ -568,7 +568,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             explainText.setVisibility(0);
             explainIcon.setVisibility(8);
         } else if (!TextUtils.isEmpty(AppConfig.CommonSwitchStore.INSTANCE.getMeritPagePath())
-                && (ApiList.Companion.getWebBaseUrl() + AppConfig.CommonSwitchStore.INSTANCE.getMeritPagePath()).equals(url)) {
+                && (ApiList.Companion.getHost() + AppConfig.CommonSwitchStore.INSTANCE.getMeritPagePath()).equals(url)) {
             explainText.setVisibility(8);
             shareButton.setVisibility(showCloseButton ? 0 : 8);
             explainIcon.setVisibility(0);

@@ -201,6 +201,11 @@ public class EventAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
     public EventItem getItem(int position) {
         if (position < 0 || position >= items.size()) {
             return null;

@@ -73,7 +73,7 @@ object ActionReporter {
     fun reportEvent(eventCode: String?) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
         // The result is ignored: both callbacks are empty, so a failed report is dropped silently.
-        ApiProvider.apiList.postEvent(loginPassId, eventCode)
+        ApiProvider.apiList.reportMobPushTag(loginPassId, eventCode)
             .enqueue(ReportCallback())
     }
 
@@ -83,7 +83,7 @@ object ActionReporter {
             return
         }
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-        ApiProvider.apiList.postAction(loginPassId, buildParams(actionType, extraData))
+        ApiProvider.apiList.reportUserAction(loginPassId, buildParams(actionType, extraData))
             .enqueue(ReportResultCallback())
     }
 

@@ -2,8 +2,8 @@ package com.bellerio.app;
 
 import android.content.Context;
 
-import com.github.moduth.blockcanary.OooO0O0;
-import com.github.moduth.blockcanary.OooO0Oo.OooO00o;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.github.moduth.blockcanary.internal.BlockInfo;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -12,71 +12,71 @@ import java.util.List;
 /**
  * Settings supplied to the block monitor through overrides of the library's hooks.
  */
-public class BlockCanaryConfig extends OooO0O0 {
+public class BlockCanaryConfig extends BlockCanaryContext {
 
     @Override
-    public int OooOO0() {
-        // Returns the same value as OooO0oo, which is 1000.
-        return OooO0oo();
+    public int provideDumpInterval() {
+        // Returns the same value as provideBlockThreshold, which is 1000.
+        return provideBlockThreshold();
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public String OooOO0o() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public String OooOOOO() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public String OooOOO() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public int OooOO0O() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public boolean OooO0Oo() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public boolean OooO0OO() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public boolean OooOOoo(File[] files, File file) {
+    public boolean zip(File[] files, File file) {
         return false;
     }
 
     @Override
-    public void OooO0oO(Context context, OooO00o blockInfo) {
+    public void onBlock(Context context, BlockInfo blockInfo) {
     }
 
     @Override
-    public void OooOOo(File zippedFile) {
+    public void upload(File zippedFile) {
         // Any call to this hook fails with an exception.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public String OooOOO0() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public List<String> OooOOOo() {
+    public List<String> provideWhiteList() {
         LinkedList<String> whiteList = new LinkedList<>();
         // A list holding one package-name prefix.
         whiteList.add("org.chromium");
@@ -84,13 +84,13 @@ public class BlockCanaryConfig extends OooO0O0 {
     }
 
     @Override
-    public List<String> OooO00o() {
+    public List<String> concernPackages() {
         // Returns null rather than an empty list.
         return null;
     }
 
     @Override
-    public int OooO0oo() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 

@@ -203,7 +203,7 @@ public class AdDataManager {
      * 异步获取广告相关信息
      */
     public static void fetchAdInfo(final Context context) {
-        String url = ApiList.Companion.getBaseUrl() + "/api/getAdverNew";
+        String url = ApiList.Companion.getHost() + "/api/getAdverNew";
         HashMap<String, String> hashMap = buildAdRequestParams(context);
         ApiProvider.getApiList().getAdInfoNew(hashMap, url)
                 .enqueue(new SimpleCallback<AdNewsInfo>() {

@@ -188,7 +188,7 @@ public class CalendarSyncManager {
         // Only TYPE_CITY builds a URL; any other type gives an empty string.
         switch (type) {
             case TYPE_CITY:
-                sb.append(ApiList.Companion.getBaseUrl() + "/api/getCityFile");
+                sb.append(ApiList.Companion.getHost() + "/api/getCityFile");
                 sb.append("?");
                 // The values are appended without URL encoding, so each one goes into the query
                 // exactly as returned.
@@ -256,7 +256,7 @@ public class CalendarSyncManager {
      * Fetch daily calendar data from server (GetCalendarDayNew).
      */
     private static void fetchCalendarDay(final Context context) {
-        String url = ApiList.Companion.getBaseUrl() + "/api/GetCalendarDayNew";
+        String url = ApiList.Companion.getHost() + "/api/GetCalendarDayNew";
         ApiProvider.getApiList().getCalendarDayNew(buildCommonParams(context, TYPE_DAY), url)
                 .enqueue(new SimpleCallback<String>() {
                     @Override
@@ -283,7 +283,7 @@ public class CalendarSyncManager {
         WishDataCache.refresh(context);
 
         // Weekly calendar data (lunar/solarTerms/almanac/gods/wishes/festival details)
-        String url = ApiList.Companion.getBaseUrl() + "/api/GetCalendarWeek";
+        String url = ApiList.Companion.getHost() + "/api/GetCalendarWeek";
         ApiProvider.getApiList().getCalendarWeek(buildCommonParams(context, TYPE_WEEK), url)
                 .enqueue(new SimpleCallback<String>() {
                     @Override

@@ -46,7 +46,7 @@ public class DreamApiHelper {
      */
     public static String buildDreamUrl(Context context, int id, String dreamWord) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(ApiList.Companion.getBaseUrl() + "/api/getDream");
+        stringBuilder.append(ApiList.Companion.getHost() + "/api/getDream");
 
         stringBuilder.append("?");
 

@@ -396,7 +396,7 @@ public class FortuneDataManager {
      */
     public static void openRelatedFortune2(Context context, UserInformation information, final FetchFortuneListener fetchFortuneListener) {
         String passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext());
-        String entityUrl = ApiList.Companion.getBaseUrl() + "?c=OpenRelatedFortune&m=OpenRelatedFortune";
+        String entityUrl = ApiList.Companion.getHost() + "?c=OpenRelatedFortune&m=OpenRelatedFortune";
 
         ApiProvider.getApiList().openRelatedFortune(passId, buildUserParams(information), entityUrl).enqueue(new SimpleCallback<Response<UserInformation>>() {
             @Override
@@ -446,7 +446,7 @@ public class FortuneDataManager {
         // only on success; failures and exceptions are silent.
         try {
             String passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext());
-            String entityUrl = ApiList.Companion.getBaseUrl() + "?c=QueryRelatedUser&m=QueryRelatedUser";
+            String entityUrl = ApiList.Companion.getHost() + "?c=QueryRelatedUser&m=QueryRelatedUser";
 
             ApiProvider.getApiList().queryRelatedUser(passId, entityUrl).enqueue(new Callback<Response<List<UserInformation>>>() {
                 @Override
@@ -625,7 +625,7 @@ public class FortuneDataManager {
         }
 
         String passId = CalendarUserCenterHelper.getLoginPassId(context);
-        String entityUrl = ApiList.Companion.getBaseUrl() + "?c=Fortune&m=ReportUnlockedDate";
+        String entityUrl = ApiList.Companion.getHost() + "?c=Fortune&m=ReportUnlockedDate";
 
         ApiProvider.getApiList().reportUnlockedFortuneDate(passId, daySolar, weekSolar, monthSolar, dayLunar, weekLunar, monthLunar, entityUrl).enqueue(new Callback<Response<Unit>>() {
             @Override
@@ -677,7 +677,7 @@ public class FortuneDataManager {
 
         // A failed or empty response is turned into an error, so onNext only ever gets non-null
         // data.
-        Observable<FortuneEntity> observable = Observable.create(emitter -> ApiProvider.getApiList().fetchFortuneIndexData(CalendarUserCenterHelper.getLoginPassId(context), String.valueOf(productType), getAdParams(), buildBirthParams(user), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=Fortune").enqueue(new Callback<Response<FortuneEntity>>() {
+        Observable<FortuneEntity> observable = Observable.create(emitter -> ApiProvider.getApiList().fetchFortuneIndexData(CalendarUserCenterHelper.getLoginPassId(context), String.valueOf(productType), getAdParams(), buildBirthParams(user), ApiList.Companion.getHost() + "?c=Fortune&m=Fortune").enqueue(new Callback<Response<FortuneEntity>>() {
             @Override
             public void onResponse(Call<Response<FortuneEntity>> call, Response<FortuneEntity> response) {
                 if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {

@@ -57,7 +57,7 @@ public class HolidayOfficialUtils {
         String verHoliday = PrefsUtils.getString(context, HOLIDAY_VERSION_KEY, "");
         // The query string starts with "?token=" and url2 begins with "&", so url2 must always be
         // appended after the token part.
-        String url = ApiList.Companion.getBaseUrl() + "/api/getHoliday";
+        String url = ApiList.Companion.getHost() + "/api/getHoliday";
         String token = CalendarSyncManager.getToken();
         String channel = AppUtils.getMarketName();
         String deviceId = DeviceInfo2.getUserAgent();

@@ -83,7 +83,7 @@ public class UserInformationStore {
         try {
             String passId = CalendarUserCenterHelper.getPassId(AppContextHolder.getContext());
             String fileName = "?c=RemoveRelatedUser&m=RemoveRelatedUser";
-            String path = ApiList.Companion.getBaseUrl() + fileName;
+            String path = ApiList.Companion.getHost() + fileName;
             Call<Response<FortuneDeleteInfo>> call = ApiProvider.Companion
                     .getApiList()
                     .deletedRelatedUser(passId, String.valueOf(id), path);

@@ -55,7 +55,7 @@ public class XqlmDataManager {
             return;
         }
 
-        String apiPath = ApiList.Companion.getBaseUrl() + "/api/user/info";
+        String apiPath = ApiList.Companion.getHost() + "/api/user/info";
 
         UserInformation userInformation = UserInformationStore.getUserInformation(context);
 

@@ -378,7 +378,7 @@ public class DeepLinkRouter {
                 case wishListHost:
                     String url = CommonSwitchStore.INSTANCE.getWishListPageUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        LinkRouter.openPage(context, ApiList.Companion.getBaseUrl() + url, sourceFrom);
+                        LinkRouter.openPage(context, ApiList.Companion.getHost() + url, sourceFrom);
                     }
                     return true;
 

@@ -18,7 +18,7 @@ import com.bellerio.R
 import com.bellerio.app.CalendarBaseActivity
 import com.bellerio.festival.adapter.FestivalDetailAdapter
 import com.bellerio.festival.adapter.FestivalDetailTabAdapter
-import com.bellerio.festival.model.FestivalTabModel
+import com.bellerio.festival.model.FestivalStatus
 import com.bellerio.home.CacheHelper
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.FestivalDetailInfo
@@ -93,7 +93,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
      */
     private var isFetchedDetail = false
     private val festivalData = mutableListOf<FestivalDetailInfo?>()
-    private val tabList = mutableListOf<FestivalTabModel?>()
+    private val tabList = mutableListOf<FestivalStatus?>()
     private var sectionData = mutableListOf<FestivalDetailInfo.DisplayCard?>()
     private var festivalIds = ""
     private var currentFestivalId: Int = -1  // 当前选中的festivalId
@@ -199,14 +199,14 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
         var fetched = false
         festivalData.forEachIndexed { index, festivalDetailInfo ->
             festivalDetailInfo?.let {
-                FestivalTabModel().apply {
+                FestivalStatus().apply {
                     code = it.festivalId
                     message = it.name
                     if (targetFestivalId == it.festivalId) {
-                        isChecked = true
+                        enabled = true
                         fetched = true
                     } else {
-                        isChecked = false
+                        enabled = false
                     }
                 }.run {
                     tabList.add(this)
@@ -219,7 +219,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
         // When the requested festival id is not among the tabs, the first tab is checked instead.
         // An empty list checks nothing.
         if (!fetched && tabList.isNotEmpty()) {
-            tabList[0]?.isChecked =true
+            tabList[0]?.enabled =true
         }
     }
 

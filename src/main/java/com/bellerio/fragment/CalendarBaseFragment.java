@@ -1,6 +1,6 @@
 package com.bellerio.fragment;
 
-import base.util.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bellerio.R;
-import com.bellerio.adapter.DreamSubCategoryAdapter;
+import com.bellerio.adapter.DreamCategoryAdapter;
 import com.bellerio.adapter.DreamListAdapter;
 import com.bellerio.app.CalendarBaseActivity;
 import com.bellerio.database.DreamDatabaseHelper;
@@ -43,7 +43,7 @@ public class DreamCategoryFragment extends CalendarBaseFragment {
     private TextView secondTitleView;
     private ListView dropDownList;
     private List<DreamCategoryEntity> categories;
-    private DreamSubCategoryAdapter categoryAdapter;
+    private DreamCategoryAdapter categoryAdapter;
     private DreamListAdapter dropDownAdapter;
     private List<DreamEntity> dreams = new ArrayList<>();
     private View backToTopView;
@@ -79,7 +79,7 @@ public class DreamCategoryFragment extends CalendarBaseFragment {
         }
 
         categories = new ArrayList<>();
-        categoryAdapter = new DreamSubCategoryAdapter(getContext(), categories);
+        categoryAdapter = new DreamCategoryAdapter(getContext(), categories);
         dropDownAdapter = new DreamListAdapter(getContext(), false);
     }
 

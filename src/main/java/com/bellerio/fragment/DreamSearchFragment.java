@@ -65,7 +65,7 @@ public class DreamSearchFragment extends CalendarBaseFragment {
 
     private void showClearAllDialog() {
         CommonDialog dialog = new CommonDialog(getContext());
-        dialog.setMessage("确认删除全部历史记录？");
+        dialog.setContent("确认删除全部历史记录？");
         dialog.setOnConfirmListener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void onClick(CommonDialog dialog) {
@@ -73,7 +73,7 @@ public class DreamSearchFragment extends CalendarBaseFragment {
                 refreshHistory();
             }
         });
-        dialog.showDialog();
+        dialog.showAndReport();
     }
 
     /**

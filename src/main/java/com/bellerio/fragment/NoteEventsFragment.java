@@ -151,8 +151,8 @@ public class NoteEventsFragment extends BaseTabFragment {
 
     private void confirmDelete(EventEntry eventEntry) {
         CommonDialog dialog = new CommonDialog(activity);
-        dialog.setMessage(getString(R.string.reminder_event_delete_confirm));
-        dialog.setMessageGravity(Gravity.CENTER);
+        dialog.setContent(getString(R.string.reminder_event_delete_confirm));
+        dialog.setContentGravity(Gravity.CENTER);
         dialog.setOnConfirmListener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void onClick(CommonDialog dialog) {
@@ -162,7 +162,7 @@ public class NoteEventsFragment extends BaseTabFragment {
                 }
             }
         });
-        dialog.showDialog();
+        dialog.showAndReport();
     }
 
     private void updateEmptyState() {

@@ -1,6 +1,6 @@
 package com.bellerio.home
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.cache.InfoDiskCache
 import com.bellerio.http.entity.base.OldVerData
 import com.bellerio.http.entity.base.VerData

@@ -1,6 +1,6 @@
 package com.bellerio.home
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.database.EmptySingleObserver
 import com.bellerio.event2.EmptyMarker
 import com.bellerio.http.entity.CommonSwitch
@@ -86,7 +86,7 @@ class CommonSwitchCallback(
         if (CommonSwitchStore.isAppUpdateEnabled()) {
             // 检查应用升级
             AppUpdateHelper.checkAppUpdate2(
-                AppContextHolder.getApplication(),
+                AppContextHolder.getAppInstance(),
                 false
             )
         }
@@ -100,7 +100,7 @@ class CommonSwitchCallback(
         if (CommonSwitchStore.isAppUpdateEnabled()) {
             // 检查应用升级
             AppUpdateHelper.checkAppUpdate2(
-                AppContextHolder.getApplication(),
+                AppContextHolder.getAppInstance(),
                 false
             )
         }

@@ -294,7 +294,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
 
             if (indicator == 10 && TextUtils.equals(subTab, "chooseCity")) {
                 if (!(fragment instanceof WeatherTabFragment)) {
-                    TabShellActivity.Companion.start(this, "desktopTool");
+                    TabShellActivity.Companion.openWeatherTab(this, "desktopTool");
                     ThreadUtils.runOnMainThreadDelayed(() -> ChooseCityActivity.open(this), 1500L);
                 }
             }
@@ -549,7 +549,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
                 fragment = new FortuneTabFragment();
                 break;
             case 10:
-                fragment = WeatherTabFragment.o000OOo();
+                fragment = WeatherTabFragment.newInstance();
                 break;
             case 8:
                 fragment = new HuangLiTabFragment();

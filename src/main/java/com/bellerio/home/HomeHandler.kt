@@ -12,7 +12,7 @@ import com.bellerio.user.growth.UserGrowthManager
 import com.bellerio.utils.NetworkUtils
 import com.rj.util.AsyncUtils
 import com.rj.util.statistic.StatisticHelper
-import base.common.context.AppContextHolder
+import app.init.AppContextHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -43,7 +43,7 @@ class HomeHandler(activity: HomeActivity) : Handler() {
             // main thread.
             8 -> AsyncUtils.runInBackground { requestPermissions(this) }
             9 -> {
-                FortuneDataManager.queryRelatedUsers(AppContextHolder.appContext, -1)
+                FortuneDataManager.queryRelatedUsers(AppContextHolder.getAppContext(), -1)
                 // The activity may already be null here, and it is passed on as it is.
                 UserInfoLoader(activityRef.get()).loadUserInfo()
             }
@@ -69,7 +69,7 @@ class HomeHandler(activity: HomeActivity) : Handler() {
             // Each permission produces exactly one of three events. The granted list is checked
             // first, then the denied list, and the third event is the fallback, which also covers
             // null lists.
-            PermissionHelper.checkPermissions(AppContextHolder.appContext) { granted, denied ->
+            PermissionHelper.checkPermissions(AppContextHolder.getAppContext()) { granted, denied ->
                 StatisticHelper.reportEvent(
                     if (granted != null && granted.contains("android.permission.WRITE_EXTERNAL_STORAGE")) "\u5b58\u50a8\u6743\u9650-\u5df2\u6388\u6743"
                     else if (denied != null && denied.contains("android.permission.WRITE_EXTERNAL_STORAGE")) "\u5b58\u50a8\u6743\u9650-\u672a\u6388\u6743"

@@ -1,6 +1,6 @@
 package com.bellerio.home
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.http.api.ApiList
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.CommonSwitch
@@ -28,10 +28,10 @@ object HomeSwitchManager {
         isTestServer: Boolean,
         emitter: SingleEmitter<StartupSwitch>
     ) {
-        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getApplication())
+        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppInstance())
         val url = when {
             isTestServer -> "http://203.0.113.10:8000/api/v2/index?c=StartSwitch&m=StartSwitch"
-            else -> "${ApiList.indexUrl}?c=StartSwitch&m=StartSwitch"
+            else -> "${ApiList.getApiUrl()}?c=StartSwitch&m=StartSwitch"
         }
 
         ApiProvider.apiList.fetchStartSwitchSwitch(
@@ -77,7 +77,7 @@ object HomeSwitchManager {
     private fun requestCommonSwitch(
         emitter: SingleEmitter<CommonSwitch>
     ) {
-        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getApplication())
+        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppInstance())
         val versionMap: MutableMap<String, String> = hashMapOf(
             "verCookieWhiteList" to CacheHelper.getVer("cache_key_cookie_white_list").toString(),
             "verH5RelativeUrls" to CommonSwitchStore.getVerH5RelativeUrls(),
@@ -120,8 +120,8 @@ object HomeSwitchManager {
         SwitchPreferences.getServerDomain()?.takeIf {
             it.startsWith("http://", true) || it.startsWith("https://", true)
         }?.also {
-            ApiList.indexUrl = "$it/api/v2/index"
-            ApiList.baseUrl = it
+            ApiList.setApiUrlOverride("$it/api/v2/index")
+            ApiList.setHostOverride(it)
         }
     }
 
@@ -137,7 +137,7 @@ object HomeSwitchManager {
     @JvmOverloads
     fun reportHijackSwitch() {
         val passId = CalendarUserCenterHelper.getLoginPassId(
-            AppContextHolder.getApplication()).nullToEmpty()
+            AppContextHolder.getAppInstance()).nullToEmpty()
         val version = CacheHelper.getVerFromVerDataCache("cache_key_report_hijack_switch")
         ApiProvider.apiList.fetchReportHijackSwitch(
             passId,

@@ -1,6 +1,6 @@
 package com.bellerio.home
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.content.Intent
 import com.bellerio.database.EmptySingleObserver
 import com.bellerio.home.tab.TabManager
@@ -21,7 +21,7 @@ class StartupSwitchCallback(
         if (TabManager.saveTabs(t.tabs)) {
             TabManager.clearTabCache()
 
-            AppContextHolder.getApplication().sendBroadcast(
+            AppContextHolder.getAppInstance().sendBroadcast(
                 Intent("action_refresh_main_tab_calendar2345"))
         }
     }

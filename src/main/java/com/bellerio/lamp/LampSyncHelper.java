@@ -37,7 +37,7 @@ public class LampSyncHelper {
             return;
         }
 
-        String api = ApiList.Companion.getBaseUrl() + "/api/lamp/sync";
+        String api = ApiList.Companion.getHost() + "/api/lamp/sync";
         ApiProvider.getApiList()
                 .updateLampSync(buildSyncParams(context), XqlmDataManager.getCommonParams(), api)
                 .enqueue(new Callback<Response<Object>>() {

@@ -136,13 +136,13 @@ public class LampWebBridge {
             case 2:
                 String blessLampPageUrl = CommonSwitchStore.INSTANCE.getBlessLampPageUrl();
                 if (!TextUtils.isEmpty(blessLampPageUrl)) {
-                    LinkRouter.openPage(activity, ApiList.Companion.getBaseUrl() + blessLampPageUrl, "");
+                    LinkRouter.openPage(activity, ApiList.Companion.getHost() + blessLampPageUrl, "");
                 }
                 break;
             case 4:
                 String url = CommonSwitchStore.INSTANCE.getMeritHomeUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    WebViewActivity.startWebView(activity, "", ApiList.Companion.getBaseUrl() + url, false);
+                    WebViewActivity.startWebView(activity, "", ApiList.Companion.getHost() + url, false);
                 }
                 break;
             case 5:

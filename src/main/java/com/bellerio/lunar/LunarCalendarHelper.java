@@ -446,7 +446,7 @@ public class LunarCalendarHelper {
     }
 
     // Uses the cached table for the year if present, otherwise approximates from the mean tropical year.
-    private static int getSolarTermDayOfMonth(int year, int termIndex) {
+    static int getSolarTermDayOfMonth(int year, int termIndex) {
         String key = "y" + year;
         Pair<Integer, String>[] cached = (Pair<Integer, String>[]) LunarConverter.getCache().get(key);
         if (cached != null && cached.length == 24) {

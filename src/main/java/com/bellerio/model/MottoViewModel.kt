@@ -73,7 +73,7 @@ class MottoViewModel : BaseViewModel() {
     }
 
     fun loadData(pull: Int) {
-        val url = ApiList.getBaseUrl() + "?c=OneSentenceDay&m=index"
+        val url = ApiList.getHost() + "?c=OneSentenceDay&m=index"
         ApiProvider.apiList.fetchOneSentenceDay(url, getVerParams("cache_key_main_motto", -1))
             .enqueue(object : Callback<Response<MottoEntity>> {
                 override fun onResponse(call: Call<Response<MottoEntity>>?, response: Response<MottoEntity>?) {
@@ -102,7 +102,7 @@ class MottoViewModel : BaseViewModel() {
     }
 
     fun loadWidgetData(pull: Int) {
-        val url = ApiList.getBaseUrl() + "?c=OneSentenceDay&m=Other"
+        val url = ApiList.getHost() + "?c=OneSentenceDay&m=Other"
         ApiProvider.apiList.fetchMottoWidget(url, getVerParams("", pull))
             .enqueue(object : Callback<Response<MottoWidgetEntity>> {
                 override fun onResponse(call: Call<Response<MottoWidgetEntity>>?, response: Response<MottoWidgetEntity>?) {

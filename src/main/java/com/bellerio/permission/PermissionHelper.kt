@@ -231,7 +231,7 @@ object PermissionHelper {
             // The agreement page is the base URL plus a fixed path, opened through LinkRouter. The
             // click is then reported with fileName "userAgreement".
             LinkRouter.openWebActivity(context, AppContextHolder.getContext()
-                .getString(R.string.about_agree), ApiList.getBaseUrl() + "/m/agreement/eula.html", false, "", "", "", false, "")
+                .getString(R.string.about_agree), ApiList.getHost() + "/m/agreement/eula.html", false, "", "", "", false, "")
 
             StatisticsReporter.trackEvent("privacy_attachmentClick", mapOf("fileName" to "userAgreement"))
         }
@@ -240,7 +240,7 @@ object PermissionHelper {
             // The privacy policy page is the base URL plus a fixed path. The click is reported
             // with fileName "privacyPolicy".
             LinkRouter.openWebActivity(context, AppContextHolder.getContext()
-                .getString(R.string.about_privacy_policy), ApiList.getBaseUrl() + "/m/agreement/privacy.html", false, "", "", "", false, "")
+                .getString(R.string.about_privacy_policy), ApiList.getHost() + "/m/agreement/privacy.html", false, "", "", "", false, "")
 
             StatisticsReporter.trackEvent("privacy_attachmentClick", mapOf("fileName" to "privacyPolicy"))
         }

@@ -219,7 +219,7 @@ public class ShareHelper {
             if (uuid != null) {
                 // 判断是否为我们定义的uuid，防止其他字符串误入 规则 ##RJ**uuid**RJ##
                 if (uuid.startsWith("##RJ**") && uuid.endsWith("**RJ##")) {
-                    String apiUrl = ApiList.Companion.getBaseUrl();
+                    String apiUrl = ApiList.Companion.getHost();
                     apiUrl = apiUrl + "?c=Share&m=Activated";
 
                     ApiProvider.getApiList().reportShareActivated(uuid, apiUrl).enqueue(new Callback<Response<ShareActivatedEntity>>() {

@@ -116,7 +116,7 @@ public abstract class TaskReporter {
 
         try {
             Call<Response<TaskReportResponse>> call = ApiProvider.getApiList().reportTaskMerit(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
-                    task.getTaskId(), ApiList.Companion.getBaseUrl() + "?c=reportTaskMerit&m=reportTaskMerit");
+                    task.getTaskId(), ApiList.Companion.getHost() + "?c=reportTaskMerit&m=reportTaskMerit");
             call.enqueue(new Callback<Response<TaskReportResponse>>() {
                 @Override
                 public void onResponse(Call<Response<TaskReportResponse>> call, Response<TaskReportResponse> response) {

@@ -96,11 +96,11 @@ object CalendarUserCenterHelper {
             }
 
             override fun onProtocolClick(title: String) {
-                openAgreement(title, ApiList.getBaseUrl() + "/m/agreement/eula.html")
+                openAgreement(title, ApiList.getHost() + "/m/agreement/eula.html")
             }
 
             override fun onPrivacyClick(title: String) {
-                openAgreement(title, ApiList.getBaseUrl() + "/m/agreement/privacy.html")
+                openAgreement(title, ApiList.getHost() + "/m/agreement/privacy.html")
             }
 
             override fun onOperatorProtocolClick(protocolName: String, protocolUrl: String) {

@@ -316,7 +316,7 @@ public class CalendarUtils {
         return null;
     }
 
-    /** The solar date key (see the three-argument form) of the calendar's day, 0 for null. */
+    /** The solar date key (see the three-argument form) of the calendar's day: (month, day, 0); 0 for null. */
     public static int toDateInt(Calendar calendar) {
         if (calendar == null) {
             return 0;
@@ -325,11 +325,12 @@ public class CalendarUtils {
     }
 
     /**
-     * Key of a month-and-day date, as festivals and calendar ads store them: dateType (0 solar,
-     * 1 lunar) * 10000 + month * 100 + day, so solar May 1 is 501 and lunar 8/15 is 10815.
+     * Three date parts as one number, first * 10000 + second * 100 + third: (year, month, day)
+     * gives yyyymmdd, and the month-and-day key of festivals and calendar ads is
+     * (month, day, dateType) with dateType 0 solar or 1 lunar, so solar May 1 is 50100.
      */
-    public static int toDateInt(int month, int day, int dateType) {
-        return dateType * 10000 + month * 100 + day;
+    public static int toDateInt(int first, int second, int third) {
+        return first * 10000 + second * 100 + third;
     }
 
     // ---------------------------------------------------------------- lists

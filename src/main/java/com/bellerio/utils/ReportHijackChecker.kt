@@ -73,7 +73,7 @@ class ReportHijackChecker() {
 
         // Urls on the base host are only reported if the timeout fires before the next check or
         // release cancels it.
-        if (url.contains(ApiList.getBaseHost())) {
+        if (url.contains(ApiList.getHost())) {
             checkList?.forEach { value ->
                 if (!value.isNullOrBlank() && url.contains(value)) {
                     handler?.sendEmptyMessageDelayed(MSG_TIMEOUT, timeoutMillis)

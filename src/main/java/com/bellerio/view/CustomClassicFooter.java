@@ -247,11 +247,11 @@ public class CustomClassicFooter extends ClassicsAbstract<ClassicsFooter> implem
                     mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
-                case Loaded:
+                case LoadFinish:
                     break;
                 case ReleaseToRefresh:
                     break;
-                case Refreshed:
+                case RefreshFinish:
                     break;
                 default:
                     break;

@@ -188,13 +188,13 @@ public class DonutProgress extends View {
     public DonutProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        defaultTextSize = com.bellerio.utils.DensityUtils.spToPx(context, 18);
+        defaultTextSize = com.bellerio.utils.DimenUtils.spToPx(context, 18);
 
-        defaultSize = com.bellerio.utils.DensityUtils.dpToPx(context, 100);
+        defaultSize = com.bellerio.utils.DimenUtils.dpToPx(context, 100);
 
-        defaultStrokeWidth = com.bellerio.utils.DensityUtils.dpToPx(context, 10);
+        defaultStrokeWidth = com.bellerio.utils.DimenUtils.dpToPx(context, 10);
 
-        defaultInnerBottomTextSize =  com.bellerio.utils.DensityUtils.spToPx(context, 18);
+        defaultInnerBottomTextSize =  com.bellerio.utils.DimenUtils.spToPx(context, 18);
 
         // Get styled attributes.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
@@ -466,7 +466,7 @@ public class DonutProgress extends View {
         unfinishedRect.set(delta, delta, getWidth() - delta, getHeight() - delta);
 
         // The outer ring sits a further 10dp inside the progress arcs.
-        delta += com.bellerio.utils.DensityUtils.dpToPxSystem(10);
+        delta += com.bellerio.utils.DimenUtils.dpToPx(10);
         outerRect.set(delta,delta,getWidth() - delta,getHeight() - delta);
         // Radius of the inner circle in the view.
         float innerCircleRadius = (getWidth() - Math.min(finishedStrokeWidth, unfinishedStrokeWidth) + Math
@@ -508,7 +508,7 @@ public class DonutProgress extends View {
                 if (attributeResourceId != 0) {
                     // Shifted 4dp left to leave room for the bitmap drawn to the right of the
                     // text.
-                    textX = (getWidth() - textPaint.measureText(text)) / 2.0f - com.bellerio.utils.DensityUtils.dpToPxSystem(4);
+                    textX = (getWidth() - textPaint.measureText(text)) / 2.0f - com.bellerio.utils.DimenUtils.dpToPx(4);
                 } else {
                     textX = (getWidth() - textPaint.measureText(text)) / 2.0f;
                 }

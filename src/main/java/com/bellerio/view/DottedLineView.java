@@ -61,7 +61,7 @@ public class DottedLineView extends View {
     private void readAttributes(AttributeSet attrs){
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DottedLineView);
         lineColor = a.getColor(1, Color.BLACK);
-        strokeWidth = a.getDimension(2, com.bellerio.utils.DensityUtils.dpToPx(getContext(),1f));
+        strokeWidth = a.getDimension(2, com.bellerio.utils.DimenUtils.dpToPx(getContext(),1f));
         // The 20 fallback is in raw pixels, not dp.
         dashLength = (int) a.getDimension(0, 20f);
         a.recycle();

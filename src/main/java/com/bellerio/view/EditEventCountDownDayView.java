@@ -23,7 +23,7 @@ import com.bellerio.http.api.ApiProvider;
 import com.bellerio.lunar.LunarCalendarHelper;
 import com.bellerio.lunar.LunarConverter;
 import com.bellerio.utils.AppUtils;
-import com.bellerio.utils.LengthInputFilter;
+import com.bellerio.utils.ByteLengthFilter;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.rj.http.Call;
@@ -31,7 +31,7 @@ import com.rj.http.Callback;
 import com.rj.http.bean.Response;
 import com.rj.util.statistic.StatisticHelper;
 
-import common.base.app.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class EditEventCountDownDayView extends EditEventBaseView {
         eventEntry.setDtstart(calendar.getTimeInMillis());
 
         nameEdit = (EditText) findViewById(R.id.edit_event_count_down_day_name_edit_view);
-        // Names are cut to 8 units by LengthInputFilter.
-        InputFilter[] filters = {new LengthInputFilter( 8)};
+        // Names are cut to 8 units by ByteLengthFilter.
+        InputFilter[] filters = {new ByteLengthFilter( 8)};
         nameEdit.setFilters(filters);
         nameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
@@ -128,9 +128,9 @@ public class EditEventCountDownDayView extends EditEventBaseView {
         descEdit = (EditText) findViewById(R.id.edit_event_count_down_day_desc_view);
         // The filter set here is replaced on the next line, so only the 60-unit limit takes
         // effect.
-        InputFilter[] descFilters = {new LengthInputFilter()};
+        InputFilter[] descFilters = {new ByteLengthFilter()};
         descEdit.setFilters(descFilters);
-        descEdit.setFilters(new InputFilter[]{new LengthInputFilter(60)});
+        descEdit.setFilters(new InputFilter[]{new ByteLengthFilter(60)});
 
         findViewById(R.id.edit_event_count_down_day_pick_date_layout).setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
@@ -230,8 +230,8 @@ public class EditEventCountDownDayView extends EditEventBaseView {
             }
         });
 
-        picker.setOptions(reminderOptions);
-        picker.setSelected(reminderTypes);
+        picker.setReminderTypes(reminderOptions);
+        picker.setSelectedTypes(reminderTypes);
         picker.show();
     }
 
@@ -255,7 +255,7 @@ public class EditEventCountDownDayView extends EditEventBaseView {
             }
             return;
         }
-        String baseUrl = ApiList.Companion.getBaseUrl();
+        String baseUrl = ApiList.Companion.getHost();
         String url = baseUrl + "/api/checkWord";
         ApiProvider.getApiList().checkSensitiveWord(content, url).enqueue(new Callback<Response<Objects>>() {
             @Override
@@ -276,7 +276,7 @@ public class EditEventCountDownDayView extends EditEventBaseView {
 
                     // The selected reminders are stored as one bit mask.
                     int reminders = ReminderHelper.getMaskOfTypes(reminderTypes);
-                    EventDealService.saveEvent(getContext(), eventEntry, reminders);
+                    EventDealService.startAddUpdateEvent(getContext(), eventEntry, reminders);
                     if (viewInterface != null) {
                         viewInterface.notifyExit();
                     }

@@ -23,7 +23,7 @@ import com.bellerio.http.api.ApiProvider;
 import com.bellerio.lunar.LunarCalendarHelper;
 import com.bellerio.lunar.LunarConverter;
 import com.bellerio.utils.AppUtils;
-import com.bellerio.utils.LengthInputFilter;
+import com.bellerio.utils.ByteLengthFilter;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.rj.http.Call;
@@ -31,7 +31,7 @@ import com.rj.http.Callback;
 import com.rj.http.bean.Response;
 import com.rj.util.EventLogger;
 
-import common.app.context.ContextHolder;
+import app.init.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class EditEventMemoriseView extends EditEventBaseView {
 
         nameEdit = (EditText)findViewById(R.id.edit_event_memorise_name_edit_view);
         // Anniversary names are cut to at most 8 units by the length filter.
-        nameEdit.setFilters(new InputFilter[]{new LengthInputFilter(8)});
+        nameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(8)});
         nameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,9 +125,9 @@ public class EditEventMemoriseView extends EditEventBaseView {
         dateView = (TextView)findViewById(R.id.edit_event_memorise_date_view);
         reminderTextView = (TextView)findViewById(R.id.edit_event_memorise_reminder_text_view);
         descEdit = (EditText)findViewById(R.id.edit_event_memorise_desc_view);
-        descEdit.setFilters(new InputFilter[]{new LengthInputFilter()});
+        descEdit.setFilters(new InputFilter[]{new ByteLengthFilter()});
         // This replaces the filter array set on the line above, so only the 60 limit applies.
-        descEdit.setFilters(new InputFilter[]{new LengthInputFilter(60)});
+        descEdit.setFilters(new InputFilter[]{new ByteLengthFilter(60)});
         findViewById(R.id.edit_event_memorise_pick_date_layout).setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,8 +221,8 @@ public class EditEventMemoriseView extends EditEventBaseView {
 
             }
         });
-        reminderPicker.setItemArray(reminderOptions);
-        reminderPicker.setSelectedReminders(selectedReminders);
+        reminderPicker.setReminderTypes(reminderOptions);
+        reminderPicker.setSelectedTypes(selectedReminders);
         reminderPicker.show();
     }
 
@@ -241,14 +241,14 @@ public class EditEventMemoriseView extends EditEventBaseView {
             if(eventViewInterface!=null)eventViewInterface.notifyToast("请输入纪念日名称");
             return;
         }
-        String para = ApiList.Companion.getBaseUrl()+"/api/checkWord";
+        String para = ApiList.Companion.getHost()+"/api/checkWord";
         // The title is sent to the server's sensitive-word check first; the event is saved only
         // when the response code is 0. Any other code closes nothing and shows no message.
         ApiProvider.getApiList().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
             @Override
             public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                 if(response == null){
-                    if(eventViewInterface != null)  eventViewInterface.notifyToast(ContextHolder.getContext().getString(R.string.network_error));
+                    if(eventViewInterface != null)  eventViewInterface.notifyToast(AppContextHolder.getContext().getString(R.string.network_error));
                     return;
                 }
                 int code = response.getCode();
@@ -260,14 +260,14 @@ public class EditEventMemoriseView extends EditEventBaseView {
                     eventEntry.setDescription(descEdit.getText().toString());
                     // The chosen reminders are packed into a single mask for storage.
                     int activeMask = ReminderHelper.getMaskOfTypes(selectedReminders);
-                    EventDealService.saveEvent(getContext(), eventEntry,activeMask);
+                    EventDealService.startAddUpdateEvent(getContext(), eventEntry,activeMask);
                     if(eventViewInterface!=null)eventViewInterface.notifyExit();
                 }
             }
 
             @Override
             public void onFailure(Call<Response<Objects>> call, Throwable t) {
-                if(eventViewInterface != null)  eventViewInterface.notifyToast(ContextHolder.getContext().getString(R.string.network_error));
+                if(eventViewInterface != null)  eventViewInterface.notifyToast(AppContextHolder.getContext().getString(R.string.network_error));
             }
         });
 

@@ -23,7 +23,7 @@ import com.bellerio.http.api.ApiProvider;
 import com.bellerio.lunar.LunarCalendarHelper;
 import com.bellerio.lunar.LunarConverter;
 import com.bellerio.utils.AppUtils;
-import com.bellerio.utils.LengthInputFilter;
+import com.bellerio.utils.ByteLengthFilter;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.rj.http.Call;
@@ -31,7 +31,7 @@ import com.rj.http.Callback;
 import com.rj.http.bean.Response;
 import com.rj.util.EventLogger;
 
-import common.app.context.ContextHolder;
+import app.init.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class EditEventNormalView extends EditEventBaseView {
 
         nameEdit = (EditText)findViewById(R.id.edit_event_normal_name_edit_view);
         // Schedule names are limited to 60 units.
-        nameEdit.setFilters(new InputFilter[]{new LengthInputFilter(60)});
+        nameEdit.setFilters(new InputFilter[]{new ByteLengthFilter(60)});
         nameEdit.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,14 +205,14 @@ public class EditEventNormalView extends EditEventBaseView {
             if(eventViewInterface!=null)eventViewInterface.notifyToast("请输入日程内容");
             return;
         }
-        String para = ApiList.Companion.getBaseUrl()+"/api/checkWord";
+        String para = ApiList.Companion.getHost()+"/api/checkWord";
         // As with anniversaries, the save happens only when the sensitive-word check returns code
         // 0.
         ApiProvider.getApiList().checkSensitiveWord(title,para).enqueue(new Callback<Response<Objects>>() {
             @Override
             public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                 if(response == null){
-                    if(eventViewInterface != null)  eventViewInterface.notifyToast(ContextHolder.getContext().getString(R.string.network_error));
+                    if(eventViewInterface != null)  eventViewInterface.notifyToast(AppContextHolder.getContext().getString(R.string.network_error));
                     return;
                 }
                 int code = response.getCode();
@@ -220,14 +220,14 @@ public class EditEventNormalView extends EditEventBaseView {
                     eventEntry.setTitle(nameEdit.getText().toString());
                     eventEntry.setRepeatType(repeatType);
                     int activeMask = ReminderHelper.getMaskOfTypes(reminderTypes);
-                    EventDealService.saveEvent(getContext(), eventEntry,activeMask);
+                    EventDealService.startAddUpdateEvent(getContext(), eventEntry,activeMask);
                     if(eventViewInterface!=null)eventViewInterface.notifyExit();
                 }
             }
 
             @Override
             public void onFailure(Call<Response<Objects>> call, Throwable t) {
-                if(eventViewInterface != null)  eventViewInterface.notifyToast(ContextHolder.getContext().getString(R.string.network_error));
+                if(eventViewInterface != null)  eventViewInterface.notifyToast(AppContextHolder.getContext().getString(R.string.network_error));
             }
         });
     }

@@ -359,7 +359,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
             dressText.setText(branchColor);
 
             dressLayout.setOnClickListener(new LimitClickWrapper(v -> {
-                HuangLiTabFragment.startWithIndex(context, calendar, FEATURE_INDEX_DRESS, "dressColor");
+                HuangLiTabFragment.launchWithSource(context, calendar, FEATURE_INDEX_DRESS, "dressColor");
                 StatisticsReporter.reportEvent("home_dressColor_click");
             }));
         }
@@ -486,7 +486,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
 
     public void refreshFortune() {
         FortunePage page;
-        if (UserInfoHelper.isUserInformationValid(common.base.app.AppContextHolder.getContext())) {
+        if (UserInfoHelper.isUserInformationValid(app.init.AppContextHolder.getContext())) {
             page = FortuneDataManager.getDayPage();
         } else {
             page = FortuneDataManager.getDemoPage();

@@ -1,6 +1,6 @@
 package com.bellerio.view;
 
-import app.core.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,6 +1,6 @@
 package com.bellerio.view;
 
-import common.base.app.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -908,7 +908,7 @@ public class SimpleWeekView extends View {
             if (showLabel) {
                 CalendarItemStyle style = CalendarDayCache.getDayInfo(getContext(), cal, this.colorStyle);
                 subtitles[i] = style.getLabel();
-                dateColors[i] = style.getLabelColor(springFestival);
+                dateColors[i] = style.getColor2(springFestival);
                 festivalColors[i] = style.getIndex();
                 if (hideLabel && style.getHighlightType() == 11) {
                     dateLabels[i] = null;

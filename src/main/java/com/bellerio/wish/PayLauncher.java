@@ -21,7 +21,7 @@ public class PayLauncher {
         if (context == null || TextUtils.isEmpty(orderNo)) {
             return;
         }
-        WebViewActivity.startOrderWebView(context, orderNo, ApiList.Companion.getBaseUrl() + PATH_NEW_PAY + "?data=" + PayJsBridge.encryptPayParams(context, orderNo, payMode), sourceFrom);
+        WebViewActivity.startOrderWebView(context, orderNo, ApiList.Companion.getHost() + PATH_NEW_PAY + "?data=" + PayJsBridge.encryptPayParams(context, orderNo, payMode), sourceFrom);
         StatisticHelper.reportEvent("祈愿上香-订单支付页-进入");
     }
 
@@ -29,7 +29,7 @@ public class PayLauncher {
         if (context == null || TextUtils.isEmpty(orderNo)) {
             return;
         }
-        WebViewActivity.startOrderWebView(context, orderNo, ApiList.Companion.getBaseUrl() + PATH_CHOOSE_PAY + "?data=" + PayJsBridge.encryptPayParams(context, orderNo, -1), sourceFrom);
+        WebViewActivity.startOrderWebView(context, orderNo, ApiList.Companion.getHost() + PATH_CHOOSE_PAY + "?data=" + PayJsBridge.encryptPayParams(context, orderNo, -1), sourceFrom);
         StatisticHelper.reportEvent("祈愿上香-订单支付页-进入");
     }
 

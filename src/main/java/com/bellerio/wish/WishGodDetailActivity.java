@@ -211,7 +211,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         List<WishPopularList> list = popularList;
         // The shared popularity list is refetched when empty or older than 30 seconds
         if (list == null || list.size() <= 0 || Math.abs(System.currentTimeMillis() - lastPopularFetchTime) > 30000) {
-            String str = ApiList.Companion.getBaseUrl() + "/api/wish/popular";
+            String str = ApiList.Companion.getHost() + "/api/wish/popular";
             ApiProvider.getApiList().getWishGodPopular(CalendarUserCenterHelper.getLoginPassId(this), XqlmDataManager.getCommonParams(), str).enqueue(new com.rj.http.Callback<Response<List<WishPopularList>>>() {
                 @Override
                 public void onResponse(Call<Response<List<WishPopularList>>> call, Response<List<WishPopularList>> response) {
@@ -396,7 +396,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
             @Override
             public void onClick(WishCommonDialog wishCommonDialog2) {
                 WishGodDetailActivity.this.showLoadingDialogDefault("请稍后...", true);
-                String str = ApiList.Companion.getBaseUrl() + "/api/wish/packoffGod";
+                String str = ApiList.Companion.getHost() + "/api/wish/packoffGod";
                 ApiProvider.getApiList().packOffGod(CalendarUserCenterHelper.getLoginPassId(WishGodDetailActivity.this), WishGodDetailActivity.this.god.getId(), XqlmDataManager.getCommonParams(), str).enqueue(new SimpleCallback<Response<Objects>>() {
                     @Override
                     public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {

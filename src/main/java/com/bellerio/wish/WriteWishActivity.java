@@ -303,7 +303,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 			// every path ends with it dismissed.
 			showLoadingDialogDefault(getString(R.string.loading_tip), false);
 			String userId = CalendarUserCenterHelper.getLoginPassId(this);
-			String url = ApiList.Companion.getBaseUrl() + "?c=Bless&m=wish";
+			String url = ApiList.Companion.getHost() + "?c=Bless&m=wish";
 			ApiProvider.getApiList().sendUserWish(userId, god.getId(), userWish.getUserName(), userWish.getContent(), url)
 					.enqueue(new Callback<Response<UserWish>>() {
 						@Override
@@ -413,7 +413,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 	}
 
 	private void loadWishes(String godId) {
-		String wishUrl = ApiList.Companion.getBaseUrl() + "?c=Bless&m=GetWishes";
+		String wishUrl = ApiList.Companion.getHost() + "?c=Bless&m=GetWishes";
 		final String fuserId = CalendarUserCenterHelper.getLoginPassId(this);
 
 		ApiProvider.getApiList().fetchWishList(fuserId, godId, wishUrl)

@@ -26,7 +26,6 @@ import com.rj.usercenter.ui.activity.VerifyCodeActivity;
 import com.rj.usercenter.ui.view.PhoneEditView;
 import com.rj.usercenter.utils.DataUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,26 +49,26 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest {
 
-    private static final String PHONE = "13812345678";
 
-    private StandInServer server;
+    /** One server for the class: the user center's OkHttp client is a process-wide singleton. */
+    private static StandInServer server;
     private final AtomicReference<UserInfo> loggedIn = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
+        boolean first = server == null;
+        if (first) {
+            server = StandInServer.start(0);
+        }
         Application app = RuntimeEnvironment.getApplication();
         UserCenterSDK.getInstance().init(app, new UcDefaultConfig().setFastVerifyEnable(false), new UcInitCallBack() {
             @Override
             public void initResult(int code, String msg) {
             }
         });
-        OKHttpClientManager.getInstance().getBuilder().addInterceptor(new HostRedirect(server, "user.accounts.example"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        if (first) {
+            OKHttpClientManager.getInstance().getBuilder().addInterceptor(new HostRedirect(server, "user.accounts.example"));
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -106,35 +105,37 @@ public class UserCenterJobsTest {
         };
     }
 
-    private void login() throws InterruptedException {
+    private void login(String phone) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCenterSDK.getInstance().toLoginActivity(host, true, "test", loginCallback());
         Intent loginIntent = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(UCLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
 
         UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class, loginIntent).setup().get();
-        ((PhoneEditView) login.findViewById(R.id.et_uc_login_phone)).setText(PHONE);
+        ((PhoneEditView) login.findViewById(R.id.et_uc_login_phone)).setText(phone);
         ((CheckBox) login.findViewById(R.id.cb_uc_login_agree)).setChecked(true);
+        Thread.sleep(700); // past UcClickFastListener's 600 ms debounce, shared by all taps
         login.findViewById(R.id.tv_uc_login_get_code).performClick();
         ShadowLooper.idleMainLooper();
-        Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(VerifyCodeActivity.class.getName(), verifyIntent.getComponent().getClassName());
 
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, verifyIntent).setup().get();
-        verify.loginByPhone(server.smsCodeFor(PHONE));
+        verify.loginByPhone(server.smsCodeFor(phone));
         waitFor(() -> loggedIn.get() != null);
         assertTrue(verify.isFinishing());
     }
 
     @Test
     public void phoneLoginWithSmsCode() throws Exception {
-        login();
-        assertEquals(PHONE, loggedIn.get().getPhone());
+        login("13812345678");
+        assertEquals("13812345678", loggedIn.get().getPhone());
         assertFalse(DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", "").isEmpty());
     }
 
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
+        String PHONE = "13812345679";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
                 .putExtra(VerifyCodeActivity.KEY_INTENT_BUNDLE_PHONE, PHONE);
         ActivityController<VerifyCodeActivity> controller = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup();
@@ -151,7 +152,8 @@ public class UserCenterJobsTest {
 
     @Test
     public void removeAccount() throws Exception {
-        login();
+        String PHONE = "13812345670";
+        login(PHONE);
         String passId = DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", "");
         AtomicBoolean removed = new AtomicBoolean();
         UserCenterSDK.getInstance().setAccountCallback(new IRemoveAccountCallback() {
@@ -165,6 +167,7 @@ public class UserCenterJobsTest {
                 .putExtra(RemoveAccountVerifyActivity.KEY_INTENT_BUNDLE_PHONE, PHONE);
         RemoveAccountVerifyActivity verify = Robolectric.buildActivity(RemoveAccountVerifyActivity.class, intent).setup().get();
         ((EditText) verify.findViewById(R.id.et_uc_verify_code_input)).setText(server.smsCodeFor(PHONE));
+        Thread.sleep(700); // past UcClickFastListener's 600 ms debounce
         verify.findViewById(R.id.tv_uc_remove_account_risk).performClick();
         waitFor(removed::get);
         assertTrue(verify.isFinishing());

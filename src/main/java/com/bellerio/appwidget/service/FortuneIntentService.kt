@@ -56,7 +56,7 @@ class FortuneIntentService : IntentService {
             "0",
             FortuneDataManager.getAdParams(),
             FortuneDataManager.buildBirthParams(userInformation),
-            ApiList.baseUrl() + "?c=Fortune&m=Fortune"
+            ApiList.getHost() + "?c=Fortune&m=Fortune"
         ).enqueue(object : Callback<Response<FortuneEntity>> {
             // The widget is notified on failure too. The latch must be counted down on every path,
             // or await() blocks the worker thread indefinitely.

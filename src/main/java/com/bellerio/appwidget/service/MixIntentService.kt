@@ -57,7 +57,7 @@ class MixIntentService : IntentService {
                 "0",
                 FortuneDataManager.getAdParams(),
                 FortuneDataManager.buildBirthParams(userInformation),
-                ApiList.baseUrl() + "?c=Fortune&m=Fortune"
+                ApiList.getHost() + "?c=Fortune&m=Fortune"
             ).enqueue(object : Callback<Response<FortuneEntity>> {
                 // The fortune callbacks never notify the widget. The widget is only notified from
                 // the weather path, so fresh fortune data appears on the next notify.
@@ -115,7 +115,7 @@ class MixIntentService : IntentService {
                 lng,
                 lat,
                 getVerParams(),
-                ApiList.baseUrl() + "?c=Weather&m=Index"
+                ApiList.getHost() + "?c=Weather&m=Index"
             ).enqueue(object : Callback<Response<WeatherDetailEntity>> {
                 override fun onFailure(call: Call<Response<WeatherDetailEntity>>, t: Throwable) {
                     notifyMixWidget()

@@ -63,7 +63,7 @@ class WeatherIntentService : IntentService {
             lng,
             lat,
             getVerParams(),
-            ApiList.baseUrl() + "?c=Weather&m=Index"
+            ApiList.getHost() + "?c=Weather&m=Index"
         ).enqueue(object : Callback<Response<WeatherDetailEntity>> {
             // On failure the cache is left unchanged. The widget is still notified, and the latch
             // is released so await() returns.

@@ -15,7 +15,7 @@ import com.bellerio.R
 import com.bellerio.bean.HolidayOfficialData
 import com.bellerio.bean.SingleHolidayData
 import com.bellerio.data.HolidayOfficialUtils
-import com.bellerio.festival.adapter.HolidayOfficialAdapter
+import com.bellerio.festival.adapter.OfficialHolidayAdapter
 import com.bellerio.fragment.CalendarBaseFragment
 import com.bellerio.home.HomeActivity
 import com.bellerio.utils.CalendarUtils
@@ -32,7 +32,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
     private lateinit var mRlEmpty: RelativeLayout
     private lateinit var mIvEmpty: ImageView
     private lateinit var mTvEmpty: TextView
-    private var mListAdapter: HolidayOfficialAdapter? = null
+    private var mListAdapter: OfficialHolidayAdapter? = null
     private var mContentListView: PinnedHeaderListView? = null
     private var mHolidayOfficialData: HolidayOfficialData? = null
     private var mLoadingData = false
@@ -61,7 +61,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
      * startLoadData fetches fresh data.
      */
     override fun performActionWithView(view: View?) {
-        mListAdapter = HolidayOfficialAdapter(mActivity)
+        mListAdapter = OfficialHolidayAdapter(mActivity)
         mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(mActivity)
         initViews(view)
         refreshView()

@@ -1,6 +1,6 @@
 package com.bellerio.home.adcorner;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.text.TextUtils;
 import android.util.SparseArray;

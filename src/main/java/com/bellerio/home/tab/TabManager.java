@@ -1,6 +1,6 @@
 package com.bellerio.home.tab;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.text.TextUtils;
 
@@ -244,7 +244,7 @@ public class TabManager {
             String defaultJson = SwitchPreferences.INSTANCE.isBlockSensitiveDataOn() ?
                     defaultTabsVariantA
                     :
-                    defaultTabsVariantB.replace("http://app.example", ApiList.Companion.getBaseUrl());
+                    defaultTabsVariantB.replace("http://app.example", ApiList.Companion.getHost());
             listTab = GsonUtil.parseType(defaultJson, new TypeToken<List<TabEntity>>() {
             }.getType());
         }

@@ -40,7 +40,7 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
             val comingSoonUrl = CommonSwitchStore.wishComingSoonUrl
             if (!TextUtils.isEmpty(comingSoonUrl)) {
                 LinkRouter.openWebActivity(activity, AppContextHolder.getContext().getString(R.string.wish_incense_coming_soon),
-                    ApiList.getBaseUrl() + comingSoonUrl,
+                    ApiList.getHost() + comingSoonUrl,
                     true, "", "", "", false, "calendar_qf_qs")
             }
             return

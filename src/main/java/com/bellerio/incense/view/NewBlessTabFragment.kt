@@ -729,7 +729,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 if (!link.isNullOrEmpty()) {
                     LinkRouter.openPage(
                         context,
-                        ApiList.getWebBaseUrl() + link,
+                        ApiList.getHost() + link,
                         mSourceFrom
                     )
                 }

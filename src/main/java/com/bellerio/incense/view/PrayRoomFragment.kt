@@ -767,7 +767,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         val coinPageUrl = CommonSwitchStore.getCoinPageUrl()
                         if (!TextUtils.isEmpty(coinPageUrl)) {
                             LinkRouter.openPage(
-                                context, ApiList.baseUrl + coinPageUrl,
+                                context, ApiList.getHost() + coinPageUrl,
                                 "calendar_qf_qs"
                             )
                         }
@@ -906,7 +906,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                 // The loading view is shown before the request, and GodAwayCallback receives this
                 // fragment and the god. Hiding the view is left to that callback.
                 loadingView?.visibility = View.VISIBLE
-                val url = ApiList.baseUrl + "/api/wish/packoffGod"
+                val url = ApiList.getHost() + "/api/wish/packoffGod"
                 ApiProvider.apiList
                     .packOffGod(
                         CalendarUserCenterHelper.getLoginPassId(mContext),
@@ -1698,7 +1698,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         if (CalendarUserCenterHelper.isLoggedIn(mContext)) {
                             LinkRouter.openPage(
                                 context,
-                                ApiList.baseUrl + url + god?.id,
+                                ApiList.getHost() + url + god?.id,
                                 "calendar_qf_qs"
                             )
                         } else {
@@ -1709,7 +1709,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                                     if (isSuccess) {
                                         LinkRouter.openPage(
                                             context,
-                                            ApiList.baseUrl + url + god?.id,
+                                            ApiList.getHost() + url + god?.id,
                                             "calendar_qf_qs"
                                         )
                                     }
@@ -1735,7 +1735,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         if (!TextUtils.isEmpty(wishDetailUrl)) {
                             LinkRouter.openPage(
                                 context,
-                                ApiList.baseUrl + wishDetailUrl + it,
+                                ApiList.getHost() + wishDetailUrl + it,
                                 "calendar_qf_qs"
                             )
                         }
@@ -1745,7 +1745,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         val wishListUrl = CommonSwitchStore.getWishListPageUrl()
                         if (!TextUtils.isEmpty(wishListUrl)) {
                             LinkRouter.openPage(
-                                context, ApiList.baseUrl + wishListUrl,
+                                context, ApiList.getHost() + wishListUrl,
                                 "calendar_qf_qs"
                             )
                         }

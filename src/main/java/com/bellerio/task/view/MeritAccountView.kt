@@ -102,9 +102,9 @@ class MeritAccountView : RelativeLayout, View.OnClickListener {
                         "$meritRecordUrl?eventSource=task"
                     }
                 }
-                // The stored path is relative; it is joined to ApiList.baseUrl() before opening.
+                // The stored path is relative; it is joined to ApiList.getHost() before opening.
                 if (!TextUtils.isEmpty(meritRecordUrl)) {
-                    LinkRouter.openPage(context, ApiList.baseUrl() + meritRecordUrl, "")
+                    LinkRouter.openPage(context, ApiList.getHost() + meritRecordUrl, "")
                 }
             }
 
@@ -116,7 +116,7 @@ class MeritAccountView : RelativeLayout, View.OnClickListener {
                 } else {
                     val meritHomeUrl = CommonSwitchStore.getMeritHomeUrl()
                     if (!TextUtils.isEmpty(meritHomeUrl)) {
-                        LinkRouter.openPage(context, ApiList.baseUrl() + meritHomeUrl, "")
+                        LinkRouter.openPage(context, ApiList.getHost() + meritHomeUrl, "")
                     }
                 }
             }

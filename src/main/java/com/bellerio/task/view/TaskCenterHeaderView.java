@@ -285,7 +285,7 @@ public class TaskCenterHeaderView extends LinearLayout
         String passId = CalendarUserCenterHelper.getLoginPassId( activity );
         ApiProvider.getApiList()
                 .sign( passId, todayDayData.getId(),
-                        ApiList.Companion.getBaseUrl() +
+                        ApiList.Companion.getHost() +
                                 "?c=Sign&m=Sign" )
                 .enqueue( new Callback<Response<SignEntity>>()
                 {
@@ -326,7 +326,7 @@ public class TaskCenterHeaderView extends LinearLayout
         String passId = CalendarUserCenterHelper.getLoginPassId( activity );
         ApiProvider.getApiList()
                 .signViaWatchVideo( passId, todayDayData.getId(),
-                        ApiList.Companion.getBaseUrl() +
+                        ApiList.Companion.getHost() +
                                 "?c=Sign&m=SignViaWatchVideo" )
                 .enqueue( new Callback<Response<SignEntity>>()
                 {

@@ -27,7 +27,7 @@ import com.bellerio.utils.location.LocationListener
 import com.bellerio.utils.location.LocationServiceHelper
 import com.bellerio.view.ColorRefreshHeader
 import com.bellerio.view.RefreshLayout
-import com.bellerio.weather.CityHelper
+import com.bellerio.weather.WeatherIconHelper
 import com.bellerio.weather.adapter.WeatherCityManageAdapter
 import com.bellerio.weather.model.WeatherCityManageViewModel
 import com.bellerio.weather.view.ItemVerticalDecoration
@@ -121,7 +121,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
     private val lastedCities: String
         get() {
             val builder = StringBuilder()
-            val savedCity = CityHelper.city
+            val savedCity = WeatherIconHelper.selectedCity
             val cityId = savedCity?.cityId
             for ((index, cityVo) in mAdapter.data.withIndex()) {
                 val id = cityVo.cityId
@@ -176,7 +176,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
     private fun hasDiff(): Boolean {
         val cityManageData = mViewModel.mCityManageData.value ?: return true
         val builder = StringBuilder()
-        val savedCity = CityHelper.city
+        val savedCity = WeatherIconHelper.selectedCity
         val cityId = savedCity?.cityId
         val cities = cityManageData.cities
         val cityInfos = cities?.items
@@ -373,11 +373,11 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                     ToastUtils2.showCenter(getString(R.string.network_error))
                 }
                 // 定位缓存
-                val cacheCity = CityHelper.city
+                val cacheCity = WeatherIconHelper.selectedCity
                 // 定位唯一 id
                 var cityId: String? = cacheCity?.cityId
                 // 定位天气
-                val cityInfo = CityHelper.cityInfo
+                val cityInfo = WeatherIconHelper.selectedCityInfo
                 // 检测定位数据的接口
                 checkLocationCity(it, cityId, cacheCity, cityInfo)
             }
@@ -464,7 +464,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
             // A fallback row is only built when the cached weather has a current reading; without
             // one, nothing is added and the list stays empty.
             if (cacheCity.cityId == cityInfo.cityId) {
-                val weather = CityHelper.getWeatherInfo(cacheCity)
+                val weather = WeatherIconHelper.getWeatherInfo(cacheCity)
                 val now = weather?.now
                 if (now != null) {
                     val citWeatherItem = CityInfo(
@@ -543,7 +543,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                     mLocationProcessing = false
                     hideLoadingDialog()
                     if (city != null) {
-                        CityHelper.city = city
+                        WeatherIconHelper.selectedCity = city
                         val response =
                             HandleWeatherCityResponse().apply {
                                 status = 1

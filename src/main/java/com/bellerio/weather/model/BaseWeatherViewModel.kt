@@ -11,7 +11,7 @@ import com.bellerio.data.UserLocationStore
 import com.bellerio.database.CityDatabase
 import com.bellerio.event2.Dial
 import com.bellerio.home.CacheHelper
-import com.bellerio.home.base.model.MobInfoAdModel
+import com.bellerio.home.base.ad.WeatherAdModel
 import com.bellerio.http.api.ApiList
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.HandleWeatherCityResponse
@@ -77,7 +77,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         }
     }
 
-    private fun buildLifeStyleModel(detailEntity: WeatherDetailEntity): LifeStyleModel {
+    private fun buildLifeStyleModel(detailEntity: WeatherDetailEntity): WeatherCardSection {
         val calendar = Calendar.getInstance()
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH]
@@ -95,7 +95,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             ganzhiIndex,
             jdIndex
         )
-        val section = LifeStyleModel()
+        val section = WeatherCardSection()
         section.title = lunarDateText
         // A huangli result with fewer than two entries falls back to "无" for both subtitle and
         // footer.
@@ -482,7 +482,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             weather?.filterNotNull()
                 ?.takeIf(List<WeatherDetailEntity.DailyWeather>::isNotEmpty)?.let {
                     items.add(DailyWeatherModel(it))
-                    val mobInfoAdModel = MobInfoAdModel()
+                    val mobInfoAdModel = WeatherAdModel()
                     mobInfoAdModel.adId = ""
                     mobInfoAdModel.adPlacementId = "天气-15日天气下广告-商业化"
                     items.add(mobInfoAdModel)

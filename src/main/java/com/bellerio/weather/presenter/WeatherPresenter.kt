@@ -57,7 +57,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
     fun addCity2(cities: CommonCity, saveTarget: Boolean) {
         // When saveTarget is false, an empty target city id is sent.
         val targetCityId = if (saveTarget) cities.cityId else ""
-        val baseUrl = ApiList.getBaseUrl() + "?c=Weather&m=AddCity"
+        val baseUrl = ApiList.getHost() + "?c=Weather&m=AddCity"
         val apiClient = ApiProvider.apiList
         val context = AppContextHolder.getContext()
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(context)

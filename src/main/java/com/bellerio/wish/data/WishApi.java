@@ -34,7 +34,7 @@ public class WishApi {
      * each call.
      */
     private static String INVITE_GOD_URL =
-            ApiList.Companion.getBaseUrl() + "/api/wish/inviteGod";
+            ApiList.Companion.getHost() + "/api/wish/inviteGod";
 
     /**
      * Despite the name, this only records that the user made a wish and logs user action 10 for
@@ -55,7 +55,7 @@ public class WishApi {
                 || callback == null) {
             return;
         }
-        String url = ApiList.Companion.getBaseUrl() + "/frame/api/wish/godQuery";
+        String url = ApiList.Companion.getHost() + "/frame/api/wish/godQuery";
         ApiProvider.getApiList()
                 .getGodQuery(CalendarUserCenterHelper.getLoginPassId(context), godId,
                         XqlmDataManager.getCommonParams(), url)

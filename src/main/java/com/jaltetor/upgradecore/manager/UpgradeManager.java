@@ -15,6 +15,9 @@ import com.jaltetor.upgradecore.update.UpdateEngineImpl;
 import com.jaltetor.upgradecore.utils.UpdateFileUtils;
 import com.jaltetor.upgradecore.utils.VersionIgnoreUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Entry of the upgrade library: init once with the Application and a config, then checkUpdate
  * (dialogs, download, install) or onlyCheckUpdate (result only).
@@ -23,7 +26,8 @@ public class UpgradeManager {
     private static UpgradeConfig sConfig;
     private static IUpgradeCallback sCallback;
     private static final IUpdateEngine sEngine = new UpdateEngineImpl();
-    private static int sStartedActivities;
+    /** Identities of the started activities; one started before init is simply not in it. */
+    private static final Set<Integer> sStartedActivities = new HashSet<>();
     private static String sTopActivity = "";
 
     public static void init(Application application, UpgradeConfig config, boolean debug) {
@@ -37,7 +41,7 @@ public class UpgradeManager {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                sStartedActivities++;
+                sStartedActivities.add(System.identityHashCode(activity));
             }
 
             @Override
@@ -51,7 +55,7 @@ public class UpgradeManager {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                sStartedActivities--;
+                sStartedActivities.remove(System.identityHashCode(activity));
             }
 
             @Override
@@ -88,7 +92,7 @@ public class UpgradeManager {
     }
 
     public static boolean isAppInfront() {
-        return sStartedActivities > 0;
+        return !sStartedActivities.isEmpty();
     }
 
     public static String getTopActivitySimpleName() {

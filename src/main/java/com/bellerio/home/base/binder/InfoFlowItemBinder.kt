@@ -28,7 +28,7 @@ import com.rj.util.EventLogger
  * 信息流item binder
  *
  */
-class InfoFlowItemBinder : BaseViewBinder<CardCommon.CardItem, InfoFlowItemBinder.InfoFlowItemHolder>() {
+class InfoFlowItemBinder : BaseItemBinder<CardCommon.CardItem, InfoFlowItemBinder.InfoFlowItemHolder>() {
 
     override fun onCreateViewHolder(
             inflater: LayoutInflater,

@@ -30,7 +30,7 @@ import com.rj.http.Callback
 import com.rj.http.isSuccess
 import com.rj.http.bean.Response
 import com.rj.util.ToastUtils2
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -104,48 +104,48 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
      * Returns the entity together with the flattened display list; a ModelUtils item is always
      * appended last, so the list is never empty.
      */
-    private fun collectCards(calendarDatas: CalendarTabEntity): Pair<CalendarTabEntity, List<Any>> {
+    private fun collectCards(calendarDatas: CalendarTabEntity): Pair<CalendarTabEntity, List<*>> {
         val finalCards = mutableListOf<Any>()
         val orderCards = mutableListOf<PosData<*>>()
         calendarDatas.cardHuangLi?.takeIf { it.canShow() }?.let { orderCards.add(it) }
         calendarDatas.cardMall?.takeIf { it.canShow() }?.let { orderCards.add(it) }
         calendarDatas.cardMobAdImgText?.takeIf { it.canShow() }?.let {
             val data = MobInfoAdModel().apply {
-                setAdId("")
-                setAdPlacementId("首页-网盟左图右文广告")
-                setBackground(R.drawable.bg_calendar_card)
+                adId = ""
+                adPlacementId = "首页-网盟左图右文广告"
+                background = R.drawable.bg_calendar_card
             }
             orderCards.add(PosData(data, it.pos, it.hide))
         }
         calendarDatas.cardMobAdImgText2?.takeIf { it.canShow() }?.let {
             val data = MobInfoAdModel().apply {
-                setAdId("")
-                setAdPlacementId("首页-网盟左图右文广告")
-                setBackground(R.drawable.bg_calendar_card)
+                adId = ""
+                adPlacementId = "首页-网盟左图右文广告"
+                background = R.drawable.bg_calendar_card
             }
             orderCards.add(PosData(data, it.pos, it.hide))
         }
         calendarDatas.cardMobAdBigImg?.takeIf { it.canShow() }?.let {
             val data = MobInfoAdModel().apply {
-                setAdId("")
-                setAdPlacementId("首页-网盟大图广告")
-                setBackground(R.drawable.bg_calendar_card)
+                adId = ""
+                adPlacementId = "首页-网盟大图广告"
+                background = R.drawable.bg_calendar_card
             }
             orderCards.add(PosData(data, it.pos, it.hide))
         }
         calendarDatas.cardNewMobAdBigImg?.takeIf { it.canShow() }?.let {
             val data = MobInfoAdModel().apply {
-                setAdId("")
-                setAdPlacementId("首页-网盟大图广告2")
-                setBackground(R.drawable.bg_calendar_card)
+                adId = ""
+                adPlacementId = "首页-网盟大图广告2"
+                background = R.drawable.bg_calendar_card
             }
             orderCards.add(PosData(data, it.pos, it.hide))
         }
         calendarDatas.cardMobAdBigImg3?.takeIf { it.canShow() }?.let {
             val data = MobInfoAdModel().apply {
-                setAdId("")
-                setAdPlacementId("首页-网盟大图广告3")
-                setBackground(R.drawable.bg_calendar_card)
+                adId = ""
+                adPlacementId = "首页-网盟大图广告3"
+                background = R.drawable.bg_calendar_card
             }
             orderCards.add(PosData(data, it.pos, it.hide))
         }
@@ -153,7 +153,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
         calendarDatas.cardSingleTools?.takeIf { it.canShow() }?.let { orderCards.add(it) }
         // Orders the collected cards before they are flattened; the resulting order of finalCards
         // follows whatever this call does to orderCards.
-        orderCards.o0OoOo0()
+        orderCards.sortBy { it.pos }
         orderCards.forEach {
             val data = it.data
             if (data != null) {
@@ -201,7 +201,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
                     CacheHelper.getVerDataCache("cache_key_calendartab_card_huangli_temp", AdBase::class.java))
         } ?: PosData.createInstance(CalendarTabEntity.CardHuangLi(Calendar.getInstance(),
                 CacheHelper.getVerDataCache("cache_key_calendartab_card_huangli_temp", AdBase::class.java)),
-                CalendarPrefs.isHuangliCardHide, true)
+                CalendarPrefs.getHuangliCardHide(), true)
         calendarTabEntity.adCalendarBottomBanner = calendarTabEntity.adCalendarBottomBanner
                 ?: CacheHelper.getVerDataCache("cache_key_calendartab_bottom_banner_ad", AdBottomBanner::class.java)
         calendarTabEntity.cardMall = calendarTabEntity.cardMall?.apply {
@@ -209,19 +209,19 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
         } ?: PosData.createInstance(
                 CacheHelper.getVerDataCache("cache_key_calendartab_cardmall",
                         CalendarTabEntity.CardMall::class.java),
-                CalendarPrefs.isMallCardHide)
+                CalendarPrefs.getMallCardHide())
         // Ad cards carry no data here; collectCards replaces their data with a MobInfoAdModel and
         // keeps only pos and hide.
         calendarTabEntity.cardMobAdImgText = calendarTabEntity.cardMobAdImgText
-                ?: PosData.createInstance(null, CalendarPrefs.isImgTextCardHide, true)
+                ?: PosData.createInstance(null, CalendarPrefs.getImgTextCardHide(), true)
         calendarTabEntity.cardMobAdImgText2 = calendarTabEntity.cardMobAdImgText2
-                ?: PosData.createInstance(null, CalendarPrefs.isImgTextCard2Hide, true)
+                ?: PosData.createInstance(null, CalendarPrefs.getImgTextCard2Hide(), true)
         calendarTabEntity.cardMobAdBigImg = calendarTabEntity.cardMobAdBigImg
-                ?: PosData.createInstance(null, CalendarPrefs.isBigImgCardHide, true)
+                ?: PosData.createInstance(null, CalendarPrefs.getBigImgCardHide(), true)
         calendarTabEntity.cardNewMobAdBigImg = calendarTabEntity.cardNewMobAdBigImg
-                ?: PosData.createInstance(null, CalendarPrefs.isBigImgCard2Hide, true)
+                ?: PosData.createInstance(null, CalendarPrefs.getBigImgCard2Hide(), true)
         calendarTabEntity.cardMobAdBigImg3 = calendarTabEntity.cardMobAdBigImg3
-                ?: PosData.createInstance(null, CalendarPrefs.isBigImgCard3Hide, true)
+                ?: PosData.createInstance(null, CalendarPrefs.getBigImgCard3Hide(), true)
         calendarTabEntity.cardTextLink = calendarTabEntity.cardTextLink
                 ?: CacheHelper.getVerDataListCache("cache_key_text_link_operate", AdBase::class.java)
         calendarTabEntity.cardSingleFestival = calendarTabEntity.cardSingleFestival?.apply {
@@ -233,13 +233,13 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
         } ?: PosData.createInstance(
                 CalendarTabEntity.FestivalData(
                         CacheHelper.getVerDataCache("cache_key_card_single_festival_temp", AdBase::class.java)),
-                CalendarPrefs.isSingleFestivalHide)
+                CalendarPrefs.getSingleFestivalHide())
         calendarTabEntity.cardSingleTools = calendarTabEntity.cardSingleTools?.apply {
             data = data
                     ?: CacheHelper.getVerDataCache("cache_key_card_single_tools", CalendarTabEntity.ToolsEntity::class.java)
         } ?: PosData.createInstance(
                 CacheHelper.getVerDataCache("cache_key_card_single_tools", CalendarTabEntity.ToolsEntity::class.java),
-                CalendarPrefs.isSingleToolsHide)
+                CalendarPrefs.getSingleToolsHide())
         return calendarTabEntity
     }
 
@@ -275,7 +275,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
             val context = AppContextHolder.getAppContext()
             val passId = CalendarUserCenterHelper.getLoginPassId(context)
             ApiProvider.apiList
-                    .getSignStatus(passId, "${ApiList.getDomain()}?c=Sign&m=Status")
+                    .getSignStatus(passId, "${ApiList.getHost()}?c=Sign&m=Status")
                     .enqueue(object : Callback<Response<SignStatusEntity?>?> {
                         override fun onResponse(call: Call<Response<SignStatusEntity?>?>, response: Response<SignStatusEntity?>?) {
                             response?.takeIf { it.isSuccess }

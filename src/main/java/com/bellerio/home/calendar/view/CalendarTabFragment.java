@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import base.common.app.AppContextHolder;
+import app.init.AppContextHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -537,7 +537,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         sideIconView.setPageFrom(1);
         pullLayout.setPullLayoutExpandListener(() -> {
             if (mottoLayout != null) {
-                mottoLayout.onExpand(1);
+                mottoLayout.loadData(1);
             }
             guideSlideDownView.setVisibility(View.GONE);
         });
@@ -545,7 +545,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
         homeMenuLayout = (RelativeLayout) view.findViewById(R.id.rl_home_menu);
         homeMenuRedDot = view.findViewById(R.id.v_home_menu_red_dot);
-        homeMenuRedDot.setVisibility(CalendarPrefs.instance.isHomeMenuClicked() ? View.GONE : View.VISIBLE);
+        homeMenuRedDot.setVisibility(CalendarPrefs.INSTANCE.isHomeMenuClicked() ? View.GONE : View.VISIBLE);
         if (SwitchPreferences.INSTANCE.isCustomCalendarOn()) {
             homeMenuLayout.setVisibility(View.VISIBLE);
             homeMenuLayout.setOnClickListener(new LimitClickWrapper(this));
@@ -608,13 +608,13 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     return MobAdBinderType2.class;
                 });
         BaseItemBinder mallItemBinder = new MallCardBinder();
-        mallItemBinder.setStatisticPosition("index_fortune_artware_card");
+        mallItemBinder.setPageName("index_fortune_artware_card");
         cardAdapter.register(CalendarTabEntity.CardMall.class, mallItemBinder);
         BaseItemBinder singleFestivalBinder = new SingleFestivalBinder();
         singleFestivalBinder.setActivity(getActivity());
         cardAdapter.register(CalendarTabEntity.FestivalData.class, singleFestivalBinder);
         BaseItemBinder singleToolsBinder = new SingleToolsBinder();
-        singleToolsBinder.setActivity(getActivity()).setStatisticPosition("index_single_tools_card");
+        singleToolsBinder.setActivity(getActivity()).setPageName("index_single_tools_card");
         cardAdapter.register(CalendarTabEntity.ToolsEntity.class, singleToolsBinder);
         cardAdapter.register(ModelUtils.class, new BottomTabBinder());
         // The list starts with only the bottom tab item, so the headers render before any data has
@@ -637,7 +637,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 // stored keyword is never left unset.
                 selectedAppropriate = NULL_TEXT;
             }
-            CalendarPrefs.instance.setAppropriateKeyword(selectedAppropriate);
+            CalendarPrefs.INSTANCE.setAppropriateKeyword(selectedAppropriate);
             refreshCurrentPage();
             if (!TextUtils.isEmpty(appropriate)) {
                 StatisticHelper.reportEvent("择吉日历顶部-##-点击".replace("##", appropriate));
@@ -1031,7 +1031,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
      */
     private void setCalendarMode(int mode) {
         if (mode == MODE_APPROPRIATE) {
-            selectedAppropriate = CalendarPrefs.instance.getAppropriateKeyword();
+            selectedAppropriate = CalendarPrefs.INSTANCE.getAppropriateKeyword();
             appropriateLayout.setVisibility(View.VISIBLE);
             if (AppContextHolder.getContext().getResources() != null) {
                 headerHeight = AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.calendar_main_week_header_height)
@@ -1051,7 +1051,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             }
         }
         calendarMode = mode;
-        CalendarPrefs.instance.setCalendarMode(calendarMode);
+        CalendarPrefs.INSTANCE.setCalendarMode(calendarMode);
         ViewGroup.MarginLayoutParams floatViewParams = (ViewGroup.MarginLayoutParams) floatWeekView.getLayoutParams();
         floatViewParams.setMargins(0, headerHeight, 0, 0);
         floatWeekView.setLayoutParams(floatViewParams);
@@ -1127,7 +1127,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         List<String> cards = list.getData();
         if (ListUtils.safeSize(cards) > 0) {
             hasAppropriateData = true;
-            String keyword = CalendarPrefs.instance.getAppropriateKeyword();
+            String keyword = CalendarPrefs.INSTANCE.getAppropriateKeyword();
             List<AppropriateItem> dataList = new ArrayList<>();
             boolean isSelected;
             for (int i = 0; i < cards.size(); i++) {
@@ -1139,7 +1139,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 // With no stored keyword, the first non-null item is chosen and saved as the
                 // default.
                 if ("".equals(keyword) && i == 0) {
-                    CalendarPrefs.instance.setAppropriateKeyword(item);
+                    CalendarPrefs.INSTANCE.setAppropriateKeyword(item);
                     isSelected = true;
                 } else {
                     isSelected = TextUtils.equals(item, keyword);
@@ -1148,7 +1148,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 dataList.add(new AppropriateItem(item, isSelected));
             }
             appropriateAdapter.setData(dataList);
-            setCalendarMode(CalendarPrefs.instance.getCalendarMode());
+            setCalendarMode(CalendarPrefs.INSTANCE.getCalendarMode());
         } else {
             hasAppropriateData = false;
             setCalendarMode(0);
@@ -1165,10 +1165,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
      */
     private void reportCalendarPageShow(String source) {
         Map<String, String> params = AnalyticsEvents.createSourceParams(source);
-        params.put("mode", CalendarPrefs.instance.getCalendarMode() == 0 ? "normal" : "chooseDate");
+        params.put("mode", CalendarPrefs.INSTANCE.getCalendarMode() == 0 ? "normal" : "chooseDate");
         params.put("startMode", isColdStart() ? "coldStart" : "hotStart");
         params.put("firstOpen", HomeActivity.firstOpen ? "true" : "false");
-        CalendarPrefs.instance.recordCalendarPageShow();
+        CalendarPrefs.INSTANCE.recordCalendarPageShow();
         StatisticsReporter.onEventWithParams("calendarPage_show", params);
         HomeActivity.setPageShowSource("anotherWay");
     }
@@ -1417,7 +1417,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         }
         springFestivalStyle = enabled;
         if (enabled) {
-            CalendarPrefs.instance.increaseSpringFestivalStyleShownTimes();
+            CalendarPrefs.INSTANCE.increaseSpringFestivalStyleShownTimes();
         }
         if (weekHeaderView != null) {
             weekHeaderView.setSpringFestivalStyle(springFestivalStyle, !isScrolledPastHeader);
@@ -1442,9 +1442,9 @@ public class CalendarTabFragment extends BaseTabFragment implements
             cardContainer.startFireworkAnimation(() -> {
                 appropriateAdapter.setSpringFestivalStyle(false);
                 ObjectAnimator bgAnimator = ObjectAnimator.ofInt(appropriateLayout.getBackground(), "alpha", new int[]{255, 0});
-                bgAnimator.addUpdateListener(new AppropriateBgAlphaUpdateListener(this, bgAnimator));
+                bgAnimator.addUpdateListener(new BackgroundAlphaListener(this, bgAnimator));
                 bgAnimator.setDuration(2000L);
-                bgAnimator.addListener(new AppropriateBgAnimatorListener(this));
+                bgAnimator.addListener(new ShareBgAnimatorListener(this));
                 bgAnimator.start();
             });
         }
@@ -1454,7 +1454,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         AlertTimePicker picker = new AlertTimePicker(activity, AlertTimePicker.TimePickerTypeEnum.YEAR_MONTH_DAY);
         picker.setOnTimePickerEventListener(new AlertTimePicker.OnTimePickerEventListener() {
             @Override
-            public void onTimePick(AlertTimePicker timePicker, AlertTimePicker.PickedDate date) {
+            public void onTimePick(AlertTimePicker timePicker, AlertTimePicker.SelectedDate date) {
                 Calendar picked = Calendar.getInstance();
                 picked.set(date.getYear(), date.getMonth(), date.getDay());
                 selectDate(picked, false);
@@ -1508,7 +1508,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             // listed is reported as vivo.
             if (!AddAppWidgetHelper.INSTANCE.requestAddWidget(widgetClass, "ADD_APP_WIDGET_ALL_BROADCAST_ACTION")
                     && !TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getWidgetGuideUrlPath())) {
-                String url = ApiList.Companion.getWebBaseUrl() + CommonSwitchStore.INSTANCE.getWidgetGuideUrlPath();
+                String url = ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getWidgetGuideUrlPath();
                 String brand;
                 if (RomChecker.INSTANCE.isXiaomi()) {
                     brand = "xiaomi";
@@ -1776,7 +1776,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         boolean springEnabled = false;
         if (calendarInfo.getCardCalendar() != null) {
             springEnabled = calendarInfo.getCardCalendar()
-                    .getSpringFestivalStyleShowTimes() > CalendarPrefs.instance.getSpringFestivalStyleShownTimes();
+                    .getSpringFestivalStyleShowTimes() > CalendarPrefs.INSTANCE.getSpringFestivalStyleShownTimes();
         }
         setSpringFestivalStyle(springEnabled);
         refreshHeader();
@@ -1788,7 +1788,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         guideSlideDownView.setVisibility(View.VISIBLE);
         // The slide-up guide appears only when there are more than five cards and it has not been
         // shown before.
-        if (!CalendarPrefs.instance.isGuideSlideUpShown() && ListUtils.safeSize(cardArr) > 5) {
+        if (!CalendarPrefs.INSTANCE.isGuideSlideUpShown() && ListUtils.safeSize(cardArr) > 5) {
             floatingGuideLayout.setVisibility(View.VISIBLE);
             floatingGuideLayout.startAnimation();
         }
@@ -1925,7 +1925,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             @Override
             public void onDismiss() {
                 homeMenuRedDot.setVisibility(View.GONE);
-                CalendarPrefs.instance.setHomeMenuClicked();
+                CalendarPrefs.INSTANCE.setHomeMenuClicked();
             }
         });
         popupWindow.showAsDropDown(homeMenuLayout);
@@ -2144,10 +2144,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
         checkSignStatus();
         // The login guide and widget dialogs are one-shot flags: they are cleared before their
         // conditions are checked, so each is considered once per setting.
-        if (CalendarPrefs.instance.isEnabled()) {
-            CalendarPrefs.instance.setEnabled(false);
+        if (CalendarPrefs.INSTANCE.isEnabled()) {
+            CalendarPrefs.INSTANCE.setEnabled(false);
             if (SwitchPreferences.isCalendarLoginGuideOn()
-                    && CalendarPrefs.instance.isSecondCalendarEntry()
+                    && CalendarPrefs.INSTANCE.isSecondCalendarEntry()
                     && !CalendarUserCenterHelper.isLoggedIn(activity)) {
                 showLoginGuide();
             }

@@ -1,7 +1,7 @@
 package com.bellerio.home.fortune.presenter
 
 import android.annotation.SuppressLint
-import app.core.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.R
 import com.bellerio.home.CacheHelper
 import com.bellerio.home.base.model.MobInfoAdModel

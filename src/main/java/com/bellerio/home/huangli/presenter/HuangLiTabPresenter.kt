@@ -2,7 +2,7 @@ package com.bellerio.home.huangli.presenter
 
 import android.annotation.SuppressLint
 import android.util.Pair
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.home.CacheHelper
 import com.bellerio.home.ad.image.AdImageItem
 import com.bellerio.home.title.holder.EmptyHolder
@@ -105,7 +105,7 @@ class HuangLiTabPresenter(
         view?.onFetchSuccess(buildCardList(fillDefaultAds(HuangLiTabEntity())))
     }
 
-    private fun buildCardList(entity: HuangLiTabEntity): Pair<HuangLiTabEntity, List<Any>> {
+    private fun buildCardList(entity: HuangLiTabEntity): Pair<HuangLiTabEntity, List<*>> {
         val cardList = mutableListOf<Any>()
         // Any exception stops building but keeps the cards added so far. The trailing EmptyHolder
         // is then missing.

@@ -67,7 +67,7 @@ import com.bellerio.view.SquareImageView;
 import com.rj.util.ToastUtils2;
 import com.rj.util.statistic.StatisticHelper;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.io.File;
 import java.util.Calendar;

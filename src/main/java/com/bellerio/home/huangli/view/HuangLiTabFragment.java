@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 public class HuangLiTabFragment extends BaseTabFragment
                                     implements IHuangLiTabView, HuangLiDetailView.HuangLiDetailListener, SensorEventListener {
@@ -607,7 +607,7 @@ public class HuangLiTabFragment extends BaseTabFragment
                 // 添加失败
                 if (!TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl())) {
                     String brand = "";
-                    String url = ApiList.Companion.getBaseUrl() + CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl();
+                    String url = ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl();
                     if (MessageCenter.INSTANCE.isXiaomi()) {
                         brand = "xiaomi";
                     } else if (MessageCenter.INSTANCE.isHuawei()) {

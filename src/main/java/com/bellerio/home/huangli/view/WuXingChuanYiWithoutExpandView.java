@@ -90,7 +90,7 @@ public class WuXingChuanYiWithoutExpandView extends FrameLayout {
         super.onAttachedToWindow();
         // Posts false while this view is attached and true once it detaches, so any subscriber can
         // follow whether the view is on screen.
-        EventBus.getDefault().OooOOo0(new BooleanHolder(false));
+        EventBus.getDefault().post(new BooleanHolder(false));
         if (SwitchPreferences.INSTANCE.isWuXingChuanYiOn()) {
             // The show event is reported only when the dress-colour switch is on, and again on
             // every attach.
@@ -101,6 +101,6 @@ public class WuXingChuanYiWithoutExpandView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().OooOOo0(new BooleanHolder(true));
+        EventBus.getDefault().post(new BooleanHolder(true));
     }
 }

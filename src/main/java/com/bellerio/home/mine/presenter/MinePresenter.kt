@@ -35,7 +35,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import core.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 class MinePresenter(
     var view: IBaseView<MutableList<Any>>?
@@ -106,7 +106,7 @@ class MinePresenter(
                         lastFetchTime = System.currentTimeMillis()
                         // Sent only after a successful save; errors from the request or the save
                         // are swallowed and lastFetchTime keeps its old value.
-                        EventBus.getDefault().OooOOo0(EmptyCardItem())
+                        EventBus.getDefault().post(EmptyCardItem())
                     }, {
                     })
             }
@@ -158,7 +158,7 @@ class MinePresenter(
                     return
                 }
                 response?.data?.let {
-                    EventBus.getDefault().OooOOo0(it)
+                    EventBus.getDefault().post(it)
                 }
             }
         }
@@ -268,7 +268,7 @@ class MinePresenter(
 
             entity.cardMeritCenter?.data?.takeIf {
                 it.isNotEmpty()
-            }?.o000ooO()?.let { items.add(CardListItem(it)) }
+            }?.toList()?.let { items.add(CardListItem(it)) }
         }
         // The NullItem is always last, so the list is never empty.
         items.add(NullItem())

@@ -1,7 +1,7 @@
 package com.bellerio.home.questionandanswer.http
 
 import android.annotation.SuppressLint
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.questionandanswer.MyQuestionEntity
 import com.bellerio.http.entity.questionandanswer.QuestionPageEntity
@@ -29,7 +29,7 @@ class QuestionPresenter(
     @ExperimentalContracts
     @SuppressLint("CheckResult")
     override fun fetchTabDataList() {
-        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()))
+        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()))
         ApiProvider.apiList.getQuestionPage(passId)
             .enqueue(object : Callback<Response<QuestionPageEntity>> {
                 override fun onResponse(
@@ -68,7 +68,7 @@ class QuestionPresenter(
     @ExperimentalContracts
     @SuppressLint("CheckResult")
     override fun getMyQuestionersByPage(nextPageToken: Int, pageSize: Int) {
-        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()))
+        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()))
         ApiProvider.apiList.getMyQuestionPageByPage(
             passId,
             nextPageToken,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.R
 import com.bellerio.databinding.FragmentQuestionBinding
 import com.bellerio.eventbus.EventSubmitQuestionSuccess
@@ -109,7 +109,7 @@ class QuestionFragment : CalendarBaseFragment() {
         // retry after a failure asks for the next page.
         mCurrentPageNum++
         ApiProvider.apiList.getQuestionPageByTabId(
-            CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext()),
+            CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
             mTabId,
             mCurrentPageNum,
             mPageSize

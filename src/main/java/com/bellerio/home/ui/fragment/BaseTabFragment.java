@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import com.bellerio.advertise.AdvertiseManager;
 import com.bellerio.analytics.StatisticsReporter;
@@ -186,7 +186,7 @@ public abstract class BaseTabFragment extends SupportFragment {
     public boolean onBackPressedSupport() {
         // With more than one child entry, the back press pops the nested child stack.
         if (getChildFragmentManager().getBackStackEntryCount() > 1) {// 支持多个子Fragment嵌套回退
-            OooOO0O();
+            popChild();
         } else {
             // A nested HuangLiTabFragment passes the back press to its parent fragment.
             if (this instanceof HuangLiTabFragment && getParentFragment() != null) {

@@ -1,6 +1,6 @@
 package com.bellerio.home.ui.fragment;
 
-import lib.annotation.nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import com.bellerio.utils.LinkRouter;
 import com.bellerio.view.WebProgressBar;
 import com.rj.util.ToastUtils2;
 import com.rj.util.statistic.StatisticHelper;
-import base.core.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -308,7 +308,7 @@ public class WebViewTabFragment extends LoadingFragment {
         setWebViewVisible(false);
     }
 
-    public void setTopRightAction(@NonNull2 String title, int linkType, @NonNull2 String url,
+    public void setTopRightAction(@NonNull String title, int linkType, @NonNull String url,
                                   String eventId, int clickType) {
         topRightText.setTextColor(activity.getResources().getColor(R.color.title_text_color));
         topRightText.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.bellerio.home.userinfo.icon
 
 import android.content.res.Resources
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * Description:获取ICON ID

@@ -1,6 +1,6 @@
 package com.bellerio.home.weather.view
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -111,7 +111,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
 
             headerView = WeatherHeaderView(context)
             adapter = MultiTypeAdapter()
-            adapter.OooO0O0(object : HeaderProvider() {
+            adapter.addHeaderProvider(object : HeaderProvider() {
                 override fun createView(inflater: LayoutInflater, parent: ViewGroup): View {
                     return headerView
                 }
@@ -144,7 +144,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
                     if (!checkLocation()) {
                         fetchWeatherData(true, true)
                     }
-                    StatisticHelper.onEvent("天气-下拉刷新")
+                    StatisticHelper.reportEvent("天气-下拉刷新")
                 }
 
                 override fun onLoadMoreEvent() {}

@@ -70,7 +70,7 @@ open class WeatherTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     }
 
     override fun createFragment(position: Int): Fragment {
-        return WeatherDetailFragment.Factory.newInstance(cityList[position])
+        return WeatherDetailFragment.newInstance(cityList[position])
     }
 
     fun getData(): MutableList<WeatherCityMgrEntity.CityInfo> {

@@ -15,7 +15,7 @@ import com.bellerio.utils.LinkRouter
 import com.bellerio.widget.multitype.BaseViewHolder
 
 /**
- * Card with three fixed entries, each opening a web page under ApiList.baseUrl() tagged
+ * Card with three fixed entries, each opening a web page under ApiList.getHost() tagged
  * eventSource=task.
  */
 class GetMeritBinder : BaseViewBinder<GetMeritEntity, GetMeritBinder.ViewHolder>() {
@@ -40,14 +40,14 @@ class GetMeritBinder : BaseViewBinder<GetMeritEntity, GetMeritBinder.ViewHolder>
         private fun openZszqPage(viewHolder: ViewHolder, v: View) {
             LinkRouter.openPage(
                     viewHolder.activity,
-                    ApiList.baseUrl() + "/m/zszq/?immersiveTitle=1&eventSource=task",
+                    ApiList.getHost() + "/m/zszq/?immersiveTitle=1&eventSource=task",
                     ""
             )
         }
 
         private fun openMeritTreePage(viewHolder: ViewHolder, v: View) {
             LinkRouter.openPage(viewHolder.activity,
-                    ApiList.baseUrl() + "/m/merit-tree/?immersiveTitle=1&eventSource=task",
+                    ApiList.getHost() + "/m/merit-tree/?immersiveTitle=1&eventSource=task",
                     ""
             )
         }
@@ -55,7 +55,7 @@ class GetMeritBinder : BaseViewBinder<GetMeritEntity, GetMeritBinder.ViewHolder>
         private fun openYcsPage(viewHolder: ViewHolder, v: View) {
             LinkRouter.openPage(
                     viewHolder.activity,
-                    ApiList.baseUrl() + "/m/ycs/?immersiveTitle=1&eventSource=task",
+                    ApiList.getHost() + "/m/ycs/?immersiveTitle=1&eventSource=task",
                     ""
             )
         }

@@ -18,17 +18,17 @@ import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.ListUtils
 import com.bellerio.utils.preferences.WeatherPrefs
 import com.bellerio.weather.WeatherIconHelper
-import com.bellerio.weather.model.HourlyWeatherModel
+import com.bellerio.weather.model.HourlyWeatherGroup
 import com.bellerio.widget.multitype.BaseViewHolder
 import java.util.Calendar
 
-class HourlyWeatherBinder : BaseViewBinder<HourlyWeatherModel, HourlyWeatherBinder.HourlyWeatherHolder>() {
+class HourlyWeatherBinder : BaseViewBinder<HourlyWeatherGroup, HourlyWeatherBinder.HourlyWeatherHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.card_weather_hourly_layout, parent, false)
         return HourlyWeatherHolder(view)
     }
 
-    override fun onBindViewHolder(holder: HourlyWeatherHolder, position: Int, item: HourlyWeatherModel) {
+    override fun onBindViewHolder(holder: HourlyWeatherHolder, position: Int, item: HourlyWeatherGroup) {
         // The sunrise and sunset strings come from the model's date and dayName fields, and the
         // same values fill both the adapter and the two labels.
         holder.mHourlyListAdapter.mData = item.hourlyWeathers

@@ -14,24 +14,24 @@ import com.bellerio.home.huangli.view.HuangLiTabFragment
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.utils.ClickUtils
 import com.bellerio.utils.LimitClickWrapper
-import com.bellerio.weather.adapter.LifeStyleAdapter
-import com.bellerio.weather.model.LifeStyleModel
+import com.bellerio.weather.adapter.LifeIndexAdapter
+import com.bellerio.weather.model.WeatherCardSection
 import com.bellerio.widget.multitype.BaseViewHolder
 import com.rj.util.statistic.StatisticHelper
 import java.util.Calendar
 
 /**
- * Binds a LifeStyleModel to a lunar header row and a grid of cards; views are looked up once per
+ * Binds a WeatherCardSection to a lunar header row and a grid of cards; views are looked up once per
  * holder and reused across binds.
  */
-class LifeStyleBinder : BaseViewBinder<LifeStyleModel, LifeStyleBinder.LifeStyleHolder>() {
+class LifeStyleBinder : BaseViewBinder<WeatherCardSection, LifeStyleBinder.LifeStyleHolder>() {
     class LifeStyleHolder(itemView: View) : BaseViewHolder(itemView) {
         val mLunarLayout: LinearLayout
         val mLunarDateTv: TextView
         val mAppropriateTv: TextView
         val mTabooTv: TextView
         val mLifeStyleGridView: GridView
-        val mLifeStyleAdapter: LifeStyleAdapter
+        val mLifeStyleAdapter: LifeIndexAdapter
 
         init {
             mLunarLayout = itemView.findViewById(R.id.weather_life_style_lunar)
@@ -41,7 +41,7 @@ class LifeStyleBinder : BaseViewBinder<LifeStyleModel, LifeStyleBinder.LifeStyle
             mLifeStyleGridView = itemView.findViewById(R.id.weather_life_style_grid_view)
             // Each holder owns its adapter, created with no items; onBindViewHolder supplies them,
             // so rebinding a recycled holder only swaps the list.
-            mLifeStyleAdapter = LifeStyleAdapter(itemView.getContext(), null)
+            mLifeStyleAdapter = LifeIndexAdapter(itemView.getContext(), null)
             mLifeStyleGridView.setAdapter(mLifeStyleAdapter)
         }
     }
@@ -49,11 +49,11 @@ class LifeStyleBinder : BaseViewBinder<LifeStyleModel, LifeStyleBinder.LifeStyle
     override fun onBindViewHolder(
         holder: LifeStyleHolder,
         position: Int,
-        item: LifeStyleModel
+        item: WeatherCardSection
     ) {
-        holder.mLunarDateTv.setText(item.getTitle())
-        holder.mAppropriateTv.setText(item.getSubtitle())
-        holder.mTabooTv.setText(item.getFooter())
+        holder.mLunarDateTv.setText(item.title)
+        holder.mAppropriateTv.setText(item.subtitle)
+        holder.mTabooTv.setText(item.footer)
 
         // A fresh wrapper is set on every bind, so a recycled holder never keeps a listener from
         // its previous item.
@@ -64,7 +64,7 @@ class LifeStyleBinder : BaseViewBinder<LifeStyleModel, LifeStyleBinder.LifeStyle
                     view
                 )
             })
-        val list: List<CardCommon.CardItem>? = item.getItems()
+        val list: List<CardCommon.CardItem>? = item.items
         // Null and empty lists both hide the grid; the adapter keeps its old items then, which is
         // harmless only because the grid is GONE.
         if (list == null || list.isEmpty()) {

@@ -26,6 +26,10 @@ open class WeatherAdBinder(
 
     protected var mAdType = 0
 
+    fun setAdType(adType: Int) {
+        mAdType = adType
+    }
+
 
     /**
      * Hides both the row and the ad view, so a closed, failed or switched-off ad takes up no space

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.home.base.binder.BaseViewBinder
-import com.bellerio.weather.model.WeatherSummaryModel
+import com.bellerio.weather.model.WeatherPair
 import com.bellerio.widget.multitype.BaseViewHolder
 
-class WeatherSummaryBinder : BaseViewBinder<WeatherSummaryModel, WeatherSummaryBinder.ViewHolder>() {
+class WeatherSummaryBinder : BaseViewBinder<WeatherPair, WeatherSummaryBinder.ViewHolder>() {
 
     /**
      * Holds only the most recently created holder; with more than one holder alive, earlier ones
@@ -24,7 +24,7 @@ class WeatherSummaryBinder : BaseViewBinder<WeatherSummaryModel, WeatherSummaryB
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: WeatherSummaryModel) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: WeatherPair) {
         // A null first or second skips that half, so its views keep whatever text they last
         // showed, including text from an earlier item when the holder is recycled.
         item.first?.let { weather ->
@@ -43,7 +43,7 @@ class WeatherSummaryBinder : BaseViewBinder<WeatherSummaryModel, WeatherSummaryB
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: WeatherSummaryModel, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: WeatherPair, payloads: MutableList<Any>) {
         // Partial refresh: only rewrite the weather texts when the update payload is present
         if (payloads.contains(UPDATE_WIDGET_PAYLOAD)) {
             item.first?.let { weather ->

@@ -109,19 +109,23 @@ public class OooO0O0 implements jad_er {
         jad_an(priority, tag, format(message, args), throwable);
     }
 
-    // Arguments are formatted in only when there are any, so a message with a stray '%' still logs.
+    // A message with format specifiers gets its arguments formatted in; any other message gets them
+    // appended, so Logger.logError(null, "tag", detail) keeps the detail.
     private static String format(@Nullable String message, @Nullable Object... args) {
         if (message == null || args == null || args.length == 0) {
             return message;
         }
-        try {
-            return String.format(message, args);
-        } catch (RuntimeException e) {
-            StringBuilder builder = new StringBuilder(message);
-            for (Object arg : args) {
-                builder.append(' ').append(arg);
+        if (message.indexOf('%') >= 0) {
+            try {
+                return String.format(message, args);
+            } catch (RuntimeException ignored) {
+                // falls through: the arguments are appended instead
             }
-            return builder.toString();
         }
+        StringBuilder builder = new StringBuilder(message);
+        for (Object arg : args) {
+            builder.append(' ').append(arg);
+        }
+        return builder.toString();
     }
 }

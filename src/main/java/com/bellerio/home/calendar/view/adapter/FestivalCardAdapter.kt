@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import appbase.core.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.R
 import com.bellerio.bean.FestivalSolarTermItem
 import com.bellerio.lunar.LunarCalendarHelper

@@ -8,7 +8,7 @@ import com.bellerio.R
 import com.bellerio.analytics.AnalyticsEvents
 import com.bellerio.analytics.StatisticsReporter
 import com.bellerio.home.HomeActivity
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.home.huangli.view.HuangLiTabFragment
 import com.bellerio.http.entity.tab.CalendarTabEntity
 import com.bellerio.utils.CalendarUtils
@@ -23,7 +23,7 @@ import java.util.Calendar
  * Binds the almanac card. The most recently created holder is kept so the refresh methods can
  * reach the bottom bar from outside a bind.
  */
-class HuangLiCardBinder : BaseViewBinder<CalendarTabEntity.CardHuangLi, HuangLiCardBinder.HuangLiCardHolder>() {
+class HuangLiCardBinder : BaseItemBinder<CalendarTabEntity.CardHuangLi, HuangLiCardBinder.HuangLiCardHolder>() {
 
     companion object {
         const val PAYLOAD_REFRESH = 1
@@ -101,7 +101,7 @@ class HuangLiCardBinder : BaseViewBinder<CalendarTabEntity.CardHuangLi, HuangLiC
         }
     }
 
-    override fun onViewRealAttachedToWindow(holder: HuangLiCardHolder) {
+    override fun onHolderAttached(holder: HuangLiCardHolder) {
         StatisticsReporter.onEvent("calendarPage_almanac_show")
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.analytics.StatisticsReporter
 import com.bellerio.analytics.buildNameMap
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.http.entity.tab.FortuneTabEntity
 import com.bellerio.utils.ImageLoader2
@@ -21,7 +21,7 @@ import com.rj.util.runtime.ThreadUtils
 /**
  * 祈福Tab资讯流Item
  */
-class BlessEventItemBinder : BaseViewBinder<FortuneTabEntity.InfoFlows.InfoFlowItem, BlessEventItemBinder.EventItemHolder>() {
+class BlessEventItemBinder : BaseItemBinder<FortuneTabEntity.InfoFlows.InfoFlowItem, BlessEventItemBinder.EventItemHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =
         EventItemHolder(inflater.inflate(R.layout.item_bless_tab_event, parent, false))
@@ -75,8 +75,8 @@ class BlessEventItemBinder : BaseViewBinder<FortuneTabEntity.InfoFlows.InfoFlowI
      * Exposure is reported from holder.item, which onBindViewHolder sets, so an unbound holder
      * reports nothing.
      */
-    override fun onViewRealAttachedToWindow(holder: EventItemHolder) {
-        super.onViewRealAttachedToWindow(holder)
+    override fun onHolderAttached(holder: EventItemHolder) {
+        super.onHolderAttached(holder)
 
         // 统计曝光
         holder.item?.let { item ->

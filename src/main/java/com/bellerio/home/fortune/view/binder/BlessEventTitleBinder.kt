@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.entity.tab.FortuneTabEntity
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.SpanTextBuilder
 import com.bellerio.utils.LinkRouter
 import com.bellerio.widget.multitype.BaseViewHolder
 
-class BlessEventTitleBinder : BaseViewBinder<FortuneTabEntity.InfoFlows, BlessEventTitleBinder.EventTitleHolder>() {
+class BlessEventTitleBinder : BaseItemBinder<FortuneTabEntity.InfoFlows, BlessEventTitleBinder.EventTitleHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.bless_tab_card_events_title, parent, false)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.analytics.ActionReporter
 import com.bellerio.analytics.StatisticsReporter
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.http.entity.wish.CardBlessEntity
 import com.bellerio.utils.DimenUtils
@@ -18,7 +18,7 @@ import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.widget.multitype.BaseViewHolder
 
-class CardBlessBinder : BaseViewBinder<CardBlessEntity, CardBlessBinder.BlessCardViewHolder>() {
+class CardBlessBinder : BaseItemBinder<CardBlessEntity, CardBlessBinder.BlessCardViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.bless_tab_bless_card_layout, parent, false)

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 import com.bellerio.R
 import com.bellerio.advertise.MobAdCallback
 import com.bellerio.home.base.binder.BaseMobAdBinder
-import com.bellerio.home.huangli.model.HuangLiAdBigImgModel
+import com.bellerio.home.ad.image.AdImageItem
 import com.bellerio.http.entity.tab.HuangLiTabEntity
 import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.LimitClickWrapper
@@ -23,7 +23,7 @@ import com.bellerio.utils.LinkRouter
 import com.bellerio.utils.preferences.HuangLiTabPrefs
 import com.rj.util.statistic.StatisticHelper
 
-open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLiAdBigImgBinder.HuangLiAdBigImgHolder>() {
+open class HuangLiAdBigImgBinder : BaseMobAdBinder<AdImageItem, HuangLiAdBigImgBinder.HuangLiAdBigImgHolder>() {
 
     init {
         // adType is set in init so that createHolder in onCreateViewHolder receives this value.
@@ -78,7 +78,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLi
         holder?.refreshMobAd(mMobAdCallback)
     }
 
-    override fun onBindViewHolder(holder: HuangLiAdBigImgHolder, position: Int, item: HuangLiAdBigImgModel) {
+    override fun onBindViewHolder(holder: HuangLiAdBigImgHolder, position: Int, item: AdImageItem) {
         holder.bindAdModel(item)
 
         // Fall back to the mob ad when the private image can't be shown
@@ -114,7 +114,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLi
                     // The stored show count for today is cleared after a successful private image
                     // show, the same as after a successful mob ad load.
                     HuangLiTabPrefs.clearAdPrivateBigImgTodayShowTimes()
-                    StatisticHelper.onEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u5c55\u793a")
+                    StatisticHelper.reportEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u5c55\u793a")
                     // Returning false lets Glide continue its normal handling of the result.
                     return false
                 }
@@ -122,7 +122,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLi
         } catch (e: Exception) {}
     }
 
-    private fun loadAdMobBigImg(holder: HuangLiAdBigImgHolder, item: HuangLiAdBigImgModel) {
+    private fun loadAdMobBigImg(holder: HuangLiAdBigImgHolder, item: AdImageItem) {
         holder.mLayoutAdPrivate?.visibility = View.GONE
         holder.mobAdView?.visibility = View.VISIBLE
         // Passing null binds the mob ad for this item.
@@ -131,7 +131,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLi
 
     private fun openAdPrivateImg(adPrivateImg: HuangLiTabEntity.AdPrivateImg, view: View) {
         LinkRouter.openByMode(view.context, adPrivateImg.urlType, adPrivateImg.url, null, null)
-        StatisticHelper.onEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u70b9\u51fb")
+        StatisticHelper.reportEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u70b9\u51fb")
     }
 
     class HuangLiAdBigImgHolder(itemView: View) : BaseMobAdBinder.MobInfoAdHolder(itemView) {
@@ -152,7 +152,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<HuangLiAdBigImgModel, HuangLi
 
         private fun closeAd(view: View) {
             setLoaded(false)
-            StatisticHelper.onEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u5173\u95ed")
+            StatisticHelper.reportEvent("\u9ec4\u5386\u9875-\u5927\u56fe\u5e7f\u544a\u4f4d-\u81ea\u8fd0\u8425\u5e7f\u544a-\u5173\u95ed")
         }
     }
 }

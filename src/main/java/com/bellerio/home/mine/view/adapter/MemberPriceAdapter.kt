@@ -1,6 +1,6 @@
 package com.bellerio.home.mine.view.adapter
 
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 import android.graphics.Color
 import android.graphics.Paint

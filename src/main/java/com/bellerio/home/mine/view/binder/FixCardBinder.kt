@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.analytics.AnalyticsEvents
 import com.bellerio.analytics.StatisticsReporter
-import com.bellerio.home.mine.model.MineFixModel
+import com.bellerio.home.card.item.StringItem
 import com.bellerio.http.api.ApiList
 import com.bellerio.incense.view.NewBlessActivity
 import com.bellerio.utils.LimitClickWrapper
@@ -21,14 +21,14 @@ import com.rj.util.statistic.StatisticHelper
  * Card binder for the "mine" page's fixed entries; each entry's click both navigates and logs a
  * "mePage_event_click" event tagged with its position name.
  */
-class FixCardBinder : BaseMineBinder<MineFixModel, FixCardBinder.FixHolder>() {
+class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.card_mine_fix, parent, false)
 
         return FixHolder(view)
     }
 
-    override fun onBindViewHolder(holder: FixHolder, position: Int, item: MineFixModel) {
+    override fun onBindViewHolder(holder: FixHolder, position: Int, item: StringItem) {
         super.onBindViewHolder(holder, position, item)
 
         // Listeners are only bound when the order page url is present
@@ -41,10 +41,10 @@ class FixCardBinder : BaseMineBinder<MineFixModel, FixCardBinder.FixHolder>() {
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("god"))
         })
         // The lamp page opens only when the configured url is non-empty, but the click event is
-        // logged either way; the url is joined onto ApiList.baseUrl, so it is a relative path.
+        // logged either way; the url is joined onto ApiList.getHost(), so it is a relative path.
         holder.mLlLamp.setOnClickListener(LimitClickWrapper { view ->
             CommonSwitchStore.getMyLampPageUrl().takeIf { !it.isNullOrEmpty() }?.let { url ->
-                LinkRouter.openPage(view.context, ApiList.baseUrl + url, null)
+                LinkRouter.openPage(view.context, ApiList.getHost() + url, null)
             }
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("prayLamp"))
         })
@@ -59,7 +59,7 @@ class FixCardBinder : BaseMineBinder<MineFixModel, FixCardBinder.FixHolder>() {
      * Exposure is reported on each real attach, so scrolling a card back into view reports it
      * again.
      */
-    override fun onViewRealAttachedToWindow(holder: FixHolder) {
+    override fun onHolderAttached(holder: FixHolder) {
         StatisticHelper.reportEvent("我的-用户资产卡片-曝光")
     }
 

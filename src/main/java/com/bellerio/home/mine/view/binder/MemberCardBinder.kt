@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.entity.tab.MineTabEntity.CardMemberInfo
 import com.bellerio.user.member.view.MemberCenterActivity
 import com.bellerio.utils.DimenUtils
@@ -21,7 +21,7 @@ import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.widget.multitype.BaseViewHolder
 import com.rj.util.statistic.StatisticHelper
 
-class MemberCardBinder : BaseViewBinder<CardMemberInfo, MemberCardBinder.FreeToolsCardViewHolder>() {
+class MemberCardBinder : BaseItemBinder<CardMemberInfo, MemberCardBinder.FreeToolsCardViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val rootView = inflater.inflate(R.layout.card_member_open, parent, false)
@@ -83,13 +83,13 @@ class MemberCardBinder : BaseViewBinder<CardMemberInfo, MemberCardBinder.FreeToo
         ImageLoader2.load(activity, "file:///android_asset/web_just_open.gif", holder?.mIvMemberOpen, null)
     }
 
-    override fun onViewRealDetachedFromWindow(holder: FreeToolsCardViewHolder) {
-        super.onViewRealDetachedFromWindow(holder)
+    override fun onHolderDetached(holder: FreeToolsCardViewHolder) {
+        super.onHolderDetached(holder)
         // Only the shared animation field is cancelled; it is null unless assigned elsewhere.
         animation?.cancel()
     }
 
-    override fun onViewRealAttachedToWindow(holder: FreeToolsCardViewHolder) {
+    override fun onHolderAttached(holder: FreeToolsCardViewHolder) {
         // The exposure event fires on each real attach, so a card scrolled back into view is
         // counted again.
         StatisticHelper.reportEvent("我的-会员卡片-曝光")

@@ -17,8 +17,8 @@ import com.bellerio.bean.EventEntry
 import com.bellerio.database.EmptySingleObserver
 import com.bellerio.event.EventStore
 import com.bellerio.feedback.FeedbackLauncher
-import com.bellerio.home.base.binder.BaseViewBinder
-import com.bellerio.home.mine.model.OtherEntranceModel
+import com.bellerio.home.base.binder.BaseItemBinder
+import com.bellerio.home.card.item.NullItem
 import com.bellerio.http.api.ApiList
 import com.bellerio.messagecenter.MessageCenter
 import com.bellerio.messagecenter.view.MessageCenterActivity
@@ -33,7 +33,7 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class OtherEntranceBinder : BaseViewBinder<OtherEntranceModel, OtherEntranceBinder.OtherEntranceHolder>() {
+class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEntranceHolder>() {
 
 	private var mHolder: OtherEntranceHolder? = null
 
@@ -42,7 +42,7 @@ class OtherEntranceBinder : BaseViewBinder<OtherEntranceModel, OtherEntranceBind
 		return OtherEntranceHolder(view)
 	}
 
-	override fun onBindViewHolder(holder: OtherEntranceHolder, position: Int, item: OtherEntranceModel) {
+	override fun onBindViewHolder(holder: OtherEntranceHolder, position: Int, item: NullItem) {
 		// Only the most recently bound holder is kept; handleReminderEvent and
 		// setMessageCenterData update this one and do nothing before the first bind.
 		mHolder = holder
@@ -138,7 +138,7 @@ class OtherEntranceBinder : BaseViewBinder<OtherEntranceModel, OtherEntranceBind
 
 	private fun onToolsClick(vh: OtherEntranceHolder, toolsCollectionPageUrl: String, v: View) {
 		// The configured value is treated as a path and appended to the API base URL.
-		LinkRouter.openPage(vh.mLlToolsCollection.context, ApiList.baseUrl() +
+		LinkRouter.openPage(vh.mLlToolsCollection.context, ApiList.getHost() +
 				toolsCollectionPageUrl, null)
 		StatisticsReporter.report("mePage_function_click", AnalyticsEvents
 			.buildPositionMap("tool"))

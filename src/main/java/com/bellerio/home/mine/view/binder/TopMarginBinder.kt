@@ -18,7 +18,7 @@ abstract class TopMarginBinder<DATA : BaseItem<*>, AVH : BaseViewHolder> : BaseI
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // Flagged items get an 8dp gap above them, others none.
-        val topMargin = if (item.isFlag) DimenUtils.dpToPx(8f) else 0
+        val topMargin = if (item.flag) DimenUtils.dpToPx(8f) else 0
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             // Params are reassigned only on change, which avoids a layout request on every bind.
             if (layoutParams.topMargin != topMargin) {

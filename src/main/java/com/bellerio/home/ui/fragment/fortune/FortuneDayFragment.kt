@@ -24,7 +24,7 @@ import com.bellerio.utils.ListUtils
 import com.bellerio.utils.OnLimitClickListener
 import com.rj.util.EventLogger
 import com.rj.util.ToastUtils2
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,6 +1,6 @@
 package com.bellerio.home.ui.fragment.fortune;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

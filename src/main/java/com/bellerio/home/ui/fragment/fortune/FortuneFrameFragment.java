@@ -371,7 +371,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
             // is configured.
             if (!AddAppWidgetHelper.INSTANCE.requestPinAppWidget(FortuneAppWidget.class, "ADD_APP_WIDGET_FORTUNE_BROADCAST_ACTION")) {
                 if (!TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl())) {
-                    final String baseUrl = ApiList.Companion.getBaseUrl();
+                    final String baseUrl = ApiList.Companion.getHost();
                     String url = baseUrl + CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl();
                     final String brand;
                     // Any ROM not matched above is reported as vivo.

@@ -25,7 +25,7 @@ import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.view.consecutivescrollview.ConsecutiveViewPager2
 import com.rj.util.ToastUtils2
 import com.rj.util.statistic.StatisticHelper
-import common.Row.Attachment.AppContextHolder
+import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

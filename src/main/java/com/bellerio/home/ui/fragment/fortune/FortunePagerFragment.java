@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import com.bellerio.event2.Blank;
 import com.bellerio.event2.DateEntry;
@@ -28,7 +28,7 @@ import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
 import com.bellerio.fragment.CalendarBaseFragment;
 import com.bellerio.home.base.model.MobInfoAdModel;
-import com.bellerio.home.ui.fragment.fortune.FortuneUnlockCounter.FortunePagerComparator;
+import com.bellerio.home.ui.fragment.fortune.comparator.FortunePagerComparator;
 import com.bellerio.home.ui.fragment.fortune.adapter.FortuneAdapter;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
@@ -304,7 +304,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             activity.showLoadingDialog(getString(R.string.loading_tip), true);
         }
 
-        ApiProvider.getApiList().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getBaseUrl() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
+        ApiProvider.getApiList().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getHost() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
             @Override
             public void onResponse(Call<Response<FortunePage>> call, Response<FortunePage> response) {
                 // A success code with null data is shown as a network error too.

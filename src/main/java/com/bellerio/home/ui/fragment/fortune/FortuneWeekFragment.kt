@@ -1,6 +1,6 @@
 package com.bellerio.home.ui.fragment.fortune
 
-import app.common.context.AppContextHolder
+import app.init.AppContextHolder
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

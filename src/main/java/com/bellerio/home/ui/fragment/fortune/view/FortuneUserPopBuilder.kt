@@ -25,7 +25,7 @@ import com.bellerio.utils.ListUtils
 import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.utils.preferences.FortunePrefs
 import com.rj.util.statistic.StatisticHelper
-import base.common.context.AppContextHolder
+import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 
 class FortuneUserPopBuilder(

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.bellerio.R
 import com.bellerio.utils.DimenUtils
-import base.common.context.AppContextHolder
+import app.init.AppContextHolder
 
 class ShareFortuneHorizontalProgressView @JvmOverloads constructor(
     context: Context,

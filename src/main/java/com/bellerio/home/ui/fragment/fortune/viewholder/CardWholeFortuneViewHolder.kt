@@ -25,7 +25,7 @@ import com.bellerio.data.FortuneDataManager
 import com.bellerio.data.UserInformationStore
 import com.bellerio.event2.DateEntry
 import com.bellerio.home.ui.fragment.fortune.FortunePagerFragment
-import com.bellerio.home.ui.fragment.fortune.FortuneUnlockCounter
+import com.bellerio.home.ui.fragment.fortune.comparator.FortunePagerComparator
 import com.bellerio.home.ui.fragment.fortune.view.FortuneCircleProgressView
 import com.bellerio.home.ui.fragment.fortune.view.FortuneHorizontalProgressView
 import com.bellerio.home.ui.fragment.fortune.view.ShareFortuneHorizontalProgressView
@@ -43,7 +43,7 @@ import com.bellerio.utils.preferences.FortunePrefs
 import com.rj.util.ToastUtils2
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.statistic.StatisticHelper
-import appbase.context.holder.AppContextHolder
+import app.init.AppContextHolder
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -558,7 +558,7 @@ class CardWholeFortuneViewHolder(itemView: View,
                 var compareValue = 0
                 when (tabType) {
                     0 -> {
-                        compareValue = FortuneUnlockCounter.FortunePagerComparator.compareDay(it)
+                        compareValue = FortunePagerComparator.compareDay(it)
                         if (compareValue > 0) {
                             // Day, week and month use different keys: the full date string,
                             // yearWeek and yearMonth. These must match the keys added in
@@ -567,13 +567,13 @@ class CardWholeFortuneViewHolder(itemView: View,
                         }
                     }
                     1 -> {
-                        compareValue = FortuneUnlockCounter.FortunePagerComparator.compareWeek(it)
+                        compareValue = FortunePagerComparator.compareWeek(it)
                         if (compareValue > 0) {
                             returnValue = (FortuneDataManager.getUnlockedWeeks()?.contains(it.yearWeek)) ?: false
                         }
                     }
                     2 -> {
-                        compareValue = FortuneUnlockCounter.FortunePagerComparator.compareMonth(it)
+                        compareValue = FortunePagerComparator.compareMonth(it)
                         if (compareValue > 0) {
                             returnValue = (FortuneDataManager.getUnlockedMonths()?.contains(it.yearMonth)) ?: false
                         }

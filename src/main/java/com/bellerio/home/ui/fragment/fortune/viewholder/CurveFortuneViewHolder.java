@@ -10,7 +10,7 @@ import com.bellerio.R;
 import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
 import com.bellerio.home.ui.fragment.fortune.FortunePagerFragment;
-import com.bellerio.home.ui.fragment.fortune.FortuneUnlockCounter.FortunePagerComparator;
+import com.bellerio.home.ui.fragment.fortune.comparator.FortunePagerComparator;
 import com.bellerio.http.entity.tab.fortune.FortuneWeekIndex;
 import com.bellerio.http.entity.tab.fortune.SubIndex;
 import com.bellerio.utils.LimitClickWrapper;

@@ -5,7 +5,7 @@ import com.bellerio.home.base.model.MobInfoAdModel
 /**
  * Same as WeatherAdBinder except for ad type 1; the overrides only delegate to the parent.
  */
-class WeatherAdBinderSecond() : WeatherAdBinder() {
+class WeatherAdBigImgBinder() : WeatherAdBinder() {
     init {
         setAdType(1)
     }

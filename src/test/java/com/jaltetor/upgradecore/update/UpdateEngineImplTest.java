@@ -1,0 +1,70 @@
+package com.jaltetor.upgradecore.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.jaltetor.commonlib.bean.UpgradeResponse;
+import com.jaltetor.commonlib.interfacz.ICheckUpdateCallback;
+import com.jaltetor.commonlib.okhttplib.OkHttpUtils;
+import com.jaltetor.commonlib.okhttplib.log.LoggerInterceptor;
+import com.jaltetor.upgradecore.config.UpgradeConfig;
+import com.jaltetor.upgradecore.manager.UpgradeManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import standin.server.HostRedirect;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateEngineImplTest {
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    private static boolean initialised(OkHttpClient client) {
+        for (Interceptor i : client.interceptors()) {
+            if (i instanceof LoggerInterceptor) return true;
+        }
+        return false;
+    }
+
+    /** Job 62: the update check asks S4 and hands back the newer release. */
+    @Test
+    public void checkFindsNewerRelease() throws Exception {
+        server = StandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        UpgradeManager.init(app, new UpgradeConfig().setAppkey("calendar"), true);
+        for (int i = 0; i < 100 && !initialised(OkHttpUtils.getInstance().getOkHttpClient()); i++) {
+            Thread.sleep(50);
+        }
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(new HostRedirect(server, "update.app.example")).build());
+        final UpgradeResponse[] offer = {null};
+        final int[] code = {0};
+        UpgradeManager.onlyCheckUpdate(app, new ICheckUpdateCallback() {
+            public void onSuccess(int c) { code[0] = c; }
+            public void onResponse(UpgradeResponse response) { offer[0] = response; }
+            public void onError(int c, String msg) { code[0] = c; }
+        });
+        for (int i = 0; i < 100 && code[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(200, code[0]);
+        assertNotNull(offer[0]);
+        assertEquals("7.1", offer[0].getUserVersion());
+    }
+}

@@ -1,0 +1,37 @@
+package com.rj.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.init.AppContextHolder;
+
+/**
+ * Preferences kept through MmkvUtils: old SharedPreferences values move into MMKV on first open,
+ * and typed values read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContextHolder.class)
+public class MmkvUtilsTest {
+
+    @Test
+    public void valuesPersistAndOldPrefsMigrate() {
+        Context context = AppContextHolder.getContext();
+        context.getSharedPreferences("SP_NAME_WEBVIEW", Context.MODE_PRIVATE).edit().putInt("old_key", 7).commit();
+        MMKV.initialize(context);
+
+        assertEquals(7, (int) MmkvUtils.getValue("SP_NAME_WEBVIEW", "old_key", 1));
+        MmkvUtils.setValue("SP_NAME_WEBVIEW", "music_switch", -1);
+        MmkvUtils.setValue("SP_NAME_WEBVIEW", "saved_at", 123L);
+        assertEquals(-1, (int) MmkvUtils.getValue("SP_NAME_WEBVIEW", "music_switch", 1));
+        assertEquals(123L, (long) MmkvUtils.getValue("SP_NAME_WEBVIEW", "saved_at", 0L));
+        assertEquals(0, context.getSharedPreferences("SP_NAME_WEBVIEW", Context.MODE_PRIVATE).getAll().size());
+    }
+}
