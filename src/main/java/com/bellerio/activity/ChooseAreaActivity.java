@@ -1,6 +1,6 @@
 package com.bellerio.activity;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

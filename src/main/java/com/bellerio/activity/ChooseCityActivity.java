@@ -624,7 +624,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                     if (cancelled || latestSearchTimestamp != timestamp) {
                         return;
                     }
-                    post2(new Runnable() {
+                    postImmediately(new Runnable() {
                         @Override
                         public void run() {
                             // Checked once more on the UI thread, since a cancel can happen

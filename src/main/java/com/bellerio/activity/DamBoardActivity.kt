@@ -36,7 +36,7 @@ import com.bellerio.view.MeasureListView
 import com.bellerio.view.WeekHeaderView
 import com.rj.util.ToastUtils2
 import com.rj.util.runtime.ThreadUtils
-import common.app.base.AppContextHolder
+import app.init.AppContextHolder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

@@ -192,7 +192,7 @@ public class DreamDetailActivity extends CalendarBaseActivity implements Adapter
                 if (response != null) {
                     // View updates from the response are routed through post2. A null response
                     // leaves the loading view as it is.
-                    DreamDetailActivity.this.post2(() -> {
+                    DreamDetailActivity.this.postImmediately(() -> {
                         DreamEntity dream = DreamApiHelper.toDreamEntity(response.getData());
                         showDreamEntity(dream);
                     });
@@ -475,9 +475,9 @@ public class DreamDetailActivity extends CalendarBaseActivity implements Adapter
             Bitmap bitmap = BitmapUtils.captureView(shareView);
             postToThreadPool(() -> {
                 boolean saveResult = BitmapUtils.saveBitmapAsJpeg(bitmap, file);
-                post2(() -> {
+                postImmediately(() -> {
                     if (saveResult) {
-                        ShareActivity.Companion.startShare(DreamDetailActivity.this,
+                        ShareActivity.Companion.start(DreamDetailActivity.this,
                                 shareContent,
                                 false,
                                 file.getAbsolutePath()

@@ -337,7 +337,7 @@ public class DreamMainActivity extends CalendarBaseActivity {
 
         if (!TextUtils.isEmpty(eventSource)) {
             // Reported on every resume while a source is set, not only the first display.
-            StatisticsReporter.onEvent("dreamChouPage_show", AnalyticsEvents.buildSourceMap(eventSource));
+            StatisticsReporter.onEvent("dreamChouPage_show", AnalyticsEvents.sourceParams(eventSource));
         }
 
         // 任务通用统计

@@ -45,7 +45,7 @@ import com.rj.util.statistic.StatisticHelper;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 import kotlin.Unit;
 
 /**

@@ -211,7 +211,7 @@ public class HistoryEventsActivity extends CalendarBaseActivity {
                 // adapter still shows the old list.
                 loading = false;
 
-                post2(new Runnable() {
+                postImmediately(new Runnable() {
                     @Override
                     public void run() {
                         if (adapter != null) {
@@ -358,7 +358,7 @@ public class HistoryEventsActivity extends CalendarBaseActivity {
                 return;
             }
             // Reload is posted so it runs on the main thread where the loading flag is checked.
-            post2(new Runnable() {
+            postImmediately(new Runnable() {
                 @Override
                 public void run() {
                     reloadEvents();

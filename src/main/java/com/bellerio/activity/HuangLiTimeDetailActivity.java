@@ -35,7 +35,7 @@ import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.utils.preferences.LocalPushPreferences;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
-import core.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -51,6 +51,6 @@ class LoadInquiryTask implements Runnable {
                 activity.inquiryKey,
                 activity.appropriateFlag,
                 activity.calendarType);
-        activity.postToMainThread(new ResultCallback2(this, findLuckyDays));
+        activity.postImmediately(new ResultCallback2(this, findLuckyDays));
     }
 }

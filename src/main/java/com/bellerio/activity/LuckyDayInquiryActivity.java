@@ -322,7 +322,7 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
         super.onResume();
         if (!TextUtils.isEmpty(eventSource)) {
             StatisticsReporter.reportEvent("chooseDatePage_show",
-                    AnalyticsEvents.buildSourceMap(eventSource));
+                    AnalyticsEvents.sourceParams(eventSource));
         }
     }
 

@@ -34,7 +34,7 @@ import com.bellerio.view.SwitchButton;
 import com.bellerio.view.consecutivescrollview.ConsecutiveScrollerLayout;
 import com.rj.util.ToastUtils2;
 import com.rj.util.statistic.StatisticHelper;
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

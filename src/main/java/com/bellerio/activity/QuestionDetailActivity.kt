@@ -221,7 +221,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                         // Alpha grows linearly over the first 50dp of scroll, e.g. 25dp of scroll
                         // gives 0.5. Past 50dp it stays at 1, and at the top the white
                         // transparent-style header comes back.
-                        val alpha = scrollY / DimenUtils.dpToPx(50f)
+                        val alpha = scrollY / DimenUtils.dpToPx(50f).toFloat()
                         ivBack.setImageResource(R.drawable.calendar_icon_back_selector)
                         ivBack.alpha = alpha
                         tvTitle.setTextColor(resources.getColor(R.color.title_text_color))
@@ -655,9 +655,9 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
         super.onResume()
         StatisticHelper.reportEvent("有问必答详情页-曝光")
         if (mEventSource != null) {
-            StatisticsReporter.report("QA_show", AnalyticsEvents.buildSourceMap(mEventSource!!))
+            StatisticsReporter.report("QA_show", AnalyticsEvents.sourceParams(mEventSource!!))
         } else {
-            StatisticsReporter.report("QA_show", AnalyticsEvents.buildSourceMap("listQA"))
+            StatisticsReporter.report("QA_show", AnalyticsEvents.sourceParams("listQA"))
         }
     }
 

@@ -18,7 +18,7 @@ import com.bellerio.app.CalendarBaseActivity
 import com.bellerio.bean.UserInformation
 import com.bellerio.cache.InfoDiskCache
 import com.bellerio.data.FortuneDataManager
-import com.bellerio.data.UserInfoHelper
+import com.bellerio.data.UserInformationStore
 import com.bellerio.databinding.ActivityQuestionersAddOrUpdateBinding
 import com.bellerio.databinding.ItemQuestionerInfoRelationshipBinding
 import com.bellerio.event2.Counter
@@ -43,7 +43,7 @@ import com.rj.http.bean.Response
 import com.rj.util.GsonUtil
 import com.rj.util.statistic.StatisticHelper
 import com.rj.util.ToastUtils2
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 
@@ -293,7 +293,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
         try {
             val passId: String = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             ApiProvider.apiList
-                .uploadInfo(passId, UserInfoHelper.toParamMap(mUserInformation))
+                .uploadInfo(passId, UserInformationStore.toParamMap(mUserInformation))
                 .enqueue(object : Callback<Response<UploadInfoResponse>> {
 
                     override fun onResponse(call: Call<Response<UploadInfoResponse>>?, response: Response<UploadInfoResponse>?) {
@@ -306,8 +306,8 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                             data.userInfo?.let {
                                 StatisticHelper.reportEvent("我的名片_保存成功")
                                 fetchBusinessCard(it)
-                                UserInfoHelper.saveUserInformation(applicationContext, response?.data?.userInfo)
-                                UserInfoHelper.setSuggestUpdate(this@QuestionersAddOrUpdateActivity, true)
+                                UserInformationStore.saveUserInformation(applicationContext, response?.data?.userInfo)
+                                UserInformationStore.setSuggestUpdate(this@QuestionersAddOrUpdateActivity, true)
                                 ToastUtils2.showResource(R.string.user_save_success)
                                 // Counter(-2) is posted so subscribers can refresh after the card
                                 // is saved.

@@ -267,7 +267,7 @@ class SettingsActivity : CalendarBaseActivity() {
         festivalDetailView.setText(if (festivalEnable) R.string.setting_enable else R.string.setting_festival_disable_tips)
         fortuneSwitchButton.setCheckedImmediatelyNoEvent(fortuneEnable)
         fortuneDetailView.setText(if (fortuneEnable) R.string.setting_enable else R.string.setting_fortune_disable_tips)
-        val on = TaskPrefs.isSignReminderOn
+        val on = TaskPrefs.isSignReminderOn()
         signReminderSwitchButton.setCheckedImmediatelyNoEvent(on)
         signReminderStatusView.setText(if (on) R.string.setting_enable else R.string.setting_sign_reminder_disable_tips)
         recommendSwitchButton = findViewById(R.id.settings_recommend_switch_button)
@@ -329,7 +329,7 @@ class SettingsActivity : CalendarBaseActivity() {
             FeedbackLauncher.launch(this, "", "")
         }
         findViewById<View>(R.id.settings_about_us_layout).setOnClickListener {
-            AboutUsActivity.launch(this)
+            AboutUsActivity.start(this)
         }
         findViewById<View>(R.id.settings_business_card_ayout).setOnClickListener {
             UserInformationActivity.launchNew(this)

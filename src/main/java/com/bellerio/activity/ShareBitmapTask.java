@@ -34,7 +34,7 @@ class ShareBitmapTask implements Runnable {
                     ShareActivity.Companion.start(activity,
                             "", Boolean.FALSE, file.getAbsolutePath());
                 } else {
-                    ToastUtils2.show(R.string.share_init_fail);
+                    ToastUtils2.showResource(R.string.share_init_fail);
                 }
             });
         }

@@ -67,7 +67,7 @@ import com.rj.usercenter.http.entity.UserInfo;
 import com.rj.util.ToastUtils2;
 import com.rj.util.EventLogger;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -394,15 +394,15 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                     // 3103 without a message, falls back to the generic network error.
                     if (!TextUtils.isEmpty(errorMsg) && errorCode == 3103) {
                         //微信已经被绑定过时 toast提示
-                        ToastUtils2.showToastText(errorMsg);
+                        ToastUtils2.show(errorMsg);
                     } else if (errorCode == 4110) {
                         //微信登录过程中断开连接时 toast提示
-                        ToastUtils2.showToast(R.string.wechat_authorization_fails);
+                        ToastUtils2.showResource(R.string.wechat_authorization_fails);
                     } else if (errorCode == 4108) {
                         //点击取消时 toast提示
-                        ToastUtils2.showToast(R.string.cancel_bind_wechat);
+                        ToastUtils2.showResource(R.string.cancel_bind_wechat);
                     } else {
-                        ToastUtils2.showToast(R.string.network_error);
+                        ToastUtils2.showResource(R.string.network_error);
                     }
                 }
             });
@@ -427,7 +427,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            ToastUtils2.showToast(R.string.network_error);
+                            ToastUtils2.showResource(R.string.network_error);
                         }
                     });
                 }
@@ -438,7 +438,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
     private void saveUserInfo() {
         if (userInfo == null || !userInfo.isValid()) {
-            ToastUtils2.showToast(R.string.user_name_invalid);
+            ToastUtils2.showResource(R.string.user_name_invalid);
             return;
         }
 
@@ -593,14 +593,14 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onStart() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showToast(R.string.user_fetching_business_card);
+                    ToastUtils2.showResource(R.string.user_fetching_business_card);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showToast(R.string.user_fetch_business_card_success);
+                    ToastUtils2.showResource(R.string.user_fetch_business_card_success);
                 } else {
                     fetchFortuneFailed = true;
                 }
@@ -611,7 +611,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             public void onAbort() {
                 if (fetchFortuneFailed) {
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        ToastUtils2.showToast(R.string.user_fetch_business_card_net_failed);
+                        ToastUtils2.showResource(R.string.user_fetch_business_card_net_failed);
                     }
                 } else {
                     fetchFortuneFailed = true;
@@ -621,7 +621,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onFailed() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showToast(R.string.user_fetch_business_card_failed);
+                    ToastUtils2.showResource(R.string.user_fetch_business_card_failed);
                 } else {
                     fetchFortuneFailed = true;
                 }
@@ -645,26 +645,26 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             // An unset hour is stored as 24, so % 24 maps it to 0 and the unset case is treated as
             // midnight here.
             int hour = userInfo.getBornHour() % 24;
-            int yearGan = LunarCalendarHelper.getYearGanZhi(year, month, day);
-            int monthGan = LunarCalendarHelper.getMonthGanZhi(year, month, day);
-            int dayGan = LunarCalendarHelper.getDayGanZhi(year, month, day);
+            int yearGan = LunarCalendarHelper.getCycleYearIndex(year, month, day);
+            int monthGan = LunarCalendarHelper.getMonthIndex(year, month, day);
+            int dayGan = LunarCalendarHelper.toJulianDayNumber(year, month, day);
             // Folds the 0–23 clock hour into a two-hour branch index 0–11 and doubles it before
             // passing it on. Hour 23 gives (24/2)%12 = 0, the same branch as hour 0. Hour 1 gives
             // 1 → 2, and hour 13 gives 7 → 14.
-            int hourGan = LunarCalendarHelper.getHourGanZhi(dayGan, ((hour + 1) / 2 % 12) * 2);
+            int hourGan = LunarCalendarHelper.calcSixtyCycleIndex(dayGan, ((hour + 1) / 2 % 12) * 2);
             int[] solar = LunarCalendarHelper.solarToLunar(year, month, day);
 
             // Built from the year, month and day ganzhi names. The zodiac name comes from the
             // lunar year, solar[0], not the solar year.
-            String lunarDate = LunarCalendarHelper.getGanZhiName(yearGan) + LunarCalendarHelper.getZodiacName(solar[0]) + "年" + LunarCalendarHelper.getGanZhiName(monthGan) + "月" + LunarCalendarHelper.getGanZhiName(dayGan) + "日";
-            String lunarTime = HuangLiUtils.getShiChenName(hourGan) + "时生";
+            String lunarDate = HuangLiUtils.getGanZhiName(yearGan) + LunarCalendarHelper.getZodiacAnimal(solar[0]) + "年" + HuangLiUtils.getGanZhiName(monthGan) + "月" + HuangLiUtils.getGanZhiName(dayGan) + "日";
+            String lunarTime = LunarCalendarHelper.getEarthlyBranch(hourGan) + "时生";
 
             cardName.setText(userInfo.getName());
             cardLunarDate.setText(lunarDate);
             cardLunarTime.setText(lunarTime);
-            buddhaView.setText(HuangLiUtils.getGuardianBuddha(solar[0]));
-            wuxingView.setText(LunarCalendarHelper.getGanZhiName(yearGan) + HuangLiUtils.getNaYinWuXing(dayGan));
-            zodiacView.setText(LunarCalendarHelper.getZodiacName(solar[0]));
+            buddhaView.setText(HuangLiUtils.getGuardianDeity(solar[0]));
+            wuxingView.setText(HuangLiUtils.getGanZhiName(yearGan) + HuangLiUtils.getDayPillar(dayGan));
+            zodiacView.setText(LunarCalendarHelper.getZodiacAnimal(solar[0]));
             fortuneView.setText(TextUtils.isEmpty(bazi.getGeju()) ? getString(R.string.user_unspecified) : bazi.getGeju());
             xingxiuView.setText(TextUtils.isEmpty(bazi.getXingxiu()) ? getString(R.string.user_unspecified) : bazi.getXingxiu());
         } else {
@@ -683,7 +683,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             pageType = intent.getIntExtra("userInformation_type", PAGE_TYPE_FORTUNE);
             eventSource = intent.getStringExtra(EXTRA_KEY_EVENT_SOURCE);
             if (!TextUtils.isEmpty(eventSource)) {
-                Map<String, String> eventMap = AnalyticsEvents.buildSourceMap(eventSource);
+                Map<String, String> eventMap = AnalyticsEvents.sourceParams(eventSource);
                 eventMap.put("type", "主运势");
                 StatisticsReporter.onEventWithParams("fortuneStart_show", eventMap);
             }
@@ -836,7 +836,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         AlertTimePicker pickerView = new AlertTimePicker(UserInformationActivity.this, AlertTimePicker.TimePickerTypeEnum.YEAR_MONTH_DAY);
         pickerView.setOnTimePickerEventListener(new AlertTimePicker.OnTimePickerEventListener() {
             @Override
-            public void onTimePick(AlertTimePicker pv, AlertTimePicker.TimeResult time) {
+            public void onTimePick(AlertTimePicker pv, AlertTimePicker.SelectedDate time) {
                 if (userInfo != null) {
                     userInfo.setBornYear(time.getYear());
                     // The picker returns a 0-based month, and the month is stored 1-based, so 1 is
@@ -867,7 +867,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             return;
         }
 
-        lunarBirthday = LunarCalendarHelper.getLunarDateText(userInfo.getBornYear(), userInfo.getBornMonth() - 1, userInfo.getBornDay());
+        lunarBirthday = LunarCalendarHelper.getLunarDateString(userInfo.getBornYear(), userInfo.getBornMonth() - 1, userInfo.getBornDay());
         birthdayChoose.setText(userInfo.getFormatBirthday() + "  " + lunarBirthday);
 
         ownerBirthDateView.setText(userInfo.getFormatBirthday() + "  " + lunarBirthday);
@@ -982,7 +982,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         // Not logged in: prompts for login and closes before any layout is inflated, so nothing
         // else runs.
         if (!CalendarUserCenterHelper.isLoggedIn(UserInformationActivity.this)) {
-            ToastUtils2.showToast(R.string.open_fortune_to_login_first);
+            ToastUtils2.showResource(R.string.open_fortune_to_login_first);
             CalendarUserCenterHelper.login(UserInformationActivity.this, "", null);
             finish();
             return;
@@ -1114,7 +1114,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onClick(View v) {
                 if (userStatus == 3) {
-                    ToastUtils2.showToast(R.string.avatar_tip);
+                    ToastUtils2.showResource(R.string.avatar_tip);
                 } else {
                     showAvatarDialog();
                 }
@@ -1149,7 +1149,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                             AppUtils.showKeyboard(UserInformationActivity.this, nameEdit);
 
                             EventLogger.logEvent("测周运_新手引导蒙层_填写个人信息点击");
-                            ToastUtils2.showToastText("开启运势后，即可获得奖励");
+                            ToastUtils2.show("开启运势后，即可获得奖励");
                         }
                     });
         }
@@ -1188,7 +1188,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                                     UserInformationStore.setInfoChanged(UserInformationActivity.this, true);
 
                                     if (UserInformationActivity.this.pageType == PAGE_TYPE_CARD) {
-                                        ToastUtils2.showToast(R.string.user_save_success);
+                                        ToastUtils2.showResource(R.string.user_save_success);
                                         syncChangedInfo();
                                         // Reloads the saved copy from the store after the sync, so
                                         // later comparisons start from what the server confirmed.
@@ -1197,10 +1197,10 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
                                     finish();
                                     //通知用户信息已修改
-                                    EventBus.OooO0o().OooOOo0(new CommonEvent(-2));
+                                    EventBus.getDefault().post(new CommonEvent(-2));
                                 }
                             } else {
-                                ToastUtils2.showToast(R.string.user_save_fail);
+                                ToastUtils2.showResource(R.string.user_save_fail);
                             }
                         }
                     }
@@ -1213,7 +1213,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                     // Drops the selected avatar after a network failure, so a retry saves only the
                     // field changes.
                     UserInformationActivity.this.pictureBase64 = null;
-                    ToastUtils2.showToast(R.string.user_save_fail);
+                    ToastUtils2.showResource(R.string.user_save_fail);
 
                 }
             });
@@ -1261,7 +1261,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         }
 
         if (!userInfo.isValid()) {
-            ToastUtils2.showToast(pageType == PAGE_TYPE_FORTUNE ? R.string.user_name_can_not_null : R.string.user_name_invalid);
+            ToastUtils2.showResource(pageType == PAGE_TYPE_FORTUNE ? R.string.user_name_can_not_null : R.string.user_name_invalid);
             return;
         }
 

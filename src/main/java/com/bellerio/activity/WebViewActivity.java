@@ -1,7 +1,7 @@
 package com.bellerio.activity;
 
-import annotation.nullness.params.NonNull2;
-import base.context.app.AppContextHolder;
+import androidx.annotation.NonNull;
+import app.init.AppContextHolder;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -59,7 +59,8 @@ import com.bellerio.lamp.LampWebBridge;
 import com.bellerio.share.ShareHelper;
 import com.bellerio.share.SharePlatform;
 import com.bellerio.utils.ActivityUtils;
-import com.bellerio.utils.AppConfig;
+import com.bellerio.utils.preferences.CommonSwitchStore;
+import com.bellerio.utils.preferences.HijackReportPrefs;
 import com.bellerio.utils.AppUtils;
 import com.bellerio.utils.BitmapUtils;
 import com.bellerio.utils.CalendarUtils;
@@ -272,7 +273,7 @@ public class WebViewActivity extends CalendarBaseActivity {
                 int textColor;
                 int backgroundColor;
                 int iconTint;
-                if (AppConfig.CommonSwitchStore.INSTANCE.isLampWebUrl(url)) {
+                if (CommonSwitchStore.INSTANCE.isLampWebUrl(url)) {
                     if (titleBar != null) {
                         titleBar.setBackgroundResource(R.drawable.lamp_title_bar_bg);
                     }
@@ -513,7 +514,7 @@ public class WebViewActivity extends CalendarBaseActivity {
 
     private void refreshShareButton(boolean loadFailed) {
         shareLoadFailedFlag = loadFailed;
-        if (shareButton != null && shareButton.getVisibility() == 0 && AppConfig.CommonSwitchStore.INSTANCE.isShareH5PicOnly()) {
+        if (shareButton != null && shareButton.getVisibility() == 0 && CommonSwitchStore.INSTANCE.isShareH5PicOnly()) {
             shareButton.setVisibility(showCloseButton ? 0 : 8);
         }
 
@@ -567,8 +568,8 @@ public class WebViewActivity extends CalendarBaseActivity {
             explainText.setTextColor(Color.parseColor("#ffdea4"));
             explainText.setVisibility(0);
             explainIcon.setVisibility(8);
-        } else if (!TextUtils.isEmpty(AppConfig.CommonSwitchStore.INSTANCE.getMeritPagePath())
-                && (ApiList.Companion.getHost() + AppConfig.CommonSwitchStore.INSTANCE.getMeritPagePath()).equals(url)) {
+        } else if (!TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getMeritHomeUrl())
+                && (ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getMeritHomeUrl()).equals(url)) {
             explainText.setVisibility(8);
             shareButton.setVisibility(showCloseButton ? 0 : 8);
             explainIcon.setVisibility(0);
@@ -579,7 +580,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             explainIcon.setVisibility(8);
             shareButton.setVisibility(!showShare && !showCloseButton ? 8 : 0);
         }
-        if (shareButton.getVisibility() == 0 && !AppConfig.CommonSwitchStore.INSTANCE.isWebShareEnabled()) {
+        if (shareButton.getVisibility() == 0 && !CommonSwitchStore.INSTANCE.isShareH5Enabled()) {
             shareButton.setVisibility(showCloseButton ? 0 : 8);
         }
     }
@@ -622,7 +623,7 @@ public class WebViewActivity extends CalendarBaseActivity {
     }
 
     public void goBackOrFinish() {
-        runOnMainThread(new Runnable() {
+        postImmediately(new Runnable() {
             @Override
             public void run() {
                 if (webView != null && webView.canGoBack()) {
@@ -717,7 +718,7 @@ public class WebViewActivity extends CalendarBaseActivity {
         setEmptyViewVisible(false, 2);
     }
 
-    public void setExplainButton(@NonNull2 String text, int linkType, @NonNull2 String link, String eventName, int action) {
+    public void setExplainButton(@NonNull String text, int linkType, @NonNull String link, String eventName, int action) {
         explainVisible = true;
         explainIcon.setVisibility(8);
         explainText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.title_text_color));
@@ -780,8 +781,8 @@ public class WebViewActivity extends CalendarBaseActivity {
             ShareActivity.Companion.start(this, null, "webviewShare", Boolean.FALSE, localSharePath, title);
             return;
         }
-        if (AppConfig.CommonSwitchStore.INSTANCE.isShareH5PicOnly()) {
-            ToastUtils2.show(shareLoadFailedFlag ? R.string.share_init_fail : R.string.share_in_loading);
+        if (CommonSwitchStore.INSTANCE.isShareH5PicOnly()) {
+            ToastUtils2.showResource(shareLoadFailedFlag ? R.string.share_init_fail : R.string.share_in_loading);
             return;
         }
         List<SharePlatform> platforms = Arrays.asList(new SharePlatform[]{SharePlatform.WECHAT, SharePlatform.WECHATMOMENTS,
@@ -965,7 +966,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             titleIconAdView.setVisibility(8);
         }
 
-        if (AppConfig.HijackReportPrefs.INSTANCE.isHijackReportEnabled()) {
+        if (HijackReportPrefs.INSTANCE.isHijackReportEnabled()) {
             hijackGuard = new ReportHijackChecker();
         }
 
@@ -1087,16 +1088,16 @@ public class WebViewActivity extends CalendarBaseActivity {
         playBackgroundMusic(true);
         if (!TextUtils.isEmpty(url)) {
             if (!TextUtils.isEmpty(eventSource)) {
-                if (TextUtils.equals(AppConfig.CommonSwitchStore.INSTANCE.getCustomServiceUrl(), url)) {
-                    StatisticsReporter.report("feedbackPage_show", AnalyticsEvents.buildSourceMap(eventSource));
+                if (TextUtils.equals(CommonSwitchStore.INSTANCE.getCustomServiceUrl(), url)) {
+                    StatisticsReporter.report("feedbackPage_show", AnalyticsEvents.sourceParams(eventSource));
                 } else if (url.contains("news/detail")) {
-                    StatisticsReporter.report("newsPage_show", AnalyticsEvents.buildSourceMap(eventSource));
+                    StatisticsReporter.report("newsPage_show", AnalyticsEvents.sourceParams(eventSource));
                 }
-            } else if (url.startsWith(AppConfig.CommonSwitchStore.INSTANCE.getCustomServiceUrl())) {
+            } else if (url.startsWith(CommonSwitchStore.INSTANCE.getCustomServiceUrl())) {
                 try {
                     String urlEventSource = Uri.parse(url).getQueryParameter("eventSource");
                     if (!TextUtils.isEmpty(urlEventSource)) {
-                        StatisticsReporter.report("feedbackPage_show", AnalyticsEvents.buildSourceMap(urlEventSource));
+                        StatisticsReporter.report("feedbackPage_show", AnalyticsEvents.sourceParams(urlEventSource));
                     }
                 } catch (Exception e) {
                 }

@@ -102,7 +102,7 @@ public class CardMallAdapter extends BaseAdapter {
 				item.onClick(context,jumpUrl);
 				ActionReporter.INSTANCE.reportAction(17,null);
 				StatisticHelper.reportEvent("首页-吉物商城卡片-点击");
-				StatisticsReporter.reportEvent("calendarPage_shopClick", AnalyticsEvents.othersAreaMap());
+				StatisticsReporter.reportEvent("calendarPage_shopClick", AnalyticsEvents.othersAreaParams());
 			}
 		}));
 		

@@ -1,6 +1,6 @@
 package com.bellerio.analytics
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.user.CalendarUserCenterHelper
 import com.rj.http.Call

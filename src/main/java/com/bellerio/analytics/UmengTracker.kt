@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import java.util.Stack
 import java.util.concurrent.locks.ReentrantLock
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * 友盟自采pv + event
@@ -48,7 +48,7 @@ object UmengTracker {
         } catch (e: Throwable) {
         }
         // The log line is written even when onEvent throws.
-        LogUtils2.info("CALENDAR_STATISTIC_UMENG", eventName)
+        LogUtils2.i("CALENDAR_STATISTIC_UMENG", eventName)
     }
 
     fun trackPageEnd(pageName: String?, sync: Boolean) {
@@ -77,7 +77,7 @@ object UmengTracker {
         }
         try {
             MobclickAgent.onEvent(AppContextHolder.getContext(), eventName, params)
-            LogUtils2.info("CALENDAR_STATISTIC_UMENG", "$eventName--->$params")
+            LogUtils2.i("CALENDAR_STATISTIC_UMENG", "$eventName--->$params")
         } catch (e: Throwable) {
         }
     }

@@ -1,6 +1,6 @@
 package com.bellerio.app;
 
-import common.app.base.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -242,9 +242,8 @@ public class CalendarApplication extends AppContextHolder {
         // Must run straight after super and before any class from a secondary dex is loaded, or
         // that class can fail to load.
         MultiDex.install(this);
-        // Set before initMmkv and every later step so getAppContext() already returns this
-        // instance.
-        AppContextHolder.app = this;
+        // super.attachBaseContext (AppContextHolder) has already published this instance, so
+        // getAppContext() returns it for initMmkv and every later step.
         // MMKV must be initialized before any MmkvUtils read or write, including the receivers
         // registered in onCreate.
         initMmkv(this);
@@ -273,7 +272,7 @@ public class CalendarApplication extends AppContextHolder {
         if (SwitchPreferences.INSTANCE.isPrivacyAgreed()) {
             AppInfo.loadPackageTimes();
             StatisticsReporter.start();
-            PermissionHelper.INSTANCE.initEPermission(AppContextHolder.app);
+            PermissionHelper.INSTANCE.initEPermission(AppContextHolder.getAppInstance());
             DeviceInfo.INSTANCE.collectDeviceInfo();
         }
         // The heavy startup work and the custom receivers run only in the main process.

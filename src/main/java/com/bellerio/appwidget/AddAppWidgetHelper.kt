@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.bellerio.messagecenter.MessageCenter
-import core.app.context.ctx
+import app.init.AppContextHolder.getContext as ctx
 
 object AddAppWidgetHelper {
 

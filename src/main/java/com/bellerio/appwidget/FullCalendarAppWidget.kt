@@ -28,7 +28,7 @@ class FullCalendarAppWidget : BaseAppWidgetProvider() {
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         EventLogger.onEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u65e5\u5386\u5b8c\u6574\u7248-\u6dfb\u52a0")
-        StatisticsReporter.reportEvent("desktopTool_show", AnalyticsEvents.buildModeMap("calenderWhole"))
+        StatisticsReporter.reportEvent("desktopTool_show", AnalyticsEvents.modeParams("calenderWhole"))
     }
 
     override fun onReceive(context: Context, intent: Intent?) {

@@ -27,7 +27,7 @@ import com.bellerio.lunar.LunarCalendarHelper
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.ListUtils
-import com.bellerio.utils.AppConfig
+import com.bellerio.utils.preferences.FortunePrefs
 import com.bellerio.weather.WeatherIconHelper
 import com.rj.util.EventLogger
 import java.util.Calendar
@@ -53,7 +53,7 @@ class MixAppWidget : BaseAppWidgetProvider() {
         EventLogger.reportEvent("桌面小组件-黄历天气运势-添加")
         StatisticsReporter.reportEvent(
             "desktopTool_show",
-            AnalyticsEvents.buildModeMap("mix")
+            AnalyticsEvents.modeParams("mix")
         )
     }
 
@@ -74,7 +74,7 @@ class MixAppWidget : BaseAppWidgetProvider() {
                 // updateViewWithoutFestival repeats the same choice, so the service and the
                 // drawing read the same user.
                 val userInfo: UserInformation? = if (isLogin) {
-                    if (AppConfig.FortunePrefs.getShowFortuneOrRelated() == 0) {
+                    if (FortunePrefs.getShowFortuneOrRelated() == 0) {
                         UserInformationStore.getUserInformation(context)
                     } else {
                         UserInformationStore.getRelatedUser(context)
@@ -227,7 +227,7 @@ class MixAppWidget : BaseAppWidgetProvider() {
         )
         val isLogin = CalendarUserCenterHelper.isLoggedIn(context)
         val userInfo: UserInformation? = if (isLogin) {
-            if (AppConfig.FortunePrefs.getShowFortuneOrRelated() == 0) {
+            if (FortunePrefs.getShowFortuneOrRelated() == 0) {
                 UserInformationStore.getUserInformation(context)
             } else {
                 UserInformationStore.getRelatedUser(context)
@@ -333,7 +333,7 @@ class MixAppWidget : BaseAppWidgetProvider() {
         ) : EmptySingleObserver<String>() {
         override fun onSuccess(t: String) {
             // An empty or blank formatted name hides the festival line.
-            val currentShowFestivalString = widget.formatFestivalName(t).takeIf { !(it.isEmpty() || it.isBlank()) }
+            val currentShowFestivalString = widget.getFestivalNamesString(t).takeIf { !(it.isEmpty() || it.isBlank()) }
             if (currentShowFestivalString != null) {
                 views.setViewVisibility(R.id.tv_festival, View.VISIBLE)
                 views.setTextViewText(R.id.tv_festival, currentShowFestivalString)

@@ -124,7 +124,7 @@ class SimpleCalendarAppWidget : BaseAppWidgetProvider() {
         EventLogger.reportEvent("桌面小组件-日历简约版-添加")
         StatisticsReporter.report(
                 "desktopTool_show",
-                AnalyticsEvents.buildModeMap("calenderSimple")
+                AnalyticsEvents.modeParams("calenderSimple")
         )
     }
 

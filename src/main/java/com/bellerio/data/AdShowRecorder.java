@@ -1,6 +1,6 @@
 package com.bellerio.data;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.ContentValues;
 import android.database.Cursor;

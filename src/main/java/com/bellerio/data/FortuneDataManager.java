@@ -1,6 +1,6 @@
 package com.bellerio.data;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.bellerio.data;
 
-import core.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 

@@ -14,7 +14,7 @@ import com.bellerio.database.entity.AdCornerEntity
 import com.bellerio.database.entity.FestivalDetailEntity
 import com.bellerio.database.entity.FestivalEntity
 import com.bellerio.database.entity.HolidayEntity
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * Version 1 with no migrations. Changing any of these entities needs a version bump and a

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bellerio.holiday.AppDataInitializer;
+import com.bellerio.holiday.HolidayManager;
 import com.bellerio.event2.Spacer;
 import com.bellerio.data.CalendarDayCache;
 import com.bellerio.festival.FestivalDetailHelper;
@@ -75,7 +75,7 @@ public class DatabaseManager {
         FestivalHelper.loadSelectionConfig(applicationContext);
         FestivalHelper.reloadFromDatabase(applicationContext);
         FestivalDetailHelper.loadDetailsFromRaw(applicationContext);
-        AppDataInitializer.initialize(applicationContext);
+        HolidayManager.init(applicationContext);
         CalendarDayCache.clearCache();
         EventBus.getDefault().post(new Spacer());
     }

@@ -8,7 +8,7 @@ import com.bellerio.database.dao.DreamCategoryDao
 import com.bellerio.database.dao.DreamDao
 import com.bellerio.database.entity.DreamCategoryEntity
 import com.bellerio.database.entity.DreamEntity
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 @Database(
     entities = [DreamEntity::class, DreamCategoryEntity::class],

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.bellerio.database.dao.JiXiongDao
 import com.bellerio.database.entity.JiXiongEntity
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 @Database(
     entities = [JiXiongEntity::class],

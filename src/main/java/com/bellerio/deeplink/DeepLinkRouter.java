@@ -230,7 +230,7 @@ public class DeepLinkRouter {
                 case fortuneHost: {
                     String ac = uri.getQueryParameter("eventSource");
                     if ("source_from_fortune_appwidget".equals(sourceFrom)) {
-                        StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("fortune"));
+                        StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("fortune"));
                     }
                     TabShellActivity.Companion.openFortuneTab(context, ac);
                     return true;

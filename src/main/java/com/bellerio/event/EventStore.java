@@ -1,6 +1,6 @@
 package com.bellerio.event;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.ContentValues;
 import android.content.Context;

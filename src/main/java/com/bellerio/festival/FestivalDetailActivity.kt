@@ -335,7 +335,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
     }
 
     private fun fillMobImageTextAd() {
-        if (!FestivalAdPrefs.isAdMobImgtextSwitchOn()) {
+        if (!FestivalAdPrefs.isAdMobImgtextSwitchOn) {
             return
         }
         FestivalDetailInfo.DisplayCard().also {
@@ -351,7 +351,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
      * 祈福广告支持多个,需要找到当前展示的节日相匹配的数据
      */
     private fun fillPrayAd() {
-        if (!FestivalAdPrefs.isAdPraySwitchOn()) {
+        if (!FestivalAdPrefs.isAdPraySwitchOn) {
             return
         }
         // The pray ad is matched by its string key against the selected festival id.

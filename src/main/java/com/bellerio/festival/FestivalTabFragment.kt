@@ -21,7 +21,7 @@ import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.view.PagerSlidingTabStrip
 import com.rj.util.EventLogger
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 class FestivalTabFragment : BaseTabFragment() {
 

@@ -9,7 +9,7 @@ import com.bellerio.database.CalendarDatabase;
 import com.bellerio.database.entity.HolidayEntity;
 import com.bellerio.http.entity.base.OldVerData;
 import com.bellerio.http.entity.tab.CalendarTabEntity;
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 import com.bellerio.utils.preferences.DataVersionStore;
 import com.bellerio.utils.AppUtils;
 import com.bellerio.utils.JsonUtils2;

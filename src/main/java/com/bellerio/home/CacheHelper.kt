@@ -101,6 +101,7 @@ object CacheHelper {
      * Returns whatever GsonUtil.parseList gives for a missing or malformed entry, so callers must
      * handle null.
      */
+    @JvmStatic
     fun <T> getList(key: String, clazz: Class<T>): List<T>? {
         return GsonUtil.parseList(
             InfoDiskCache.readString(AppContextHolder.getContext(), key),
@@ -108,6 +109,7 @@ object CacheHelper {
         )
     }
 
+    @JvmStatic
     fun removeCache(key: String) {
         InfoDiskCache.removeString(AppContextHolder.getContext(), key)
     }
@@ -116,6 +118,7 @@ object CacheHelper {
      * Reads the raw string stored under key and parses it as clazz; a missing key yields the
      * parser's result for a null string.
      */
+    @JvmStatic
     fun <T> getObject(key: String, clazz: Class<T>): T? {
         return GsonUtil.parseBean(getString(key), clazz)
     }
@@ -124,6 +127,7 @@ object CacheHelper {
         return GsonUtil.parseType(getString(key), type)
     }
 
+    @JvmStatic
     fun getString(key: String): String? {
         return InfoDiskCache.readString(AppContextHolder.getContext(), key)
     }
@@ -154,6 +158,7 @@ object CacheHelper {
         return getVerDataCache(key, clazz)?.data
     }
 
+    @JvmStatic
     fun <T> getDataFromVerDataListCache(key: String, clazz: Class<T>): List<T>? {
         return getVerDataListCache(key, clazz)?.data
     }
@@ -223,12 +228,14 @@ object CacheHelper {
      * Parses with a raw VerData and returns 0 when the entry or its ver is missing, so 0 also
      * stands for "no cached version".
      */
+    @JvmStatic
     fun getVerFromVerDataCache(key: String): Int = getObject(key, VerData::class.java)?.ver ?: 0
 
     /**
      * A null value is skipped rather than written, so putCache(key, null) leaves any existing
      * entry in place; use removeCache to clear it.
      */
+    @JvmStatic
     fun putCache(key: String, o: Any?) {
         if (o != null) {
             InfoDiskCache.putString(AppContextHolder.getContext(), key, GsonUtil.toJson(o))

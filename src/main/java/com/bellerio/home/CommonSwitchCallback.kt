@@ -83,7 +83,7 @@ class CommonSwitchCallback(
             EventBus.getDefault().post(EmptyMarker())
         }
 
-        if (CommonSwitchStore.isAppUpdateEnabled()) {
+        if (CommonSwitchStore.isAppUpdateEnabled) {
             // 检查应用升级
             AppUpdateHelper.checkAppUpdate2(
                 AppContextHolder.getAppInstance(),
@@ -97,7 +97,7 @@ class CommonSwitchCallback(
             EventBus.getDefault().post(EmptyMarker())
         }
 
-        if (CommonSwitchStore.isAppUpdateEnabled()) {
+        if (CommonSwitchStore.isAppUpdateEnabled) {
             // 检查应用升级
             AppUpdateHelper.checkAppUpdate2(
                 AppContextHolder.getAppInstance(),

@@ -271,22 +271,22 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
             if (!TextUtils.isEmpty(sourceFrom)) {
                 if ("source_from_simple_calendar_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u65e5\u5386\u7b80\u7ea6\u7248-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("calenderSimple"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("calenderSimple"));
                 } else if ("source_from_full_calendar_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u65e5\u5386\u5b8c\u6574\u7248-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("calenderWhole"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("calenderWhole"));
                 } else if ("source_from_huangli_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u9ec4\u5386-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("almanac"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("almanac"));
                 } else if ("source_from_weather_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u5929\u6c14-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("weather"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("weather"));
                 } else if ("source_from_fortune_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u8fd0\u52bf-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("fortune"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("fortune"));
                 } else if ("source_from_mix_appwidget".equals(sourceFrom)) {
                     StatisticHelper.reportEvent("\u684c\u9762\u5c0f\u7ec4\u4ef6-\u9ec4\u5386\u5929\u6c14\u8fd0\u52bf-\u70b9\u51fb");
-                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.buildModeMap("mix"));
+                    StatisticsReporter.report("desktopTool_click", AnalyticsEvents.modeParams("mix"));
                 }
             }
 
@@ -307,7 +307,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
         }
         CalendarTabFragment calendarFragment = findCalendarFragment();
         if (calendarFragment != null) {
-            calendarFragment.expandPullLayout();
+            calendarFragment.refreshCalendarTab();
         }
 
         sourceFrom = intent.getStringExtra(KEY_SOURCE_FROM);
@@ -327,7 +327,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
 
         // Handle the intent later, then clear it so it is not handled again
         if (intent.getData() == null) {
-            post2(new Runnable() {
+            postImmediately(new Runnable() {
                 @Override
                 public void run() {
                     applyIntentExtras(intent);
@@ -335,7 +335,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
                 }
             });
         } else {
-            post2(new Runnable() {
+            postImmediately(new Runnable() {
                 @Override
                 public void run() {
                     handleDataUri(intent);
@@ -994,10 +994,10 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
         }
         if (tabLayout != null && switchAndUnreadNum != null) {
             tabLayout.updateMessageBadge(
-                    !CommonSwitchStore.isMineTabReviewEnabled() && switchAndUnreadNum.getMessageCenterSwitch() == 1,
+                    !CommonSwitchStore.INSTANCE.isMineTabReviewEnabled() && switchAndUnreadNum.getMessageCenterSwitch() == 1,
                     switchAndUnreadNum.getUnreadMessageNumber());
             if (MessageCenter.INSTANCE.isSpecialBadgeDevice()) {
-                if (!CommonSwitchStore.isMineTabReviewEnabled() && switchAndUnreadNum.getMessageCenterSwitch() == 1) {
+                if (!CommonSwitchStore.INSTANCE.isMineTabReviewEnabled() && switchAndUnreadNum.getMessageCenterSwitch() == 1) {
                     unreadCount = switchAndUnreadNum.getUnreadMessageNumber();
                     MessageCenter.INSTANCE.updateBadge(this, unreadCount);
                 } else {

@@ -32,11 +32,11 @@ class HomeHandler(activity: HomeActivity) : Handler() {
             2 -> HomeSwitchManager.reportHijackSwitch()
             3 -> {
                 // The ad fetch is skipped when the activity is gone or the network is unavailable.
-                activityRef.get()?.takeIf { NetworkUtils.isNetworkAvailable() }?.let {
+                activityRef.get()?.takeIf { NetworkUtils.isNetworkAvailable }?.let {
                     AdDataManager.fetchAdInfo(it)
                 }
             }
-            4 -> MinePresenter.Companion.reset()
+            4 -> MinePresenter.Companion.fetchIfTabEnabled()
             5 -> UserGrowthManager.fetchGrowth(true)
             7 -> HomeSwitchManager.loadStartupSwitch(false)
             // The permission check runs on a background thread, so its callback cannot assume the

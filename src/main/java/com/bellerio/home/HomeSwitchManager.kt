@@ -79,13 +79,13 @@ object HomeSwitchManager {
     ) {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppInstance())
         val versionMap: MutableMap<String, String> = hashMapOf(
-            "verCookieWhiteList" to CacheHelper.getVer("cache_key_cookie_white_list").toString(),
+            "verCookieWhiteList" to CacheHelper.getVerFromVerDataCache("cache_key_cookie_white_list").toString(),
             "verH5RelativeUrls" to CommonSwitchStore.getVerH5RelativeUrls(),
             "verAdInterstitial" to CommonSwitchStore.getAdInterstitialVer(),
-            "verHuangLiAdInterstitial" to CacheHelper.getVer("cache_key_interstitial_huang_li").toString(),
-            "verLuckyDayAdInterstitial" to CacheHelper.getVer("cache_key_interstitial_lucky_day").toString(),
-            "verDreamAdInterstitial" to CacheHelper.getVer("cache_key_interstitial_dream").toString(),
-            "verExitConfirmCustomAd" to CacheHelper.getVer("cache_key_exit_confirm_custom_ad").toString()
+            "verHuangLiAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_huang_li").toString(),
+            "verLuckyDayAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_lucky_day").toString(),
+            "verDreamAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_dream").toString(),
+            "verExitConfirmCustomAd" to CacheHelper.getVerFromVerDataCache("cache_key_exit_confirm_custom_ad").toString()
         )
         ApiProvider.apiList.fetchCommonSwitch(passId, versionMap)
             .enqueue(object : SimpleCallback<Response<CommonSwitch>>() {
@@ -141,7 +141,7 @@ object HomeSwitchManager {
         val version = CacheHelper.getVerFromVerDataCache("cache_key_report_hijack_switch")
         ApiProvider.apiList.fetchReportHijackSwitch(
             passId,
-            version
+            version.toString()
         ).enqueue(ReportHijackCallback())
     }
 

@@ -561,7 +561,7 @@ public class HuangLiUtils {
     }
 
     public static String getHuangdiYuan(int year) {
-        return app.common.context.AppContextHolder.getContext()
+        return app.init.AppContextHolder.getContext()
                 .getString(R.string.huangli_huangdijiyuan, CalendarUtils.toChineseNumber(year + huangdiYearOffset));
     }
 

@@ -43,7 +43,7 @@ public class LampSyncHelper {
                 .enqueue(new Callback<Response<Object>>() {
                     @Override
                     public void onResponse(Call<Response<Object>> call, Response<Object> response) {
-                        EventBus.getDefault().OooOOo0(new Frame());
+                        EventBus.getDefault().post(new Frame());
                         if (response != null && response.getCode() == 2205) {
                             ToastUtils2.show(response.getMsg());
                         }

@@ -27,7 +27,7 @@ class LampUserInfoCallback implements XqlmDataManager.FetchUserInfoCallback {
     @Override
     public void onResponse(Response<PersonInfo> response) {
         if (HttpProxyFactory.isSuccess(response)) {
-            EventBus.getDefault().OooOOo0(new Emblem());
+            EventBus.getDefault().post(new Emblem());
         } else {
             ToastUtils2.showResource(R.string.refresh_user_info_failed_after_sign);
         }

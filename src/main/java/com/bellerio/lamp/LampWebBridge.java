@@ -1,6 +1,6 @@
 package com.bellerio.lamp;
 
-import base.common.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.os.Build;
@@ -151,7 +151,7 @@ public class LampWebBridge {
                 break;
             case 6:
                 LocalPushPreferences.INSTANCE.recordUserAction(11);
-                EventBus.getDefault().OooOOo0(new Frame());
+                EventBus.getDefault().post(new Frame());
             default:
                 break;
         }

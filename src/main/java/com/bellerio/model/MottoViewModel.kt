@@ -1,6 +1,6 @@
 package com.bellerio.model
 
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.bellerio.home.CacheHelper

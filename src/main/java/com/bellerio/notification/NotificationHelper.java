@@ -1,6 +1,6 @@
 package com.bellerio.notification;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;

@@ -60,7 +60,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "action_open_app_calendar2345":
                 StatisticHelper.reportEvent("常驻通知栏-点击");
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("todayDoArea"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("todayDoArea"));
                 openHome(context);
                 break;
             case "action_notification_delete_calendar2345":
@@ -82,14 +82,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
                 break;
             case "action_weather_calendar2345":
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("weatherArea"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("weatherArea"));
                 CalendarUtils.startActivity(
                         context, "com.bellerio://weather/android?eventSource=notificationBar");
                 collapseStatusBar(context);
                 break;
             case "action_15days_weather_calendar2345":
                 StatisticHelper.reportEvent("常驻通知栏-15日天气-点击");
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("weatherButton"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("weatherButton"));
                 // The extra defaults to -1 when absent, so only an explicit 1 opens the 15-day
                 // page. Any other value falls back to the plain weather page.
                 if (intent.getIntExtra("fifteenDaysWeather", -1) == 1) {
@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 break;
             case "action_today_yiji_calendar2345":
                 StatisticHelper.reportEvent("常驻通知栏-今日宜忌-点击");
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("todayDoButton"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("todayDoButton"));
                 // The almanac page is only reachable when its tab is enabled. Otherwise the tap
                 // opens the main page, so the link never targets a hidden tab.
                 if (TabManager.isHuangLiTabEnabled()) {
@@ -117,14 +117,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                 break;
             case "action_jiri_calendar2345":
                 StatisticHelper.reportEvent("常驻通知栏-择吉日-点击");
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("chooseDateButton"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("chooseDateButton"));
                 CalendarUtils.startActivity(
                         context, "com.bellerio://lucky/android");
                 collapseStatusBar(context);
                 break;
             case "action_today_fortune_calendar2345":
                 StatisticHelper.reportEvent("常驻通知栏-今日运势-点击");
-                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.buildAreaMap("fortuneButton"));
+                StatisticsReporter.report("notificationBar_click", AnalyticsEvents.areaParams("fortuneButton"));
                 CalendarUtils.startActivity(
                         context, "com.bellerio://fortune/android?eventSource=notificationBar");
                 collapseStatusBar(context);

@@ -1,6 +1,6 @@
 package com.bellerio.notification;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.Notification;
 import android.app.NotificationManager;

@@ -20,7 +20,7 @@ import com.rj.http.Util
 import com.rj.http.bean.Response
 import com.rj.util.ToastUtils2
 import com.rj.util.runtime.ThreadUtils
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 
 object PayManager {

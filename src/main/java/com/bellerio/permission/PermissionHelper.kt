@@ -18,15 +18,15 @@ import com.bellerio.utils.LinkRouter
 import com.bellerio.utils.preferences.PermissionPreferences
 import com.galdetix.epermission.EPermission
 import com.galdetix.epermission.PermissionConstants
-import com.galdetix.permissionsdk.bean.PermissionItem
+import com.galdetix.permissionsdk.bean.PermissionRequest as PermissionItem
 import com.galdetix.permissionsdk.bean.PrivacyParams
 import com.galdetix.permissionsdk.bean.PrivacyPermissionItem
 import com.galdetix.permissionsdk.callback.IPermissionCallback
 import com.galdetix.permissionsdk.callback.IPermissionCheckCallback
 import com.galdetix.permissionsdk.callback.PrivacyCallback
 import com.galdetix.permissionsdk.ui.activity.PrivacyActivity
-import common.permission.ui.dialog.config.DialogConfig
-import common.app.context.AppContextHolder
+import app.permission.sdk.ui.config.DialogUiConfig as DialogConfig
+import app.init.AppContextHolder
 
 object PermissionHelper {
 
@@ -162,7 +162,7 @@ object PermissionHelper {
         // settings are swallowed.
         if (context != null && !permissions.isNullOrEmpty()) {
             try {
-                EPermission.runtime(context, *permissions).start(null)
+                EPermission.runtime(context, *permissions).requestManually(null)
             } catch (ignore: Throwable) { }
         }
     }

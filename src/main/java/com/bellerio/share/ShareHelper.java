@@ -1,6 +1,6 @@
 package com.bellerio.share;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.Activity;
 import android.content.ContentResolver;

@@ -1,6 +1,6 @@
 package com.bellerio.share;
 
-import app.base.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import com.bellerio.R;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bellerio.task.presenter.TaskCenterPresenter
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.preferences.TaskPrefs
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 object TaskGate {
 

@@ -17,7 +17,7 @@ import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
 import com.rj.util.runtime.ThreadUtils;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,6 +1,6 @@
 package com.bellerio.utils;
 
-import app.common.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.Activity;
 import android.app.ActivityManager;

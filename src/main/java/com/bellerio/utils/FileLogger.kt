@@ -1,6 +1,6 @@
 package com.bellerio.utils
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.annotation.SuppressLint
 import android.os.Environment
 import java.io.BufferedWriter
@@ -36,7 +36,7 @@ object FileLogger {
         now.time = System.currentTimeMillis()
         var fos: FileOutputStream? = null
         var writer: BufferedWriter? = null
-        val dir = File(AppContextHolder.context.getExternalFilesDir(null), "CalendarLog")
+        val dir = File(AppContextHolder.getContext().getExternalFilesDir(null), "CalendarLog")
         val currTimeString = timeFormat.format(now)
         val todayString = dayFormat.format(now)
         // One file per day, e.g. cal_2024_01_31.log, so entries roll over at midnight local time.

@@ -1,6 +1,6 @@
 package com.bellerio.utils;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.app.Activity;
 import android.content.res.Resources;

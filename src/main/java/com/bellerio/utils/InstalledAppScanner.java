@@ -1,6 +1,6 @@
 package com.bellerio.utils;
 
-import common.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ApplicationInfo;

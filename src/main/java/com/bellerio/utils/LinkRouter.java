@@ -14,7 +14,7 @@ import com.bellerio.deeplink.DeepLinkRouter;
 import com.bellerio.view.CommonDialog;
 import com.rj.util.ToastUtils2;
 import com.rj.util.statistic.StatisticHelper;
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 /**
  * Link routing utilities for web and native navigation.

@@ -1,6 +1,6 @@
 package com.bellerio.utils
 
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.content.Context
 import android.net.ConnectivityManager
 

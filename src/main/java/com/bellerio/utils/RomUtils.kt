@@ -21,6 +21,21 @@ object RomUtils {
         return hasBuildProperty("ro.miui.ui.version.code", "ro.miui.ui.version.name", "ro.miui.internal.storage")
     }
 
+    /** Xiaomi or Redmi, by manufacturer or brand. */
+    fun isXiaomi(): Boolean = isMaker("xiaomi", "redmi")
+
+    /** Huawei or Honor, by manufacturer or brand. */
+    fun isHuawei(): Boolean = isMaker("huawei", "honor")
+
+    /** Oppo, OnePlus or Realme (ColorOS), by manufacturer or brand. */
+    fun isOppo(): Boolean = isMaker("oppo", "oneplus", "realme")
+
+    private fun isMaker(vararg names: String): Boolean {
+        val manufacturer = Build.MANUFACTURER?.lowercase(Locale.ROOT) ?: ""
+        val brand = Build.BRAND?.lowercase(Locale.ROOT) ?: ""
+        return names.any { manufacturer.contains(it) || brand.contains(it) }
+    }
+
     /**
      * Returns true if build.prop defines any of the keys. An empty key list, or a file that cannot
      * be read, gives false.

@@ -1,6 +1,6 @@
 package com.bellerio.utils
 
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.request.target.ImageViewTarget

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.VibrationEffect
 import android.os.Vibrator
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.notification.NotificationHelper
 import kotlin.math.abs
 

@@ -1,6 +1,6 @@
 package com.bellerio.utils
 
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -35,7 +35,7 @@ object StatusBarUtils2 {
 
         // Below Android M, and off MIUI and Flyme, dark icons cannot be set, so a coloured view is
         // placed behind the status bar.
-        if (!SdkVersion.marshmallowOrLater && !RomUtils.isMiui && !RomUtils.isFlyme) {
+        if (!SdkVersion.marshmallowOrLater && !RomUtils.isMiui() && !RomUtils.isFlyme()) {
             (window.decorView as? ViewGroup)?.let {
                 val view = View(contentView.context)
                 view.setBackgroundResource(R.color.adlock_status_bar_color)
@@ -148,9 +148,9 @@ object StatusBarUtils2 {
             // SYSTEM_UI_FLAG_LAYOUT_STABLE. Either way the layout-fullscreen flag is kept.
             window.decorView.systemUiVisibility =
                 (if (dark) 8192 else 256) or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        } else if (RomUtils.isMiui) {
+        } else if (RomUtils.isMiui()) {
             setMiuiDarkIcon(window, dark)
-        } else if (RomUtils.isFlyme) {
+        } else if (RomUtils.isFlyme()) {
             setMeizuDarkIcon(window, dark)
         }
     }

@@ -1,6 +1,6 @@
 package com.bellerio.utils
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
@@ -40,7 +40,7 @@ object UriUtils {
             return null
         }
         try {
-            val context = AppContextHolder.context
+            val context = AppContextHolder.getContext()
             // DocumentProvider
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 val documentId = DocumentsContract.getDocumentId(uri)
@@ -98,7 +98,7 @@ object UriUtils {
         val projection = arrayOf(MediaStore.Images.ImageColumns.DATA)
         var cursor: Cursor? = null
         return try {
-            val context = AppContextHolder.context
+            val context = AppContextHolder.getContext()
             cursor = context.contentResolver.query(uri, projection, selection, selectionArgs, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)

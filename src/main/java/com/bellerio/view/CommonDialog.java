@@ -420,7 +420,7 @@ public class CommonDialog implements OnLimitClickListener {
                     if (!TextUtils.isEmpty(eventType)) {
                         StatisticHelper.reportEvent("首页挽留弹窗-##-曝光".replace("##", eventType));
 
-                        StatisticsReporter.onEvent("exitPopup_show", AnalyticsEvents.buildNameMap(eventType));
+                        StatisticsReporter.onEvent("exitPopup_show", AnalyticsEvents.nameParams(eventType));
                     }
                 }
             }
@@ -492,7 +492,7 @@ public class CommonDialog implements OnLimitClickListener {
                         if (!TextUtils.isEmpty(eventType)) {
                             StatisticHelper.reportEvent("首页挽留弹窗-##-前往".replace("##", eventType));
 
-                            StatisticsReporter.onEvent("exitPopup_click", AnalyticsEvents.buildNameMap(eventType));
+                            StatisticsReporter.onEvent("exitPopup_click", AnalyticsEvents.nameParams(eventType));
                         }
                     };
 

@@ -60,8 +60,8 @@ class FloatingAdLayout @JvmOverloads constructor(
                     Glide.with(mBannerView.context).load(data.imgUrl).listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
-                            target: Target<Drawable>?,
+                            model: Any?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             //有可能图片加载失败,在这里移除广告
@@ -74,7 +74,7 @@ class FloatingAdLayout @JvmOverloads constructor(
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target<Drawable>,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {

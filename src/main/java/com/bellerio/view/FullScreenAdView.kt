@@ -53,7 +53,7 @@ class FullScreenAdView @JvmOverloads constructor(
         // The ad is hidden when data is null, invalid, or the prefs say not to show it yet.
         // Closing saves a time that feeds shouldShowFullScreenAd.
         ad?.takeIf {
-            it.isValid && MottoWidgetPrefs.shouldShowFullScreenAd()
+            it.isValid() && MottoWidgetPrefs.shouldShowFullScreenAd()
         }?.also { adData ->
             adData.lottieImg?.also { lottieImg ->
                 adImageView.visibility = View.GONE
@@ -86,7 +86,7 @@ class FullScreenAdView @JvmOverloads constructor(
             object : RequestListener<Drawable> {
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     // Returning true means the listener has handled the failure, so Glide sets no
                     // error drawable on the target.
@@ -95,8 +95,8 @@ class FullScreenAdView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     // The exposure event is reported only once the static image is ready.
                     // Returning false lets Glide set the drawable.

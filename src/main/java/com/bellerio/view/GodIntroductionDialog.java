@@ -21,7 +21,7 @@ import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.utils.TimeFormatUtils;
 import com.bellerio.wish.data.WishResourceManager;
-import com.rj.util.StatisticHelper;
+import com.rj.util.statistic.StatisticHelper;
 
 import java.io.File;
 
@@ -126,7 +126,7 @@ public class GodIntroductionDialog {
 
             godImageView.setVisibility(View.VISIBLE);
 
-            ImageLoader2.loadImage(GodIntroductionDialog.this.context, godImageFile, godImageView, R.drawable.wish_main_god_default);
+            ImageLoader2.loadFile(GodIntroductionDialog.this.context, godImageFile, godImageView, R.drawable.wish_main_god_default);
         }
     }
 

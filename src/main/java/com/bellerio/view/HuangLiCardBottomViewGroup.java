@@ -23,9 +23,9 @@ import com.bellerio.activity.TabShellActivity;
 import com.bellerio.appwidget.MixAppWidget;
 import com.bellerio.appwidget.WeatherAppWidget;
 import com.bellerio.bean.CommonCity;
-import com.bellerio.data.CityDataHelper;
+import com.bellerio.data.UserLocationStore;
 import com.bellerio.data.FortuneDataManager;
-import com.bellerio.data.UserInfoHelper;
+import com.bellerio.data.UserInformationStore;
 import com.bellerio.home.OnlineTimer;
 import com.bellerio.home.huangli.view.HuangLiTabFragment;
 import com.bellerio.home.weather.view.WeatherTabFragment;
@@ -114,7 +114,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
             return;
         }
         boolean isNeedRequest = true;
-        String currentCityId = CityDataHelper.getCurrentCityId(context);
+        String currentCityId = UserLocationStore.getCurrentCityId(context);
         // The saved city is reused only if it appears in the managed city list. Otherwise the
         // first listed city is chosen.
         if (!"_".equals(currentCityId) && !TextUtils.isEmpty(currentCityId)) {
@@ -125,7 +125,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 }
             }
             if (!isNeedRequest) {
-                updateCity(CityDataHelper.getCityById(context, currentCityId));
+                updateCity(UserLocationStore.getCityById(context, currentCityId));
             }
         }
         if (isNeedRequest) {
@@ -134,7 +134,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
     }
 
     private void refreshWeather() {
-        CommonCity city = CityDataHelper.getCurrentCity(getContext());
+        CommonCity city = UserLocationStore.getCurrentCity(getContext());
         if (city == null) {
             // With no current city, show the icon for the "null" code and a "--" placeholder.
             weatherIcon.setImageResource(WeatherIconHelper.INSTANCE.getWeatherIconId("null", 0));
@@ -220,7 +220,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
 
         CommonCity city;
         if (cityId != null) {
-            city = CityDataHelper.getCityById(context, cityId);
+            city = UserLocationStore.getCityById(context, cityId);
         } else {
             city = new CommonCity();
             city.setCityId(LOCATION_CITY_ID_DEFAULT);
@@ -298,7 +298,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
             if (entity != null && entity.getDataState() != 0) {
                 cityManagerInfo = entity.getCities();
                 if (cityManagerInfo != null && ListUtils.safeSize(cityManagerInfo.getItems()) > 0) {
-                    String currentCityId = CityDataHelper.getCurrentCityId(context);
+                    String currentCityId = UserLocationStore.getCurrentCityId(context);
                     // "_" and an empty id are both treated as no saved city.
                     if ("_".equals(currentCityId) || TextUtils.isEmpty(currentCityId)) {
                         isNeedRequest = true;
@@ -310,7 +310,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                             }
                         }
                         if (!isNeedRequest) {
-                            updateCity(CityDataHelper.getCityById(context, currentCityId));
+                            updateCity(UserLocationStore.getCityById(context, currentCityId));
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
         if (dataLoaded) {
             boolean needused = false;
             if (cityManagerInfo != null && ListUtils.safeSize(cityManagerInfo.getItems()) > 0) {
-                String currentCityId = CityDataHelper.getCurrentCityId(context);
+                String currentCityId = UserLocationStore.getCurrentCityId(context);
                 if (!"_".equals(currentCityId) && !TextUtils.isEmpty(currentCityId)) {
                     for (WeatherCityMgrEntity.CityInfo cityInfo : cityManagerInfo.getItems()) {
                         if (cityInfo != null && currentCityId.equals(cityInfo.getCityId())) {
@@ -428,7 +428,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 }
 
                 if (needused) {
-                    updateCity(CityDataHelper.getCityById(context, currentCityId));
+                    updateCity(UserLocationStore.getCityById(context, currentCityId));
                 }
             }
             if (!needused) {
@@ -453,15 +453,15 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 // weather response, then stored as the helper city and the saved current city.
                 if (LOCATION_CITY_ID_DEFAULT.equals(currentCity.getCityId())) {
                     if (result != null && result.first != null && result.first.getWeatherInfo() != null && !TextUtils.isEmpty(result.first.getWeatherInfo().getCityId())) {
-                        currentCity = CityDataHelper.getCityById(context, result.first.getWeatherInfo().getCityId());
+                        currentCity = UserLocationStore.getCityById(context, result.first.getWeatherInfo().getCityId());
                         if (currentCity != null) {
                             WeatherIconHelper.INSTANCE.setCity(currentCity);
-                            CityDataHelper.setCurrentCityId(context, currentCity.getCityId());
+                            UserLocationStore.setCurrentCityId(context, currentCity.getCityId());
                         }
                     }
                 } else {
                     // Any other city becomes the saved current city once its weather has loaded.
-                    CityDataHelper.setCurrentCityId(context, currentCity.getCityId());
+                    UserLocationStore.setCurrentCityId(context, currentCity.getCityId());
                 }
             }
             refreshWeather();
@@ -486,7 +486,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
 
     public void refreshFortune() {
         FortunePage page;
-        if (UserInfoHelper.isUserInformationValid(app.init.AppContextHolder.getContext())) {
+        if (UserInformationStore.isUserInformationValid(app.init.AppContextHolder.getContext())) {
             page = FortuneDataManager.getDayPage();
         } else {
             page = FortuneDataManager.getDemoPage();
@@ -519,7 +519,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                     if (city != null) {
                         WeatherIconHelper.INSTANCE.setCity(city);
                         updateCity(city);
-                        CityDataHelper.refreshCityWeather(context, city);
+                        UserLocationStore.refreshCityWeather(context, city);
                     } else {
                         loadCityOrDefault();
                     }
@@ -595,14 +595,14 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
         } else if (lastUpdateTime > 0 && now - lastUpdateTime > LOCATION_INTERVAL_SECONDS) {
             lastUpdateTime = now;
             forceRefresh = true;
-            String currentCityId = CityDataHelper.getCurrentCityId(context);
+            String currentCityId = UserLocationStore.getCurrentCityId(context);
             CommonCity currentCity = WeatherIconHelper.INSTANCE.getCity();
             // If the located city still matches the saved one, locate again. Otherwise load the
             // saved city directly, and forceRefresh makes updateCity refetch it.
             if (currentCity != null && TextUtils.equals(currentCity.getCityId(), currentCityId)) {
                 requestLocation();
             } else if (!TextUtils.isEmpty(currentCityId)) {
-                updateCity(CityDataHelper.getCityById(context, currentCityId));
+                updateCity(UserLocationStore.getCityById(context, currentCityId));
             }
         }
     }

@@ -35,7 +35,7 @@ import com.bellerio.data.UserInformationStore;
 import com.bellerio.database.entity.AdCalendarBase;
 import com.bellerio.event.DayEventCache;
 import com.bellerio.festival.FestivalHelper;
-import com.bellerio.holiday.AppDataInitializer;
+import com.bellerio.holiday.HolidayManager;
 import com.bellerio.home.adcorner.AdCornerCache;
 import com.bellerio.huang.HuangliDataLoader;
 import com.bellerio.utils.AppUtils;
@@ -971,7 +971,7 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
                     tagBgColors[i] = info.getHighlightBgColor();
                     tagTypes[i] = info.getHighlightType();
                 }
-                dayStatusTypes[i] = AppDataInitializer.getHolidayType(cursor);
+                dayStatusTypes[i] = HolidayManager.getHolidayStatus(cursor);
                 AdCalendarBase adCalendarBase = AdCornerCache.getCornerByCalendar(cursor); //角标
                 // A corner label is shown only on days with no event, no type-11 highlight and no
                 // rest/work status, and only while the label is inside its show period.

@@ -30,7 +30,7 @@ import com.bellerio.database.entity.AdCalendarBase;
 import com.bellerio.database.entity.AdImageEntity;
 import com.bellerio.event.DayEventCache;
 import com.bellerio.festival.FestivalHelper;
-import com.bellerio.holiday.AppDataInitializer;
+import com.bellerio.holiday.HolidayManager;
 import com.bellerio.home.CacheHelper;
 import com.bellerio.home.adcorner.AdCornerCache;
 import com.bellerio.huang.HuangliDataLoader;
@@ -918,7 +918,7 @@ public class SimpleWeekView extends View {
                     labelColors[i] = style.getHighlightBgColor();
                     labelTypes[i] = style.getHighlightType();
                 }
-                adTypes[i] = AppDataInitializer.getHolidayType(cal);
+                adTypes[i] = HolidayManager.getHolidayStatus(cal);
                 AdCalendarBase corner = AdCornerCache.getCornerByCalendar(cal);
                 // A corner ad is shown only on a day with no festival title, no type-11 highlight,
                 // and holiday type -1, and only while the ad is in its show period.

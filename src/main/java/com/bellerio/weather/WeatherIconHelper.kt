@@ -15,7 +15,7 @@ import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.ListUtils
 import com.bellerio.weather.model.BaseWeatherViewModel
 import com.bellerio.weather.view.daily.DailyWeatherViewContainer
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

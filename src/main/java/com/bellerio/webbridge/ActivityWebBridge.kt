@@ -330,7 +330,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
          */
         @JavascriptInterface
         fun refreshFortuneTab() {
-            EventBus.OooO0o().OooOOo0(Slot())
+            EventBus.getDefault().post(Slot())
         }
 
         /**
@@ -338,7 +338,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
          */
         @JavascriptInterface
         fun joinedBlessEvent() {
-            EventBus.OooO0o().OooOOo0(Chip())
+            EventBus.getDefault().post(Chip())
         }
 
         /**
@@ -349,7 +349,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
             if (!jsonStr.isNullOrBlank()) {
                 try {
                     val godId = JSONObject(jsonStr).optInt("godId")
-                    EventBus.OooO0o().OooOOo0(CountHolder(godId))
+                    EventBus.getDefault().post(CountHolder(godId))
                 } catch (e: Throwable) {
                 }
             }

@@ -5,7 +5,7 @@ package com.bellerio.webbridge
 import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.user.CalendarUserCenterHelper
 import java.net.URL
 

@@ -54,7 +54,7 @@ class OpenWebBridge(
                 String::class.java)
             var bContain = false
             if (whiteList.isNullOrEmpty()) {
-                bContain = listOf(ApiList.defaultWhiteList).any { it != null && hostMatches(host, it) }
+                bContain = listOf(ApiList.getHost()).any { it != null && hostMatches(host, it) }
             } else {
                 bContain = whiteList.any { it != null && hostMatches(host, it) }
             }

@@ -1,6 +1,6 @@
 package com.bellerio.webbridge;
 
-import base.common.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.os.Build;
 import android.text.TextUtils;

@@ -15,7 +15,7 @@ import com.bellerio.utils.JsonUtils2;
 import com.rj.http.security.SecJob;
 import com.rj.util.DeviceInfo2;
 import com.rj.util.statistic.StatisticHelper;
-import framework.base.app.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;

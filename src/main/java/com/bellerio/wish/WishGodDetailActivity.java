@@ -350,7 +350,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                     if (code == 200) {
                         IncenseToast.companion.showResourceMessage(R.string.wish_invite_god_success);
                         ActivityStack.getInstance().finishWishActivities();
-                        EventBus.getDefault().OooOOo0(new Frame());
+                        EventBus.getDefault().post(new Frame());
                         WishGodDetailActivity.this.finish();
                         // Started after finish(), using this activity as the context. That is
                         // still allowed because finish() only schedules teardown.
@@ -409,7 +409,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                             WishGodDetailActivity.this.bindGodInfo();
                             // Posts the same event type as a successful invite, so listeners can
                             // refresh after either change.
-                            EventBus.getDefault().OooOOo0(new Frame());
+                            EventBus.getDefault().post(new Frame());
                             IncenseToast.Companion companion = IncenseToast.companion;
                             WishGodDetailActivity wishGodDetailActivity = WishGodDetailActivity.this;
                             companion.showToast(wishGodDetailActivity.getString(R.string.wish_pray_send_god_away_success, wishGodDetailActivity.god.getName()));

@@ -1,6 +1,6 @@
 package com.bellerio.wish;
 
-import support.annotation.nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -369,7 +369,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 		dialog.setShowCloseBtn(true);
 		dialog.setOnConfirmListener(new WishCommonDialog.OnDialogClickListener() {
 			@Override
-			public void onClick(@NonNull2 WishCommonDialog dialog) {
+			public void onClick(@NonNull WishCommonDialog dialog) {
 				// Confirming the dialog moves the cursor to the end of the wish so the user can
 				// edit it straight away.
 				wishEdit.setSelection(wishEdit.length());

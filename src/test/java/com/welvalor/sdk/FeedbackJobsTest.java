@@ -3,11 +3,16 @@ package com.welvalor.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.lzy.okgo.OkGo;
 import com.welvalor.sdk.activity.FeedbackMainActivity;
 import com.welvalor.sdk.activity.FeedbackMineActivity;
+import com.welvalor.sdk.activity.ProblemsEditActivity;
+import com.welvalor.sdk.activity.ProblemsMainActivity;
+import com.welvalor.sdk.activity.ProblemsMineActivity;
+import com.welvalor.sdk.model.AppInfo;
 import com.welvalor.sdk.feedback.FeedbackRequests;
 import com.welvalor.sdk.model.FeedbackRecord;
 
@@ -27,7 +32,8 @@ import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
 /**
- * Job 65: submit feedback, then see it in "my feedback", against the S3 stand-in.
+ * Jobs 65-66: submit feedback / a problem report, then see it in the user's own list, against
+ * the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
@@ -70,5 +76,24 @@ public class FeedbackJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         FeedbackRecord first = (FeedbackRecord) list.getAdapter().getItem(0);
         assertEquals(text, first.getContent());
+    }
+
+    @Test
+    public void problemReportByType() throws Exception {
+        ProblemsMainActivity main = Robolectric.buildActivity(ProblemsMainActivity.class).setup().get();
+        ListView types = main.findViewById(R.id.feedback_problem_type_listview);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+        AppInfo type = (AppInfo) types.getAdapter().getItem(0);
+
+        Intent intent = new Intent(main, ProblemsEditActivity.class).putExtra("extra_problem_type_id", type.getId());
+        ProblemsEditActivity edit = Robolectric.buildActivity(ProblemsEditActivity.class, intent).setup().get();
+        String text = "打开黄历页面时应用闪退了";
+        edit.onSubmit(FeedbackRequests.buildFeedbackBundle(text, null, null, null, null));
+        waitFor(edit::isFinishing);
+
+        ProblemsMineActivity mine = Robolectric.buildActivity(ProblemsMineActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.feedback_content_drop_down_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals(text, ((FeedbackRecord) list.getAdapter().getItem(0)).getContent());
     }
 }

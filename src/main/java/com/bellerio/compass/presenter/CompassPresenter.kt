@@ -25,7 +25,7 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
         Observable.create<CompassEntity> { emitter: ObservableEmitter<CompassEntity> ->
             ApiProvider.apiList
                 .getCompassData(ver.toString())
-                .enqueue(object : Callback<Response<CompassEntity>>() {
+                .enqueue(object : Callback<Response<CompassEntity>> {
                     override fun onResponse(call: Call<Response<CompassEntity>>?,
                                             response: Response<CompassEntity>?) {
                         // A null response, a response that fails isSuccess, or null data all end

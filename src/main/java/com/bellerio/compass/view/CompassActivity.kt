@@ -27,7 +27,7 @@ import com.bellerio.compass.presenter.CompassPresenter
 import com.bellerio.databinding.ActivityCompassBinding
 import com.bellerio.http.entity.CompassEntity
 import com.bellerio.permission.PermissionHelper
-import com.bellerio.utils.CompassHandler
+import com.bellerio.utils.CompassActivityHandler
 import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.LimitClickWrapper
@@ -74,7 +74,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
     private var shengmenData: CompassEntity.BusinessDistribution? = null
     private var fushenData: CompassEntity.BusinessDistribution? = null
     private var godDirections: Array<String?>? = null
-    private lateinit var compassHandler: CompassHandler
+    private lateinit var compassHandler: CompassActivityHandler
     private var runnable: Runnable? = null
 
     private var currentSelectedGod = "财神"
@@ -166,7 +166,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
                 requestCameraPermission()
             }
         }
-        compassHandler = CompassHandler(this)
+        compassHandler = CompassActivityHandler(this)
     }
 
     private fun requestCameraPermission() {

@@ -185,7 +185,7 @@ class HotFestivalFragment : CalendarBaseFragment() {
                     data?.run {
                         val calendar = this.calendar
                         val festivalId = this.id
-                        FestivalDetailActivity.start(mActivity, calendar, festivalId)
+                        FestivalDetailActivity.startWithFestival(mActivity, calendar, festivalId)
                         StatisticHelper.reportEvent("节日节气-热门节日-查看-点击")
                     }
                 }

@@ -51,7 +51,7 @@ class SolarTermsFragment : CalendarBaseFragment() {
                 if (!ClickUtils.isFastClick()) {
                     val data = parent.adapter.getItem(position) as? FestivalSolarTermItem
                     data?.run {
-                        FestivalDetailActivity.start(mActivity, calendar, this.id)
+                        FestivalDetailActivity.startWithFestival(mActivity, calendar, this.id)
                         StatisticHelper.reportEvent("节日节气-二十四节气-查看-点击")
                     }
                 }

@@ -63,7 +63,7 @@ class UserInfoLoader(var context: Context?) {
          */
         private fun fetchUserInfoList(userInfoLoader: UserInfoLoader, singleEmitter: SingleEmitter<List<UserInformation>>) {
             try {
-                val command = ApiList.api.queryRelatedUsers(ApiProvider.defaultParam(), "", null, 2, null)
+                val command = ApiProvider.apiList.queryRelatedUser(CalendarUserCenterHelper.getLoginPassId(userInfoLoader.context))
                 val commandResponse = command.execute()
                 if (commandResponse != null) {
                     val data = commandResponse.data

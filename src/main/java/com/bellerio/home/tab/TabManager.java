@@ -326,7 +326,7 @@ public class TabManager {
         // A null or empty list is not saved and returns false, so the disk cache keeps its
         // previous tabs.
         if (tabs != null && tabs.size() > 0) {
-            CacheHelper.saveCache("cache_key_main_tabs", tabs);
+            CacheHelper.putCache("cache_key_main_tabs", tabs);
             isSuccess = true;
         }
         return isSuccess;

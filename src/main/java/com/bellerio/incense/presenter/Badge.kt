@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.contracts.ExperimentalContracts
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * 祈福页数据的Presenter：

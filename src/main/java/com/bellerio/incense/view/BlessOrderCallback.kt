@@ -21,7 +21,7 @@ import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.GsonUtil
 import org.greenrobot.eventbus.EventBus
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 class BlessOrderCallback(private val activity: CalendarBaseActivity, private val fragment: PrayRoomFragment) : Callback<Response<BlessOrderEntity>?> {
 
@@ -71,8 +71,8 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
                         TaskPrefs.setNewTask("37", false)
                         NewUserPrefs.instance.markWished()
                         LocalPushPreferences.recordUserAction(10)
-                        EventBus.getDefault().OooOOo0(BlessOrderHolder().apply { this.order = order })
-                        EventBus.getDefault().OooOOo0(Frame())
+                        EventBus.getDefault().post(BlessOrderHolder().apply { this.order = order })
+                        EventBus.getDefault().post(Frame())
                     }
                     // Modes 1 and 2 pass the mode and orderInfo to PayManager; the whole order is
                     // serialized to JSON in PayExtra with type 3 so it can be replayed after

@@ -21,7 +21,7 @@ class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: G
 
         if (HttpProxyFactory.isSuccess(response)) {
             // 送神成功
-            EventBus.getDefault().OooOOo0(Frame())
+            EventBus.getDefault().post(Frame())
             IncenseToast.instance.showSuccessToast(fragment.getString(R.string.wish_pray_send_god_away_success, god.name))
         } else {
             // 送神失败

@@ -18,7 +18,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.viewpager2.widget.ViewPager2
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.IMusicService
 import com.bellerio.R
 import com.bellerio.analytics.ActionReporter
@@ -228,14 +228,14 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             when (payMode) {
                 0 -> {
                     TaskPrefs.setNewTask("15", false)
-                    TaskHandlerDispatcher.setCompleteStatus(context, "15", 1, "1")
-                    TaskHandlerDispatcher.workTask(context, "15", -1)
+                    TaskHandlerDispatcher.dispatchEventWithData(context, "15", 1, "1")
+                    TaskHandlerDispatcher.dispatchEvent(context, "15", -1)
                 }
 
                 else -> {
                     TaskPrefs.setNewTask("37", false)
-                    TaskHandlerDispatcher.setCompleteStatus(context, "37", 1, "1")
-                    TaskHandlerDispatcher.workTask(context, "37", -1)
+                    TaskHandlerDispatcher.dispatchEventWithData(context, "37", 1, "1")
+                    TaskHandlerDispatcher.dispatchEvent(context, "37", -1)
                 }
             }
 
@@ -642,7 +642,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 0 -> {
                     StatisticsReporter.onEventWithParams(
                         "shangxiang_inviteGod_show",
-                        AnalyticsEvents.buildSourceMap(eventSource)
+                        AnalyticsEvents.sourceParams(eventSource)
                     )
                 }
 
@@ -650,7 +650,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                     StatisticsReporter
                         .onEventWithParams(
                             "shangxiang_chooseXiang_show",
-                            AnalyticsEvents.buildSourceMap(eventSource)
+                            AnalyticsEvents.sourceParams(eventSource)
                         )
                 }
 
@@ -658,7 +658,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                     StatisticsReporter
                         .onEventWithParams(
                             "shangxiang_finish_show", AnalyticsEvents
-                            .buildSourceMap(eventSource).apply {
+                            .sourceParams(eventSource).apply {
                                 AnalyticsEvents.putPair(
                                     this,
                                     AnalyticsEvents.statePair("doing")
@@ -670,7 +670,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                     StatisticsReporter
                         .onEventWithParams(
                             "shangxiang_finish_show", AnalyticsEvents
-                            .buildSourceMap(eventSource).apply {
+                            .sourceParams(eventSource).apply {
                                 AnalyticsEvents.putPair(
                                     this,
                                     AnalyticsEvents.statePair("finish")

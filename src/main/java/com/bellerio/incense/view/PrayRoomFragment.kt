@@ -1,6 +1,6 @@
 package com.bellerio.incense.view
 
-import base.core.app.AppContextHolder
+import app.init.AppContextHolder
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -235,7 +235,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
 
     private var parentProxy: ParentViewProxy? = null
 
-    override fun onViewCreated(view: View?) {
+    override fun performActionWithView(view: View?) {
         // 注册 EventBus
         EventBus.getDefault().register(this)
 
@@ -773,7 +773,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         }
                         StatisticHelper.reportEvent("上香-结算-立即充值-点击")
                     } else {
-                        if (prayMenu.getLastPosition() > 0) {
+                        if (prayMenu.lastPosition > 0) {
                             StatisticHelper.reportEvent("上香-结算-立即供奉-付费-点击")
                         }
                         if (BlessTabPrefs.firstIncenseSwitchOn &&
@@ -1171,8 +1171,8 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
             .requestPray(
                 CalendarUserCenterHelper.getLoginPassId(mContext),
                 god?.id,
-                prayMenu.getPosition(),
-                prayMenu.getLastPosition(),
+                prayMenu.position,
+                prayMenu.lastPosition,
                 parentProxy?.getSourceFrom()
             )
             .enqueue(BlessOrderCallback(baseActivity, this))
@@ -1911,7 +1911,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
         // whose extra matches this page code. Other payment events are ignored.
         if (extra != null && extra.pageDown == 0b1101111 && currentStep ==
             STEP_BURN && order.amount == 0) {
-            prayMenu.byUser = true
+            prayMenu.need2Call = true
             prayStepAdapter?.notifyItemChanged(currentStep - 1)
         }
     }
@@ -1956,7 +1956,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater?.inflate(R.layout.fragment_pray_room_layout, container)
+        return inflater?.inflate(R.layout.fragment_pray_room_layout, container, false)
     }
 
     override fun onResume() {

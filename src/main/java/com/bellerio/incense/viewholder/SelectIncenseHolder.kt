@@ -7,7 +7,7 @@ import com.bellerio.home.CacheHelper
 import com.bellerio.http.entity.wish.Incense
 import com.bellerio.incense.OnPraySelectorListener
 import com.bellerio.incense.adapter.IncenseSelectAdapter
-import com.bellerio.incense.model.PrayMenu
+import com.bellerio.incense.selection.PraySelection as PrayMenu
 import com.bellerio.utils.preferences.BlessTabPrefs
 import com.rj.util.statistic.StatisticHelper
 

@@ -7,7 +7,7 @@ import com.bellerio.home.CacheHelper
 import com.bellerio.http.entity.wish.OfferingsPackage
 import com.bellerio.incense.OnPraySelectorListener
 import com.bellerio.incense.adapter.OfferingsSelectAdapter
-import com.bellerio.incense.model.PrayMenu
+import com.bellerio.incense.selection.PraySelection as PrayMenu
 
 /**
  * 上香-供品

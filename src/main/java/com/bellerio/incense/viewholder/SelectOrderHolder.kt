@@ -12,7 +12,7 @@ import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.wish.PrayOrderEntity
 import com.bellerio.incense.OnPraySelectorListener
 import com.bellerio.incense.adapter.BurnTimeAdapter
-import com.bellerio.incense.model.PrayMenu
+import com.bellerio.incense.selection.PraySelection as PrayMenu
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.ListUtils
@@ -27,7 +27,7 @@ import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.statistic.StatisticHelper
-import app.base.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * 选择结算
@@ -362,15 +362,15 @@ class SelectOrderHolder(itemView: View, listener: OnPraySelectorListener?) :
         // The early return is skipped when isByUser is set, so a user-driven rebind always
         // refetches even if the incense and offering ids are unchanged; isByUser is cleared right
         // after so the next plain rebind can return early again.
-        if (!checkMenuChanged() && !prayMenu.isByUser) return//如果不需要更新，直接return
+        if (!checkMenuChanged() && !prayMenu.need2Call) return//如果不需要更新，直接return
         //说明是后台数据改变的请求
-        if (!prayMenu.isByUser) {
+        if (!prayMenu.need2Call) {
             // A rebind not made by the user drops the remembered time option, so
             // setDefaultSelected falls back to the entry with isDefaultChecked == 1 instead of the
             // last picked configId.
             tempConfigId = 0
         }
-        prayMenu.isByUser = false
+        prayMenu.need2Call = false
         ApiProvider.apiList.getPrayOrder(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 prayMenu.incense?.id,

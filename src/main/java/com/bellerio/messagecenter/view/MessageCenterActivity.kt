@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
 

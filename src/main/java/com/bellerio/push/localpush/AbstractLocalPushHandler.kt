@@ -3,7 +3,7 @@ package com.bellerio.push.localpush
 import android.app.PendingIntent
 import android.content.Intent
 import com.bellerio.http.entity.LocalPushConfig.LocalPushMsg
-import common.util.app.AppContextHolder
+import app.init.AppContextHolder
 
 abstract class AbstractLocalPushHandler {
 

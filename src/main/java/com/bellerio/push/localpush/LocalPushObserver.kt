@@ -1,7 +1,7 @@
 package com.bellerio.push.localpush
 
 import com.bellerio.data.UserInformationStore
-import com.bellerio.heartbeat.HeartbeatTimer
+import com.bellerio.heartbeat.HeartbeatManager
 import com.bellerio.heartbeat.IHeartbeatObserver
 import com.bellerio.home.CacheHelper
 import com.bellerio.http.api.ApiProvider
@@ -45,8 +45,8 @@ class LocalPushObserver : IHeartbeatObserver {
         const val PUSH_TYPE_9 = 202009
         const val PUSH_TYPE_10 = 202010
 
-        private val instance: HeartbeatTimer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            HeartbeatTimer()
+        private val instance: HeartbeatManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            HeartbeatManager()
         }
 
         fun stopTimer() {

@@ -7,7 +7,7 @@ import com.bellerio.notification.NotificationHelper
 import com.bellerio.push.localpush.LocalPushObserver.Companion.PUSH_TYPE_10
 import com.bellerio.user.CalendarUserCenterHelper
 import com.rj.util.EventLogger
-import common.util.app.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * 推送付费业务相关内容，推送内容实时从服务端获取。

@@ -1,6 +1,6 @@
 package com.bellerio.push.localpush
 
-import app.base.ContextHolder
+import app.init.AppContextHolder as ContextHolder
 import com.bellerio.database.DatabaseManager
 import com.bellerio.http.entity.LocalPushConfig
 import com.bellerio.huang.HuangLiUtils

@@ -13,7 +13,7 @@ import com.bellerio.weather.IWeatherView
 import com.bellerio.weather.WeatherIconHelper
 import com.bellerio.weather.presenter.WeatherPresenter
 import com.rj.util.EventLogger
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import java.util.Calendar
 
 /**

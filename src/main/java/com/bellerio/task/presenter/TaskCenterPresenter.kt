@@ -29,7 +29,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPresenter {
 

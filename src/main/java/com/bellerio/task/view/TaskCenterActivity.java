@@ -250,7 +250,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
         // permission results reaches the visible header.
         adapter.addHeaderProvider(new HeaderProvider() {
             @Override
-            protected View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+            protected View onCreateHeaderView(LayoutInflater inflater, ViewGroup parent) {
                 return headerView;
             }
         });
@@ -629,7 +629,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
         // The source is sent only with the first show and then cleared, so later resumes report a
         // plain show.
         if (!TextUtils.isEmpty(eventSource)) {
-            StatisticsReporter.onEventWithParams("taskCenterPage_show", AnalyticsEvents.buildSourceParams(eventSource));
+            StatisticsReporter.onEventWithParams("taskCenterPage_show", AnalyticsEvents.sourceParams(eventSource));
             eventSource = "";
         } else {
             StatisticsReporter.onEvent("taskCenterPage_show");

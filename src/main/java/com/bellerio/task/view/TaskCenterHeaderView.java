@@ -468,7 +468,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                                 MemberCenterActivity.Companion.open( activity, "", "qd" );
                                                 if ( !TextUtils.isEmpty( eventSource ) )
                                                 {
-                                                    Map<String, String> map = AnalyticsEvents.buildSourceMap( eventSource );
+                                                    Map<String, String> map = AnalyticsEvents.sourceParams( eventSource );
                                                     map.put( "button", "toMemberCenter" );
                                                     StatisticsReporter.report( "checkinSuccessPopup_checkClick", map );
                                                 }
@@ -615,7 +615,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                 showDoubleRewardAd();
                                 if ( !TextUtils.isEmpty( eventSource ) )
                                 {
-                                    Map<String, String> map = AnalyticsEvents.buildSourceMap( eventSource );
+                                    Map<String, String> map = AnalyticsEvents.sourceParams( eventSource );
                                     map.put( "button", "DoubleRewards" );
                                     StatisticsReporter.report( "checkinSuccessPopup_checkClick", map );
                                 }
@@ -704,7 +704,7 @@ public class TaskCenterHeaderView extends LinearLayout
                 } ).show();
         if ( !TextUtils.isEmpty( eventSource ) )
         {
-            Map<String, String> map = AnalyticsEvents.buildSourceMap( eventSource );
+            Map<String, String> map = AnalyticsEvents.sourceParams( eventSource );
             StatisticsReporter.report( "checkinSuccessPopup_checkClick_extraRewardsPopup", map );
         }
     }
@@ -1052,7 +1052,7 @@ public class TaskCenterHeaderView extends LinearLayout
             return;
         }
 
-        Map<String, String> map = AnalyticsEvents.buildSourceMap( eventSource );
+        Map<String, String> map = AnalyticsEvents.sourceParams( eventSource );
         if ( signData != null )
         {
             // The report sends signDays + 1. For example, 3 recorded days are reported as

@@ -1,6 +1,6 @@
 package com.bellerio.user.growth
 
-import base.core.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.event2.UserUpgradeHolder
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.user.UserUpgradeInfo

@@ -1,6 +1,6 @@
 package com.bellerio.user.growth
 
-import base.core.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.app.CalendarBaseActivity
 import com.bellerio.event2.UserGrowthState
 import com.bellerio.home.CacheHelper

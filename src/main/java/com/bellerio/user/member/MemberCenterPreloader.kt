@@ -1,7 +1,7 @@
 package com.bellerio.user.member
 
 import android.annotation.SuppressLint
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.event2.Stub
 import com.bellerio.home.CacheHelper
 import com.bellerio.http.api.ApiProvider

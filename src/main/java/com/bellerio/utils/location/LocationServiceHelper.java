@@ -1,6 +1,6 @@
 package com.bellerio.utils.location;
 
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import android.content.Context;
 import android.content.Intent;

@@ -5,7 +5,7 @@ import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.PrefsUtils
 import com.rj.util.MmkvUtils
 import org.greenrobot.eventbus.EventBus
-import core.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 /**
  * The store name is spelled preferences_newsuer; changing the spelling loses saved data.

@@ -9,7 +9,7 @@ import com.bellerio.utils.CalendarUtils
 import com.rj.util.MmkvUtils
 import com.rj.util.ResidentNotificationSwitch
 import org.greenrobot.eventbus.EventBus
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 
 object SwitchPreferences {
     private const val PREFERENCES_SWITCH = "preferences_switch"

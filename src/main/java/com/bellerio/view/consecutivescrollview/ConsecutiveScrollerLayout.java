@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.OverScroller;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stacks its children vertically and scrolls them as one page. A child that scrolls by itself (a
@@ -43,6 +46,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     private float downY;
     private float lastY;
     private boolean beingDragged = false;
+    private int lastReportedScrollY = 0;
 
     public ConsecutiveScrollerLayout(Context context) {
         this(context, null);
@@ -73,18 +77,36 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     /**
-     * Scrolls so that the child holding the given view starts at the top; a view outside this
-     * layout changes nothing.
+     * Scrolls so that the child holding the given view starts at the top, with that child and the
+     * ones below it back at the start of their own content. For a view outside this layout (e.g.
+     * a bar above it) the whole page goes back to its top.
      */
     public void scrollToChild(View view) {
         View child = findDirectChild(view);
-        if (child == null) {
-            return;
-        }
         scroller.forceFinished(true);
-        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-        scrollToClamped(child.getTop() - lp.topMargin - getPaddingTop());
+        int first = child == null ? 0 : indexOfChild(child);
+        for (int i = first; i < getChildCount(); i++) {
+            scrollContentToTop(getChildAt(i));
+        }
+        if (child == null) {
+            scrollToClamped(0);
+        } else {
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            scrollToClamped(child.getTop() - lp.topMargin - getPaddingTop());
+        }
         setScrollState(SCROLL_STATE_IDLE);
+        dispatchScrollChange();
+    }
+
+    private static void scrollContentToTop(View child) {
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).stopScroll();
+            ((RecyclerView) child).scrollToPosition(0);
+        } else if (child instanceof AbsListView) {
+            ((AbsListView) child).setSelection(0);
+        } else if (child.canScrollVertically(-1)) {
+            child.scrollTo(child.getScrollX(), 0);
+        }
     }
 
     public void scrollToChildView(View view) {
@@ -189,18 +211,54 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            // A list's own scrolling is part of the page's scroll position.
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    dispatchScrollChange();
+                }
+            });
+        }
+    }
+
+    /**
+     * The scroll position of the whole page: the layout's own scroll plus the lists' scrolled
+     * content.
+     */
+    private int getTotalScrollY() {
+        int total = getScrollY();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RecyclerView) {
+                total += ((RecyclerView) child).computeVerticalScrollOffset();
+            }
+        }
+        return total;
+    }
+
+    private void dispatchScrollChange() {
+        int scrollY = getTotalScrollY();
+        int oldScrollY = lastReportedScrollY;
+        lastReportedScrollY = scrollY;
+        if (onScrollChangeListener != null && scrollY != oldScrollY) {
+            onScrollChangeListener.onScrollChange(this, scrollY, oldScrollY, scrollState);
+        }
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChangeListener != null) {
-            onScrollChangeListener.onScrollChange(this, t, oldt, scrollState);
-        }
+        dispatchScrollChange();
     }
 
     private void setScrollState(int state) {
         if (scrollState != state) {
             scrollState = state;
             if (onScrollChangeListener != null) {
-                onScrollChangeListener.onScrollChange(this, getScrollY(), getScrollY(), state);
+                onScrollChangeListener.onScrollChange(this, lastReportedScrollY, lastReportedScrollY, state);
             }
         }
     }

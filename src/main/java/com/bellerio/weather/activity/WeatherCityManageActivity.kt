@@ -34,7 +34,7 @@ import com.bellerio.weather.view.ItemVerticalDecoration
 import com.bellerio.weather.view.SwipeItemTouchHelper
 import com.rj.util.ToastUtils2
 import com.rj.util.EventLogger
-import core.app.context.AppContextHolder
+import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

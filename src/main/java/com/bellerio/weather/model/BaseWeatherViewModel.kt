@@ -34,7 +34,7 @@ import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.ToastUtils2
-import common.util.app.AppContextHolder
+import app.init.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

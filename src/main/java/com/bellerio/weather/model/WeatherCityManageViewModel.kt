@@ -1,6 +1,6 @@
 package com.bellerio.weather.model
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.HandleWeatherCityResponse
 import com.bellerio.user.CalendarUserCenterHelper

@@ -1,6 +1,6 @@
 package com.bellerio.weather.presenter
 
-import core.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils

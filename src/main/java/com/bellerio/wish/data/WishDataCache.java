@@ -14,7 +14,7 @@ import com.bellerio.utils.PrefsUtils;
 import com.bellerio.wish.entity.God;
 import com.google.gson.reflect.TypeToken;
 import com.rj.util.GsonUtil;
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

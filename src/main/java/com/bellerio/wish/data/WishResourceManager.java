@@ -11,7 +11,7 @@ import com.bellerio.utils.JsonUtils2;
 import com.bellerio.utils.PrefsUtils;
 import com.bellerio.utils.ZipUtils;
 import com.rj.util.runtime.ThreadUtils;
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 import java.io.File;
 

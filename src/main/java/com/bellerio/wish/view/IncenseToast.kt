@@ -1,6 +1,6 @@
 package com.bellerio.wish.view
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView

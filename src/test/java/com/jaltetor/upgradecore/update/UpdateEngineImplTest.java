@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.jaltetor.commonlib.bean.UpgradeResponse;
 import com.jaltetor.commonlib.interfacz.ICheckUpdateCallback;
 import com.jaltetor.commonlib.okhttplib.OkHttpUtils;
-import com.jaltetor.commonlib.okhttplib.log.LoggerInterceptor;
 import com.jaltetor.upgradecore.config.UpgradeConfig;
 import com.jaltetor.upgradecore.manager.UpgradeManager;
 
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
 import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
@@ -34,20 +31,15 @@ public class UpdateEngineImplTest {
         if (server != null) server.stop();
     }
 
-    private static boolean initialised(OkHttpClient client) {
-        for (Interceptor i : client.interceptors()) {
-            if (i instanceof LoggerInterceptor) return true;
-        }
-        return false;
-    }
-
     /** Job 62: the update check asks S4 and hands back the newer release. */
     @Test
     public void checkFindsNewerRelease() throws Exception {
         server = StandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
+        OkHttpUtils before = OkHttpUtils.getInstance();
         UpgradeManager.init(app, new UpgradeConfig().setAppkey("calendar"), true);
-        for (int i = 0; i < 100 && !initialised(OkHttpUtils.getInstance().getOkHttpClient()); i++) {
+        // init sets up its client on a thread; the redirect goes onto that client
+        for (int i = 0; i < 100 && OkHttpUtils.getInstance() == before; i++) {
             Thread.sleep(50);
         }
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()

@@ -11,7 +11,7 @@ import com.bellerio.R
 import com.bellerio.data.CalendarDayCache
 import com.bellerio.data.CalendarItemStyle
 import com.bellerio.home.HomeActivity
-import com.bellerio.holiday.AppDataInitializer
+import com.bellerio.holiday.HolidayManager
 import com.bellerio.lunar.LunarCalendarHelper
 import com.bellerio.utils.CalendarUtils
 import java.util.Calendar
@@ -403,7 +403,7 @@ class FullCalendarRemoteViewsService : RemoteViewsService() {
         }
 
         private fun getHolidayStatus(calendar: Calendar): Int {
-            return AppDataInitializer.holidayStatus(calendar)
+            return HolidayManager.getHolidayStatus(calendar)
         }
 
         private fun getDateInfo2(calendar: Calendar): CalendarItemStyle {

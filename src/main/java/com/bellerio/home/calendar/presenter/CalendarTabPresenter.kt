@@ -11,7 +11,7 @@ import com.bellerio.home.adcorner.AdCornerCache
 import com.bellerio.home.base.model.MobInfoAdModel
 import com.bellerio.home.base.model.ModelUtils
 import com.bellerio.home.calendar.view.ICalendarTabView
-import com.bellerio.holiday.AppDataInitializer
+import com.bellerio.holiday.HolidayManager
 import com.bellerio.http.api.ApiList
 import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.ad.AdBase
@@ -249,19 +249,19 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
      */
     private fun buildVersionParams(): HashMap<String, String> {
         return hashMapOf(
-                "verAdIcon" to CacheHelper.getVer("cache_key_calendartab_adicon").toString(),
-                "verAdSide" to CacheHelper.getVer("cache_key_calendartab_adside").toString(),
-                "verCardAppropriate" to CacheHelper.getVer("cache_key_calendartab_appropriate").toString(),
-                "verCardCalendarHoliday" to AppDataInitializer.getHolidayDataVer().nullToEmpty(),
+                "verAdIcon" to CacheHelper.getVerFromVerDataCache("cache_key_calendartab_adicon").toString(),
+                "verAdSide" to CacheHelper.getVerFromVerDataCache("cache_key_calendartab_adside").toString(),
+                "verCardAppropriate" to CacheHelper.getVerFromVerDataCache("cache_key_calendartab_appropriate").toString(),
+                "verCardCalendarHoliday" to HolidayManager.getDataVer().nullToEmpty(),
                 "verCardCalendarAdCalendar" to AdCalendarCache.getAdDataVersion().nullToEmpty(),
                 "verCardCalendarAdCorner" to AdCornerCache.getVersionKey().nullToEmpty(),
                 "verCardCalendarFestivalAll" to FestivalHelper.getDataVer().nullToEmpty(),
                 "verCardCalendarFestivalUpdate" to FestivalHelper.getUpdateDataVer().nullToEmpty(),
-                "verCardHuangliTemp" to CacheHelper.getVer("cache_key_calendartab_card_huangli_temp").toString(),
-                "verCardMall" to CacheHelper.getVer("cache_key_calendartab_cardmall").toString(),
-                "verCardTextLink" to CacheHelper.getVer("cache_key_text_link_operate").toString(),
-                "verCardSingleFestivalTemp" to CacheHelper.getVer("cache_key_card_single_festival_temp").toString(),
-                "verCardSingleTools" to CacheHelper.getVer("cache_key_card_single_tools").toString()
+                "verCardHuangliTemp" to CacheHelper.getVerFromVerDataCache("cache_key_calendartab_card_huangli_temp").toString(),
+                "verCardMall" to CacheHelper.getVerFromVerDataCache("cache_key_calendartab_cardmall").toString(),
+                "verCardTextLink" to CacheHelper.getVerFromVerDataCache("cache_key_text_link_operate").toString(),
+                "verCardSingleFestivalTemp" to CacheHelper.getVerFromVerDataCache("cache_key_card_single_festival_temp").toString(),
+                "verCardSingleTools" to CacheHelper.getVerFromVerDataCache("cache_key_card_single_tools").toString()
         )
     }
 
@@ -314,7 +314,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
         // Stored even when null, so the cache mirrors the latest response for this key.
         CacheHelper.putCache("cache_key_calendartab_appropriate", calendarTabEntity.cardAppropriate)
         calendarTabEntity.cardCalendar?.let {
-            val hasHolidayChanged = AppDataInitializer.saveHolidays(it.holiday)
+            val hasHolidayChanged = HolidayManager.updateFromServer(it.holiday)
             val hasFestivalAllChanged = FestivalHelper.saveFestivals(it.festivalAll)
             val hasFestivalUpdateChanged = FestivalHelper.updateFestivals(it.festivalUpdate)
             val hasCalendarAdChanged = AdCalendarCache.saveAdData(it.adCalendar)

@@ -171,7 +171,7 @@ class CalendarCardContainer @JvmOverloads constructor(
             // style has finished, a fresh load is done.
             if (drawable is GifDrawable && !hasFinished) {
                 // One loop per round; the end callback drives the next round.
-                drawable.loopCount = 1
+                drawable.setLoopCount(1)
 
                 drawable.setVisible(true, false)
                 if (drawable.isRunning) {
@@ -201,7 +201,7 @@ class CalendarCardContainer @JvmOverloads constructor(
                             isFirstResource: Boolean
                         ): Boolean {
                             fireworksDrawable = resource
-                            resource?.loopCount = 1
+                            resource?.setLoopCount(1)
                             val callback = lastFireworkCallback
 
                             // Registers the round callback only when loading into the current

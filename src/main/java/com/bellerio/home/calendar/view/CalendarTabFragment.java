@@ -70,11 +70,11 @@ import com.bellerio.data.XqlmDataManager;
 import com.bellerio.database.entity.AdCalendarBase;
 import com.bellerio.database.entity.AdImageEntity;
 import com.bellerio.databinding.CalendarTabFragmentLayoutBinding;
-import com.bellerio.device.RomChecker;
+import com.bellerio.utils.RomUtils;
 import com.bellerio.event.DayEventCache;
 import com.bellerio.festival.FestivalDetailActivity;
 import com.bellerio.festival.FestivalHelper;
-import com.bellerio.holiday.AppDataInitializer;
+import com.bellerio.holiday.HolidayManager;
 import com.bellerio.home.CacheHelper;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.home.OnlineTimer;
@@ -418,7 +418,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (null != sideIconView) {
-                        sideIconView.showIcon(true);
+                        sideIconView.slideIn(true);
                     }
                     if (cardContainer != null) {
                         int top = cardContainer.getTop();
@@ -438,7 +438,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     }
                 } else {
                     if (sideIconView != null) {
-                        sideIconView.hideIcon(true);
+                        sideIconView.slideOut(true);
                     }
                 }
             }
@@ -571,14 +571,14 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 return operateContainer;
             }
         };
-        cardAdapter.addHeader(operateContainerHeaderViewBinder);
+        cardAdapter.addHeaderProvider(operateContainerHeaderViewBinder);
         HeaderProvider cardContainerHeaderViewBinder = new HeaderProvider() {
             @Override
             protected View onCreateHeaderView(LayoutInflater inflater, ViewGroup parent) {
                 return cardContainer;
             }
         };
-        cardAdapter.addHeader(cardContainerHeaderViewBinder);
+        cardAdapter.addHeaderProvider(cardContainerHeaderViewBinder);
 
         if (huangLiBinder == null) {
             huangLiBinder = new HuangLiCardBinder();
@@ -593,7 +593,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         toolsBinder = new MobAdBinderType1A();
         // All ad binders share the MobInfoAdModel class; the class linker chooses the binder from
         // each item's ad id, and anything unmatched falls through to MobAdBinderType2.
-        cardAdapter.registerMulti(MobInfoAdModel.class)
+        cardAdapter.register(MobInfoAdModel.class)
                 .to(festivalBinder, eventBinder, adBinder, mallBinder, toolsBinder)
                 .withClassLinker(item -> {
                     if ("".equals(item.getAdId())) {
@@ -749,7 +749,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void pauseAnimations() {
         if (sideIconView != null) {
-            sideIconView.pause();
+            sideIconView.cancelPendingSlide();
         }
         if (cardContainer != null) {
             cardContainer.pause();
@@ -758,7 +758,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void resumeAdWidgets() {
         if (sideIconView != null) {
-            sideIconView.resume();
+            sideIconView.reveal();
         }
         if (cardContainer != null) {
             cardContainer.resume();
@@ -767,7 +767,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void releaseViews() {
         if (sideIconView != null) {
-            sideIconView.pause();
+            sideIconView.cancelPendingSlide();
         }
         if (cardContainer != null) {
             cardContainer.release();
@@ -804,10 +804,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
         exitDialog = new CommonDialog(activity, DIALOG_STYLE_EXIT);
         exitDialog.setButtonStyle(1);
         exitDialog.hideTitle();
-        exitDialog.setContentText(getString(R.string.calendar_exit_confirm));
-        exitDialog.setPositiveText(getString(R.string.calendar_exit));
-        exitDialog.setNegativeText(getString(R.string.calendar_stay));
-        exitDialog.setOnPositiveClickListener(dialog -> superOnBackPressed());
+        exitDialog.setContent(getString(R.string.calendar_exit_confirm));
+        exitDialog.setConfirmText(getString(R.string.calendar_exit));
+        exitDialog.setCancelText(getString(R.string.calendar_stay));
+        exitDialog.setOnConfirmListener(dialog -> superOnBackPressed());
     }
 
     /**
@@ -826,29 +826,29 @@ public class CalendarTabFragment extends BaseTabFragment implements
             Calendar temp = Calendar.getInstance();
             temp.set(2099, Calendar.DECEMBER, 1);
             weekAdapters[adapterSlot % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
             temp.set(1901, Calendar.FEBRUARY, 1);
             weekAdapters[(adapterSlot + 1) % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
             temp.set(2099, Calendar.NOVEMBER, 1);
             weekAdapters[(adapterSlot + 2) % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
         } else if (CalendarUtils.isMinMonth(baseCalendar)) {
             Calendar temp = Calendar.getInstance();
             temp.set(1901, Calendar.FEBRUARY, 1);
             weekAdapters[adapterSlot % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
             temp.set(1901, Calendar.MARCH, 1);
             weekAdapters[(adapterSlot + 1) % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
             temp.set(2099, Calendar.DECEMBER, 1);
             weekAdapters[(adapterSlot + 2) % weekAdapters.length]
-                    .setData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
+                    .updateData(temp, firstDayOfWeek, baseMonth, selectedCalendar,
                             springFestivalStyle, selectedAppropriate, adBitmap, calendarMode);
         } else {
             for (int i = 0; i < weekAdapters.length; i++) {
@@ -861,7 +861,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 }
                 if (weekAdapters[targetSlot] != null) {
                     weekAdapters[targetSlot]
-                            .setData(CalendarUtils.getDateAfterMonths(offset),
+                            .updateData(CalendarUtils.getDateAfterMonths(offset),
                                     firstDayOfWeek, baseMonth, selectedCalendar,
                                     springFestivalStyle, selectedAppropriate, adBitmap,
                                     calendarMode);
@@ -871,7 +871,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
         if (floatWeekView != null) {
             floatWeekView
-                    .updateData(eventProvider, selectedCalendar, true, springFestivalStyle,
+                    .bindData(eventProvider, selectedCalendar, true, springFestivalStyle,
                             selectedAppropriate, adBitmap);
         }
     }
@@ -879,7 +879,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
     private void refreshWeekAdapters() {
         for (SimpleWeeksAdapter adapter : weekAdapters) {
             if (adapter != null) {
-                adapter.setEventCache(eventProvider);
+                adapter.setEventSource(eventProvider);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -936,7 +936,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         }
         if (floatWeekView != null) {
             floatWeekView
-                    .updateData(eventProvider, selectedCalendar, true, springFestivalStyle,
+                    .bindData(eventProvider, selectedCalendar, true, springFestivalStyle,
                             selectedAppropriate, adBitmap);
         }
     }
@@ -1164,28 +1164,28 @@ public class CalendarTabFragment extends BaseTabFragment implements
      * through other paths are reported under that value.
      */
     private void reportCalendarPageShow(String source) {
-        Map<String, String> params = AnalyticsEvents.createSourceParams(source);
+        Map<String, String> params = AnalyticsEvents.sourceParams(source);
         params.put("mode", CalendarPrefs.INSTANCE.getCalendarMode() == 0 ? "normal" : "chooseDate");
         params.put("startMode", isColdStart() ? "coldStart" : "hotStart");
-        params.put("firstOpen", HomeActivity.firstOpen ? "true" : "false");
+        params.put("firstOpen", HomeActivity.sFlagOnStart ? "true" : "false");
         CalendarPrefs.INSTANCE.recordCalendarPageShow();
         StatisticsReporter.onEventWithParams("calendarPage_show", params);
-        HomeActivity.setPageShowSource("anotherWay");
+        HomeActivity.setEventSource("anotherWay");
     }
 
     private void checkPendingJump() {
-        String source = HomeActivity.getPageShowSource();
+        String source = HomeActivity.getEventSource();
         if (TextUtils.isEmpty(source)) {
             return;
         }
         // Reports from "anotherWay" count only when the calendar tab (index 0) is the current tab;
         // first-launch reports are consumed once through the reportable flag.
         if ("anotherWay".equals(source)) {
-            if (activity instanceof HomeActivity && ((HomeActivity) activity).getCurrentTabIndex() == 0) {
+            if (activity instanceof HomeActivity && HomeActivity.getCurrentIndicator() == 0) {
                 reportCalendarPageShow(source);
             }
-        } else if (HomeActivity.getStartTabIndex() == 0 && HomeActivity.isPageShowReportable()) {
-            HomeActivity.clearPageShowReportable();
+        } else if (HomeActivity.getCurrentIndicator() == 0 && HomeActivity.hasIndicatorChanged()) {
+            HomeActivity.syncLastIndicator();
             reportCalendarPageShow(source);
         }
     }
@@ -1197,7 +1197,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
     private void refreshHeader() {
         firstDayOfWeek = CalendarUtils.getWeekStartSetting(activity);
         if (weekHeaderView != null) {
-            weekHeaderView.refresh();
+            weekHeaderView.refreshWeekStart();
         }
         updateWeeksData();
         notifyWeeksChanged(null);
@@ -1208,7 +1208,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         for (SimpleWeeksAdapter adapter : weekAdapters) {
             if (adapter != null) {
                 if (null != calendar) {
-                    adapter.setSelectedDay(calendar);
+                    adapter.selectDate(calendar);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -1340,7 +1340,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             @Override
             public void subscribe(CompletableEmitter emitter) {
                 if (eventProvider != null) {
-                    eventProvider.loadEvents(activity);
+                    eventProvider.reloadEvents(activity);
                 }
                 emitter.onComplete();
             }
@@ -1417,13 +1417,13 @@ public class CalendarTabFragment extends BaseTabFragment implements
         }
         springFestivalStyle = enabled;
         if (enabled) {
-            CalendarPrefs.INSTANCE.increaseSpringFestivalStyleShownTimes();
+            CalendarPrefs.INSTANCE.clearSpringFestivalStyleShownTimes();
         }
         if (weekHeaderView != null) {
-            weekHeaderView.setSpringFestivalStyle(springFestivalStyle, !isScrolledPastHeader);
+            weekHeaderView.setSpringFestivalMode(springFestivalStyle, !isScrolledPastHeader);
         }
         if (floatWeekView != null) {
-            floatWeekView.updateData(eventProvider, selectedCalendar, true, springFestivalStyle,
+            floatWeekView.bindData(eventProvider, selectedCalendar, true, springFestivalStyle,
                     selectedAppropriate, adBitmap);
         }
         if (cardContainer != null) {
@@ -1470,7 +1470,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             public void onDismiss(AlertTimePicker timePicker) {
             }
         });
-        picker.setInitialDate(selectedCalendar);
+        picker.setCalendarDate(selectedCalendar);
         picker.show();
     }
 
@@ -1507,14 +1507,14 @@ public class CalendarTabFragment extends BaseTabFragment implements
             // with the ROM brand, and with eventSource unless it is already present. Any ROM not
             // listed is reported as vivo.
             if (!AddAppWidgetHelper.INSTANCE.requestAddWidget(widgetClass, "ADD_APP_WIDGET_ALL_BROADCAST_ACTION")
-                    && !TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getWidgetGuideUrlPath())) {
-                String url = ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getWidgetGuideUrlPath();
+                    && !TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl())) {
+                String url = ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl();
                 String brand;
-                if (RomChecker.INSTANCE.isXiaomi()) {
+                if (RomUtils.INSTANCE.isXiaomi()) {
                     brand = "xiaomi";
-                } else if (RomChecker.INSTANCE.isHuawei()) {
+                } else if (RomUtils.INSTANCE.isHuawei()) {
                     brand = "huawei";
-                } else if (RomChecker.INSTANCE.isOppo()) {
+                } else if (RomUtils.INSTANCE.isOppo()) {
                     brand = "oppo";
                 } else {
                     brand = "vivo";
@@ -1580,8 +1580,8 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void showExitDialog() {
         if (exitDialog != null) {
-            exitDialog.refreshContent();
-            exitDialog.showDialog();
+            exitDialog.loadBigImageAd();
+            exitDialog.showAndReport();
         }
     }
 
@@ -1671,14 +1671,14 @@ public class CalendarTabFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void onTabClick(boolean isSelected) {
+    public void onPrefetchChanged(boolean isSelected) {
         if (!isSelected || mainRecycler == null) {
             return;
         }
         scrollToTop();
         new CalendarModeBuilder(getActivity(), calendarMode)
-                .setHasAppropriate(hasAppropriateData)
-                .setOnModeSelectedListener(mode -> {
+                .setShowSecondMode(hasAppropriateData)
+                .setModeSelectedListener(mode -> {
                     if (calendarMode == mode) {
                         return;
                     }
@@ -1961,9 +1961,9 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        removeHandlerMessages(MSG_PAGE_SETTLE);
+        removeMessages(MSG_PAGE_SETTLE);
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            sendHandlerMessageDelayed(MSG_PAGE_SETTLE, scrollDuration);
+            sendEmptyMessageDelayed(MSG_PAGE_SETTLE, scrollDuration);
         }
     }
 
@@ -1983,7 +1983,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
         if (isDateJumpSilent) {
             isDateJumpSilent = false;
-            sendHandlerMessage(MSG_PAGE_SETTLE);
+            sendEmptyMessage(MSG_PAGE_SETTLE);
         } else {
             updateMonthTitle(true);
         }
@@ -2031,7 +2031,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             refreshHuangLiItem();
             if (floatWeekView != null) {
                 floatWeekView
-                        .updateData(eventProvider, selectedCalendar, true, springFestivalStyle,
+                        .bindData(eventProvider, selectedCalendar, true, springFestivalStyle,
                                 selectedAppropriate, adBitmap);
             }
             if (action == SimpleWeeksAdapter.ActionType.FLOAT) {
@@ -2040,7 +2040,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             if ((action == SimpleWeeksAdapter.ActionType.TAPPED || action == SimpleWeeksAdapter.ActionType.FLOAT)
                     && CalendarUtils.isSameDay(previousSelection, selectedDay)) {
                 StatisticHelper.reportEvent("月历表-二次点击");
-                if (eventProvider != null && !TextUtils.isEmpty(eventProvider.getEventText(selectedDay))) {
+                if (eventProvider != null && !TextUtils.isEmpty(eventProvider.getTitleForDate(selectedDay))) {
                     StatisticHelper.reportEvent("月历表-二次点击-记事提醒-跳转");
                     AllEventsActivity.start(activity, null);
                     return;
@@ -2056,9 +2056,9 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     }
                     return;
                 }
-                final AdCalendarBase theme = AdCornerCache.getAd(selectedDay);
-                int holiday = AppDataInitializer.getHolidayFlag(selectedDay);
-                final CalendarItemStyle tabInfo = CalendarDayCache.getDayStyle(activity, selectedDay, calendarMode);
+                final AdCalendarBase theme = AdCornerCache.getCornerByCalendar(selectedDay);
+                int holiday = HolidayManager.getHolidayStatus(selectedDay);
+                final CalendarItemStyle tabInfo = CalendarDayCache.getDayInfo(activity, selectedDay, calendarMode);
                 // Festival names "入梅" and "出梅" are excluded, and type 6 is absent from the allowed
                 // list, so those never open festival details.
                 if (tabInfo != null && !"入梅".equals(tabInfo.getFestivalName()) && !"出梅".equals(tabInfo.getFestivalName()) &&
@@ -2076,7 +2076,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     return;
                 }
 
-                final AdCalendarBase popupAd = AdCalendarCache.getAd(selectedDay.getTimeInMillis());
+                final AdCalendarBase popupAd = AdCalendarCache.getAdForTime(selectedDay.getTimeInMillis());
                 // Ad show mode 1 suppresses popup ads on a second tap.
                 if (AdSwitchPreferences.INSTANCE.getAdShowMode() != 1 && popupAd != null && popupAd.isInShowPeriod()) {
                     StatisticHelper.reportEvent("月历表-二次点击-广告-跳转");
@@ -2110,7 +2110,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     selectDate(selectedDay, true);
                     if (null != floatWeekView) {
                         floatWeekView
-                                .updateData(eventProvider, selectedCalendar,
+                                .bindData(eventProvider, selectedCalendar,
                                         true, springFestivalStyle, selectedAppropriate, adBitmap);
                     }
                 }
@@ -2188,7 +2188,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openMotto(Knob event) {
-        HomeActivity.start(getContext(), "signLucky", null);
+        HomeActivity.launchWithScroll(getContext(), "signLucky", null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2198,9 +2198,9 @@ public class CalendarTabFragment extends BaseTabFragment implements
             @Override
             public void subscribe(@NonNull SingleEmitter<String> emitter) {
                 CalendarDayCache.clearCache();
-                FestivalHelper.resetCache();
-                FestivalHelper.loadHolidays(activity);
-                FestivalHelper.loadFestivals(activity);
+                FestivalHelper.clearCache();
+                HolidayManager.init(activity);
+                FestivalHelper.reloadFromDatabase(activity);
                 // Set on the io thread and read on the main thread, hence the volatile field;
                 // onResume clears it, which skips the header rebuild if the fragment resumed
                 // meanwhile.
@@ -2239,7 +2239,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             ThreadUtils.runOnMainThreadDelayed(() -> {
                 if (CalendarUserCenterHelper.isLoggedIn(AppContextHolder.getContext())) {
                     try {
-                        XqlmDataManager.syncData(AppContextHolder.getContext(), true, null);
+                        XqlmDataManager.fetchUserInfo(AppContextHolder.getContext(), true, null);
                     } catch (Throwable ignored) {
                     }
                 }

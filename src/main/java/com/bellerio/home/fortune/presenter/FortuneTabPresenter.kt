@@ -52,7 +52,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
                 ApiProvider.apiList,
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 buildRequestParams()
-            ).enqueue(object : Callback<Response<FortuneTabEntity>>() {
+            ).enqueue(object : Callback<Response<FortuneTabEntity>> {
 
                 override fun onResponse(call: Call<Response<FortuneTabEntity>>?, response: Response<FortuneTabEntity>?) {
                     // A failed or empty response emits nothing and never completes, so neither
@@ -152,7 +152,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
     private fun buildRequestParams(): HashMap<String, String> {
         // The cached bless card version is sent so the request can be answered against it; its
         // result is then cached under the same key.
-        return hashMapOf("verCardBless" to CacheHelper.getVer(CACHE_KEY_BLESS_CARD).toString())
+        return hashMapOf("verCardBless" to CacheHelper.getVerFromVerDataCache(CACHE_KEY_BLESS_CARD).toString())
     }
 
     /**

@@ -34,9 +34,8 @@ class HuangLiTabPresenter(
     @SuppressLint("CheckResult")
     override fun fetchHuangLiTabData() {
         Observable.create<HuangLiTabEntity> { emitter ->
-            val passId: String = nullToEmpty(
-                CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-            )
+            val passId: String =
+                CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()).nullToEmpty()
             with(ApiList) {
                 ApiProvider.apiList
                     .getHuangLiTabData(passId, buildAdVersionParams())
@@ -201,23 +200,23 @@ class HuangLiTabPresenter(
         return hashMapOf<String, String>().apply {
             put(
                 "verAdTitleIcon",
-                "${CacheHelper.getVer("cache_key_huanglitab_adtitleicon")}"
+                "${CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_adtitleicon")}"
             )
             put(
                 "verAdSide",
-                "${CacheHelper.getVer("cache_key_huanglitab_ad_side")}"
+                "${CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_ad_side")}"
             )
             put(
                 "verCardTool",
-                "${CacheHelper.getVer("cache_key_huanglitab_cardtool")}"
+                "${CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_cardtool")}"
             )
             put(
                 "verCardInfoFlow",
-                "${CacheHelper.getVer("cache_key_huanglitab_cardinfoflow")}"
+                "${CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_cardinfoflow")}"
             )
             put(
                 "verAdHuangLiInterpretPray",
-                "${CacheHelper.getVer("cache_key_huanglitab_adhuangliinterpretpray")}"
+                "${CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_adhuangliinterpretpray")}"
             )
         }
     }

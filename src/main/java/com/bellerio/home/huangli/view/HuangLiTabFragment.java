@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
-import com.bellerio.analytics.ActionReporterManager;
+import com.bellerio.analytics.ActionReporter;
 import com.bellerio.analytics.AnalyticsEvents;
 import com.bellerio.analytics.StatisticsReporter;
 import com.bellerio.appwidget.AddAppWidgetHelper;
@@ -153,14 +153,14 @@ public class HuangLiTabFragment extends BaseTabFragment
             switch (view.getId()) {
                 case R.id.iv_next:
                     if (detailView != null) {
-                        detailView.onDateSwitch();
+                        detailView.onTabRefresh();
                     }
                     nextDay();
                     StatisticHelper.reportEvent("黄历tab页-后一天");
                     break;
                 case R.id.iv_previous:
                     if (detailView != null) {
-                        detailView.onDateSwitch();
+                        detailView.onTabRefresh();
                     }
                     previousDay();
                     StatisticHelper.reportEvent("黄历tab页-前一天");
@@ -173,12 +173,12 @@ public class HuangLiTabFragment extends BaseTabFragment
 
     public void nextDay() {
         shiftDate(1);
-        StatisticsReporter.reportWithParams("almanacPage_dateSwitchClick", AnalyticsEvents.buildTypeMap("next"));
+        StatisticsReporter.reportWithParams("almanacPage_dateSwitchClick", AnalyticsEvents.typeParams("next"));
     }
 
     public void previousDay() {
         shiftDate(-1);
-        StatisticsReporter.reportWithParams("almanacPage_dateSwitchClick", AnalyticsEvents.buildTypeMap("previous"));
+        StatisticsReporter.reportWithParams("almanacPage_dateSwitchClick", AnalyticsEvents.typeParams("previous"));
     }
 
     private void shiftDate(int diff) {
@@ -208,16 +208,16 @@ public class HuangLiTabFragment extends BaseTabFragment
 
         // Header order matters: wu-xing is position 0 and detail is position 1.
         // scrollToWuXingChuanYi and the sticky-title logic both depend on this.
-        adapter.addHeader(new HeaderProvider() {
+        adapter.addHeaderProvider(new HeaderProvider() {
             @Override
-            protected View createHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+            protected View onCreateHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
                 return wuXingView;
             }
         });
 
-       adapter.addHeader(new HeaderProvider() {
+       adapter.addHeaderProvider(new HeaderProvider() {
             @Override
-            protected View createHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+            protected View onCreateHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
                 return detailView;
             }
         });
@@ -396,7 +396,7 @@ public class HuangLiTabFragment extends BaseTabFragment
         // 初始化黄历详情View
         detailView = new HuangLiDetailView(activity);
         if (singlePageMode) {
-            detailView.enableSinglePageMode();
+            detailView.resetAdLayout();
         }
         detailView.setHuangLiDetailListener(this);
 
@@ -562,7 +562,7 @@ public class HuangLiTabFragment extends BaseTabFragment
             detailView.setDate(selectedDate);
         }
         if (wuXingView != null) {
-            wuXingView.setDate(selectedDate);
+            wuXingView.bindCalendar(selectedDate);
         }
     }
 
@@ -571,7 +571,7 @@ public class HuangLiTabFragment extends BaseTabFragment
             adBigImgBinder.refreshAd();
         }
         if (detailView != null) {
-            detailView.refreshAd();
+            detailView.loadMobAd();
         }
     }
 
@@ -757,15 +757,15 @@ public class HuangLiTabFragment extends BaseTabFragment
             adSideIcon.bindAdSide(entity.getAdSide(), true);
         }
         if (detailView != null) {
-            detailView.setTabEntity(entity);
+            detailView.loadPrivateImgAd(entity);
         }
         if (wuXingView != null && SwitchPreferences.INSTANCE.isWuXingChuanYiSwitchOn()) {
-            wuXingView.refreshContent();
+            wuXingView.showContent();
         }
         boolean detailSwitch = HuangLiTabPrefs.INSTANCE.getDetailSwitch();
         // detailView is used without a null check; this relies on initViews having run before the
         // presenter can deliver results.
-        detailView.setDetailSwitch(detailSwitch);
+        detailView.setExpandState(detailSwitch);
         // A wu-xing scroll request is honored only after the first show; on first show the
         // presenter reads isScrollToWuXingChuanYi and firstTime instead.
         if (SCROLL_WUXINGCHUANYI.equals(scrollTarget) && !firstShow) {
@@ -933,11 +933,11 @@ public class HuangLiTabFragment extends BaseTabFragment
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        if (!shouldSkipAdRefresh()) {
+        if (!isFirstShow()) {
             refreshAds();
         }
         TaskGate.INSTANCE.showMessage("8", getContext());
-        ActionReporterManager.INSTANCE.reportActionWithParams(30, null);
+        ActionReporter.INSTANCE.reportAction(30, null);
         if (!launchReported) {
             reportAlmanacShow();
             launchReported = true;
@@ -1032,17 +1032,17 @@ public class HuangLiTabFragment extends BaseTabFragment
             if (TabManager.isHuangLiTabEnabled()) {
                 if (activity instanceof HomeActivity
                         && ((HomeActivity) activity).getTabIndicator() == 8) {
-                    StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.buildSourceMap(source));
+                    StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.sourceParams(source));
                 }
             } else {
-                StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.buildSourceMap(source));
+                StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.sourceParams(source));
             }
         } else {
             // Other sources report only on a real switch to indicator 8. The source is then reset
             // so later shows count as "launcher" on cold start, or as anotherWay otherwise.
             if (HomeActivity.getCurrentIndicator() == 8 && HomeActivity.hasIndicatorChanged()) {
                 HomeActivity.syncLastIndicator();
-                StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.buildSourceMap(source));
+                StatisticsReporter.reportWithParams("almanacPage_Show", AnalyticsEvents.sourceParams(source));
                 HomeActivity.setEventSource(CalendarTabFragment.isColdStart() ? "launcher" : anotherWay);
             }
         }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import app.init.AppContextHolder
 
 class MinePresenter(
-    var view: IBaseView<MutableList<Any>>?
+    var view: IBaseView<List<Any>>?
 ) : IBasePresenter {
 
     companion object {
@@ -167,12 +167,12 @@ class MinePresenter(
             val params = HashMap<String, String>()
             // Each version sent is the one stored with the matching cache key. The user property,
             // merit info and box entries send no version.
-            params["verIconTools"] = CacheHelper.getVer("cache_key_minetab_icontools").toString()
-            params["verCommonConfig"] = CacheHelper.getVer("cache_key_minetab_commonconfig").toString()
-            params["verCardOperation"] = CacheHelper.getVer("cache_key_minetab_card_operation").toString()
-            params["verLittleBanners"] = CacheHelper.getVer("cache_key_minetab_littlebanners").toString()
-            params["verCardMeritCenter"] = CacheHelper.getVer("cache_key_minetab_card_meritcenter").toString()
-            params["verMemberCard"] = CacheHelper.getVer("cache_key_member_card_info").toString()
+            params["verIconTools"] = CacheHelper.getVerFromVerDataCache("cache_key_minetab_icontools").toString()
+            params["verCommonConfig"] = CacheHelper.getVerFromVerDataCache("cache_key_minetab_commonconfig").toString()
+            params["verCardOperation"] = CacheHelper.getVerFromVerDataCache("cache_key_minetab_card_operation").toString()
+            params["verLittleBanners"] = CacheHelper.getVerFromVerDataCache("cache_key_minetab_littlebanners").toString()
+            params["verCardMeritCenter"] = CacheHelper.getVerFromVerDataCache("cache_key_minetab_card_meritcenter").toString()
+            params["verMemberCard"] = CacheHelper.getVerFromVerDataCache("cache_key_member_card_info").toString()
             return params
         }
 
@@ -210,7 +210,7 @@ class MinePresenter(
         commonConfig = entity.commonConfig?.data
         val isLogin = CalendarUserCenterHelper.isLoggedIn(AppContextHolder.getAppContext())
         // In review mode every card is skipped and only the trailing NullItem remains.
-        if (!CommonSwitchStore.isMineTabReviewEnabled()) {
+        if (!CommonSwitchStore.isMineTabReviewEnabled) {
             // 会员卡信息
             entity.cardMemberInfo?.data?.let { items.add(it) }
             // 订单链接
@@ -272,7 +272,7 @@ class MinePresenter(
         }
         // The NullItem is always last, so the list is never empty.
         items.add(NullItem())
-        (ListUtils.safeGet(items, 0) as? BaseItem)?.let { it.flag = true }
+        (ListUtils.safeGet(items, 0) as? BaseItem<*>)?.let { it.flag = true }
         return items
     }
 

@@ -60,6 +60,7 @@ import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.InstalledAppScanner
 import com.bellerio.utils.LimitClickWrapper
+import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.utils.ListUtils
 import com.bellerio.utils.preferences.CommonSwitchStore
 import com.bellerio.utils.preferences.MineTabPreferences
@@ -122,14 +123,14 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         mIvMemberOpen = view?.findViewById(R.id.iv_member_open)
         mIvMineMemberGuideHand = view?.findViewById(R.id.iv_mine_member_guide_hand)
         mLlMineMemberGuide?.setOnClickListener(LimitClickWrapper(object :
-                LimitClickWrapper.Callback {
+                OnLimitClickListener {
 
             override fun onClick(view: View) {
                 mLlMineMemberGuide?.visibility = View.GONE
                 mIvMineMemberGuideHand?.clearAnimation()
             }
         }))
-        ImageLoader2.load(mActivity, "file:///android_asset/web_just_open.gif", mIvMemberOpen, null)
+        ImageLoader2.load(activity, "file:///android_asset/web_just_open.gif", mIvMemberOpen, null)
     }
 
     private fun initView(view: View) {
@@ -137,10 +138,10 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         mRvMineTab = view.findViewById(R.id.rv_minetab)
         val itemAnimator = mRvMineTab?.itemAnimator
         (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        mLayoutManager = LinearLayoutManager(mActivity)
+        mLayoutManager = LinearLayoutManager(activity)
         mRvMineTab?.layoutManager = mLayoutManager
         mUserInfoHeaderView = view.findViewById(R.id.mhv)
-        mActivity.setClipPaddingView(mUserInfoHeaderView)
+        activity.setClipPaddingView(mUserInfoHeaderView)
         val adapter = MultiTypeAdapter()
         // Each data class maps to one card binder. Items whose class is not registered here cannot
         // be shown.
@@ -258,7 +259,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
 
     private fun loadData() {
         fetchUserInfo()
-        MinePresenter.loadCache()
+        MinePresenter.fetchIfTabEnabled()
     }
 
     private fun setRecyclerViewMargin() {
@@ -269,8 +270,8 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
             post {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
 
-                if (CalendarUserCenterHelper.isLoggedIn(mActivity)) {
-                    if (CommonSwitchStore.isMineTabReviewEnabled()) {
+                if (CalendarUserCenterHelper.isLoggedIn(activity)) {
+                    if (CommonSwitchStore.isMineTabReviewEnabled) {
                         val nextLevelViewBottom = mUserInfoHeaderView?.tvUserNextLevelBottom ?: 0
                         params.topMargin = if (mUserInfoHeaderView != null && nextLevelViewBottom > 0) {
                             // This gives a negative margin that pulls the list up under the
@@ -316,7 +317,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         OnlineTimer.addObserver(this)
         // The presenter cache is cleared on each new view, so the next load does not reuse data
         // from an earlier view.
-        MinePresenter.clearCache()
+        MinePresenter.lastFetchTime = 0L
         initMineMemberGuide(view)
     }
 
@@ -437,7 +438,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         UserGrowthManager.fetchGrowth(false)
         // After a login change the cached tab data belongs to the previous account, so it is
         // cleared before the header refresh.
-        MinePresenter.clearCache()
+        MinePresenter.lastFetchTime = 0L
         refreshHeaderView()
         // This scrolls both the outer scroll view and the list back to the top after a login
         // change.
@@ -481,7 +482,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         val growthInfo = event.growthInfo ?: UserGrowthManager.buildCachedGrowthInfo()
         refreshGrowthInfo(growthInfo)
         refreshMeritCenter()
-        UserGrowthManager.showFirstLoginDialog(mActivity)
+        UserGrowthManager.showFirstLoginDialog(activity)
     }
 
     /**
@@ -526,7 +527,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        UserGrowthManager.showFirstLoginDialog(mActivity)
+        UserGrowthManager.showFirstLoginDialog(activity)
         UpgradeChecker.checkUpgrade(MineTabFragment::class.java.name)
         loadData()
         val currentTimeMillis = System.currentTimeMillis()
@@ -549,12 +550,12 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         }
 
         // 未展示过会员引导且不是会员时，延迟展示会员引导
-        if (mActivity is HomeActivity && !MineTabPreferences.getHasShownMemberGuide()
+        if (activity is HomeActivity && !MineTabPreferences.getHasShownMemberGuide()
                 && !UserInformationStore.hasVip()) {
-            val cardMemberInfo = CacheHelper.getDataFromVerCache("cache_key_member_card_info", MineTabEntity.CardMemberInfo::class.java)
+            val cardMemberInfo = CacheHelper.getDataFromVerDataCache("cache_key_member_card_info", MineTabEntity.CardMemberInfo::class.java)
             // When the review switch is on, the member guide is never shown, even with cached
             // member card info.
-            val finalCardMemberInfo = if (CommonSwitchStore.isMineTabReviewEnabled()) null else cardMemberInfo
+            val finalCardMemberInfo = if (CommonSwitchStore.isMineTabReviewEnabled) null else cardMemberInfo
             finalCardMemberInfo?.let {
                 // The 500ms delay gives the header time to lay out, so its child bottoms can be
                 // read.
@@ -603,7 +604,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a host activity, the view is left uninitialised and no data is fetched.
-        if (mActivity == null) {
+        if (activity == null) {
             return
         }
         // This reads the app list once before the view is built. The value itself is not used
@@ -616,7 +617,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
     override fun update(p0: Observable?, p1: Any?) {
         // OnlineTimer ticks only touch the header while logged out, to keep the login state
         // display current.
-        if (!CalendarUserCenterHelper.isLoggedIn(mActivity)) {
+        if (!CalendarUserCenterHelper.isLoggedIn(activity)) {
             mUserInfoHeaderView?.refreshLoginState()
         }
     }

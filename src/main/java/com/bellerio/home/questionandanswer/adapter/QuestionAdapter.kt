@@ -146,7 +146,7 @@ class QuestionAdapter(
                         if (mSourceFrom == "index_calendar_question_card") {
                             StatisticsReporter.report(
                                 "calendarPage_QAClick",
-                                AnalyticsEvents.othersAreaMap()
+                                AnalyticsEvents.othersAreaParams()
                             )
                         }
                     })
@@ -186,7 +186,7 @@ class QuestionAdapter(
             }
 
             TYPE_AD -> {
-                (BaseMobAdBinder.createHolder(parent, 3, null, 0, 0, 0.0f).apply {
+                (BaseMobAdBinder.createHolderWithPadding(parent, 3, null, 0, 0, 0.0f).apply {
                     (itemView as ViewGroup).run {
                         val divider = View(context).apply {
                             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(0.5f)).apply {

@@ -29,7 +29,7 @@ class QuestionPresenter(
     @ExperimentalContracts
     @SuppressLint("CheckResult")
     override fun fetchTabDataList() {
-        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()))
+        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
         ApiProvider.apiList.getQuestionPage(passId)
             .enqueue(object : Callback<Response<QuestionPageEntity>> {
                 override fun onResponse(
@@ -68,7 +68,7 @@ class QuestionPresenter(
     @ExperimentalContracts
     @SuppressLint("CheckResult")
     override fun getMyQuestionersByPage(nextPageToken: Int, pageSize: Int) {
-        val passId = nullToEmpty(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()))
+        val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
         ApiProvider.apiList.getMyQuestionPageByPage(
             passId,
             nextPageToken,

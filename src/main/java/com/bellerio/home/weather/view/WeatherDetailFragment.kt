@@ -112,7 +112,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
             headerView = WeatherHeaderView(context)
             adapter = MultiTypeAdapter()
             adapter.addHeaderProvider(object : HeaderProvider() {
-                override fun createView(inflater: LayoutInflater, parent: ViewGroup): View {
+                override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup): View {
                     return headerView
                 }
             })

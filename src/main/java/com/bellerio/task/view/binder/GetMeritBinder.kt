@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.api.ApiList
 import com.bellerio.http.entity.task.GetMeritEntity
 import com.bellerio.utils.LimitClickWrapper
@@ -18,7 +18,7 @@ import com.bellerio.widget.multitype.BaseViewHolder
  * Card with three fixed entries, each opening a web page under ApiList.getHost() tagged
  * eventSource=task.
  */
-class GetMeritBinder : BaseViewBinder<GetMeritEntity, GetMeritBinder.ViewHolder>() {
+class GetMeritBinder : BaseItemBinder<GetMeritEntity, GetMeritBinder.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.card_get_merit, parent, false)
         return ViewHolder(itemView, activity)

@@ -1,6 +1,6 @@
 package com.bellerio.user.level.dialog
 
-import base.app.context.AppContextHolder
+import app.init.AppContextHolder
 import android.app.DialogFragment
 import android.app.FragmentManager
 import android.graphics.Color

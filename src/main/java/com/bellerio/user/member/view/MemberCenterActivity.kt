@@ -72,7 +72,7 @@ import com.rj.util.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import common.app.context.AppContextHolder
+import app.init.AppContextHolder
 import java.util.ArrayList
 import java.util.Random
 
@@ -779,7 +779,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 }
 
                 ListUtils.safeGet(list, pos)?.name?.let {
-                    StatisticsReporter.reportEventWithParams("memberCenter_freeUse_click", AnalyticsEvents.buildNameMap(it))
+                    StatisticsReporter.reportEventWithParams("memberCenter_freeUse_click", AnalyticsEvents.nameParams(it))
                 }
             }
         } ?: run {
@@ -1288,7 +1288,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         mVipUser = UserInformationStore.hasVip()
         EventLogger.reportEvent("会员中心-曝光")
         intent?.getStringExtra("eventSource")?.let {
-            StatisticsReporter.reportEventWithParams("memberCenter_show", AnalyticsEvents.buildSourceMap(it))
+            StatisticsReporter.reportEventWithParams("memberCenter_show", AnalyticsEvents.sourceParams(it))
         }
         // The order source is attached to every createOrder call on this page.
         mOrderFrom = intent?.getStringExtra(ORDER_FROM_KEY)

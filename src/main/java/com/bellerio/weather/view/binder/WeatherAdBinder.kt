@@ -16,7 +16,7 @@ import com.bellerio.home.base.binder.BaseViewBinder
 import com.bellerio.platformTopon.advertise.view.BigImgATView
 import com.bellerio.platformTopon.advertise.view.ImgTextATView
 import com.bellerio.utils.DimenUtils
-import com.bellerio.utils.AppConfig
+import com.bellerio.utils.preferences.WeatherPrefs
 import com.bellerio.widget.multitype.BaseViewHolder
 
 open class WeatherAdBinder(
@@ -75,13 +75,13 @@ open class WeatherAdBinder(
         // including 1 and 0.
         when (mAdType) {
             3 -> {
-                if (!AppConfig.WeatherPrefs.isAdImgTextSwitchOn()) {
+                if (!WeatherPrefs.isAdImgTextSwitchOn()) {
                     hideAd(holder)
                     return
                 }
             }
             else -> {
-                if (!AppConfig.WeatherPrefs.isAdBigImgSwitchOn()) {
+                if (!WeatherPrefs.isAdBigImgSwitchOn()) {
                     hideAd(holder)
                     return
                 }

@@ -50,7 +50,7 @@ class ToolsCardAdapter(private val context: Context) : BaseAdapter() {
                     setColorMaskEnable(true)
                     // The icon stays transparent normally and takes a translucent dark mask in the
                     // states the color list maps to the second color.
-                    colorStateList = DimenUtils.createColorStateList(Color.TRANSPARENT, Color.parseColor("#2A000000"))
+                    setColorStateList(DimenUtils.createColorStateList(Color.TRANSPARENT, Color.parseColor("#2A000000")))
                 } as ImageView
                 title = tempConvertView.findViewById(R.id.tv_title)
                 tempConvertView.tag = this

@@ -68,7 +68,7 @@ class HuangLiCardBinder : BaseItemBinder<CalendarTabEntity.CardHuangLi, HuangLiC
             }
             HomeActivity.setEventSource("calendarCard")
             HuangLiTabFragment.launch(activity, item.calendar)
-            val areaMap = AnalyticsEvents.buildAreaMap("almanac")
+            val areaMap = AnalyticsEvents.areaParams("almanac")
             StatisticsReporter.onEventWithParams("calendarPage_almanacClick", areaMap)
             EventLogger.reportEvent("首页-黄历-点击")
         }

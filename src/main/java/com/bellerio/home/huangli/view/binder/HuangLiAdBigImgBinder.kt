@@ -86,7 +86,7 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<AdImageItem, HuangLiAdBigImgB
         // The show count passed is today's stored count plus one, so canShow judges whether this
         // display would still fit the limit; an image that is null, invalid or over the limit goes
         // straight to the mob ad.
-        if (adPrivateImg == null || !adPrivateImg.isValid || !adPrivateImg.canShow(1 + HuangLiTabPrefs.getAdPrivateBigImgTodayShowTimes())) {
+        if (adPrivateImg == null || !adPrivateImg.isValid() || !adPrivateImg.canShow(1 + HuangLiTabPrefs.getAdPrivateBigImgTodayShowTimes())) {
             loadAdMobBigImg(holder, item)
             return
         }

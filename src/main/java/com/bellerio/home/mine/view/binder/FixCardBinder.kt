@@ -13,7 +13,7 @@ import com.bellerio.http.api.ApiList
 import com.bellerio.incense.view.NewBlessActivity
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.LinkRouter
-import com.bellerio.utils.AppConfig.CommonSwitchStore
+import com.bellerio.utils.preferences.CommonSwitchStore
 import com.bellerio.widget.multitype.BaseViewHolder
 import com.rj.util.statistic.StatisticHelper
 
@@ -38,7 +38,7 @@ class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
         // a recycled view may keep the order url from an earlier item.
         holder.mLlGod.setOnClickListener(LimitClickWrapper {
             NewBlessActivity.launcher.startActivity(holder.mLlGod.context, -1, "", "")
-            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("god"))
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("god"))
         })
         // The lamp page opens only when the configured url is non-empty, but the click event is
         // logged either way; the url is joined onto ApiList.getHost(), so it is a relative path.
@@ -46,11 +46,11 @@ class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
             CommonSwitchStore.getMyLampPageUrl().takeIf { !it.isNullOrEmpty() }?.let { url ->
                 LinkRouter.openPage(view.context, ApiList.getHost() + url, null)
             }
-            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("prayLamp"))
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("prayLamp"))
         })
         holder.mLlOrder.setOnClickListener(LimitClickWrapper {
             StatisticHelper.reportEvent("我的-用户资产卡片-我的订单-点击")
-            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.buildPositionMap("order"))
+            StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("order"))
             LinkRouter.openPage(it.context, orderUrl, null)
         })
     }

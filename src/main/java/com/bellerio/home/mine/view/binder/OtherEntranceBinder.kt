@@ -25,7 +25,7 @@ import com.bellerio.messagecenter.view.MessageCenterActivity
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.LinkRouter
 import com.bellerio.utils.ListUtils
-import com.bellerio.utils.AppConfig
+import com.bellerio.utils.preferences.CommonSwitchStore
 import com.bellerio.widget.multitype.BaseViewHolder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -52,7 +52,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 		})
 		// The tools click listener is set only when the configured path is non-blank; otherwise a
 		// recycled holder keeps whatever listener it already had.
-		AppConfig.CommonSwitchStore.toolsCollectionPageUrl.takeIf { it.isNotBlank() }
+		CommonSwitchStore.getToolsCollectionPageUrl().takeIf { it.isNotBlank() }
 			?.let { toolsCollectionPageUrl ->
 				holder.mLlToolsCollection.setOnClickListener(LimitClickWrapper {
 					onToolsClick(holder, toolsCollectionPageUrl, it)
@@ -70,7 +70,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 
 		// With the review switch on, the tools entry and the message center entry are both hidden
 		// regardless of other settings.
-		if (AppConfig.CommonSwitchStore.isMineTabReviewEnabled) {
+		if (CommonSwitchStore.isMineTabReviewEnabled) {
 			holder.mLlToolsCollection.visibility = View.GONE
 			holder.mVToolsCollection.visibility = View.GONE
 		} else {
@@ -78,7 +78,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 			holder.mVToolsCollection.visibility = View.VISIBLE
 		}
 		handleReminderEvent()
-		if (!AppConfig.CommonSwitchStore.isMineTabReviewEnabled && MessageCenter.isMessageCenterOn()) {
+		if (!CommonSwitchStore.isMineTabReviewEnabled && MessageCenter.isMessageCenterOn()) {
 			holder.mLlMessageCenter.visibility = View.VISIBLE
 			holder.mVMessageCenter.visibility = View.VISIBLE
 			val unreadMessageNum = MessageCenter.getUnreadNumber()
@@ -133,7 +133,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 	private fun onReminderEventClick(vh: OtherEntranceHolder, v: View) {
 		AllEventsActivity.start(vh.mLlReminderEvent.context, "")
 		StatisticsReporter.report("mePage_function_click", AnalyticsEvents
-			.buildPositionMap("record"))
+			.positionParams("record"))
 	}
 
 	private fun onToolsClick(vh: OtherEntranceHolder, toolsCollectionPageUrl: String, v: View) {
@@ -141,7 +141,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 		LinkRouter.openPage(vh.mLlToolsCollection.context, ApiList.getHost() +
 				toolsCollectionPageUrl, null)
 		StatisticsReporter.report("mePage_function_click", AnalyticsEvents
-			.buildPositionMap("tool"))
+			.positionParams("tool"))
 
 	}
 
@@ -149,19 +149,19 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 		val context = vh.mLlMessageCenter.context
 		context.startActivity(Intent(context, MessageCenterActivity::class.java))
 		StatisticsReporter.report("mePage_system_click", AnalyticsEvents
-			.buildPositionMap("message"))
+			.positionParams("message"))
 	}
 
 	private fun onContactClick(vh: OtherEntranceHolder, v: View) {
 		FeedbackLauncher.launch(vh.mLlCustomerServer.context, "", "")
 		StatisticsReporter.report("mePage_system_click", AnalyticsEvents
-			.buildPositionMap("contact"))
+			.positionParams("contact"))
 	}
 
 	private fun onSettingsClick(vh: OtherEntranceHolder, v: View) {
 		SettingsActivity.start(vh.mLlSettings.context)
 		StatisticsReporter.report("mePage_system_click", AnalyticsEvents
-			.buildPositionMap("setting"))
+			.positionParams("setting"))
 	}
 
 	/**
@@ -170,7 +170,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 	 */
 	fun setMessageCenterData(switchOn: Boolean, unreadMessageNum: Int) {
 		if (mHolder == null) return
-		val isReviewEnabled = AppConfig.CommonSwitchStore.isMineTabReviewEnabled
+		val isReviewEnabled = CommonSwitchStore.isMineTabReviewEnabled
 		if (isReviewEnabled) {
 			mHolder?.run {
 				mLlMessageCenter.visibility = View.GONE

@@ -87,12 +87,12 @@ class UserPropertyCardBinder : TopMarginBinder<UserPropertyItem, UserPropertyCar
 
     private fun openWithdraw(v: View, data: MineTabEntity.UserPropertyInfo) {
         LinkRouter.openPage(activity, data.withdrawUrl, "")
-        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.buildPositionMap("withdraw"))
+        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.positionParams("withdraw"))
     }
 
     private fun onFortuneCoinClick(v: View, data: MineTabEntity.UserPropertyInfo) {
         StatisticHelper.reportEvent("我的-用户资产卡片-福币-点击")
-        StatisticsReporter.reportEvent("mePage_myBalanceClick", AnalyticsEvents.buildAreaMap("fuCoin"))
+        StatisticsReporter.reportEvent("mePage_myBalanceClick", AnalyticsEvents.areaParams("fuCoin"))
         if (!CalendarUserCenterHelper.isLoggedIn(v.context)) {
             // The page opens only from the login callback, and only when login succeeded; the
             // click itself opens nothing for a logged-out user.
@@ -115,7 +115,7 @@ class UserPropertyCardBinder : TopMarginBinder<UserPropertyItem, UserPropertyCar
             LinkRouter.openPage(v.context, coinUrl, null)
         }
         // Reported on every coin click, whether or not a login was needed.
-        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.buildPositionMap("fuCoin"))
+        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.positionParams("fuCoin"))
     }
 
     /**
@@ -130,7 +130,7 @@ class UserPropertyCardBinder : TopMarginBinder<UserPropertyItem, UserPropertyCar
 
     private fun onCouponClick(v: View, data: MineTabEntity.UserPropertyInfo) {
         StatisticHelper.reportEvent("我的-用户资产卡片-优惠券-点击")
-        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.buildPositionMap("coupon"))
+        StatisticsReporter.reportEvent("mePage_balance_click", AnalyticsEvents.positionParams("coupon"))
         LinkRouter.openPage(v.context, data.couponUrl, null)
     }
 

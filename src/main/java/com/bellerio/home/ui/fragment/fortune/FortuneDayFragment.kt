@@ -136,7 +136,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
     private fun lazyInit() {
         try {
             mBinding.apply {
-                val serverTime = FortuneDataManager.serverTime
+                val serverTime = FortuneDataManager.getServerTime()
                 mCurrent = Calendar.getInstance()
                 mCurrent?.timeInMillis = serverTime
                 mWeekStart = CalendarUtils.copyCalendar(mCurrent)
@@ -207,7 +207,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
                     }
                 })
 
-                FortuneDataManager.adBottom?.also { item ->
+                FortuneDataManager.getAdBottom()?.also { item ->
                     adBottomTitle.text = item.title?.take(10)
                     adBottomDesc.text = item.desc?.take(18)
                     adBottomDesc2.text = item.desc2?.take(4)
@@ -230,13 +230,13 @@ class FortuneDayFragment : CalendarBaseFragment() {
      * also counts as open.
      */
     private fun unlocked(): Boolean {
-        if (FortuneDataManager.isLockSwitchOn && !UserInformationStore.hasVip()) {
+        if (FortuneDataManager.isLockSwitchOn() && !UserInformationStore.hasVip()) {
             val dayData = ListUtils.safeGet(mDays, mCurrentPosition)
             return if (dayData != null) {
                 // A null mCurrent makes this comparison false, which leaves only the unlockedWeeks
                 // check.
                 mCurrent?.let { compareTo(dayData, it) <= 0 } == true
-                        || dayData.toString() in FortuneDataManager.unlockedWeeks
+                        || dayData.toString() in FortuneDataManager.getUnlockedWeeks()
             } else {
                 true
             }

@@ -310,7 +310,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
             }
         } else if (id == R.id.tv_day) {
             StatisticHelper.reportEvent("运势-日运tab-点击");
-            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.buildTabNameMap("日运"));
+            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.tabNameParams("日运"));
             // Tapping the tab that is already selected still reports the click but does not
             // reselect it.
             if (currentTab == TAB_DAY) {
@@ -319,14 +319,14 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
             selectTab(TAB_DAY);
         } else if (id == R.id.tv_week) {
             StatisticHelper.reportEvent("运势-周运tab-点击");
-            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.buildTabNameMap("周运"));
+            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.tabNameParams("周运"));
             if (currentTab == TAB_WEEK) {
                 return;
             }
             selectTab(TAB_WEEK);
         } else if (id == R.id.tv_month) {
             StatisticHelper.reportEvent("运势-月运tab-点击");
-            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.buildTabNameMap("月运"));
+            StatisticsReporter.onEvent("fortunePage_detail_tabClick", AnalyticsEvents.tabNameParams("月运"));
             if (currentTab == TAB_MONTH) {
                 return;
             }

@@ -21,7 +21,7 @@ import com.bellerio.appwidget.FortuneAppWidget;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
-import com.bellerio.device.RomUtils;
+import com.bellerio.utils.RomUtils;
 import com.bellerio.fragment.CalendarBaseFragment;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.taskgate.TaskHandlerDispatcher;

@@ -222,11 +222,11 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             if (insertAdIfNeeded()) {
                 adapter.notifyDataSetChanged();
             } else {
-                int pos = adapter.getSideAdPosition();
+                int pos = adapter.getFailedAdPosition8();
                 if (pos >= 0) {
                     this.adapter.notifyItemChanged(pos);
                 }
-                int pos2 = adapter.getBigAdPosition();
+                int pos2 = adapter.getFailedAdPosition9();
                 if (pos2 >= 0) {
                     this.adapter.notifyItemChanged(pos2);
                 }

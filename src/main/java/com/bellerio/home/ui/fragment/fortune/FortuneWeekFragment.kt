@@ -494,6 +494,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
                         true -> {
                             changeFrom(adapterPosition)
                         }
+                        false -> {}
                     }
                 }
             }))
