@@ -322,7 +322,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
         event.setRepeatType(repeatType);
         // The chosen reminder types are folded into one mask and saved together with the event.
         int reminder = ReminderHelper.getMaskOfTypes(reminderTypes);
-        EventDealService.saveEvent(this, event, reminder);
+        EventDealService.startAddUpdateEvent(this, event, reminder);
         return true;
     }
 
@@ -423,8 +423,8 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
             public void onCancel() {
             }
         });
-        rPicker.setReminderOptions(reminderOptions);
-        rPicker.setSelectedReminders(reminderTypes);
+        rPicker.setReminderTypes(reminderOptions);
+        rPicker.setSelectedTypes(reminderTypes);
         rPicker.show();
     }
 
@@ -447,7 +447,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
         }
 
         GridPicker rPicker = new GridPicker(this);
-        rPicker.setItems(repeatOptions);
+        rPicker.setItemArray(repeatOptions);
         rPicker.setOnPickerAction(new GridPicker.OnPickerAction() {
             @Override
             public void onDismiss() {
@@ -491,7 +491,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
         time.setTimeInMillis(dateTime);
         if (isLunar) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            int[] lunarTime = LunarConverter.solarToLunar(time);
+            int[] lunarTime = LunarConverter.fromCalendar(time);
             String lunarDateText = LunarCalendarHelper.formatLunarDateText(lunarTime);
             // A non-repeating lunar date includes its lunar year, taken from lunarTime[0]. A
             // repeating one shows only the month and day.

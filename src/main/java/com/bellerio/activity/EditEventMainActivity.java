@@ -451,10 +451,10 @@ public class EditEventMainActivity extends CalendarBaseActivity implements
 
     public void showConfirmExitDialog() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setContentText(getString(R.string.confirm_to_back));
+        dialog.setContent(getString(R.string.confirm_to_back));
         // Confirming closes the screen without saving.
-        dialog.setOnConfirmClickListener(d -> finish());
-        dialog.showDialog();
+        dialog.setOnConfirmListener(d -> finish());
+        dialog.showAndReport();
     }
 
     /**

@@ -484,7 +484,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                         // The start time is reset to the save moment on every save, including
                         // edits.
                         event.setDtstart(System.currentTimeMillis());
-                        EventDealService.saveEvent(EditOrAddNoteEventActivity.this, event, 0);
+                        EventDealService.startAddUpdateEvent(EditOrAddNoteEventActivity.this, event, 0);
                         finish();
                     }
 

@@ -143,9 +143,9 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
      */
     private void refreshEmptyState() {
         if (weekendSwitch.isChecked()) {
-            updateEmptyState(R.string.huangli_inquiry_current_key_weekend, adapter.isSecondaryDataEmpty(), adapter.getSecondaryCount());
+            updateEmptyState(R.string.huangli_inquiry_current_key_weekend, adapter.isSecondaryEmpty(), adapter.getSecondaryCount());
         } else {
-            updateEmptyState(R.string.huangli_inquiry_current_key, adapter.isDataEmpty(), adapter.getDataCount());
+            updateEmptyState(R.string.huangli_inquiry_current_key, adapter.isDataEmpty(), adapter.getPrimaryCount());
         }
     }
 
@@ -403,15 +403,15 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
         });
         // Initial selections must come after initDates sets both calendars; otherwise this would
         // dereference null.
-        beginPicker.setSelectedDate(beginCalendar.get(1), beginCalendar.get(2), beginCalendar.get(5));
-        endPicker.setSelectedDate(endCalendar.get(1), endCalendar.get(2), endCalendar.get(5));
+        beginPicker.setDate(beginCalendar.get(1), beginCalendar.get(2), beginCalendar.get(5));
+        endPicker.setDate(endCalendar.get(1), endCalendar.get(2), endCalendar.get(5));
         // Years start at the current year, so earlier years cannot be picked. Ranges earlier in
         // the current year still can be.
         int i = Calendar.getInstance().get(1);
         beginPicker.setYearRange(i, 2099);
         endPicker.setYearRange(i, 2099);
-        beginPicker.setCyclic(false);
-        endPicker.setCyclic(false);
+        beginPicker.setYearWrap(false);
+        endPicker.setYearWrap(false);
         beginPicker.setCalendarType(calendarType);
         endPicker.setCalendarType(calendarType);
     }

@@ -287,7 +287,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
 
     private fun fetchQuestionDetail() {
         showLoadingDialogDefault(getString(R.string.loading_tip), false)
-        ApiProvider.apiList.getQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity>> {
+        ApiProvider.apiList.fetchQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity>> {
             override fun onResponse(call: Call<Response<QuestionEntity>>?, response: Response<QuestionEntity>?) {
                 // A non-success response and a success without data are both sent through
                 // onFailure, so every failure ends in the retry view.
@@ -355,7 +355,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
     private fun fetchUserCoins() {
         if (NetworkUtils.isNetworkAvailable()) {
             showLoadingDialogDefault(getString(R.string.loading_tip), true)
-            ApiProvider.apiList.getUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity>> {
+            ApiProvider.apiList.fetchUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity>> {
                 override fun onResponse(call: Call<Response<CoinEntity>>?, response: Response<CoinEntity>?) {
                     // A null response or a non-success status both count as "no coins known", so
                     // they fall into the same branches below as a missing data payload.

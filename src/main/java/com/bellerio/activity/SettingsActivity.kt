@@ -281,7 +281,7 @@ class SettingsActivity : CalendarBaseActivity() {
         val appWidgetDivider = findViewById<Space>(R.id.s_app_widget)
         // Shown only when a guide path is configured and the widget switch is on. The divider
         // follows the row so no stray gap is left.
-        val isAddAppWidgetGuideNeedShow = !TextUtils.isEmpty(CommonSwitchStore.newAddAppWidgetGuidePageUrl) &&
+        val isAddAppWidgetGuideNeedShow = !TextUtils.isEmpty(CommonSwitchStore.getNewAddAppWidgetGuidePageUrl()) &&
                 SwitchPreferences.isAppWidgetSwitchOn
         appWidgetLayout.visibility = if (isAddAppWidgetGuideNeedShow) View.VISIBLE else View.GONE
         appWidgetDivider.visibility = if (isAddAppWidgetGuideNeedShow) View.VISIBLE else View.GONE
@@ -290,7 +290,7 @@ class SettingsActivity : CalendarBaseActivity() {
                 // The configured value is a path appended to the current host. The brand is added
                 // with "&" or "?" depending on whether a query already exists. Any device not
                 // matched earlier gets the last brand.
-                var url = ApiList.getHost() + CommonSwitchStore.newAddAppWidgetGuidePageUrl
+                var url = ApiList.getHost() + CommonSwitchStore.getNewAddAppWidgetGuidePageUrl()
                 val brand = when {
                     MessageCenter.isXiaomi() -> "xiaomi"
                     MessageCenter.isHuawei() -> "huawei"
@@ -381,7 +381,7 @@ class SettingsActivity : CalendarBaseActivity() {
                         addSignReminder()
                     } else {
                         // 权限未授予，若用户已不能再申请，引导用户到系统设置页去授予
-                        if (TaskPrefs.isCalendarPermissionRequested && (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        if (TaskPrefs.getCalendarPermissionRequested() == true && (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             WRITE_CALENDAR) || !ActivityCompat.shouldShowRequestPermissionRationale(this, READ_CALENDAR))) {
                             showToSystemPermissionPageDialog()
                         } else {

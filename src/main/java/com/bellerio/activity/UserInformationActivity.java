@@ -28,7 +28,7 @@ import com.bellerio.app.CalendarBaseActivity;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
-import com.bellerio.event.CommonEvent;
+import com.bellerio.event2.IntBox;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
 import com.bellerio.http.entity.tab.FortuneEntity;
@@ -408,12 +408,12 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             });
         } else {
             CommonDialog dialog = new CommonDialog(this);
-            dialog.setTitleVisible(false);
+            dialog.hideTitle();
             dialog.setContent(getString(R.string.user_wechat_dialog_content));
             dialog.setConfirmText(getString(R.string.user_wechat_dialog_confirm));
             dialog.setCancelText(getString(R.string.user_wechat_dialog_cancel));
-            dialog.setCancelableOutside(false);
-            dialog.setOnConfirmClickListener(new CommonDialog.OnDialogClickListener() {
+            dialog.setCancelOnTouchOutside(false);
+            dialog.setOnConfirmListener(new CommonDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(CommonDialog dialog) {
                     CalendarUserCenterHelper.unbindWechat(UserInformationActivity.this, passId, new CalendarUserCenterHelper.BindWechatCallback() {
@@ -432,7 +432,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                     });
                 }
             });
-            dialog.showDialog();
+            dialog.showAndReport();
         }
     }
 
@@ -707,9 +707,9 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
         setClipPaddingView(titleBar);
 
-        userInfo = UserInformationStore.load(this);
+        userInfo = UserInformationStore.getUserInformation(this);
         //新增一个存在内存中的用户信息对象，用于对比是否有变更
-        savedUserInfo = UserInformationStore.load(this);
+        savedUserInfo = UserInformationStore.getUserInformation(this);
 
         // If no stored profile exists, both copies are fresh objects, so an untouched page
         // compares as unchanged.
@@ -772,8 +772,8 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                 refreshBornTime(hour, minute);
             }
         });
-        bornTimePicker.setSelection(userInfo.getBornHour(), userInfo.getBornMinute());
-        bornTimePicker.showPicker();
+        bornTimePicker.setInitialIndex(userInfo.getBornHour(), userInfo.getBornMinute());
+        bornTimePicker.show();
     }
 
     private void showProfessionPicker() {
@@ -859,7 +859,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             }
         });
         pickerView.setDate(userInfo.getBornYear(), userInfo.getBornMonth() - 1, userInfo.getBornDay());
-        pickerView.showPicker();
+        pickerView.show();
     }
 
     private void refreshBirthday() {
@@ -1183,21 +1183,21 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                                     if (UserInformationActivity.this.userInfo.checkRelateToFortuneData(savedUserInfo)) {
                                         fetchFortune();
                                     }
-                                    UserInformationStore.syncUserInfo(getApplicationContext(), response.getData().getUserInfo());
+                                    UserInformationStore.saveUserInformation(getApplicationContext(), response.getData().getUserInfo());
 
-                                    UserInformationStore.setInfoChanged(UserInformationActivity.this, true);
+                                    UserInformationStore.setSuggestUpdate(UserInformationActivity.this, true);
 
                                     if (UserInformationActivity.this.pageType == PAGE_TYPE_CARD) {
                                         ToastUtils2.showResource(R.string.user_save_success);
                                         syncChangedInfo();
                                         // Reloads the saved copy from the store after the sync, so
                                         // later comparisons start from what the server confirmed.
-                                        savedUserInfo = UserInformationStore.load(UserInformationActivity.this);
+                                        savedUserInfo = UserInformationStore.getUserInformation(UserInformationActivity.this);
                                     }
 
                                     finish();
                                     //通知用户信息已修改
-                                    EventBus.getDefault().post(new CommonEvent(-2));
+                                    EventBus.getDefault().post(new IntBox(-2));
                                 }
                             } else {
                                 ToastUtils2.showResource(R.string.user_save_fail);

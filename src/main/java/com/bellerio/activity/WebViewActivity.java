@@ -541,7 +541,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             hijackGuard = null;
         }
         if (titleIconAdView != null) {
-            titleIconAdView.release();
+            titleIconAdView.stopRotation();
         }
         BridgeRegistry.INSTANCE.detach();
     }
@@ -739,7 +739,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             if (linkType == 1) {
                 startWebView(this, "", link, false);
             } else if (linkType == 2) {
-                LinkRouter.open(this, link, true, "");
+                LinkRouter.openUrl(this, link, true, "");
             }
         }));
     }
@@ -789,7 +789,7 @@ public class WebViewActivity extends CalendarBaseActivity {
                 SharePlatform.QQ, SharePlatform.QQZONE});
         shareTitle = TextUtils.isEmpty(shareTitle) ? webView.getTitle() : shareTitle;
         shareHead = TextUtils.isEmpty(shareHead) ? webView.getTitle() : shareHead;
-        ShareHelper.showShareDialog(this, platforms, shareTitle, shareContent, shareHead, webView.getUrl());
+        ShareHelper.showSharePicker(this, platforms, shareTitle, shareContent, shareHead, webView.getUrl());
         EventLogger.StatisticHelper.reportEvent("WebView分享点击");
     }
 
@@ -838,8 +838,8 @@ public class WebViewActivity extends CalendarBaseActivity {
                             }
                             try {
                                 // cache the picture locally so it can be shared as an image
-                                File file = new File(AppUtils.getShareImageDir(), fileName);
-                                if (BitmapUtils.saveBitmap(bitmap, file)) {
+                                File file = new File(AppUtils.getShareDirectory(), fileName);
+                                if (BitmapUtils.saveBitmapAsJpeg(bitmap, file)) {
                                     localSharePath = file.getAbsolutePath();
                                 }
                             } catch (Exception e) {

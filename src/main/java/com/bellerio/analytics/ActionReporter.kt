@@ -99,13 +99,13 @@ object ActionReporter {
         return params
     }
 
-    internal class ReportResultCallback : Callback<Any> {
-        override fun onFailure(call: Call<Any>?, t: Throwable?) {}
-        override fun onResponse(call: Call<Any>?, body: Any?) {}
+    internal class ReportResultCallback : Callback<Any?> {
+        override fun onFailure(call: Call<Any?>?, t: Throwable?) {}
+        override fun onResponse(call: Call<Any?>?, body: Any?) {}
     }
 
-    internal class ReportCallback : Callback<Any> {
-        override fun onFailure(call: Call<Any>?, t: Throwable?) {}
-        override fun onResponse(call: Call<Any>?, body: Any?) {}
+    internal class ReportCallback : Callback<Any?> {
+        override fun onFailure(call: Call<Any?>?, t: Throwable?) {}
+        override fun onResponse(call: Call<Any?>?, body: Any?) {}
     }
 }

@@ -9,6 +9,6 @@ object AppInitializer {
 
     fun init() {
         // Runs the analytics singleton's setup; this is the only startup step.
-        NoOpSingleton.init()
+        NoOpSingleton.doNothing()
     }
 }

@@ -99,8 +99,8 @@ public class CalendarApplication extends AppContextHolder {
         // running one.
         if (hasUpdate) {
             EventStore.resetAlarms(app);
-            FestivalHelper.initExcludedTypes();
-            FestivalHelper.initCache();
+            FestivalHelper.loadSelectionConfig(app);
+            FestivalHelper.reloadFromDatabase(app);
             FestivalDetailHelper.resetDetailVersion();
         }
         EventDealService.startUpdateInstances(app);
@@ -283,8 +283,8 @@ public class CalendarApplication extends AppContextHolder {
                 registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
                 registerNotificationReceivers();
                 LocalPushObserver.Companion.startObserving();
-                if (!ResidentNotificationSwitch.isEnabled()) {
-                    NotificationHelper.createNotificationChannels();
+                if (!ResidentNotificationSwitch.Companion.isEnabled()) {
+                    NotificationHelper.createNotificationChannel2();
                 }
                 ActivityManagerHook.installHook();
             });

@@ -375,7 +375,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
     private fun fetchAdver() {
         // Sends the cached versions together with the festival id list. An unchanged version
         // presumably lets the server skip the data, and the cache keeps the previous copy.
-        ApiProvider.apiList.festivalDetail(getVerParams(), festivalIds).enqueue(object : Callback<Response<AdFestivalDetail>?> {
+        ApiProvider.apiList.fetchFestivalDetail(getVerParams(), festivalIds).enqueue(object : Callback<Response<AdFestivalDetail>?> {
             override fun onFailure(call: Call<Response<AdFestivalDetail>?>?, t: Throwable?) {}
             override fun onResponse(call: Call<Response<AdFestivalDetail>?>?, response: Response<AdFestivalDetail>?) {
                 response?.takeIf { HttpProxyFactory.isSuccess(it) }?.let {

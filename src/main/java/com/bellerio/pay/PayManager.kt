@@ -3,6 +3,7 @@ package com.bellerio.pay
 import android.app.Activity
 import com.bellerio.R
 import com.bellerio.analytics.AnalyticsEvents
+import com.bellerio.analytics.AnalyticsEvents.putPair
 import com.bellerio.analytics.StatisticsReporter
 import com.bellerio.bean.PayExtra
 import com.bellerio.event2.PayOrder
@@ -44,7 +45,7 @@ object PayManager {
      * pass id is read from the app context, not from the activity.
      */
     fun createOrder(activity: Activity?, channel: Int, type: Int, id: Int?, payNonce: String?) {
-        ApiProvider.apiList.payOrder(
+        ApiProvider.apiList.submitMemberOrder(
             channel,
             getUnlockSceneKey(type),
             payNonce,
@@ -65,7 +66,7 @@ object PayManager {
     }
     
     fun placeOrder(activity: Activity?, channel: Int, type: Int, extraInfo: String?) {
-        ApiProvider.apiList.submitOrder(
+        ApiProvider.apiList.createOrder(
             channel,
             getUnlockSceneKey(type)
         ).enqueue(object : SimpleCallback<Response<OrderEntity>>() {
@@ -94,11 +95,11 @@ object PayManager {
             }
         }
         
-        val paramsMap = AnalyticsEvents.createPayParams(channel.toString())
-        AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payState("startPay"))
+        val paramsMap = AnalyticsEvents.payModeParams(channel.toString()) as MutableMap<String, String>
+        paramsMap.putPair(AnalyticsEvents.statePair("startPay"))
         
         if (extra != null) {
-            AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payPageDown(extra.pageDown.toString()))
+            paramsMap.putPair(AnalyticsEvents.payPageDownPair(extra.pageDown.toString()))
         }
         
         StatisticsReporter.report("pay", paramsMap)
@@ -115,7 +116,7 @@ object PayManager {
     }
     
     private fun sendPayOrder(payType: Int, errorCode: Int, errorMessage: String?, extra: PayExtra?) {
-        val paramsMap = AnalyticsEvents.createPayParams(payType.toString())
+        val paramsMap = AnalyticsEvents.payModeParams(payType.toString()) as MutableMap<String, String>
         
         when {
             // Every nonzero code except RESULT_CANCELLED counts as failure, including
@@ -123,28 +124,28 @@ object PayManager {
             errorCode != RESULT_SUCCESS -> {
                 if (errorCode == RESULT_CANCELLED) {
                     ToastUtils2.show2(R.string.pay_cancel)
-                    AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payState("cancelPay"))
+                    paramsMap.putPair(AnalyticsEvents.statePair("cancelPay"))
                 } else {
                     ToastUtils2.show2(R.string.pay_fail)
-                    AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payState("payFailure"))
+                    paramsMap.putPair(AnalyticsEvents.statePair("payFailure"))
                 }
             }
             else -> {
                 ToastUtils2.show2(R.string.pay_success)
-                AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payState("paySuccess"))
+                paramsMap.putPair(AnalyticsEvents.statePair("paySuccess"))
             }
         }
         
         // The raw code is always reported, so failure subtypes stay distinguishable in analytics.
-        AnalyticsEvents.putParam(paramsMap, "payCode" to errorCode.toString())
+        paramsMap.putPair("payCode" to errorCode.toString())
         
         // A null or whitespace-only message is left out of the report.
         if (errorMessage != null && errorMessage.trim().isNotEmpty()) {
-            AnalyticsEvents.putParam(paramsMap, "payMessage" to errorMessage)
+            paramsMap.putPair("payMessage" to errorMessage)
         }
         
         if (extra != null) {
-            AnalyticsEvents.putParam(paramsMap, AnalyticsEvents.payPageDown(extra.pageDown.toString()))
+            paramsMap.putPair(AnalyticsEvents.payPageDownPair(extra.pageDown.toString()))
         }
         
         StatisticsReporter.report("pay", paramsMap)

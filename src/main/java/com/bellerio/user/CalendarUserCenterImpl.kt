@@ -27,7 +27,7 @@ object CalendarUserCenterImpl : UserCenterImpl {
 
         try {
             // Login options are offered in this order: phone, then WeChat.
-            val loginTypeList = mutableListOf<UcLoginType>()
+            val loginTypeList = mutableListOf<Enum<UcLoginType>>()
             loginTypeList.add(UcLoginType.PHONE)
             loginTypeList.add(UcLoginType.WECHAT)
 

@@ -23,6 +23,7 @@ import com.rj.usercenter.http.entity.UserInfo;
 import com.rj.usercenter.ui.activity.RemoveAccountVerifyActivity;
 import com.rj.usercenter.ui.activity.UCLoginActivity;
 import com.rj.usercenter.ui.activity.VerifyCodeActivity;
+import com.rj.usercenter.ui.dialog.ProtocolDialog;
 import com.rj.usercenter.ui.view.PhoneEditView;
 import com.rj.usercenter.utils.DataUtil;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -173,5 +175,23 @@ public class UserCenterJobsTest {
         assertTrue(verify.isFinishing());
         assertEquals("", DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", ""));
         assertNotNull(passId);
+    }
+
+    /** Job 58: without the agreement ticked, getting a code first asks for consent. */
+    @Test
+    public void consentDialogBeforeSmsCode() throws Exception {
+        UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class).setup().get();
+        ((PhoneEditView) login.findViewById(R.id.et_uc_login_phone)).setText("13812345671");
+        Thread.sleep(700); // past UcClickFastListener's 600 ms debounce
+        login.findViewById(R.id.tv_uc_login_get_code).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
+        assertEquals(null, Shadows.shadowOf(login).getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_uc_dialog_protocol_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) login.findViewById(R.id.cb_uc_login_agree)).isChecked());
+        Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(VerifyCodeActivity.class.getName(), verifyIntent.getComponent().getClassName());
     }
 }

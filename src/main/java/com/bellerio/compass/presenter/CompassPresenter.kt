@@ -24,7 +24,7 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
         // thread happen in one chain.
         Observable.create<CompassEntity> { emitter: ObservableEmitter<CompassEntity> ->
             ApiProvider.apiList
-                .getCompassData(ver.toString())
+                .fetchCompassData(ver.toString())
                 .enqueue(object : Callback<Response<CompassEntity>> {
                     override fun onResponse(call: Call<Response<CompassEntity>>?,
                                             response: Response<CompassEntity>?) {

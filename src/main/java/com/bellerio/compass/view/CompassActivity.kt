@@ -73,7 +73,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
     private var mScaleAnimation: ScaleAnimation? = null
     private var shengmenData: CompassEntity.BusinessDistribution? = null
     private var fushenData: CompassEntity.BusinessDistribution? = null
-    private var godDirections: Array<String?>? = null
+    private var godDirections: Array<String>? = null
     private lateinit var compassHandler: CompassActivityHandler
     private var runnable: Runnable? = null
 

@@ -58,7 +58,8 @@ class FestivalDetailTabAdapter(
         }
         if (checked && checkPending) {
             checkPending = false
-            itemCheckedListener?.onChecked(holder, position)
+            // Posted, so the listener runs after this layout pass, with the tab placed.
+            holder.itemView.post { itemCheckedListener?.onChecked(holder, position) }
         }
     }
 

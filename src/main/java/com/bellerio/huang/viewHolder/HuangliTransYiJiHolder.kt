@@ -199,7 +199,7 @@ class HuangliTransYiJiHolder(itemView: View) : HuangliTransBaseHolder(itemView) 
         if (yijiList?.isNotEmpty() == true) {
             // The pray list is refetched on each non-empty bind and is only read by getAdPray
             // during this bind.
-            adPrayList = HuangLiTabPresenter.getPray()
+            adPrayList = HuangLiTabPresenter.getCachedInterpretPray()
 
             yijiList.forEach {
                 addYiJi(it)

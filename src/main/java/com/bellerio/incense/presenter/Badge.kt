@@ -53,7 +53,7 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
      * 数据获取成功，以 onNext + onComplete 方式发送数据
      */
     private fun requestBlessTabData(presenter: Badge, emitter: ObservableEmitter<NewBlessTabEntity>) {
-        ApiProvider.apiList.getBlessTabApi(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()), presenter.buildVersionParams())
+        ApiProvider.apiList.fetchNewBlessTabData(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()), presenter.buildVersionParams())
                 .enqueue(object : Callback<Response<NewBlessTabEntity>> {
                     override fun onFailure(call: Call<Response<NewBlessTabEntity>>?, t: Throwable?) {
                         // onError needs a non-null Throwable, so a placeholder is used when the

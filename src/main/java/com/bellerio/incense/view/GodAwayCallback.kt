@@ -12,9 +12,9 @@ import com.rj.http.bean.Response
 import java.util.Objects
 import org.greenrobot.eventbus.EventBus
 
-class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: God) : SimpleCallback<Response<Objects>>() {
+class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: God) : SimpleCallback<Response<Objects?>?>() {
 
-    override fun onResponse(call: Call<Response<Objects>>, response: Response<Objects>) {
+    override fun onResponse(call: Call<Response<Objects?>?>, response: Response<Objects?>?) {
         // The add-god view is hidden on every outcome, success or error, so it never stays visible
         // after the request ends.
         fragment.getGodAddViewOf()?.visibility = View.GONE
@@ -32,7 +32,7 @@ class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: G
     /**
      * Network failure shows the same error toast as a non-success response.
      */
-    override fun onFailure(call: Call<Response<Objects>>, t: Throwable) {
+    override fun onFailure(call: Call<Response<Objects?>?>, t: Throwable) {
         // 送神失败
         fragment.getGodAddViewOf()?.visibility = View.GONE
         IncenseToast.instance.showToastRes(R.string.wish_pray_send_god_away_error)

@@ -23,6 +23,7 @@ import com.bellerio.IMusicService
 import com.bellerio.R
 import com.bellerio.analytics.ActionReporter
 import com.bellerio.analytics.AnalyticsEvents
+import com.bellerio.analytics.AnalyticsEvents.putPair
 import com.bellerio.analytics.StatisticsReporter
 import com.bellerio.data.XqlmDataManager
 import com.bellerio.eventbus.EventChangePrayScene
@@ -659,8 +660,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                         .onEventWithParams(
                             "shangxiang_finish_show", AnalyticsEvents
                             .sourceParams(eventSource).apply {
-                                AnalyticsEvents.putPair(
-                                    this,
+                                (this as MutableMap<String, String>).putPair(
                                     AnalyticsEvents.statePair("doing")
                                 )
                             })
@@ -671,8 +671,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                         .onEventWithParams(
                             "shangxiang_finish_show", AnalyticsEvents
                             .sourceParams(eventSource).apply {
-                                AnalyticsEvents.putPair(
-                                    this,
+                                (this as MutableMap<String, String>).putPair(
                                     AnalyticsEvents.statePair("finish")
                                 )
                             })

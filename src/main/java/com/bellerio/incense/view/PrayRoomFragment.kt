@@ -699,7 +699,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
             }
             // An open board dialog is closed as soon as server time reaches the board end time.
             if (it.endTime <= serverTime) {
-                blessBoardDialog?.takeIf { it.isShowing }?.dismiss()
+                blessBoardDialog?.takeIf { it.isShowing() }?.dismiss()
             }
 
             // 过期下，切换图标
@@ -1019,7 +1019,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                     .fromAsset(AppContextHolder.getAppContext(), "pray/data.json")
                     .addListener { composition ->
                         view.visibility = View.VISIBLE
-                        view.composition = composition
+                        view.setComposition(composition)
                         view.repeatMode = LottieDrawable.RESTART
                         // In auto-visit mode the animation loops forever. Each repeat counts as
                         // one more visit through onAnimationRepeat; otherwise it plays once.
@@ -1168,7 +1168,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
             false
         )
         ApiProvider.apiList
-            .requestPray(
+            .createBlessOrder(
                 CalendarUserCenterHelper.getLoginPassId(mContext),
                 god?.id,
                 prayMenu.position,

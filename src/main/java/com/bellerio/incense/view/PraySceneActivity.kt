@@ -206,7 +206,7 @@ class PraySceneActivity: CalendarBaseActivity() {
 
     private fun getSceneDataByPage(pageNum: Int) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(instance)
-        ApiProvider.apiList.getPrayScenes(pageNum, pageSize, loginPassId).enqueue(
+        ApiProvider.apiList.fetchPraySceneList(pageNum, pageSize, loginPassId).enqueue(
             object : Callback<Response<MutableList<NewBlessTabEntity.PrayScene>>>{
                 override fun onResponse(
                     call: Call<Response<MutableList<NewBlessTabEntity.PrayScene>>>?,

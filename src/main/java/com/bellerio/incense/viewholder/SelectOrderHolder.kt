@@ -371,7 +371,7 @@ class SelectOrderHolder(itemView: View, listener: OnPraySelectorListener?) :
             tempConfigId = 0
         }
         prayMenu.need2Call = false
-        ApiProvider.apiList.getPrayOrder(
+        ApiProvider.apiList.requestPrayOrderConfig(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 prayMenu.incense?.id,
                 prayMenu.offeringPkg?.id

@@ -273,7 +273,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // leaves it hidden only until the next response brings it back.
         mBinding.topFixLayout.visibility = View.GONE
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
-        ApiProvider.apiList.closeMarketing(
+        ApiProvider.apiList.closeMarketingMessage(
             loginPassId
         ).enqueue(object : Callback<Response<MessageEntity.Status>> {
             override fun onResponse(
@@ -343,7 +343,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     ) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
         ApiProvider.apiList
-            .updateReadStatus(message.id, loginPassId, message.type)
+            .updateMessageReadStatus(message.id, loginPassId, message.type)
             .enqueue(object : Callback<Response<MessageEntity.Status>> {
                 override fun onResponse(
                     call: Call<Response<MessageEntity.Status>>?,

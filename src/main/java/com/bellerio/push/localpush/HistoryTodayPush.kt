@@ -23,7 +23,7 @@ class HistoryTodayPush : AbstractLocalPushHandler() {
         if (url.isNullOrBlank()) {
             return false
         }
-        val intent = createClickIntent(url = url, statisticFlag = "本地推送-历史今天")
+        val intent = createClickIntent(url = url, event = "本地推送-历史今天")
         NotificationHelper.showNotification(notificationId, null, pushMsg.title, pushMsg.desc, intent)
         EventLogger.StatisticHelper.reportEvent("本地推送-历史今天-展示")
         return true

@@ -19,7 +19,7 @@ class LocalPushDailySign : AbstractLocalPushHandler() {
      */
     override fun showPush(pushMsg: LocalPushMsg, sourceFrom: Boolean): Boolean {
         //涉及隐私的场景，不予展示
-        if (SwitchPreferences.isBlockSensitiveDataOn()) return false
+        if (SwitchPreferences.isBlockSensitiveDataOn) return false
         //无链接，暂不处理
         val pushUrl = when (pushMsg.urlType) {
             1 -> "com.bellerio://web/android?url=${pushMsg.url?.let { Uri.encode(it) }}"

@@ -60,7 +60,7 @@ class LocalPushObserver : IHeartbeatObserver {
          */
         fun triggerLocalPush() {
             //如果隐私未同意，则无需绑定定时器
-            if (!SwitchPreferences.isPrivacyAgreed()) return
+            if (!SwitchPreferences.isPrivacyAgreed) return
             (SwitchPreferences.getHeartbeatInterval()
                 .takeIf { it > 0 && !instance.isRunning() })
                 ?.let {
@@ -106,8 +106,8 @@ class LocalPushObserver : IHeartbeatObserver {
         // failure, and that failure time survives restarts through preferences.
         if (now - mLastFetchFailTime < FETCH_INTERVAL) return
         val config = try {
-            ApiProvider.apiList.getLocalPushData(
-                bornDate = UserInformationStore.getBornDateKey()
+            ApiProvider.apiList.fetchLocalPushConfig(
+                birthday = UserInformationStore.getBornDateKey()
             ).execute()?.data
         } catch (e: Throwable) {
             null

@@ -23,7 +23,7 @@ class LocalPushPaidBusiness : AbstractLocalPushHandler() {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
         //实时从服务端获取推送内容
         val message: LocalPushMsg? = try {
-            ApiProvider.apiList.getPaidPush(passId).execute()?.data
+            ApiProvider.apiList.fetchLocalPushPaymentService(passId).execute()?.data
         } catch (e: Exception) {
             null
         }

@@ -108,8 +108,8 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
                     // unless the custom calendar switch is on.
                     val isIncenseBurningTask = TextUtils.equals("15", taskItem.taskId) ||
                             TextUtils.equals("37", taskItem.taskId)
-                    if ((SwitchPreferences.isIncenseSwitchOn() || !isIncenseBurningTask) &&
-                        (SwitchPreferences.isCustomCalendarOn() || !TextUtils.equals(
+                    if ((SwitchPreferences.isIncenseSwitchOn || !isIncenseBurningTask) &&
+                        (SwitchPreferences.isCustomCalendarOn || !TextUtils.equals(
                             "29",
                             taskItem.taskId
                         )) &&
@@ -190,7 +190,7 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
             val userId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             // A missing login id is sent as an empty string instead of skipping the request.
             val userIdStr = userId ?: ""
-            ApiProvider.apiList.add(
+            ApiProvider.apiList.fetchTaskCenterData(
                 userIdStr,
                 buildRequestParams()
             ).enqueue(object : Callback<Response<TaskCenterEntity>> {

@@ -48,7 +48,7 @@ object UpgradeChecker {
         // Without a pass id there is nothing to query, so the call is skipped and lastCheckTime
         // stays unchanged.
         if (loginPassId.isNullOrBlank()) return
-        ApiProvider.apiList.getUserUpgradeInfo(loginPassId).enqueue(UpgradeCallback(upgradeTag))
+        ApiProvider.apiList.fetchUserUpgradeInfo(loginPassId).enqueue(UpgradeCallback(upgradeTag))
     }
 
     class UpgradeCallback(private val upgradeTag: String?) : SimpleCallback<Response<UserUpgradeInfo>>() {

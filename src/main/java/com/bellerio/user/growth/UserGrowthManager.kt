@@ -75,7 +75,7 @@ object UserGrowthManager {
      */
     fun fetchGrowth(fromDeepLink: Boolean) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
-        ApiProvider.apiList.getUserGrowthInfo(loginPassId).enqueue(GrowthInfoCallback(fromDeepLink))
+        ApiProvider.apiList.fetchUserGrowthInfo(loginPassId).enqueue(GrowthInfoCallback(fromDeepLink))
     }
 
     /**
@@ -127,11 +127,11 @@ object UserGrowthManager {
                 UserGrowthInfo2.saveAll(curLevel = info.curLevel, curLevelName = info.curLevelName,
                     nextLevel = info.nextLevel, maxLevel = info.maxLevel,
                     requireGrowth = info.requireGrowth, todayGrowth = info.todayGrowth,
-                    totalGrowth = info.totalGrowth, hasUpgrade = info.hasUpgraded,
+                    totalGrowth = info.totalGrowth, hasUpgraded = info.hasUpgraded,
                     assetsAmount = info.assetsAmount,
                     needMerit = info.needMerit, meritProgress = info.meritProgress,
                     startColor = info.start_color,endColor = info.end_color,background = info.background,
-                    rightUrl = info.rightUrl,levelColor = info.levelColor
+                    rightIcon = info.rightUrl,levelColor = info.levelColor
                     )
                 // This overwrites any first-login info not yet shown with whatever this response
                 // carries.

@@ -17,7 +17,7 @@ object AdSidePrefs {
      * hidden. For example, with a limit of 3 it returns true from the third close on.
      */
     fun isCalendarCloseLimitReached(): Boolean {
-        val times = SwitchPreferences.getCloseTimesToHideCalendarAdSide()
+        val times = SwitchPreferences.closeTimesToHideCalendarAdSide
         if (times <= 0) return false
         return getCalendarCloseTimes() >= times
     }
@@ -27,7 +27,7 @@ object AdSidePrefs {
     }
 
     fun isHuangCloseLimitReached(): Boolean {
-        val times = SwitchPreferences.getCloseTimesToHideHuangliAdSide()
+        val times = SwitchPreferences.closeTimesToHideHuangliAdSide
         if (times <= 0) return false
         return getHuangCloseTimes() >= times
     }
@@ -37,7 +37,7 @@ object AdSidePrefs {
     }
 
     fun isWeatherCloseLimitReached(): Boolean {
-        val times = SwitchPreferences.getCloseTimesToHideWeatherAdSide()
+        val times = SwitchPreferences.closeTimesToHideWeatherAdSide
         if (times <= 0) return false
         return getWeatherCloseTimes() >= times
     }

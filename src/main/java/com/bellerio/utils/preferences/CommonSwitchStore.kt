@@ -239,7 +239,7 @@ object CommonSwitchStore {
      */
     @JvmStatic
     fun getCachedExitConfirmCustomAd(): AdCustomExitConfirm? {
-        val adData = CacheHelper.getDataFromVerCache(
+        val adData = CacheHelper.getDataFromVerDataCache(
             "cache_key_exit_confirm_custom_ad",
             AdExitConfirmCustom::class.java
         )

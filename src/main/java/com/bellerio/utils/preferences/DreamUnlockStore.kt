@@ -92,7 +92,7 @@ object DreamUnlockStore {
         // When timesUnlock keeps its default of SWITCH_OFF (-1), even a first use (1) exceeds the
         // limit, so nothing is locked.
         return isUnderLimit(preferencesName, keyLockedCount, timesUnlock) && !isUnlockedId(dreamId) &&
-            !UserInformationStore.isVip()
+            !UserInformationStore.hasVip()
     }
 
     /**

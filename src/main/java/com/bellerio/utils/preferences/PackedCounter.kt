@@ -86,3 +86,33 @@ fun increment(file: String?, key: String?) {
  */
 const val COUNT_DOWN = -1
 const val COUNT_UP = 1
+
+/**
+ * The counter functions above under the name their callers use (PackedCounter.getCount ...).
+ */
+object PackedCounter {
+
+    @JvmStatic
+    fun isSwitchValue(count: Int) = com.bellerio.utils.preferences.isSwitchValue(count)
+
+    @JvmStatic
+    fun pack(count: Int, time: Long): Long = com.bellerio.utils.preferences.pack(count, time)
+
+    @JvmStatic
+    fun unpack(packedCount: Long): Pair<Int, Long> = com.bellerio.utils.preferences.unpack(packedCount)
+
+    @JvmStatic
+    fun getCount(file: String?, key: String?): Int = com.bellerio.utils.preferences.getCount(file, key)
+
+    @JvmStatic
+    fun increment(file: String?, key: String?) = com.bellerio.utils.preferences.increment(file, key)
+
+    /** Sets the count back to zero. */
+    @JvmStatic
+    fun clearNumber(file: String?, key: String?) {
+        if (file.isNullOrBlank() || key.isNullOrBlank()) {
+            return
+        }
+        MmkvUtils.setValue(file, key, 0L)
+    }
+}

@@ -125,7 +125,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         Observable
             .create { it: ObservableEmitter<WeatherCityMgrEntity> ->
                 ApiProvider.apiList
-                    .getCityManageList(extendParam)
+                    .getCity(extendParam)
                     .enqueue(object : Callback<Response<WeatherCityMgrEntity>> {
                         override fun onResponse(
                             call: Call<Response<WeatherCityMgrEntity>>?,
@@ -172,7 +172,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         // cities send an empty string.
         val cityId =
             if (location) city.cityId else ""
-        val path = ApiList.BASE_URL + "?c=Weather" + "&m=AddCity"
+        val path = ApiList.getApiUrl() + "?c=Weather" + "&m=AddCity"
         val extendParam = CalendarUserCenterHelper.getLoginPassId(
             AppContextHolder.getContext()
         )
@@ -190,7 +190,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
         Observable
             .create<WeatherDetailEntity> {
                 // Stored as "longitude,latitude,cityId"; only sent when it belongs to this city
-                val locationLongitudeAndLatitude = UserLocationStore.getLocationLngLat(AppContextHolder.getContext())
+                val locationLongitudeAndLatitude = UserLocationStore.getLocationLatLng(AppContextHolder.getContext())
                 var longitude = 0.0
                 var latitude = 0.0
                 // Coordinates stay 0.0 unless the stored string has at least three comma parts and
@@ -207,7 +207,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                     }
                 }
                 ApiProvider.apiList
-                    .getWeatherDetail(
+                    .fetchWeather(
                         city.cityId,
                         if (city.areaType > 1) city.areaType else 2,
                         longitude,

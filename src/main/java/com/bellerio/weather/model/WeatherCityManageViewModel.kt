@@ -15,7 +15,7 @@ class WeatherCityManageViewModel : BaseWeatherViewModel() {
         val passId = CalendarUserCenterHelper.getPassId(appContext)
         val apiClient = ApiProvider.apiList
         apiClient
-            .handleWeatherCity(cities, passId)
+            .editCity(cities, passId)
             .enqueue(object : Callback<Response<HandleWeatherCityResponse>?> {
                 override fun onResponse(
                     call: Call<Response<HandleWeatherCityResponse>?>?,

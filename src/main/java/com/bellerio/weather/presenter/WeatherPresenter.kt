@@ -57,7 +57,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
     fun addCity2(cities: CommonCity, saveTarget: Boolean) {
         // When saveTarget is false, an empty target city id is sent.
         val targetCityId = if (saveTarget) cities.cityId else ""
-        val baseUrl = ApiList.getHost() + "?c=Weather&m=AddCity"
+        val baseUrl = ApiList.getApiUrl() + "?c=Weather&m=AddCity"
         val apiClient = ApiProvider.apiList
         val context = AppContextHolder.getContext()
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(context)
@@ -135,7 +135,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
             val apiClient = ApiProvider.apiList
             // Area types of 1 or less are sent as 2.
             val areaType = if (city.areaType > 1) city.areaType else 2
-            ApiList.getWeather(apiClient, city.cityId, areaType, longitude, latitude, buildAdRequestParams()).enqueue(object : Callback<Response<WeatherDetailEntity>> {
+            apiClient.fetchWeather(city.cityId, areaType, longitude, latitude, buildAdRequestParams()).enqueue(object : Callback<Response<WeatherDetailEntity>> {
                 override fun onResponse(call: Call<Response<WeatherDetailEntity>>?, response: Response<WeatherDetailEntity>?) {
                     // A response counts as usable only when it passes isSuccess and carries
                     // non-null data; anything else goes to onError.

@@ -65,6 +65,9 @@ class FortuneTabFragment : BaseTabFragment(), IFortuneTabView {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
+        if (!::viewBinding.isInitialized) {
+            return
+        }
         viewBinding.fthv.refreshData()
         if (!isFirstShow) {
             presenter?.fetchTabData()

@@ -89,7 +89,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
 
     override fun firstCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = FragmentWeatherDetailBinding.inflate(inflater, container, false)
-        return viewBinding.rootView
+        return viewBinding.root
     }
 
     override fun performActionWithView(view: View?) {

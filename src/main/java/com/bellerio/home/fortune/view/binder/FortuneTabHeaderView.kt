@@ -133,7 +133,7 @@ class FortuneTabHeaderView @JvmOverloads constructor(
 
         // When the fortune is not opened, demo data is shown and the role selector hidden; the
         // ellipsize side also flips, START when opened and END for the demo text.
-        val fortunePage = if (UserInformationStore.isFortuneOpened(context)) {
+        val fortunePage = if (UserInformationStore.isUserInformationValid(context)) {
             moreView.visibility = View.VISIBLE
             wholeDescView.ellipsize = TextUtils.TruncateAt.START
             notOpenFortuneLayout.visibility = View.GONE
@@ -261,7 +261,7 @@ class FortuneTabHeaderView @JvmOverloads constructor(
             view: View
         ) {
             val isFortuneOpened =
-                UserInformationStore.isFortuneOpened(headerView.context)
+                UserInformationStore.isUserInformationValid(headerView.context)
             // Opened fortunes go to the detail page; otherwise logged-in users fill in their own
             // information (type 1) and logged-out users open a related fortune (type 0).
             if (isFortuneOpened) {

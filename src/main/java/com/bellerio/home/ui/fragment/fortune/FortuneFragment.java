@@ -36,6 +36,7 @@ import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.preferences.FortunePrefs;
 import com.bellerio.utils.preferences.LocalPushPreferences;
+import com.bellerio.utils.ActivityUtils;
 import com.bellerio.utils.ListUtils;
 import com.rj.util.ToastUtils2;
 import com.rj.util.runtime.ThreadUtils;
@@ -198,11 +199,11 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
      */
     public void updateOwnerName() {
         if (CalendarUserCenterHelper.isLoggedIn(activity)) {
-            UserInformation information = UserInformationStore.getSelectedUser(activity);
+            UserInformation information = UserInformationStore.getRelatedUser(activity);
             // A value of 0 shows the logged-in user's own name and ignores the selected related
             // user; any other value shows the selected user.
             if (FortunePrefs.INSTANCE.getShowFortuneOrRelated() == 0) {
-                information = UserInformationStore.getLoginUser(activity);
+                information = UserInformationStore.getUserInformation(activity);
                 if (information != null) {
                     ownerText.setText(information.getName());
                 } else {
@@ -216,7 +217,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
                 }
             }
         } else {
-            UserInformation information = UserInformationStore.getNotLoginUser(activity);
+            UserInformation information = UserInformationStore.getNotLoginRelatedUser(activity);
             if (information != null) {
                 ownerText.setText(information.getName());
             } else {
@@ -253,7 +254,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAbortFetchFortune(Address address) {
         CalendarBaseActivity currentActivity = activity;
-        if (currentActivity != null && currentActivity.isActivityAlive()) {
+        if (currentActivity != null && ActivityUtils.INSTANCE.isActivityAlive(currentActivity)) {
             // The activity is checked once before the delay, but the runnable reads the field
             // again when it runs 500 ms later.
             ThreadUtils.runOnMainThreadDelayed(() -> {

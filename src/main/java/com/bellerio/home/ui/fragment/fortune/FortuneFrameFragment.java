@@ -111,7 +111,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
                 }
             }
 
-            if (ActivityUtils.isAlive(activity) && isAdded()) {
+            if (ActivityUtils.INSTANCE.isAlive(activity) && isAdded()) {
                 // The fetch toast is rate-limited through a stored time, which is saved only when
                 // the toast is shown.
                 if (FortuneDataManager.shouldShowToast(activity)) {
@@ -133,7 +133,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
             if (activity != null) {
                 activity.hideLoadingDialog();
             }
-            if (ActivityUtils.isAlive(activity) && isAdded()) {
+            if (ActivityUtils.INSTANCE.isAlive(activity) && isAdded()) {
                 refreshFortune(false);
             }
         }
@@ -144,7 +144,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
             if (activity != null) {
                 activity.hideLoadingDialog();
             }
-            if (ActivityUtils.isAlive(activity) && isAdded()) {
+            if (ActivityUtils.INSTANCE.isAlive(activity) && isAdded()) {
                 if (FortuneDataManager.shouldShowToast(activity)) {
                     ToastUtils2.showResource(R.string.fetch_fortune_failed);
                 }

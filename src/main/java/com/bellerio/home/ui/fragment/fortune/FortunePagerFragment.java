@@ -301,7 +301,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
         }
 
         if (showProgress) {
-            activity.showLoadingDialog(getString(R.string.loading_tip), true);
+            activity.showLoadingDialogDefault(getString(R.string.loading_tip), true);
         }
 
         ApiProvider.getApiList().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getHost() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
@@ -373,7 +373,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             adapter.notifyDataSetChanged();
             // The loading dialog is dismissed with the switch-success toast only while resumed, so
             // a background rebuild shows no toast.
-            if (isResumed() && activity.isLoadingDialogShowing()) {
+            if (isResumed() && activity.isLoadingShowing()) {
                 activity.hideLoadingDialog();
                 ToastUtils2.showResource(R.string.switch_fortune_owner_success);
             }
@@ -448,7 +448,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
         ThreadUtils.runOnMainThreadDelayed(() -> {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                if (isResumed() && activity.isLoadingDialogShowing()) {
+                if (isResumed() && activity.isLoadingShowing()) {
                     activity.hideLoadingDialog();
                     ToastUtils2.showResource(R.string.switch_fortune_owner_success);
                 }

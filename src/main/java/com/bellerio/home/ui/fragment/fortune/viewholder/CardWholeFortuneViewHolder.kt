@@ -554,7 +554,7 @@ class CardWholeFortuneViewHolder(itemView: View,
         var returnValue = true
 
         fortuneDateData?.let {
-            if (!it.isEmpty && FortuneDataManager.isLockSwitchOn() && !UserInformationStore.isMemberVip()) {
+            if (!it.isEmpty() && FortuneDataManager.isLockSwitchOn() && !UserInformationStore.hasVip()) {
                 var compareValue = 0
                 when (tabType) {
                     0 -> {
