@@ -74,9 +74,20 @@ final class Upgrade implements StandInServer.Handler {
         StandInServer.text(req, 200, "text/plain; charset=utf-8", Codec.encodeAnswer(Codec.UPGRADE, "dateEncode", json));
     }
 
-    /** The placeholder package: a short text naming the release, not an installable app. */
+    /** The placeholder package: a ZIP (so the app can write its channel into it) holding a short
+     *  text naming the release, not an installable app. */
     private static byte[] packageBytes(String path) {
-        return ("stand-in release package " + path).getBytes(StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("release.txt");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(("stand-in release package " + path).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String md5(byte[] b) {

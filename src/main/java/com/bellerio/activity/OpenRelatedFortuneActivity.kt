@@ -267,7 +267,7 @@ class OpenRelatedFortuneActivity : CalendarBaseActivity(), OnLimitClickListener 
         StatisticHelper.reportEvent("关联信息页-曝光")
         if (mEventSource != null) {
             // The source map is cast to a mutable map so that the type key can be added to it.
-            val param = AnalyticsEvents.sourceParams(mEventSource) as MutableMap<String, String>
+            val param = AnalyticsEvents.sourceParams(mEventSource!!) as MutableMap<String, String>
             param["type"] = "关联运势"
             StatisticsReporter.reportEvent("fortuneStart_show", param)
         }

@@ -44,11 +44,11 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
         setContentView(mBinding.root)
         thiz = this
         enableTranslucentStatusBar()
-        setClipPaddingView(mBinding.titleLayout)
+        setClipPaddingView(mBinding.rlTitle)
         // Each click goes through LimitClickWrapper before reaching onClick.
-        mBinding.backIcon.setOnClickListener( LimitClickWrapper(thiz))
-        mBinding.topRightText.setOnClickListener( LimitClickWrapper(thiz))
-        mBinding.networkErrorText.setOnClickListener( LimitClickWrapper(thiz))
+        mBinding.ivBack.setOnClickListener( LimitClickWrapper(thiz))
+        mBinding.tvTopRight.setOnClickListener( LimitClickWrapper(thiz))
+        mBinding.tvNetworkError.setOnClickListener( LimitClickWrapper(thiz))
         // The pager must have its adapter before the first fetch returns, and the presenter must
         // exist before fetchTabDataList calls it.
         initView()
@@ -58,8 +58,8 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
     }
 
     private fun initView() {
-        mBinding.pager.adapter = mAdapter
-        mBinding.tabStrip.setViewPager(mBinding.pager)
+        mBinding.vpQAndA.adapter = mAdapter
+        mBinding.pstsQAndA.setViewPager(mBinding.vpQAndA)
     }
 
     private fun fetchTabDataList() {
@@ -172,9 +172,9 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
      * 显示内容页
      */
     private fun showContent() {
-        mBinding.contentLayout.visibility = View.VISIBLE
-        mBinding.networkErrorLayout.visibility = View.GONE
-        mBinding.emptyLayout.visibility = View.GONE
+        mBinding.llContent.visibility = View.VISIBLE
+        mBinding.rlNetworkError.visibility = View.GONE
+        mBinding.rlEmpty.visibility = View.GONE
     }
 
     /**
@@ -182,9 +182,9 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
      */
     private fun showNetworkError() {
         // Despite its name, this hides the network error layout and shows the empty layout.
-        mBinding.contentLayout.visibility = View.GONE
-        mBinding.networkErrorLayout.visibility = View.GONE
-        mBinding.emptyLayout.visibility = View.VISIBLE
+        mBinding.llContent.visibility = View.GONE
+        mBinding.rlNetworkError.visibility = View.GONE
+        mBinding.rlEmpty.visibility = View.VISIBLE
     }
 
     /**
@@ -193,9 +193,9 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
     private fun showEmptyView() {
         // Despite its name, this shows the network error layout, whose text retries the load when
         // clicked.
-        mBinding.contentLayout.visibility = View.GONE
-        mBinding.emptyLayout.visibility = View.GONE
-        mBinding.networkErrorLayout.visibility = View.VISIBLE
+        mBinding.llContent.visibility = View.GONE
+        mBinding.rlEmpty.visibility = View.GONE
+        mBinding.rlNetworkError.visibility = View.VISIBLE
     }
 
     @SuppressLint("WrongConstant")

@@ -302,8 +302,8 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                     mQuestionEntity?.run {
                         showContent()
                         ImageLoader2.load(thiz, detailImageUrl, mBinding.ivTop)
-                        mBinding.tvQuestionTitle.text = title
-                        mBinding.tvQuestionersAndGoodComment.text = "$questioners  $goodCommentRate"
+                        mBinding.tvQuestion.text = title
+                        mBinding.tvQuestionersAndGoodCommentRate.text = "$questioners  $goodCommentRate"
                         mBinding.tvDesc.text = desc
                         if (CalendarUserCenterHelper.isLoggedIn(thiz)) {
                             // The coin fetch goes on to set the questioner info and the submit
@@ -422,7 +422,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
         mBinding.clSubmit.visibility = View.GONE
         mBinding.rlSubmitSuccess.visibility = View.GONE
         mBinding.tvTopRight.visibility = View.GONE
-        mBinding.rlRetry.visibility = View.VISIBLE
+        mBinding.rlNetworkError.visibility = View.VISIBLE
     }
 
     private fun setUserInfo() {
@@ -530,7 +530,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
         mBinding.clSubmit.visibility = View.VISIBLE
         mBinding.rlSubmitSuccess.visibility = View.GONE
         mBinding.tvTopRight.visibility = View.VISIBLE
-        mBinding.rlRetry.visibility = View.GONE
+        mBinding.rlNetworkError.visibility = View.GONE
     }
 
     private fun showPayModeDialog(coinValue: Int) {

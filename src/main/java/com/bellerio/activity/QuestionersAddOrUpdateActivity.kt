@@ -194,12 +194,12 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
 
     private fun refreshBirthTimeView() {
         if (mCurrentHour == "24") {
-            mBinding.tvBirthMinute.text = "生辰不详"
+            mBinding.birthMinuteText.text = "生辰不详"
         } else {
             if (mCurrentMinute == "60") {
-                mBinding.tvBirthMinute.text = "${mCurrentHour}时"
+                mBinding.birthMinuteText.text = "${mCurrentHour}时"
             } else {
-                mBinding.tvBirthMinute.text = "${mCurrentHour}时${mCurrentMinute}分"
+                mBinding.birthMinuteText.text = "${mCurrentHour}时${mCurrentMinute}分"
             }
         }
     }
@@ -233,7 +233,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                 }
                 refreshBirthTimeView()
                 if (isUpdateMode()) {
-                    mBinding.tvSaveAndGoNext.isEnabled = isContentChange()
+                    mBinding.saveAndGoNextText.isEnabled = isContentChange()
                 }
             }
         }
@@ -264,9 +264,9 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                 } else {
                     result.day.toString()
                 }
-                mBinding.tvBirthday.text = "${mCurrentYear}年${mCurrentMonth}月${mCurrentDay}日"
+                mBinding.birthdayText.text = "${mCurrentYear}年${mCurrentMonth}月${mCurrentDay}日"
                 if (isUpdateMode()) {
-                    mBinding.tvSaveAndGoNext.isEnabled = isContentChange()
+                    mBinding.saveAndGoNextText.isEnabled = isContentChange()
                 }
             }
 
@@ -347,12 +347,12 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
         setClipPaddingView(mBinding.titleLayout)
         mBinding.run {
             ivBack.setOnClickListener(LimitClickWrapper(thiz))
-            tvTopRight.setOnClickListener(LimitClickWrapper(thiz))
-            tvMale.setOnClickListener(LimitClickWrapper(thiz))
-            tvFemale.setOnClickListener(LimitClickWrapper(thiz))
-            tvBirthday.setOnClickListener(LimitClickWrapper(thiz))
-            tvBirthMinute.setOnClickListener(LimitClickWrapper(thiz))
-            tvSaveAndGoNext.setOnClickListener(LimitClickWrapper(thiz))
+            topRightText.setOnClickListener(LimitClickWrapper(thiz))
+            maleText.setOnClickListener(LimitClickWrapper(thiz))
+            femaleText.setOnClickListener(LimitClickWrapper(thiz))
+            birthdayText.setOnClickListener(LimitClickWrapper(thiz))
+            birthMinuteText.setOnClickListener(LimitClickWrapper(thiz))
+            saveAndGoNextText.setOnClickListener(LimitClickWrapper(thiz))
         }
 
         initData()
@@ -404,16 +404,16 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                 )
                 titleText.text = getString(R.string.update_questioner_info)
                 // Deleting is offered only for questioner edits, not for user-card edits.
-                tvTopRight.visibility = if (mCurrentMode == MODE_EDIT) View.VISIBLE else View.GONE
+                topRightText.visibility = if (mCurrentMode == MODE_EDIT) View.VISIBLE else View.GONE
                 nameEditText.setText(mCurrentName)
                 if (getString(R.string.user_male) == mCurrentGender) {
-                    tvMale.isChecked = true
-                    tvFemale.isChecked = false
+                    maleText.isChecked = true
+                    femaleText.isChecked = false
                 } else {
-                    tvFemale.isChecked = true
-                    tvMale.isChecked = false
+                    femaleText.isChecked = true
+                    maleText.isChecked = false
                 }
-                tvBirthday.text = "${mCurrentYear}年${mCurrentMonth}月${mCurrentDay}日"
+                birthdayText.text = "${mCurrentYear}年${mCurrentMonth}月${mCurrentDay}日"
                 refreshBirthTimeView()
                 // The position is searched only in mNormalRelationShips, which is also the list
                 // the adapter shows in MODE_EDIT. An unmatched relationship leaves position 0
@@ -433,8 +433,8 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                 mCurrentDay= "01"
                 mCurrentHour = "00"
                 mCurrentMinute = "00"
-                tvBirthday.text = mCurrentBirthday
-                tvBirthMinute.text = mCurrentBirthHourMinute
+                birthdayText.text = mCurrentBirthday
+                birthMinuteText.text = mCurrentBirthHourMinute
                 // Mode 2 offers "自己" as the first choice. Any other mode without a prefill is
                 // limited to "自己" alone, so position 0 is always valid there.
                 mCurrentRelationship = when (mCurrentMode) {
@@ -461,7 +461,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                     // The name is trimmed before it is stored. In add and create modes only a
                     // non-empty name enables saving, while edit modes require a real change.
                     mCurrentName = s.toString().trim()
-                    mBinding.tvSaveAndGoNext.isEnabled = if (!isUpdateMode()) {
+                    mBinding.saveAndGoNextText.isEnabled = if (!isUpdateMode()) {
                         mCurrentName.isNotEmpty()
                     } else {
                         isContentChange()
@@ -500,22 +500,22 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                     dialog.showAndReport()
                 }
                 R.id.tv_male -> {
-                    if (!tvMale.isChecked) {
-                        tvMale.isChecked = true
-                        tvFemale.isChecked = false
+                    if (!maleText.isChecked) {
+                        maleText.isChecked = true
+                        femaleText.isChecked = false
                         mCurrentGender = getString(R.string.user_male)
                         if (isUpdateMode()) {
-                            tvSaveAndGoNext.isEnabled = isContentChange()
+                            saveAndGoNextText.isEnabled = isContentChange()
                         }
                     }
                 }
                 R.id.tv_female -> {
-                    if (!tvFemale.isChecked) {
-                        tvFemale.isChecked = true
-                        tvMale.isChecked = false
+                    if (!femaleText.isChecked) {
+                        femaleText.isChecked = true
+                        maleText.isChecked = false
                         mCurrentGender = getString(R.string.user_female)
                         if (isUpdateMode()) {
-                            tvSaveAndGoNext.isEnabled = isContentChange()
+                            saveAndGoNextText.isEnabled = isContentChange()
                         }
                     }
                 }
@@ -675,7 +675,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                             mCurrentRelationshipPosition = position
                             mCurrentRelationship = getItem(mCurrentRelationshipPosition)
                             if (isUpdateMode()) {
-                                mBinding.tvSaveAndGoNext.isEnabled = isContentChange()
+                                mBinding.saveAndGoNextText.isEnabled = isContentChange()
                             }
                             notifyItemChanged(lastPosition)
                             isChecked = true

@@ -79,7 +79,7 @@ class ReminderEventDetailActivity: CalendarBaseActivity() {
             if ("action_reminder_event_info_changed_calendar2345" == intent.action) {
                 // Rebinding is posted rather than run inside onReceive, so the view update happens
                 // on a later pass.
-                post2 {
+                postImmediately {
                     bindEvent(true)
                 }
             }

@@ -32,7 +32,7 @@ class FestivalTabFragment : BaseTabFragment() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_festival, container, false)
 
     override fun onViewInflated(view: View) {
-        mRootLayout.setClipPaddingView(view.findViewById(R.id.activity_title_bar))
+        activity.setClipPaddingView(view.findViewById(R.id.activity_title_bar))
 
         val arguments = arguments
         arguments?.let {

@@ -127,8 +127,8 @@ class ReportHijackChecker() {
         }
     }
 
-    private class HijackReportCallback : SimpleCallback<Response<Any>>() {
-        override fun onResponse(call: Call<Response<Any>>?, response: Response<Any>?) {
+    private class HijackReportCallback : SimpleCallback<Response<Any?>?>() {
+        override fun onResponse(call: Call<Response<Any?>?>?, response: Response<Any?>?) {
         }
     }
 }

@@ -80,7 +80,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
      * 注入 WebView 的 JS 接口
      */
     @Suppress("unused")
-    inner class JsInterface : JsBridge() {
+    private inner class JsInterface : JsBridge() {
 
         /**
          * 上报工具使用信息

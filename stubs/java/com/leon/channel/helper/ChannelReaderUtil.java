@@ -1,5 +1,6 @@
 // Stand-in for the leon channel reader (com.leon.channel:helper, not on Maven Central): the channel
-// is the ZIP comment of the installed APK, or the given default when there is none.
+// is the ZIP comment of the installed APK (its "channel" key where the upgrade wrote a JSON object there),
+// or the given default when there is none.
 package com.leon.channel.helper;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ public class ChannelReaderUtil {
         String channel = null;
         try {
             channel = readZipComment(context.getPackageCodePath());
+            if (channel != null && channel.startsWith("{")) {
+                channel = new org.json.JSONObject(channel).optString("channel");
+            }
         } catch (Throwable ignored) {
         }
         return TextUtils.isEmpty(channel) ? defaultChannel : channel;

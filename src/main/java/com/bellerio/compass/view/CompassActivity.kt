@@ -89,7 +89,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         setContentView(binding.root)
 
         initDirections(intent)
-        binding.ivBack.setOnClickListener(LimitClickWrapper(this))
+        binding.backImage.setOnClickListener(LimitClickWrapper(this))
         // Starts on 财神, so index 1 of the directions array is shown first, matching
         // currentSelectedGod's initial value.
         godDirections?.let {
@@ -100,16 +100,16 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
             )
             binding.godDirectionText.text = cs
         }
-        binding.tvGodIntroduction.setOnClickListener(LimitClickWrapper(this))
-        binding.ivXishen.setOnClickListener(LimitClickWrapper(this))
-        binding.ivCaishen.setOnClickListener(LimitClickWrapper(this))
-        binding.ivShengmen.setOnClickListener(LimitClickWrapper(this))
-        binding.ivFushen.setOnClickListener(LimitClickWrapper(this))
+        binding.godIntroductionText.setOnClickListener(LimitClickWrapper(this))
+        binding.xishenImage.setOnClickListener(LimitClickWrapper(this))
+        binding.caishenImage.setOnClickListener(LimitClickWrapper(this))
+        binding.shengmenImage.setOnClickListener(LimitClickWrapper(this))
+        binding.fushenImage.setOnClickListener(LimitClickWrapper(this))
         binding.briefIntroductionText.text = getString(
             R.string.caishen_brief_introduction
         )
-        binding.btnRecommend.setOnClickListener(LimitClickWrapper(this))
-        binding.ivRecommendClose.setOnClickListener(LimitClickWrapper(this))
+        binding.recommendButton.setOnClickListener(LimitClickWrapper(this))
+        binding.recommendCloseImage.setOnClickListener(LimitClickWrapper(this))
 
         binding.compassView.setOnGodPointedCallback(this)
 
@@ -126,19 +126,19 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
 
         mXishenLottieView = createLottieAnimationView(
             "xishen",
-            binding.lavXishen
+            binding.xishenAnimation
         )
         mCaishenLottieView = createLottieAnimationView(
             "caishen",
-            binding.lavCaishen
+            binding.caishenAnimation
         )
         mShengmenLottieView = createLottieAnimationView(
             "shengmen",
-            binding.lavShengmen
+            binding.shengmenAnimation
         )
         mFushenLottieView = createLottieAnimationView(
             "fushen",
-            binding.lavFushen
+            binding.fushenAnimation
         )
 
         // 请求业务分发
@@ -204,7 +204,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         binding.compassView.cancelCountDownTimer()
         if (mScaleAnimation != null && mScaleAnimation!!.hasStarted()) {
             mScaleAnimation!!.cancel()
-            binding.btnRecommend.clearAnimation()
+            binding.recommendButton.clearAnimation()
             mScaleAnimation = null
         }
         // The pending hide task is removed so it does not touch views after destruction.
@@ -327,7 +327,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         // showing, since onPause cancels it.
         if (isXiUIShowing || isCaiUIShowing || isShengUIShowing || isFuUIShowing) {
             if (mScaleAnimation != null && (mScaleAnimation!!.hasEnded() || !mScaleAnimation!!.hasStarted())) {
-                binding.btnRecommend.startAnimation(mScaleAnimation)
+                binding.recommendButton.startAnimation(mScaleAnimation)
             }
         }
 
@@ -351,15 +351,15 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
 
                         override fun onAnimationEnd(animation: Animation) {
                             binding.godDirectionText.visibility = View.VISIBLE
-                            binding.tvGodIntroduction.visibility = View.VISIBLE
+                            binding.godIntroductionText.visibility = View.VISIBLE
                             binding.briefIntroductionText.visibility = View.VISIBLE
-                            binding.godTabLayout.visibility = View.VISIBLE
+                            binding.tabLayout.visibility = View.VISIBLE
                             // If a recommendation became visible during the intro delay, the
                             // overlay replaces the brief introduction once the intro ends.
                             if (isXiUIShowing || isCaiUIShowing || isShengUIShowing || isFuUIShowing) {
                                 binding.briefIntroductionText.visibility = View.GONE
                                 binding.recommendOverlay.visibility = View.VISIBLE
-                                binding.ivRecommendClose.visibility = View.VISIBLE
+                                binding.recommendCloseImage.visibility = View.VISIBLE
                             }
                         }
 
@@ -419,7 +419,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         // 某个UI需要展示
         if (uiVisibility != View.GONE && mScaleAnimation != null) {
             if (mScaleAnimation!!.hasEnded() || !mScaleAnimation!!.hasStarted()) {
-                binding.btnRecommend.startAnimation(mScaleAnimation)
+                binding.recommendButton.startAnimation(mScaleAnimation)
             }
         }
         binding.briefIntroductionText.visibility = if (uiVisibility == View.GONE)
@@ -427,7 +427,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         else
             View.GONE
         binding.recommendOverlay.visibility = uiVisibility
-        binding.ivRecommendClose.visibility = uiVisibility
+        binding.recommendCloseImage.visibility = uiVisibility
 
         // 控制动物动效显示隐藏逻辑
         mCurrentLottieView?.let { lottie ->
@@ -539,7 +539,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
                 }
                 binding.briefIntroductionText.visibility = View.VISIBLE
                 binding.recommendOverlay.visibility = View.GONE
-                binding.ivRecommendClose.visibility = View.GONE
+                binding.recommendCloseImage.visibility = View.GONE
                 binding.handImage.visibility = View.GONE
             }
         }
@@ -565,22 +565,22 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
             }
             when (currentSelectedGod) {
                 "喜神" -> setDefaultTab(
-                    binding.ivXishen,
+                    binding.xishenImage,
                     R.drawable.compass_tab_xishen_default
                 )
 
                 "财神" -> setDefaultTab(
-                    binding.ivCaishen,
+                    binding.caishenImage,
                     R.drawable.compass_tab_caishen_default
                 )
 
                 "生门" -> setDefaultTab(
-                    binding.ivShengmen,
+                    binding.shengmenImage,
                     R.drawable.compass_tab_shengmen_default
                 )
 
                 "福神" -> setDefaultTab(
-                    binding.ivFushen,
+                    binding.fushenImage,
                     R.drawable.compass_tab_fushen_default
                 )
             }
@@ -589,28 +589,28 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
             godDirections?.let { directions ->
                 when (godName) {
                     "喜神" -> changeUI(
-                        binding.ivXishen,
+                        binding.xishenImage,
                         R.drawable.compass_tab_xishen_selected,
                         getString(R.string.god_direction, "喜神", directions[0]),
                         getString(R.string.xishen_brief_introduction)
                     )
 
                     "财神" -> changeUI(
-                        binding.ivCaishen,
+                        binding.caishenImage,
                         R.drawable.compass_tab_caishen_selected,
                         getString(R.string.god_direction, "财神", directions[1]),
                         getString(R.string.caishen_brief_introduction)
                     )
 
                     "生门" -> changeUI(
-                        binding.ivShengmen,
+                        binding.shengmenImage,
                         R.drawable.compass_tab_shengmen_selected,
                         getString(R.string.god_direction, "生门", directions[2]),
                         getString(R.string.shengmen_brief_introduction)
                     )
 
                     "福神" -> changeUI(
-                        binding.ivFushen,
+                        binding.fushenImage,
                         R.drawable.compass_tab_fushen_selected,
                         getString(R.string.god_direction, "福神", directions[3]),
                         getString(R.string.fushen_brief_introduction)
@@ -626,7 +626,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
             // 控制UI显示与隐藏
             binding.briefIntroductionText.visibility = View.VISIBLE
             binding.recommendOverlay.visibility = View.GONE
-            binding.ivRecommendClose.visibility = View.GONE
+            binding.recommendCloseImage.visibility = View.GONE
 
             // 滚动到当前选中的神位
             binding.compassView.setSelectedGod(godName)
@@ -715,7 +715,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
                         "福神" -> isFuUIShowing = true
                     }
                     binding.recommendText.text = godData.instruction
-                    binding.btnRecommend.text = godData.buttonText
+                    binding.recommendButton.text = godData.buttonText
                     val defaultResId: Int = if ("喜神" == godName) {
                         R.drawable.compass_xishen
                     } else if ("生门" == godName) {

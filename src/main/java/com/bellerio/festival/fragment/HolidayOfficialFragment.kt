@@ -61,8 +61,8 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
      * startLoadData fetches fresh data.
      */
     override fun performActionWithView(view: View?) {
-        mListAdapter = OfficialHolidayAdapter(mActivity)
-        mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(mActivity)
+        mListAdapter = OfficialHolidayAdapter(activity)
+        mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(activity)
         initViews(view)
         refreshView()
         startLoadData()
@@ -76,7 +76,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
             filter.addAction(Intent.ACTION_DATE_CHANGED)
             filter.addAction(Intent.ACTION_TIME_CHANGED)
             filter.addAction(Intent.ACTION_TIME_TICK)
-            mActivity.registerReceiver(mBroadcastReceiver, filter)
+            activity.registerReceiver(mBroadcastReceiver, filter)
         } catch (e: Exception) {
         }
     }
@@ -103,7 +103,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
             val item = adapter.getItem(position)
             if (item is SingleHolidayData) {
                 val day = (item as SingleHolidayData).holiday
-                HomeActivity.launchWithDate(mActivity, 0, null, day, null, null)
+                HomeActivity.launchWithDate(activity, 0, null, day, null, null)
                 EventLogger.reportEvent("\u8282\u65e5\u8282\u6c14-\u6cd5\u5b9a\u8282\u5047\u65e5-\u67e5\u770b-\u70b9\u51fb")
             }
         }
@@ -150,7 +150,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
 
     private fun unregisterLocalReceivers() {
         try {
-            mActivity.unregisterReceiver(mBroadcastReceiver)
+            activity.unregisterReceiver(mBroadcastReceiver)
         } catch (e: Exception) {
         }
     }
@@ -190,7 +190,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
      */
     override fun refreshViewsInternal() {
         if (!isAdded) return
-        mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(mActivity)
+        mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(activity)
         if (mHolidayOfficialData == null) {
             // While a fetch is still running the spinner stays, rather than flashing the empty
             // view.

@@ -172,7 +172,7 @@ class HotFestivalFragment : CalendarBaseFragment() {
         loadingView = view.findViewById<LoadingView>(R.id.view_loading)
         // The adapter gets the initial, still empty list and arrays; later data arrives through
         // updateData once loading finishes.
-        adapter = HotFestivalAdapter(mActivity, allFestivalData, sectionsFestival, countsFestival)
+        adapter = HotFestivalAdapter(activity, allFestivalData, sectionsFestival, countsFestival)
         listView?.run {
             setAdapter(this@HotFestivalFragment.adapter)
             setOnScrollListener(this@HotFestivalFragment.adapter)
@@ -185,7 +185,7 @@ class HotFestivalFragment : CalendarBaseFragment() {
                     data?.run {
                         val calendar = this.calendar
                         val festivalId = this.id
-                        FestivalDetailActivity.startWithFestival(mActivity, calendar, festivalId)
+                        FestivalDetailActivity.startWithFestival(activity, calendar, festivalId)
                         StatisticHelper.reportEvent("节日节气-热门节日-查看-点击")
                     }
                 }

@@ -51,7 +51,7 @@ class SolarTermsFragment : CalendarBaseFragment() {
                 if (!ClickUtils.isFastClick()) {
                     val data = parent.adapter.getItem(position) as? FestivalSolarTermItem
                     data?.run {
-                        FestivalDetailActivity.startWithFestival(mActivity, calendar, this.id)
+                        FestivalDetailActivity.startWithFestival(activity, calendar, this.id)
                         StatisticHelper.reportEvent("节日节气-二十四节气-查看-点击")
                     }
                 }
@@ -104,6 +104,6 @@ class SolarTermsFragment : CalendarBaseFragment() {
                 solarTermsData.addAll(allYearNextYear)
             }
         }
-        adapter = SolarTermAdapter(mActivity, solarTermsData, sections, counts)
+        adapter = SolarTermAdapter(activity, solarTermsData, sections, counts)
     }
 }

@@ -331,7 +331,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         // This is reached when there is no music list or no usable path. In that case the bundled
         // local source is played instead.
         if (mVolumeView?.isChecked == false && isResumed) {
-            mMusicService?.start(BackgroundMusicService.LOCAL_SOURCE)
+            mMusicService?.start(BackgroundMusicService.localSource)
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.TimeZone
 
 /**
  * Heartbeat observer that fetches the day's local push config at most once per day and hands it to
- * LocalPushManager on each pulse.
+ * LocalPushScheduler on each pulse.
  */
 class LocalPushObserver : IHeartbeatObserver {
 
@@ -77,7 +77,7 @@ class LocalPushObserver : IHeartbeatObserver {
     private var mHasPermission = false
     @Volatile
     private var mInPushing = false
-    private var mLocalPushManager: LocalPushManager = LocalPushManager()
+    private var mLocalPushManager: LocalPushScheduler = LocalPushScheduler()
 
     /**
      * 取消所有本地推送结果，等待下一次推送的到来

@@ -614,7 +614,7 @@ object CommonSwitchStore {
             )
             val exitConfirmCustomAdAlreadyShowTimes = exitConfirmCustomAdAlreadyShowTimes
             val adData: AdCustomExitConfirm? = getCachedExitConfirmCustomAd()
-            return exitConfirmCustomAdAlreadyShowTimes >= 0 && todayMaxTimes >= 0 && exitConfirmCustomAdAlreadyShowTimes < todayMaxTimes && adData?.isValid == true
+            return exitConfirmCustomAdAlreadyShowTimes >= 0 && todayMaxTimes >= 0 && exitConfirmCustomAdAlreadyShowTimes < todayMaxTimes && adData?.isValid() == true
         }
 
     /**

@@ -116,3 +116,6 @@ object PackedCounter {
         MmkvUtils.setValue(file, key, 0L)
     }
 }
+
+/** Whether this stored switch value is a real switch (1 or -1), as isSwitchValue. */
+internal fun Int.isValidSwitch() = isSwitchValue(this)

@@ -83,59 +83,59 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
             val viewBinding: ItemWeatherCityLayoutBinding =
                     holder.binding as ItemWeatherCityLayoutBinding
             item?.let {
-                viewBinding.cityText.text = it.cityName
-                viewBinding.tempText.text = if (it.currTemp.isNullOrBlank()) {
+                viewBinding.tvCity.text = it.cityName
+                viewBinding.tvTemp.text = if (it.currTemp.isNullOrBlank()) {
                     holder.itemView.context.resources.getString(R.string.empty_placeholder)
                 } else {
                     it.currTemp
                 }
                 // Only highTemp is checked here, so a blank lowTemp is still formatted into the
                 // range text.
-                viewBinding.tempRangeText.text = if (it.highTemp.isNullOrBlank()) {
+                viewBinding.tvTempRange.text = if (it.highTemp.isNullOrBlank()) {
                     holder.itemView.context.resources.getString(R.string.empty_placeholder)
                 } else {
                     holder.itemView.context.resources.getString(R.string.item_temp,
                             it.lowTemp, it.highTemp)
                 }
-                viewBinding.weatherText.text = it.weather
+                viewBinding.tvWeather.text = it.weather
                 if (mHomeCityId == it.cityId) {
-                    viewBinding.cityText.setCompoundDrawables(null, null, mLocationDrawable, null)
+                    viewBinding.tvCity.setCompoundDrawables(null, null, mLocationDrawable, null)
                 } else {
-                    viewBinding.cityText.setCompoundDrawables(null, null, null, null)
+                    viewBinding.tvCity.setCompoundDrawables(null, null, null, null)
                 }
                 // A non-null imgCode always selects a background, with unknown codes falling back
                 // to the sun image; only a null code uses the plain list background.
                 var isSetImg = false
                 it.imgCode?.let { imgCode ->
-                    viewBinding.itemLayout.setBackgroundResource(refreshWeatherBg(imgCode))
+                    viewBinding.rlItem.setBackgroundResource(refreshWeatherBg(imgCode))
                     isSetImg = true
                 }
                 if (isSetImg.not()) {
-                    viewBinding.itemLayout.setBackgroundResource(R.drawable.bg_city_list_item)
+                    viewBinding.rlItem.setBackgroundResource(R.drawable.bg_city_list_item)
                 }
-                viewBinding.smallIcon.setImageResource(WeatherIconHelper.getWeatherIconId(it.imgCode, 1))
+                viewBinding.ivSmallIcon.setImageResource(WeatherIconHelper.getWeatherIconId(it.imgCode, 1))
             }
             // While mMode is -1, neither branch runs, and the row keeps whatever visibility a
             // recycled holder last had.
             when (mMode) {
                 MODE_NORMAL -> {
-                    viewBinding.dragIcon.visibility = View.GONE
-                    viewBinding.deleteContainer.visibility = View.GONE
-                    viewBinding.tempText.visibility = View.VISIBLE
-                    viewBinding.tempRangeText.visibility = View.VISIBLE
-                    viewBinding.tempUnitText.visibility = View.VISIBLE
+                    viewBinding.ivDrag.visibility = View.GONE
+                    viewBinding.flDelete.visibility = View.GONE
+                    viewBinding.tvTemp.visibility = View.VISIBLE
+                    viewBinding.tvTempRange.visibility = View.VISIBLE
+                    viewBinding.tvTempUnit.visibility = View.VISIBLE
                 }
                 MODE_EDIT -> {
                     // In edit mode the home city keeps whatever visibility it had before, so it
                     // shows no drag handle or delete button and cannot be removed here.
                     if (mHomeCityId != item?.cityId) {
-                        viewBinding.dragIcon.visibility = View.VISIBLE
-                        viewBinding.deleteContainer.visibility = View.VISIBLE
-                        viewBinding.tempText.visibility = View.INVISIBLE
-                        viewBinding.tempRangeText.visibility = View.INVISIBLE
-                        viewBinding.tempUnitText.visibility = View.INVISIBLE
-                        viewBinding.deleteContainer.tag = item
-                        viewBinding.deleteContainer.setOnClickListener{
+                        viewBinding.ivDrag.visibility = View.VISIBLE
+                        viewBinding.flDelete.visibility = View.VISIBLE
+                        viewBinding.tvTemp.visibility = View.INVISIBLE
+                        viewBinding.tvTempRange.visibility = View.INVISIBLE
+                        viewBinding.tvTempUnit.visibility = View.INVISIBLE
+                        viewBinding.flDelete.tag = item
+                        viewBinding.flDelete.setOnClickListener{
                             removeCity(viewBinding, this, item!!, it)
                         }
                     }
@@ -158,7 +158,7 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
         // The position is looked up by city id from the tag before the item is removed, because
         // the holder's bound position can be stale after earlier swaps or removals. If no id
         // matches, the result is -1 and that value reaches notifyItemRemoved.
-        val position = adapter.findPosition(viewBinding.deleteContainer.tag as CityInfo)
+        val position = adapter.findPosition(viewBinding.flDelete.tag as CityInfo)
         (adapter.data as MutableList<CityInfo>).remove(itemData)
         adapter.notifyItemRemoved(position)
     }

@@ -514,7 +514,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     private fun hideExit() {
         mRlExit.visibility = View.GONE
         mLimitMemberEntity?.let { monthlyPriceList ->
-            if (MemberPrefs.hasEnjoyedLimitedTimeDiscount().not()) {
+            if (MemberPrefs.hasEnjoyedLimitedTimeDiscount.not()) {
                 memberId = monthlyPriceList.id
                 memberPos = 0
                 notAllowPayType = monthlyPriceList.notAllowPayType
@@ -565,7 +565,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     private fun showGuideWindow() {
         // The guide plays at most once per install, because the flag is set right after playback
         // starts, and never for VIP users.
-        if (!MemberPrefs.hasShowAnimation && !UserInformationStore.hasVip()) {
+        if (MemberPrefs.hasShowAnimation != true && !UserInformationStore.hasVip()) {
             val layoutManager = GridLayoutManager(this, 2)
             mRvWindow.layoutManager = layoutManager
             // Adds a decoration on every call. If the guide can show again in the same activity,
@@ -938,7 +938,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
 
 
     private fun initMemberPriceInfo() {
-        val mostAmountCanSave = MemberPrefs.getMostAmountCanSave()
+        val mostAmountCanSave = MemberPrefs.mostAmountCanSave
 
         mMonthlyPriceList?.let { list ->
             val iterator = list.iterator()
@@ -949,7 +949,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     // A limited tier is removed from the list whether or not it was already used.
                     // It is only kept in mLimitMemberEntity while unused, and it reaches the price
                     // list again only through hideExit.
-                    if (MemberPrefs.hasEnjoyedLimitedTimeDiscount().not()) {
+                    if (MemberPrefs.hasEnjoyedLimitedTimeDiscount.not()) {
 
                         this.mLimitMemberEntity = next
                         // Leaves the exit window text untouched while it is shown, so a refresh
@@ -961,7 +961,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                                 if (MemberPrefs.isRandomLimitExpired(System.currentTimeMillis())) {
                                     createRandomLimit()
                                 } else {
-                                    val randomLimit = MemberPrefs.getRandomLimit()
+                                    val randomLimit = MemberPrefs.randomLimit
                                     // Each visit lowers the remaining count by 3 to 5 but never
                                     // below 2. For example, 10 becomes 5 to 7, and 4 becomes 2.
                                     var newRandomLimit = randomLimit - (3..5).random()
@@ -975,7 +975,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                                 mTvRemaining.text = SpanTextBuilder()
                                     .append("限量1000份，今天仅剩")
                                     .appendColored(
-                                        MemberPrefs.getRandomLimit().toString(),
+                                        MemberPrefs.randomLimit.toString(),
                                         18,
                                         "#f4291c",
                                         true,
@@ -1089,7 +1089,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     private fun initCacheData() {
-        mMinimumDiscountId = MemberPrefs.getMinimumDiscountId()
+        mMinimumDiscountId = MemberPrefs.minimumDiscountId
         // A fresh list is built every load, since later steps remove from and insert into it in
         // place.
         mMonthlyPriceList = mutableListOf<MonthlyPriceList?>().also {
@@ -1140,7 +1140,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             // A visible exit window whose limited tier is gone, was already used, or that the user
             // now holds VIP for is closed. Otherwise the order is resubmitted with the current
             // exit pay mode.
-            if (UserInformationStore.hasVip() || MemberPrefs.hasEnjoyedLimitedTimeDiscount() || indexOf == -1) {
+            if (UserInformationStore.hasVip() || MemberPrefs.hasEnjoyedLimitedTimeDiscount || indexOf == -1) {
                 mRlExit.visibility = View.GONE
             } else {
                 submitExitOrder()
@@ -1167,7 +1167,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         initUserInfo()
         // Offline, cached data is shown at once. Online, the preloader refresh is expected to post
         // MemberCenterEvent, which runs initCacheData.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable) {
             initCacheData()
         } else {
             MemberCenterPreloader.refresh()
@@ -1454,7 +1454,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         } else if(mRlExit.visibility == View.VISIBLE) {
             hideExit()
         } else {
-            if (this.mLimitMemberEntity != null && !mHasShowExit && !UserInformationStore.hasVip() && !MemberPrefs.hasEnjoyedLimitedTimeDiscount()) {
+            if (this.mLimitMemberEntity != null && !mHasShowExit && !UserInformationStore.hasVip() && !MemberPrefs.hasEnjoyedLimitedTimeDiscount) {
                 mHasShowExit = true
                 showExitWindow()
             } else {
