@@ -48,7 +48,7 @@ public class DownloadDelivery {
     }
 
     /**
-     * No progress numbers are captured here. deliverProgress takes no arguments and runs against
+     * No progress numbers are captured here. notifyProgress takes no arguments and runs against
      * the request when the task executes, not when it is dispatched.
      */
     public void dispatchProgress(KiiDownloadRequest request) {
@@ -57,7 +57,7 @@ public class DownloadDelivery {
     }
 
     /**
-     * One queued callback. The type picks which deliver method runs on the request.
+     * One queued callback. The type picks which notify method runs on the request.
      */
     private class DispatchTask implements Runnable {
 
@@ -81,16 +81,16 @@ public class DownloadDelivery {
             // An unrecognised type runs nothing.
             switch (type) {
                 case TYPE_PREPARED:
-                    request.deliverPrepared();
+                    request.notifyPrepared();
                     break;
                 case TYPE_PROGRESS:
-                    request.deliverProgress();
+                    request.notifyProgress();
                     break;
                 case TYPE_FAILED:
-                    request.deliverFailed(message);
+                    request.notifyFailed(message);
                     break;
                 case TYPE_COMPLETE:
-                    request.deliverComplete();
+                    request.notifyComplete();
                     break;
             }
         }

@@ -67,7 +67,7 @@ public class DownloadThread extends Thread {
       request.renameTempToFinal();
     }
     if (delivery != null) {
-      delivery.postComplete(request);
+      delivery.dispatchComplete(request);
     }
     if (request != null) {
       request.notifyFinished();
@@ -86,7 +86,7 @@ public class DownloadThread extends Thread {
 
   private void fail(KiiDownloadRequest request, String reason) {
     if (delivery != null) {
-      delivery.postFailed(request, reason);
+      delivery.dispatchFailed(request, reason);
     }
     if (request != null) {
       request.notifyFinished();
@@ -99,7 +99,7 @@ public class DownloadThread extends Thread {
     long now = SystemClock.elapsedRealtime();
     if (delivery != null && (now - lastProgressTime > 100)) {
       lastProgressTime = now;
-      delivery.postProgress(request);
+      delivery.dispatchProgress(request);
     }
   }
 

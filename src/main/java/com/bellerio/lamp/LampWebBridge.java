@@ -159,7 +159,7 @@ public class LampWebBridge {
 
     @JavascriptInterface
     public String getDeviceId() {
-        return SecJob.encrypt(DeviceInfo2.getUserAgent());
+        return SecJob.encryptString(DeviceInfo2.getUserAgent());
     }
 
     @JavascriptInterface
@@ -171,7 +171,7 @@ public class LampWebBridge {
             JSONObject userInfoJsonObject = buildExtraJson(activity, null);
             encryptDataJson.put("common", commonJsonObject);
             encryptDataJson.put("extra", userInfoJsonObject);
-            encryptDataString = SecJob.encrypt(encryptDataJson.toString());
+            encryptDataString = SecJob.encryptString(encryptDataJson.toString());
         } catch (Exception e) {
         }
         return encryptDataString;
@@ -186,7 +186,7 @@ public class LampWebBridge {
             JSONObject userInfoJsonObject = buildExtraJson(activity, orderNo);
             encryptDataJson.put("common", commonJsonObject);
             encryptDataJson.put("extra", userInfoJsonObject);
-            encryptDataString = SecJob.encrypt(encryptDataJson.toString());
+            encryptDataString = SecJob.encryptString(encryptDataJson.toString());
             return encryptDataString;
         } catch (Exception e) {
             return null;

@@ -61,7 +61,7 @@ class MottoViewModel : BaseViewModel() {
             // An empty key sends no "ver" parameter, so the widget request never sends a cached
             // version.
             if (!TextUtils.isEmpty(key)) {
-                params["ver"] = CacheHelper.getVer(key).toString()
+                params["ver"] = CacheHelper.getVerFromVerDataCache(key).toString()
             }
             // A negative pull leaves out pullStatus, which is why loadData passes -1 here.
             if (pull >= 0) {
@@ -75,8 +75,8 @@ class MottoViewModel : BaseViewModel() {
     fun loadData(pull: Int) {
         val url = ApiList.getHost() + "?c=OneSentenceDay&m=index"
         ApiProvider.apiList.fetchOneSentenceDay(url, getVerParams("cache_key_main_motto", -1))
-            .enqueue(object : Callback<Response<MottoEntity>> {
-                override fun onResponse(call: Call<Response<MottoEntity>>?, response: Response<MottoEntity>?) {
+            .enqueue(object : Callback<Response<MottoEntity?>?> {
+                override fun onResponse(call: Call<Response<MottoEntity?>?>?, response: Response<MottoEntity?>?) {
                     // A response that is not a success changes neither the LiveData nor the cache
                     // fallback. Only onFailure falls back in that case.
                     if (HttpProxyFactory.isSuccess(response)) {
@@ -95,7 +95,7 @@ class MottoViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onFailure(call: Call<Response<MottoEntity>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<MottoEntity?>?>?, t: Throwable?) {
                     setEntityFromCache(pull)
                 }
             })

@@ -150,7 +150,7 @@ class NotiPermGuideManager(
             return false
         }
         // do not show the guide within the given days after first entering the home screen
-        val firstEntryHomeTime = NewUserPrefs.instance.getFirstEntryHomeTime()
+        val firstEntryHomeTime = NewUserPrefs.getFirstEntryHomeTime()
         val daysNotShowAfterActivate = SwitchPreferences.getNotiPermGuideDaysNotShowAfterActivate()
         // For example, with 3 quiet days and the first entry 2 days ago, 2 < 3, so the guide is
         // not shown.

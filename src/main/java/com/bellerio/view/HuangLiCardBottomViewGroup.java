@@ -530,9 +530,9 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
     }
 
     public void refreshBadge() {
-        int totalMerit = CalendarPrefs.instance.getTaskTotalMerit();
+        int totalMerit = CalendarPrefs.INSTANCE.getTaskTotalMerit();
         // The badge is shown only when the stored merit belongs to today and is positive.
-        if (CalendarPrefs.instance.isToday() && totalMerit > 0) {
+        if (CalendarPrefs.INSTANCE.isToday() && totalMerit > 0) {
             String merit = CalendarUtils.formatThousand(totalMerit, 1);
             signMeritText.setText(merit);
             signMeritText.setVisibility(View.VISIBLE);

@@ -368,8 +368,8 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
         cornerAdColor = res.getColor(R.color.week_view_day_corner_ad_color);
         gridLeftPadding = DimenUtils.dpToPx(9f);
         // Read once here and again in onDraw, which overwrites it before each draw.
-        lunarHidden = CalendarPrefs.instance.isSingleLine();
-        compactLayout = CalendarPrefs.instance.isStandardFontSize();
+        lunarHidden = CalendarPrefs.INSTANCE.isSingleLine();
+        compactLayout = CalendarPrefs.INSTANCE.isStandardFontSize();
         String selectedFestival = InfoDiskCache.readString(AppContextHolder.getAppContext(), "key_festival_selected");
         // An empty stored value falls back to the bundled raw config. A stored value has its
         // newlines removed so onDraw can compare it directly.
@@ -465,7 +465,7 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
         int bottomMargin = DimenUtils.dpToPx(9f);
         // Mode 1 fills a tinted rounded rect behind every day whose almanac text contains the
         // keyword. A non-null almanac entry exists only when bindData had a non-empty keyword.
-        if (1 == CalendarPrefs.instance.getCalendarMode()) {
+        if (1 == CalendarPrefs.INSTANCE.getCalendarMode()) {
             if (springFestivalStyle) {
                 framePaint.setColor(Color.parseColor("#ffe8c8"));
             } else {
@@ -912,7 +912,7 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
         Calendar cursor = (Calendar) weekStartCalendar.clone();
         UserInformation myInfo = UserInformationStore.getUserInformation(getContext());
         // True only on the app's first start.
-        boolean isNewUserFirst = NewUserPrefs.instance.getStartTimes() == 1; //新用户第一次启动应用
+        boolean isNewUserFirst = NewUserPrefs.INSTANCE.getStartTimes() == 1; //新用户第一次启动应用
         // 开始展示一周
         for (int i = 0; i < dayCount; i++) {
             // Compares only the month field, ignoring the year, against the expected day's month.
@@ -955,7 +955,7 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
             // Without holiday data the sub-text colour stays 0.
             subTextColors[i] = 0;
             if (holidayEnable) {
-                CalendarItemStyle info = CalendarDayCache.getDayInfo(getContext(), cursor, CalendarPrefs.instance.getCalendarMode());
+                CalendarItemStyle info = CalendarDayCache.getDayInfo(getContext(), cursor, CalendarPrefs.INSTANCE.getCalendarMode());
                 //保存底部文案、颜色
                 subTexts[i] = info.getLabel();
                 subTextColors[i] = info.getColor2(isSpringFestival);
@@ -1027,7 +1027,7 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
     protected void onDraw(Canvas canvas) {
         // Display settings are read again on every draw, so a preference change shows on the next
         // frame without a rebind.
-        lunarHidden = CalendarPrefs.instance.isSingleLine();
+        lunarHidden = CalendarPrefs.INSTANCE.isSingleLine();
         Resources resources = getContext().getResources();
         String selectedFestival = InfoDiskCache.readString(AppContextHolder.getAppContext(), "key_festival_selected");
         if (!TextUtils.isEmpty(selectedFestival)) {
@@ -1049,8 +1049,8 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
             }
         }
         //字体大小设置变化
-        if (compactLayout != CalendarPrefs.instance.isStandardFontSize()) {
-            compactLayout = CalendarPrefs.instance.isStandardFontSize();
+        if (compactLayout != CalendarPrefs.INSTANCE.isStandardFontSize()) {
+            compactLayout = CalendarPrefs.INSTANCE.isStandardFontSize();
             if (compactLayout) {
                 dayNumberTextSize = smallDayNumberTextSize;
                 subTextSize = smallSubTextSize;

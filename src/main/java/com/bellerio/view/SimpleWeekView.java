@@ -199,8 +199,8 @@ public class SimpleWeekView extends View {
         eventTextColor = res.getColor(R.color.week_view_day_event_text_color);
         cornerAdColor = res.getColor(R.color.week_view_day_corner_ad_color);
         weekPadding = res.getDimensionPixelOffset(R.dimen.month_week_view_padding);
-        hideLunar = CalendarPrefs.instance.isSingleLine();
-        largeLayout = CalendarPrefs.instance.isStandardFontSize();
+        hideLunar = CalendarPrefs.INSTANCE.isSingleLine();
+        largeLayout = CalendarPrefs.INSTANCE.isStandardFontSize();
         String festivalSelected = InfoDiskCache.readString(AppContextHolder.getAppContext(), "key_festival_selected");
         festivalSelectedText = TextUtils.isEmpty(festivalSelected) ? AppUtils.readRawResource(AppContextHolder.getAppContext(), R.raw.festivalselected) : festivalSelected.replace("\n", "");
         String festivalPriority = InfoDiskCache.readString(AppContextHolder.getAppContext(), "key_festival_priority");
@@ -872,7 +872,7 @@ public class SimpleWeekView extends View {
         UserInformation userInformation = UserInformationStore.getUserInformation(getContext());
         // On the first app launch, type-11 labels are hidden. In that case their text colors and
         // label types stay at 0.
-        boolean hideLabel = NewUserPrefs.instance.getStartTimes() == 1;
+        boolean hideLabel = NewUserPrefs.INSTANCE.getStartTimes() == 1;
         this.month = month;
         for (int i = 0; i < dayCount; i++) {
             if (cal.get(Calendar.MONTH) == month) {
@@ -947,7 +947,7 @@ public class SimpleWeekView extends View {
         // Preferences are re-read on every draw so setting changes take effect without rebinding.
         // If the festival text changed, the week data is rebuilt with a null cache, which clears
         // festivalNames.
-        hideLunar = CalendarPrefs.instance.isSingleLine();
+        hideLunar = CalendarPrefs.INSTANCE.isSingleLine();
         Resources res = getContext().getResources();
         String festivalSelected = InfoDiskCache.readString(AppContextHolder.getAppContext(), "key_festival_selected");
         if (!TextUtils.isEmpty(festivalSelected) && !festivalSelected.replace("\n", "").equals(festivalSelectedText)) {
@@ -959,8 +959,8 @@ public class SimpleWeekView extends View {
             festivalPriorityText = festivalPriority.replace("\n", "");
             setWeekData(null, currentWeekStart, selectedCal, cellHeight, month, true, springFestival, specialTag, todayAdBitmap, colorStyle);
         }
-        if (largeLayout != CalendarPrefs.instance.isStandardFontSize()) {
-            largeLayout = CalendarPrefs.instance.isStandardFontSize();
+        if (largeLayout != CalendarPrefs.INSTANCE.isStandardFontSize()) {
+            largeLayout = CalendarPrefs.INSTANCE.isStandardFontSize();
             if (largeLayout) {
                 textSizeLarger = textSizeMedium;
                 textSizeSmaller = textSizeSmall;

@@ -132,8 +132,8 @@ public class WeekHeaderView extends View {
         super.onDraw(canvas);
         // Font size is re-checked on every draw, so a changed preference takes effect on the next
         // redraw without recreating the view.
-        if (smallText != CalendarPrefs.instance.isStandardFontSize().booleanValue()) {
-            smallText = CalendarPrefs.instance.isStandardFontSize().booleanValue();
+        if (smallText != CalendarPrefs.INSTANCE.isStandardFontSize().booleanValue()) {
+            smallText = CalendarPrefs.INSTANCE.isStandardFontSize().booleanValue();
             Resources resources = this.context.getResources();
             if (smallText) {
                 textSize = resources.getDimension(R.dimen.week_day_name_text_size);

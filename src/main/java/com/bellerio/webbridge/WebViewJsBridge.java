@@ -93,7 +93,7 @@ public class WebViewJsBridge {
     @JavascriptInterface
     public String getEncryptData() {
         try {
-            return SecJob.encrypt(
+            return SecJob.encryptString(
                     (new JSONObject())
                             .put("common", buildCommonParams())
                             .put("extra", buildExtraParams())
@@ -147,12 +147,12 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String decryptString(String param) {
-        return SecJob.decrypt(param);
+        return SecJob.decryptString(param);
     }
 
     @JavascriptInterface
     public String encryptString(String param) {
-        return SecJob.encrypt(param);
+        return SecJob.encryptString(param);
     }
 
     @JavascriptInterface

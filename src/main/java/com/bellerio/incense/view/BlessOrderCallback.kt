@@ -69,7 +69,7 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
                     // refresh Frame are posted.
                     0, 3 -> { // 不用支付
                         TaskPrefs.setNewTask("37", false)
-                        NewUserPrefs.instance.markWished()
+                        NewUserPrefs.markWished()
                         LocalPushPreferences.recordUserAction(10)
                         EventBus.getDefault().post(BlessOrderHolder().apply { this.order = order })
                         EventBus.getDefault().post(Frame())

@@ -470,7 +470,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
             }
 
             if (headerView != null) {
-                headerView.bindData(rewardData);
+                headerView.bindSignData(rewardData);
             }
         }
 
@@ -606,7 +606,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
                 }
 
                 if (granted) {
-                    headerView.onPermissionGranted(requestCode);
+                    headerView.onPermissionsResult(requestCode);
                 } else {
                     headerView.onPermissionDenied(requestCode);
                 }
@@ -623,7 +623,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
         UserGrowthManager.INSTANCE.showFirstLoginDialog(this);
         refreshAdapter();
         if (headerView != null) {
-            headerView.onPageResume();
+            headerView.onResumeFromSettings();
         }
 
         // The source is sent only with the first show and then cleared, so later resumes report a

@@ -1,6 +1,7 @@
 package com.bellerio.http.entity.ad
 
 import android.content.Context
+import app.init.AppContextHolder
 import com.bellerio.analytics.EventNames
 import com.bellerio.utils.LinkRouter
 import com.rj.util.statistic.StatisticHelper
@@ -23,6 +24,8 @@ open class AdBase {
     var statisticEvent: String? = null
     var startTime: Long = 0
     var endTime: Long = 0
+    /** For an app-download slot: the app's package. */
+    var packageName: String? = null
 
     /** Has something to show and is inside its show period. */
     open fun isValid(): Boolean {
@@ -34,6 +37,19 @@ open class AdBase {
             return false
         }
         return endTime <= 0 || now <= endTime
+    }
+
+    /** Whether the slot's app (packageName) is already installed. */
+    fun hasInstalled(): Boolean {
+        val pkg = packageName
+        if (pkg.isNullOrBlank()) {
+            return false
+        }
+        return try {
+            AppContextHolder.getContext()?.packageManager?.getPackageInfo(pkg, 0) != null
+        } catch (e: Exception) {
+            false
+        }
     }
 
     /** Opens the slot's target. */

@@ -33,11 +33,11 @@ open class AdBaseShare : AdBase() {
     // Hidden for new users past their show window, for wish ads once a wish was made,
     // and for old-user ads while the flag is set.
     override fun isValid(): Boolean =
-        if (targetUser == CAROUSEL_AD_TARGET_USER_NEW && NewUserPrefs.instance.getTimeSinceFirstStart() >= showDays) {
+        if (targetUser == CAROUSEL_AD_TARGET_USER_NEW && NewUserPrefs.getTimeSinceFirstStart() >= showDays) {
             false
-        } else if (adType == CAROUSEL_AD_TYPE_WISH && NewUserPrefs.instance.hasWished()) {
+        } else if (adType == CAROUSEL_AD_TYPE_WISH && NewUserPrefs.hasWished()) {
             false
-        } else if (targetUser == CAROUSEL_AD_TARGET_USER_OLD && NewUserPrefs.instance.isSessionFlag()) {
+        } else if (targetUser == CAROUSEL_AD_TARGET_USER_OLD && NewUserPrefs.isSessionFlag) {
             false
         } else {
             super.isValid()

@@ -961,7 +961,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                                 if (MemberPrefs.isRandomLimitExpired(System.currentTimeMillis())) {
                                     createRandomLimit()
                                 } else {
-                                    val randomLimit = MemberPrefs.randomLimit
+                                    val randomLimit = MemberPrefs.randomLimit ?: 0
                                     // Each visit lowers the remaining count by 3 to 5 but never
                                     // below 2. For example, 10 becomes 5 to 7, and 4 becomes 2.
                                     var newRandomLimit = randomLimit - (3..5).random()
@@ -1089,7 +1089,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     private fun initCacheData() {
-        mMinimumDiscountId = MemberPrefs.minimumDiscountId
+        mMinimumDiscountId = MemberPrefs.minimumDiscountId ?: -1
         // A fresh list is built every load, since later steps remove from and insert into it in
         // place.
         mMonthlyPriceList = mutableListOf<MonthlyPriceList?>().also {
