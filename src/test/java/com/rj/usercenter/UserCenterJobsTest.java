@@ -24,6 +24,8 @@ import com.rj.usercenter.ui.activity.RemoveAccountVerifyActivity;
 import com.rj.usercenter.ui.activity.UCLoginActivity;
 import com.rj.usercenter.ui.activity.VerifyCodeActivity;
 import com.rj.usercenter.ui.dialog.ProtocolDialog;
+import com.rj.usercenter.callback.ThirdPartLoginCallback;
+import com.rj.usercenter.thirdpart.ThirdLoginHelper;
 import com.rj.usercenter.ui.view.PhoneEditView;
 import com.rj.usercenter.utils.DataUtil;
 
@@ -193,5 +195,36 @@ public class UserCenterJobsTest {
         assertTrue(((CheckBox) login.findViewById(R.id.cb_uc_login_agree)).isChecked());
         Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(VerifyCodeActivity.class.getName(), verifyIntent.getComponent().getClassName());
+    }
+
+    /** Job 57: without the WeChat app the login stops at once with code 5101 ("请安装微信"). */
+    @Test
+    public void wechatLoginNeedsWechatApp() throws Exception {
+        AtomicReference<Integer> failed = new AtomicReference<>();
+        ThirdPartLoginCallback callback = new ThirdPartLoginCallback() {
+            @Override
+            public void onLoginSuccess(UserInfo user) {
+            }
+
+            @Override
+            public void onBindPhone() {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFailed(int reason) {
+                failed.set(reason);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ThirdLoginHelper.INSTANCE.loginByWX(host, callback);
+        assertEquals(Integer.valueOf(5101), failed.get());
     }
 }
