@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,7 +74,15 @@ public class JalvaVexTest {
         FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView projects = activity.findViewById(R.id.rv_env_container);
-        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // other tests in this JVM may have registered projects too: pick this one's row
+        for (int i = 0; i < projects.getAdapter().getItemCount(); i++) {
+            View row = projects.findViewHolderForAdapterPosition(i).itemView;
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, "日历", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                row.performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         EnvDialogFragment dialog = (EnvDialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("calendar2345");

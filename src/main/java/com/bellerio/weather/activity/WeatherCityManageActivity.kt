@@ -496,7 +496,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                 // Status 2 is a completed reorder: the cached server data takes the adapter order
                 // so the next hasDiff compares against what was saved.
                 val cacheCityInfo = mViewModel.mCityManageData.value?.cities
-                cacheCityInfo?.items = mAdapter.adapterData
+                cacheCityInfo?.items = mAdapter.adapterData.toMutableList()
                 EventBus.getDefault()
                     .post(
                         HandleWeatherCityResponse(

@@ -60,3 +60,35 @@ const val TASK_TAG_WOODEN_FISH = "31" //敲木鱼
 const val TASK_TAG_HEAVEN = "32" //参加升天
 const val TASK_TAG_WISHING_TREE = "33" //赠送许愿树
 const val TASK_TAG_ZJT = "34" //赠送招财图
+
+/**
+ * A task of the task centre: its id (one of the TASK_TAG values), name, description, merit reward,
+ * type (TASK_TYPE_*), status (TASK_STATUS_*), whether it needs a login (needLogin 1), the page it
+ * opens (actionNative) and its progress settings; showFinger is set by the app for the first
+ * unfinished task.
+ */
+class TaskItem(
+    var taskId: String? = null,
+    var name: String? = null,
+    var desc: String? = null,
+    var merit: Int = 0,
+    var type: Int = 0,
+    var status: Int = TASK_STATUS_UNFINISHED,
+    var needLogin: Int = 0,
+    var actionNative: String? = null,
+    var isResidentTask: Boolean = false,
+    var extraConfig: ExtraConfig? = null
+) {
+    @Transient
+    var showFinger: Boolean = false
+
+    fun hasFinished(): Boolean = status == TASK_STATUS_FINISHED
+
+    /** Progress of counted tasks, the stay time of page tasks (seconds), the video source of video tasks. */
+    class ExtraConfig(
+        var currQuantity: Int = 0,
+        var totalQuantity: Int = 0,
+        var stayInPageTime: Int = 0,
+        var adMobVideoFrom: Int = 0
+    )
+}
