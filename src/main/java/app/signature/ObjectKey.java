@@ -4,21 +4,21 @@ import androidx.annotation.NonNull;
 
 import app.text.TextBuilder;
 
-import com.jd.ad.sdk.util.Catalog;
-import com.jd.ad.sdk.cache.CacheKey;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Wraps an object so that it can be used as a cache key signature.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(@NonNull Object object) {
         // A null object is rejected here, so equals, hashCode and updateDigest can dereference it
         // without a check.
-        this.object = Catalog.checkNotNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString(), while equals uses equals(). Two unequal objects with the
         // same text produce the same digest.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -468,7 +468,7 @@ public class EditEventMainActivity extends CalendarBaseActivity implements
 
         setResult(RESULT_OK, intent);
         EventBus.getDefault().post(new Strip());
-        TaskGate.EventTracker.report("7", this);
+        TaskGate.INSTANCE.showMessage("7", this);
         finish();
     }
 

@@ -86,7 +86,7 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
     private void initData() {
         // Warms the calculator cache off the main thread. Nothing here waits for it to finish.
         ThreadUtils.runInBackground(() -> LuckyDayCalculator.initActivityCache(LuckyDayInquiryActivity.this));
-        TaskGate.Companion.showMessage("11", this);
+        TaskGate.INSTANCE.showMessage("11", this);
     }
 
     /**

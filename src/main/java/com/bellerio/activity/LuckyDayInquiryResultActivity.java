@@ -255,7 +255,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
      * when the cache is empty, the key is empty, or nothing matches.
      */
     private LuckDayInquiryEntity.Instruction findInstruction() {
-        List<LuckDayInquiryEntity.Instruction> list = CacheHelper.getListFromVerData(
+        List<LuckDayInquiryEntity.Instruction> list = CacheHelper.getDataFromVerDataListCache(
                 "cache_key_yiji_instruction", LuckDayInquiryEntity.Instruction.class);
         if (ListUtils.safeSize(list) > 0 && !TextUtils.isEmpty(inquiryKey)) {
             for (LuckDayInquiryEntity.Instruction instruction : list) {

@@ -17,7 +17,7 @@ import com.bellerio.cache.InfoDiskCache
 import com.bellerio.data.UserInformationStore
 import com.bellerio.databinding.ActivityQuestionDetailBinding
 import com.bellerio.eventbus.LoginStatusChangedEvent
-import com.bellerio.eventbus.PayResultEvent
+import com.bellerio.event2.PayOrder
 import com.bellerio.event2.SizeBox
 import com.bellerio.home.questionandanswer.http.IQuestionView
 import com.bellerio.http.api.ApiList
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-@ExperimentalContracts
+@OptIn(ExperimentalContracts::class)
 class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQuestionView {
 
     private lateinit var mBinding: ActivityQuestionDetailBinding
@@ -572,7 +572,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                             }
                             if (orderEntity != null) {
                                 // Pay modes 0 and 3 return no pay result, so the success view is
-                                // shown here. Other modes wait for a PayResultEvent whose pageDown
+                                // shown here. Other modes wait for a PayOrder whose pageDown
                                 // is 10.
                                 if (payMode == 0 || payMode == 3) {//使用咒语币支付或者无需支付，都没有回调
                                     refreshViewsAfterPay(questionId)//直接刷新View
@@ -620,7 +620,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     fun onLoginStatusChanged(event: LoginStatusChangedEvent) {
         // Events can arrive after the activity starts finishing; without this check the reload
         // would touch a dead window.
@@ -635,7 +635,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Throws(JSONException::class)
-    fun onPayIncenseEvent(event: PayResultEvent) {
+    fun onPayIncenseEvent(event: PayOrder) {
         // Only an amount of 0 is handled here. pageDown 111 refreshes the coin count after a
         // top-up, and 10 finishes the question payment.
         if (event.amount == 0) {

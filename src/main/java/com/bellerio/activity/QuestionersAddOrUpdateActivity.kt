@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken
 import com.littlejerk.rvdivider.builder.OooO0O0
 import com.rj.http.Call
 import com.rj.http.Callback
-import com.rj.http.ResponseUtils
+import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.GsonUtil
 import com.rj.util.statistic.StatisticHelper
@@ -293,11 +293,11 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
         try {
             val passId: String = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             ApiProvider.apiList
-                .uploadInfo(passId, UserInformationStore.toParamMap(mUserInformation))
+                .saveBasicInfo(passId, UserInformationStore.toParamMap(mUserInformation))
                 .enqueue(object : Callback<Response<UploadInfoResponse>> {
 
                     override fun onResponse(call: Call<Response<UploadInfoResponse>>?, response: Response<UploadInfoResponse>?) {
-                        val data = if (ResponseUtils.isSuccess(response)) {
+                        val data = if (HttpProxyFactory.isSuccess(response)) {
                             response?.data
                         } else {
                             null

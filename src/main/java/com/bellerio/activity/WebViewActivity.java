@@ -729,7 +729,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             if (action == 1) {
                 ActivityWebBridge webBridge = BridgeRegistry.INSTANCE.getWebBridge();
                 if (webBridge != null) {
-                    webBridge.onExplainClicked();
+                    webBridge.sendTopRightButtonClick();
                 }
                 return;
             }

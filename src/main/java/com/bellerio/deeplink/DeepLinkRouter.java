@@ -217,11 +217,11 @@ public class DeepLinkRouter {
                     String newsScrollTo = uri.getQueryParameter("newsChannel");
                     String ac = uri.getQueryParameter("eventSource");
                     if (TextUtils.isEmpty(indicator)) {
-                        HomeActivity.start(context, 0, date, scrollTo, from, isFromTaskList, newsScrollTo, ac);
+                        HomeActivity.launchWithParams(context, 0, date, scrollTo, from, isFromTaskList, newsScrollTo, ac);
                     } else if (String.valueOf(2).equals(indicator)) {
-                        HomeActivity.start(context, IntParser.parseIntOrDefault(indicator, 0), date, scrollTo, from, isFromTaskList, newsScrollTo, ac);
+                        HomeActivity.launchWithParams(context, IntParser.parseIntOrDefault(indicator, 0), date, scrollTo, from, isFromTaskList, newsScrollTo, ac);
                     } else {
-                        HomeActivity.startWithIndicator(context, IntParser.parseIntOrDefault(indicator, 0), ac);
+                        HomeActivity.launchWithSource(context, IntParser.parseIntOrDefault(indicator, 0), ac);
                     }
 
                     return true;
@@ -258,7 +258,7 @@ public class DeepLinkRouter {
                 case videoHost: {
                     String scrollTo = uri.getQueryParameter("scrollTo");
                     String ac = uri.getQueryParameter("eventSource");
-                    HomeActivity.startVideo(context, scrollTo, ac);
+                    HomeActivity.launchWithScroll(context, scrollTo, ac);
 
                     return true;
                 }

@@ -305,7 +305,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
     }
 
     private fun updateBackground() {
-        val bg = CacheHelper.getListFromVerData(
+        val bg = CacheHelper.getDataFromVerDataListCache(
                 "cache_key_festival_detail_bg",
                 AdFestivalDetail.DetailBackground::class.java)
         if (bg != null) {
@@ -395,8 +395,8 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
     }
 
     fun getVerParams(): HashMap<String, String> = hashMapOf(
-            "verAdPray" to "${CacheHelper.getVer("cache_key_festival_detail_ad_pray")}",
-            "verBackground" to "${CacheHelper.getVer("cache_key_festival_detail_bg")}")
+            "verAdPray" to "${CacheHelper.getVerFromVerDataCache("cache_key_festival_detail_ad_pray")}",
+            "verBackground" to "${CacheHelper.getVerFromVerDataCache("cache_key_festival_detail_bg")}")
 
     private fun saveData(data: AdFestivalDetail?) {
         data ?: return

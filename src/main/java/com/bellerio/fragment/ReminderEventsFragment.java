@@ -37,7 +37,7 @@ import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.view.CommonDialog;
 import com.rj.util.ToastUtils2;
-import com.rj.util.AsyncUtils;
+import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.EventLogger;
 
 import java.util.Calendar;
@@ -393,7 +393,7 @@ public class ReminderEventsFragment extends BaseTabFragment {
         // than queued.
         if (loading) return;
         loading = true;
-        AsyncUtils.runInBackground(() -> {
+        ThreadUtils.runInBackground(() -> {
             events = EventStore.getAllEvents(activity);
             // The flag is cleared on the background thread before the UI update is posted, so a
             // new load may start before this result reaches the adapter.

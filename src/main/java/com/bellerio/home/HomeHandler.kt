@@ -10,7 +10,7 @@ import com.bellerio.home.mine.presenter.MinePresenter
 import com.bellerio.permission.PermissionHelper
 import com.bellerio.user.growth.UserGrowthManager
 import com.bellerio.utils.NetworkUtils
-import com.rj.util.AsyncUtils
+import com.rj.util.runtime.ThreadUtils
 import com.rj.util.statistic.StatisticHelper
 import app.init.AppContextHolder
 import java.lang.ref.WeakReference
@@ -41,7 +41,7 @@ class HomeHandler(activity: HomeActivity) : Handler() {
             7 -> HomeSwitchManager.loadStartupSwitch(false)
             // The permission check runs on a background thread, so its callback cannot assume the
             // main thread.
-            8 -> AsyncUtils.runInBackground { requestPermissions(this) }
+            8 -> ThreadUtils.runInBackground { requestPermissions(this) }
             9 -> {
                 FortuneDataManager.queryRelatedUsers(AppContextHolder.getAppContext(), -1)
                 // The activity may already be null here, and it is passed on as it is.

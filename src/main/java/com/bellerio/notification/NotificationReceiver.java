@@ -44,9 +44,9 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     private void openHome(Context context) {
         if (AppUtils.isActivityRunning(context, HomeActivity.class)) {
-            HomeActivity.launchWithPos(context, 0, 0, "notificationBar");
+            HomeActivity.launchWithStartState(context, 0, 0, "notificationBar");
         } else {
-            HomeActivity.launchWithPos(context, 0, 1, "notificationBar");
+            HomeActivity.launchWithStartState(context, 0, 1, "notificationBar");
         }
     }
 

@@ -17,7 +17,7 @@ import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.wechat.WeChatHelper
 import com.rj.http.Call
 import com.rj.http.SimpleCallback
-import com.rj.http.Util
+import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.ToastUtils2
 import com.rj.util.runtime.ThreadUtils
@@ -55,7 +55,7 @@ object PayManager {
             override fun onResponse(call: Call<Response<OrderEntity>>?, response: Response<OrderEntity>?) {
                 // A failed response, or one with no data, ends silently. There is no toast, no
                 // analytics and no result event.
-                if (Util.isSuccess(response) && response != null) {
+                if (HttpProxyFactory.isSuccess(response) && response != null) {
                     val data = response.data
                     data?.let {
                         startPay(activity, channel, it.orderInfo, PayExtra(type, it.orderNo, null))
@@ -71,7 +71,7 @@ object PayManager {
             getUnlockSceneKey(type)
         ).enqueue(object : SimpleCallback<Response<OrderEntity>>() {
             override fun onResponse(call: Call<Response<OrderEntity>>?, response: Response<OrderEntity>?) {
-                if (Util.isSuccess(response) && response != null) {
+                if (HttpProxyFactory.isSuccess(response) && response != null) {
                     val data = response.data
                     data?.let {
                         startPay(activity, channel, it.orderInfo, PayExtra(type, it.orderNo, extraInfo))

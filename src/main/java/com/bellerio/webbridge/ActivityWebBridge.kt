@@ -321,7 +321,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
 
             val bmFilePath = ShareHelper.saveBase64Image(ctx, base64)
             if (bmFilePath != null) {
-                ShareActivity.launch(ctx, null, false, bmFilePath)
+                ShareActivity.start(ctx, null, false, bmFilePath)
             }
         }
 

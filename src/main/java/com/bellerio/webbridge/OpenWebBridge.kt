@@ -50,7 +50,7 @@ class OpenWebBridge(
             if (host.isNullOrBlank()) {
                 return false
             }
-            val whiteList = CacheHelper.getListFromVerData("cache_key_cookie_white_list",
+            val whiteList = CacheHelper.getDataFromVerDataListCache("cache_key_cookie_white_list",
                 String::class.java)
             var bContain = false
             if (whiteList.isNullOrEmpty()) {

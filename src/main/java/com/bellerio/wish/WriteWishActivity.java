@@ -46,7 +46,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.AsyncUtils;
+import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.EventLogger;
 
 import java.io.File;
@@ -204,7 +204,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 				if (hasFocus) {
 					// The 50 ms delay lets the focus change finish placing the cursor first. Only
 					// then is it moved to the end of the existing name.
-					AsyncUtils.ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+					ThreadUtils.runOnMainThreadDelayed(new Runnable() {
 						@Override
 						public void run() {
 							userEdit.setSelection(userEdit.length());
@@ -347,7 +347,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 	}
 
 	private boolean checkWishContent() {
-		CharSequence content = wishEdit.getText();
+		String content = wishEdit.getText().toString();
 		if (TextUtils.isEmpty(content)) {
 			IncenseToast.Companion.showToast(R.string.wish_edit_wish_empty);
 			return false;
@@ -376,11 +376,11 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 				EventLogger.StatisticHelper.reportEvent("文本不规范弹窗-修改心愿-点击");
 			}
 		});
-		dialog.showDialog();
+		dialog.show();
 	}
 
 	private boolean checkUserName() {
-		CharSequence userName = userEdit.getText();
+		String userName = userEdit.getText().toString();
 		if (TextUtils.isEmpty(userName)) {
 			IncenseToast.Companion.showToast(R.string.wish_edit_user_empty);
 			return false;

@@ -100,7 +100,7 @@ class HomeInterstitialController {
         if (impl == null) reset()
     }
 
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     fun showDialogIfReady() {
         if (!ActivityUtils.isAlive(activity)) return
         if (!canShow(activity)) return

@@ -33,7 +33,7 @@ class LuckyDayInterstitialController {
         if (loading) return
 
         // No cached config means nothing is shown and loading stays false.
-        val adInterstitial = CacheHelper.getDataFromVerCache("cache_key_interstitial_lucky_day", AdInterstitial::class.java) ?: return
+        val adInterstitial = CacheHelper.getDataFromVerDataCache("cache_key_interstitial_lucky_day", AdInterstitial::class.java) ?: return
         loading = true
         waitingToShow = false
 

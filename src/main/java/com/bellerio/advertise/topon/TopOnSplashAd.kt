@@ -66,7 +66,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdShow(info: ATAdInfo?) {
-                        LogUtils2.debug(
+                        LogUtils2.d(
                             "TopOnDebug",
                             "开屏广告-展示--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId + ",ecpm = " + info?.ecpm
                         )
@@ -77,7 +77,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdDismiss(info: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
-                        LogUtils2.debug(
+                        LogUtils2.d(
                             "TopOnDebug",
                             "开屏广告-关闭--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId
                         )
@@ -85,7 +85,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdClick(info: ATAdInfo?) {
-                        LogUtils2.debug(
+                        LogUtils2.d(
                             "TopOnDebug",
                             "开屏广告-点击--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId
                         )

@@ -103,7 +103,7 @@ class WeatherIntentService : IntentService {
 
     private fun getVerParams(): HashMap<String, String> {
         val verParams = hashMapOf<String, String>()
-        verParams["verAdLifeStyle"] = CacheHelper.getVer("cache_key_weather_ad_lifestyle").toString()
+        verParams["verAdLifeStyle"] = CacheHelper.getVerFromVerDataCache("cache_key_weather_ad_lifestyle").toString()
         return verParams
     }
 

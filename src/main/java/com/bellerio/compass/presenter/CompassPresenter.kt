@@ -19,7 +19,7 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
     @SuppressLint("CheckResult")
     override fun fetchCompassData() {
         // 先从缓存中取版本
-        val ver = CacheHelper.getVer("cache_key_huanglitab_compass")
+        val ver = CacheHelper.getVerFromVerDataCache("cache_key_huanglitab_compass")
         // Wraps the callback request in an Observable so caching and the thread switch to the main
         // thread happen in one chain.
         Observable.create<CompassEntity> { emitter: ObservableEmitter<CompassEntity> ->

@@ -170,14 +170,14 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.requestAvatarCameraPms(
+        PermissionHelper.requestCameraPermission(
             this
         ) { granted, denied, _ ->
             if (!granted.isNullOrEmpty() && denied.isNullOrEmpty()) {
                 initCamera()
                 // 埋点上报
                 StatisticsReporter.report("compass_show", mapOf("permission" to "allowed"))
-                return@requestAvatarCameraPms
+                return@requestCameraPermission
             }
             // Only an actual denial shows the hint and reports notallow; an empty result shows
             // nothing.

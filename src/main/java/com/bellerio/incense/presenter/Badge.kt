@@ -98,9 +98,9 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
         // The cached version numbers are sent so the server can leave out sections the client
         // already has. Those sections come back null and are refilled from the cache in
         // cacheEntityData.
-        params["verIncense"] = "${CacheHelper.getVer("cache_key_incense")}"
-        params["verOfferings"] = "${CacheHelper.getVer("cache_key_offering")}"
-        params["verBgMusic"] = "${CacheHelper.getVer("cache_key_bg_music")}"
+        params["verIncense"] = "${CacheHelper.getVerFromVerDataCache("cache_key_incense")}"
+        params["verOfferings"] = "${CacheHelper.getVerFromVerDataCache("cache_key_offering")}"
+        params["verBgMusic"] = "${CacheHelper.getVerFromVerDataCache("cache_key_bg_music")}"
         return params
     }
 

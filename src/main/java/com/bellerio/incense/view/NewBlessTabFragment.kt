@@ -27,14 +27,14 @@ import com.bellerio.analytics.AnalyticsEvents.putPair
 import com.bellerio.analytics.StatisticsReporter
 import com.bellerio.data.XqlmDataManager
 import com.bellerio.eventbus.EventChangePrayScene
-import com.bellerio.eventbus.EventGetBlessBoardSuccess
-import com.bellerio.eventbus.EventRefreshBlessMusic
-import com.bellerio.eventbus.EventRefreshPrayMerit
-import com.bellerio.eventbus.InnerPayIncenseEvent
+import com.bellerio.event2.CountHolder
+import com.bellerio.event2.MusicPlaylist
+import com.bellerio.event2.LevelBox
+import com.bellerio.event2.BlessOrderHolder
 import com.bellerio.eventbus.LoginStatusChangedEvent
-import com.bellerio.eventbus.PayResultEvent
-import com.bellerio.eventbus.UserBlessChangedEvent
-import com.bellerio.eventbus.UserXQInfoEvent
+import com.bellerio.event2.PayOrder
+import com.bellerio.event2.Frame
+import com.bellerio.event2.Emblem
 import com.bellerio.home.CacheHelper
 import com.bellerio.home.ui.fragment.BaseTabFragment
 import com.bellerio.http.api.ApiList
@@ -69,7 +69,7 @@ import com.bellerio.wish.data.WishApi
 import com.bellerio.wish.view.CirclePageIndicator2
 import com.bellerio.wish.view.WishSuccessDialog
 import com.rj.util.GsonUtil
-import com.rj.util.AsyncUtils
+import com.rj.util.runtime.ThreadUtils
 import com.rj.util.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -349,7 +349,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         }
         // The jump waits 1000 ms, presumably so the freshly set adapter has laid out its pages. It
         // is dropped if the fragment has been detached by then.
-        AsyncUtils.runOnMainThreadDelayed({
+        ThreadUtils.runOnMainThreadDelayed({
             if (!isAdded || pos < 0) {
                 return@runOnMainThreadDelayed
             }
@@ -418,7 +418,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         }
         closeView.setOnClickListener { popupWindow.dismiss() }
         // Step 2 is shown 200 ms later, after step 1's dismissal has finished.
-        AsyncUtils.runOnMainThreadDelayed({
+        ThreadUtils.runOnMainThreadDelayed({
             popupWindow.showAtLocation(view, Gravity.START, 0, 0)
         }, 200L)
     }
@@ -432,7 +432,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserBlessChangedEvent(event: UserBlessChangedEvent?) {
+    fun onUserBlessChangedEvent(event: Frame?) {
         if (!isAdded) {
             return
         }
@@ -440,7 +440,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onInnerPayIncenseEvent(event: InnerPayIncenseEvent?) {
+    fun onInnerPayIncenseEvent(event: BlessOrderHolder?) {
         if (!isAdded) {
             return
         }
@@ -461,7 +461,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPayIncenseEvent(event: PayResultEvent) {
+    fun onPayIncenseEvent(event: PayOrder) {
         // Only results tagged with pageDown 3 belong to this tab. Results without extra are
         // ignored.
         val payType = event.extra?.pageDown == 3
@@ -491,18 +491,18 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetBlessBoardSuccess(event: EventGetBlessBoardSuccess?) {
+    fun onGetBlessBoardSuccess(event: CountHolder?) {
         if (!isAdded) {
             return
         }
-        event?.godId?.let {
+        event?.count?.let {
             mTargetGodId = it.toInt()
         }
         mPresenter?.fetchBlessTabData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshPrayMerit(e: EventRefreshPrayMerit) {
+    fun onRefreshPrayMerit(e: LevelBox) {
         // The merit event's level is subtracted from the locally held total; no refetch happens.
         // For example, 1200 with level 200 shows 1000.
         mTotalMerit -= e.level
@@ -511,12 +511,12 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshBlessMusicData(e: EventRefreshBlessMusic) {
+    fun onRefreshBlessMusicData(e: MusicPlaylist) {
         mBlessMusics = e.musics
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshMeritInfo(event: UserXQInfoEvent) {
+    fun onRefreshMeritInfo(event: Emblem) {
         if (!isAdded) {
             return
         }

@@ -634,7 +634,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
     private fun findIncenseById(incenseId: Int): Incense? {
         // Returns the first cached incense with this id, or null when the cache is empty or has no
         // match.
-        val incenseList = CacheHelper.getListFromVerData(
+        val incenseList = CacheHelper.getDataFromVerDataListCache(
             "cache_key_incense",
             Incense::class.java
         )

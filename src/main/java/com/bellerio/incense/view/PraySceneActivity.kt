@@ -26,7 +26,7 @@ import com.bellerio.wish.view.WishCommonDialog
 import com.littlejerk.rvdivider.builder.XLinearBuilder
 import com.rj.http.Call
 import com.rj.http.Callback
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import com.rj.http.bean.Response
 import com.rj.util.statistic.StatisticHelper
 import com.rj.util.ToastUtils2

@@ -24,7 +24,7 @@ class SelectIncenseHolder(itemView: View, listener: OnPraySelectorListener?) : P
     init {
         incenseGridView = itemView.findViewById(R.id.gv_pray_select_incense)
         //init incense data
-        incenses = CacheHelper.getListFromVerData("cache_key_incense", Incense::class.java)
+        incenses = CacheHelper.getDataFromVerDataListCache("cache_key_incense", Incense::class.java)
         //incense adapter
         incenseAdapter = IncenseSelectAdapter(itemView.context, incenses, listener, incenseGridView)
         incenseGridView.adapter = incenseAdapter

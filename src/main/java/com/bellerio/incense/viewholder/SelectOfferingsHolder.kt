@@ -22,7 +22,7 @@ class SelectOfferingsHolder(itemView: View, listener: OnPraySelectorListener?) :
     init {
         offeringsGridView = itemView.findViewById<GridView>(R.id.gv_pray_select_offerings)
         //init offerings data
-        offerings = CacheHelper.getListFromVerData("cache_key_offering", OfferingsPackage::class.java)
+        offerings = CacheHelper.getDataFromVerDataListCache("cache_key_offering", OfferingsPackage::class.java)
         //offerings adapter
         offeringsAdapter = OfferingsSelectAdapter(itemView.context, offerings, listener, offeringsGridView)
         offeringsGridView.adapter = offeringsAdapter

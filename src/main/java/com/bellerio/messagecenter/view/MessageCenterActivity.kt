@@ -113,7 +113,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                                 item.onClick(this@MessageCenterActivity, "")
                             }
                         })
-                    dialog.showDialog()
+                    dialog.show()
                     // Only unread items (readStatus -1) trigger the server update; passing true
                     // suppresses the failure toast for taps.
                     if (-1 == item.readStatus) {

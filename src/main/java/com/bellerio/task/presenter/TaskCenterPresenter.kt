@@ -219,7 +219,7 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
         // Sends the cached reward config version so the server can skip unchanged data
         private fun buildRequestParams(): Map<String, String> {
             return mapOf(
-                "verTaskCenterRewardMerit" to CacheHelper.getVer(
+                "verTaskCenterRewardMerit" to CacheHelper.getVerFromVerDataCache(
                     TaskCenterCacheKeys.REWARD_MERIT_KEY
                 ).toString()
             )

@@ -413,7 +413,7 @@ public class TaskCenterHeaderView extends LinearLayout
                         {
                             if ( CalendarUserCenterHelper.isLoggedIn( activity ) )
                             {
-                                MinePresenter.Companion.fetchData();
+                                MinePresenter.Companion.fetchIfTabEnabled();
                                 XqlmDataManager.fetchUserInfo( activity, true, null );
                             }
                             // -1 equals ACTION_NONE, so by default cancelling leaves nothing
@@ -449,7 +449,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                 pendingAction = -1;
                                 if ( CalendarUserCenterHelper.isLoggedIn( activity ) )
                                 {
-                                    MinePresenter.Companion.fetchData();
+                                    MinePresenter.Companion.fetchIfTabEnabled();
                                     XqlmDataManager.fetchUserInfo( activity, true, new XqlmDataManager.FetchUserInfoCallback()
                                     {
                                         @Override

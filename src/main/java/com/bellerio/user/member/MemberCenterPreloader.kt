@@ -32,10 +32,10 @@ object MemberCenterPreloader {
         val map = HashMap<String, String>()
         // Each key here pairs with a cache key written in the callback; adding a section means
         // updating both places.
-        map["verMonthlyPriceList"] = CacheHelper.getVer("cache_key_member_monthly_price").toString()
-        map["verMemberInfo"] = CacheHelper.getVer("cache_key_member_info").toString()
-        map["verFreeForMember"] = CacheHelper.getVer("cache_key_free_for_member").toString()
-        map["verPeopleSay"] = CacheHelper.getVer("cache_key_people_say").toString()
+        map["verMonthlyPriceList"] = CacheHelper.getVerFromVerDataCache("cache_key_member_monthly_price").toString()
+        map["verMemberInfo"] = CacheHelper.getVerFromVerDataCache("cache_key_member_info").toString()
+        map["verFreeForMember"] = CacheHelper.getVerFromVerDataCache("cache_key_free_for_member").toString()
+        map["verPeopleSay"] = CacheHelper.getVerFromVerDataCache("cache_key_people_say").toString()
         return map
     }
 

@@ -413,7 +413,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
     private fun getVerParams(): HashMap<String, String> {
         val params = HashMap<String, String>()
         // Sends the version of the cached ad lifestyle list with the request.
-        params["verAdLifeStyle"] = "${CacheHelper.getVer("cache_key_weather_ad_lifestyle")}"
+        params["verAdLifeStyle"] = "${CacheHelper.getVerFromVerDataCache("cache_key_weather_ad_lifestyle")}"
         return params
     }
 

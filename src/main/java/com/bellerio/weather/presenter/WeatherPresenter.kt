@@ -203,7 +203,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
     private fun buildAdRequestParams(): HashMap<String, String> {
         // Sends the version of the cached lifestyle ad list, letting the server decide whether the
         // list needs sending again.
-        return hashMapOf("verAdLifeStyle" to CacheHelper.getVer("cache_key_weather_ad_lifestyle").toString())
+        return hashMapOf("verAdLifeStyle" to CacheHelper.getVerFromVerDataCache("cache_key_weather_ad_lifestyle").toString())
     }
 
     /**

@@ -416,7 +416,7 @@ class MottoLayout @JvmOverloads constructor(
                             ThreadUtils.runOnMainThread {
                                 when (success) {
                                     true -> {
-                                        ShareActivity.open(mContext, false, file.absolutePath, "")
+                                        ShareActivity.start(mContext, "", false, file.absolutePath)
                                     }
                                     false -> ToastUtils2.showResource(R.string.share_init_fail)
                                 }

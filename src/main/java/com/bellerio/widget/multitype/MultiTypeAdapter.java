@@ -42,6 +42,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void register(Class<?> clazz, MultiTypeBinderBase<?, ?, ?> binder, ClassLinker<?> linker) {
         classes.add(clazz);
         binders.add(binder);
+        binder.adapter = this;
         linkers.add(linker);
     }
 

@@ -17,6 +17,13 @@ import java.util.List;
  */
 public abstract class MultiTypeBinderBase<T, VH extends RecyclerView.ViewHolder, BVH extends RecyclerView.ViewHolder> {
 
+    /** The adapter this binder is registered with (set by MultiTypeAdapter.register). */
+    MultiTypeAdapter adapter;
+
+    public MultiTypeAdapter getAdapter() {
+        return adapter;
+    }
+
     @NonNull
     protected abstract VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
 

@@ -69,7 +69,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
 
                     override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
                         // 广告被点击
-                        LogUtils2.debug("TopOnDebug", "插屏广告-点击--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils2.d("TopOnDebug", "插屏广告-点击--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId}")
                         callback?.onAdClick()
@@ -77,7 +77,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
 
                     override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
                         // 广告展示
-                        LogUtils2.debug("TopOnDebug", "插屏广告-展示--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils2.d("TopOnDebug", "插屏广告-展示--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId},ecpm = ${adInfo?.ecpm}")
 
@@ -87,7 +87,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
                     }
 
                     override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
-                        LogUtils2.debug("TopOnDebug", "插屏广告-关闭--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils2.d("TopOnDebug", "插屏广告-关闭--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId}")
                         // 广告关闭

@@ -45,7 +45,7 @@ class PrivateInterstitialAd(
     }
 
     @Suppress("UNUSED_ANONYMOUS_PARAMETER")
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     override fun loadAndShow(
         activity: CalendarBaseActivity?,
         delaySeconds: Int,
@@ -77,8 +77,8 @@ class PrivateInterstitialAd(
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
-                        target: Target<Drawable>?,
+                        model: Any?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         failLoad(adItem.code)
@@ -134,7 +134,7 @@ class PrivateInterstitialAd(
         }
     }
 
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     override fun showDialog(activity: CalendarBaseActivity?) {
         if (!ActivityUtils.isAlive(activity)) {
             failLoad(adItem.code)

@@ -206,7 +206,7 @@ object VideoUnlockDialogBuilder {
     ) : PayPlatformDialog.OnPlatformListener {
         
         override fun onSelected(payPlatform: Int) {
-            PayManager.requestPayOrder(activity, payPlatform, pageDown, payExtra)
+            PayManager.placeOrder(activity, payPlatform, pageDown, payExtra)
         }
 
         override fun onCancel() {

@@ -67,7 +67,7 @@ class InfoFlowItemBinder : BaseItemBinder<CardCommon.CardItem, InfoFlowItemBinde
         // The click is wrapped so repeated taps are throttled; the report, navigation and
         // statistics run only once per accepted click.
         holder.mLlItem.setOnClickListener(LimitClickWrapper(OnLimitClickListener {
-            ApiProvider.apiList.reportInfoClick(
+            ApiProvider.apiList.reportFortuneWatchParticipant(
                     item.infoId.toString()
             ).enqueue(
                     object : Callback<Response<String>> {

@@ -27,7 +27,7 @@ import com.bellerio.utils.preferences.CalendarPrefs
 import com.bellerio.utils.text.nullToEmpty
 import com.rj.http.Call
 import com.rj.http.Callback
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import com.rj.http.bean.Response
 import com.rj.util.ToastUtils2
 import app.init.AppContextHolder
@@ -48,11 +48,11 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
     override fun fetchCalendarTabData() {
         Observable.create<CalendarTabEntity> { emitter ->
             val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-            ApiProvider.apiList.getCalendarTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<CalendarTabEntity?>?> {
+            ApiProvider.apiList.fetchCalendarTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<CalendarTabEntity?>?> {
                 override fun onResponse(call: Call<Response<CalendarTabEntity?>?>?, response: Response<CalendarTabEntity?>?) {
                     // A failed status or a null body both end as an error, which the chain turns
                     // into the cached fallback.
-                    response?.takeIf { it.isSuccess }
+                    response?.takeIf { isSuccess(it) }
                             ?.data
                             ?.let {
                                 emitter.onNext(it)
@@ -278,7 +278,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
                     .getSignStatus(passId, "${ApiList.getHost()}?c=Sign&m=Status")
                     .enqueue(object : Callback<Response<SignStatusEntity?>?> {
                         override fun onResponse(call: Call<Response<SignStatusEntity?>?>, response: Response<SignStatusEntity?>?) {
-                            response?.takeIf { it.isSuccess }
+                            response?.takeIf { isSuccess(it) }
                                     ?.data
                                     ?.let {
                                         emitter.onNext(it)

@@ -134,7 +134,7 @@ import com.bellerio.view.MainFloatWeekView;
 import com.bellerio.view.MaskableImageView;
 import com.bellerio.view.MeasureListView;
 import com.bellerio.view.WeekHeaderView;
-import com.bellerio.weather.WeatherDataManager;
+import com.bellerio.weather.WeatherIconHelper;
 import com.bellerio.widget.motto.MottoLayout;
 import com.bellerio.widget.multitype.HeaderProvider;
 import com.bellerio.widget.multitype.MultiTypeAdapter;
@@ -296,7 +296,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     // TIME_TICK arrives every minute, so the reset runs only when the calendar day
                     // actually differs from the stored today.
                     if (!CalendarUtils.isSameDay(Calendar.getInstance(), todayCalendar)) {
-                        WeatherDataManager.INSTANCE.onDateChanged();
+                        WeatherIconHelper.INSTANCE.refreshWeather();
                         resetToToday();
                         persistSelectedDate();
                     }
@@ -1580,7 +1580,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void showExitDialog() {
         if (exitDialog != null) {
-            exitDialog.loadBigImageAd();
+            exitDialog.bindViews();
             exitDialog.showAndReport();
         }
     }

@@ -18,7 +18,7 @@ import com.bellerio.utils.preferences.FortuneTabPrefs
 import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.bean.Response
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -48,8 +48,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
         // is rebuilt from an empty entity filled from cache, so success and failure render the
         // same way.
         Observable.create<FortuneTabEntity> { emitter ->
-            ApiList.wish(
-                ApiProvider.apiList,
+            ApiProvider.apiList.fetchFortuneTabData(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 buildRequestParams()
             ).enqueue(object : Callback<Response<FortuneTabEntity>> {
@@ -57,7 +56,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
                 override fun onResponse(call: Call<Response<FortuneTabEntity>>?, response: Response<FortuneTabEntity>?) {
                     // A failed or empty response emits nothing and never completes, so neither
                     // subscribe callback runs and the view is not updated.
-                    response?.takeIf { it.isSuccess() }?.data?.let {
+                    response?.takeIf { isSuccess(it) }?.data?.let {
                         emitter.onNext(it)
                         emitter.onComplete()
                     }

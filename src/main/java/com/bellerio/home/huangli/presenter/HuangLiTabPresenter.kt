@@ -38,7 +38,7 @@ class HuangLiTabPresenter(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()).nullToEmpty()
             with(ApiList) {
                 ApiProvider.apiList
-                    .getHuangLiTabData(passId, buildAdVersionParams())
+                    .fetchHuangLiTabData(passId, buildAdVersionParams())
             }
                 .enqueue(
                     object : Callback<Response<HuangLiTabEntity>> {

@@ -1035,7 +1035,7 @@ public class HuangLiDetailView extends FrameLayout {
                         activity.runOnUiThread(() -> {
                             if (result && context != null) {
                                 String shareText = ShareHelper.buildAlmanacText(detail);
-                                ShareActivity.Launcher.start(context, shareText, false, shareFile.getAbsolutePath());
+                                ShareActivity.Companion.start(context, shareText, false, shareFile.getAbsolutePath());
                             } else {
                                 ToastUtils2.showResource(R.string.share_init_fail);
                             }

@@ -29,7 +29,7 @@ import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.SimpleCallback
 import com.rj.http.bean.Response
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,11 +78,11 @@ class MinePresenter(
             if (enabled) {
                 Observable.create { emitter: ObservableEmitter<MineTabEntity> ->
                     val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-                    ApiProvider.apiList.getMineTab(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity>> {
+                    ApiProvider.apiList.fetchMineTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity>> {
                         override fun onResponse(call: Call<Response<MineTabEntity>>?, response: Response<MineTabEntity>?) {
                             // A response that is not successful or has no data is treated as a
                             // failure, so nothing is saved.
-                            val entity = response?.takeIf { it.isSuccess() }?.data
+                            val entity = response?.takeIf { isSuccess(it) }?.data
                             if (entity != null) {
                                 emitter.onNext(entity)
                                 emitter.onComplete()
@@ -115,7 +115,7 @@ class MinePresenter(
         @SuppressLint("CheckResult")
         fun fetchUserProperty() {
             val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-            ApiProvider.apiList.getUserProperty(passId).enqueue(UserPropertyCallback())
+            ApiProvider.apiList.fetchUserPropertyInfo(passId).enqueue(UserPropertyCallback())
         }
 
         /**
@@ -154,7 +154,7 @@ class MinePresenter(
 
             override fun onResponse(call: Call<Response<UserPropertyInfo>>?, response: Response<UserPropertyInfo>?) {
                 // Returns early when the response is null or not successful, so nothing is posted.
-                if (!response.isSuccess()) {
+                if (!isSuccess(response)) {
                     return
                 }
                 response?.data?.let {

@@ -11,7 +11,7 @@ import com.bellerio.utils.text.nullToEmpty
 import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.bean.Response
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import kotlin.contracts.ExperimentalContracts
 
 /**
@@ -26,11 +26,11 @@ class QuestionPresenter(
      * The tab list is requested with the login pass id, or an empty string when no user is logged
      * in.
      */
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     @SuppressLint("CheckResult")
     override fun fetchTabDataList() {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-        ApiProvider.apiList.getQuestionPage(passId)
+        ApiProvider.apiList.fetchQuestionTabList(passId)
             .enqueue(object : Callback<Response<QuestionPageEntity>> {
                 override fun onResponse(
                     call: Call<Response<QuestionPageEntity>>,
@@ -38,7 +38,7 @@ class QuestionPresenter(
                 ) {
                     // A null response or one that fails isSuccess() goes to the failure callback
                     // with a bare Throwable, so the view sees no server error detail.
-                    response?.takeIf { it.isSuccess() }?.apply {
+                    response?.takeIf { isSuccess(it) }?.apply {
                         // A successful response with null data still counts as success and passes
                         // an empty list, so the view can show its empty state instead of an error.
                         data?.also { page ->
@@ -65,11 +65,11 @@ class QuestionPresenter(
             })
     }
 
-    @ExperimentalContracts
+    @OptIn(ExperimentalContracts::class)
     @SuppressLint("CheckResult")
     override fun getMyQuestionersByPage(nextPageToken: Int, pageSize: Int) {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-        ApiProvider.apiList.getMyQuestionPageByPage(
+        ApiProvider.apiList.getMyQuestionsByPage(
             passId,
             nextPageToken,
             pageSize
@@ -80,7 +80,7 @@ class QuestionPresenter(
             ) {
                 // Same rules as the tab list: a failed or null response is a failure, and null
                 // data is a success with a default MyQuestionEntity.
-                response?.takeIf { it.isSuccess() }?.apply {
+                response?.takeIf { isSuccess(it) }?.apply {
                     data?.also {
                         view?.onFetchMyQuestionsSuccess(it)
                     } ?: run {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.init.AppContextHolder
 import com.bellerio.R
 import com.bellerio.databinding.FragmentQuestionBinding
-import com.bellerio.eventbus.EventSubmitQuestionSuccess
+import com.bellerio.event2.SizeBox
 import com.bellerio.fragment.CalendarBaseFragment
 import com.bellerio.home.questionandanswer.adapter.QuestionAdapter
 import com.bellerio.http.api.ApiProvider
@@ -18,13 +18,13 @@ import com.bellerio.user.CalendarUserCenterHelper
 import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.bean.Response
-import com.rj.http.isSuccess
+import com.rj.http.HttpProxyFactory.isSuccess
 import kotlin.contracts.ExperimentalContracts
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@ExperimentalContracts
+@OptIn(ExperimentalContracts::class)
 class QuestionFragment : CalendarBaseFragment() {
 
     private lateinit var mBinding: FragmentQuestionBinding
@@ -108,7 +108,7 @@ class QuestionFragment : CalendarBaseFragment() {
         // The page number goes up before the request and does not go back down on failure, so a
         // retry after a failure asks for the next page.
         mCurrentPageNum++
-        ApiProvider.apiList.getQuestionPageByTabId(
+        ApiProvider.apiList.getQuestionDataByPage(
             CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
             mTabId,
             mCurrentPageNum,
@@ -121,7 +121,7 @@ class QuestionFragment : CalendarBaseFragment() {
                 mIsRequesting = false
                 mBinding.refreshLayout.setEnableRefresh(false)
                 mBinding.refreshLayout.setEnableLoadMore(true)
-                response?.takeIf { it.isSuccess() }?.apply {
+                response?.takeIf { isSuccess(it) }?.apply {
                     // Null data is treated as the end of the list; an empty non-null list is
                     // appended and keeps load-more on.
                     data?.also { datas ->
@@ -161,7 +161,7 @@ class QuestionFragment : CalendarBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSubmitQuestionSuccess(event: EventSubmitQuestionSuccess) {
+    fun onSubmitQuestionSuccess(event: SizeBox) {
         // Update the first entry whose id matches the submitted question
         mAdapter.datas().any { q ->
             if (q != null && event.size == q.questionId) {

@@ -33,9 +33,9 @@ import com.bellerio.data.XqlmDataManager
 import com.bellerio.data.UserInformationStore
 import com.bellerio.eventbus.EventRefreshMemberView
 import com.bellerio.event2.Filler
-import com.bellerio.eventbus.MemberCenterEvent
-import com.bellerio.eventbus.PayResultEvent
-import com.bellerio.eventbus.RefreshUserInfoEvent
+import com.bellerio.event2.Stub
+import com.bellerio.event2.PayOrder
+import com.bellerio.event2.Panel
 import com.bellerio.home.CacheHelper
 import com.bellerio.home.mine.view.adapter.FreeForMemberAdapter
 import com.bellerio.home.mine.view.adapter.MemberPriceAdapter
@@ -715,7 +715,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
 
     private fun initPeopleSay() {
 
-        val people = CacheHelper.getDataFromVerCache(
+        val people = CacheHelper.getDataFromVerDataCache(
             "cache_key_people_say", PeopleSay::class.java
         )
         mPeopleSay = people
@@ -745,7 +745,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     private fun initFreeForMember() {
-        val member = CacheHelper.getDataFromVerCache(
+        val member = CacheHelper.getDataFromVerDataCache(
             "cache_key_free_for_member", FreeForMember::class.java
         )
         mFreeForMember = member
@@ -1093,7 +1093,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // A fresh list is built every load, since later steps remove from and insert into it in
         // place.
         mMonthlyPriceList = mutableListOf<MonthlyPriceList?>().also {
-            CacheHelper.getListFromVerData(
+            CacheHelper.getDataFromVerDataListCache(
                 "cache_key_member_monthly_price", MonthlyPriceList::class.java
             )?.let { list -> it.addAll(list) }
         }
@@ -1108,7 +1108,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // Removes limited-time tiers from mMonthlyPriceList in place. Everything after this line
         // sees the list without them.
         initMemberPriceInfo()
-        memberMonthlyInfo = CacheHelper.getDataFromVerCache(
+        memberMonthlyInfo = CacheHelper.getDataFromVerDataCache(
             "cache_key_member_info", MemberEntity::class.java
         )
 
@@ -1166,7 +1166,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     private fun initData() {
         initUserInfo()
         // Offline, cached data is shown at once. Online, the preloader refresh is expected to post
-        // MemberCenterEvent, which runs initCacheData.
+        // Stub, which runs initCacheData.
         if (!NetworkUtils.isNetworkAvailable) {
             initCacheData()
         } else {
@@ -1441,7 +1441,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMemberCenterChanged(event: MemberCenterEvent?) {
+    fun onMemberCenterChanged(event: Stub?) {
         initCacheData()
     }
 
@@ -1464,7 +1464,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshUserInfoChanged(event: RefreshUserInfoEvent?) {
+    fun onRefreshUserInfoChanged(event: Panel?) {
         initUserInfo()
         MemberCenterPreloader.refresh()
         // mVipUser still holds the VIP state from page entry when passed to BonusDialog. It is set
@@ -1483,7 +1483,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPayIncenseEvent(event: PayResultEvent) {
+    fun onPayIncenseEvent(event: PayOrder) {
         // Only results for orders created on this page count; every createOrder call here passes
         // 9.
         if (event.extra?.pageDown != 9) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.weather.model.DailyWeatherModel
 import com.bellerio.weather.view.WeatherTrendActivity
@@ -15,7 +15,7 @@ import com.bellerio.widget.multitype.BaseViewHolder
 /**
  * Binds the daily forecast of the weather detail list; a tap opens the 15-day trend page.
  */
-class DailyWeatherBinder : BaseViewBinder<DailyWeatherModel, DailyWeatherBinder.DailyWeatherHolder>() {
+class DailyWeatherBinder : BaseItemBinder<DailyWeatherModel, DailyWeatherBinder.DailyWeatherHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.card_multiday_entry_layout, parent, false)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.advertise.MobAdCallback
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.http.entity.weather.WeatherDetailEntity
 import com.bellerio.platformTopon.advertise.view.BigImgATView
 import com.bellerio.utils.CalendarUtils
@@ -22,7 +22,7 @@ import com.bellerio.weather.model.HourlyWeatherGroup
 import com.bellerio.widget.multitype.BaseViewHolder
 import java.util.Calendar
 
-class HourlyWeatherBinder : BaseViewBinder<HourlyWeatherGroup, HourlyWeatherBinder.HourlyWeatherHolder>() {
+class HourlyWeatherBinder : BaseItemBinder<HourlyWeatherGroup, HourlyWeatherBinder.HourlyWeatherHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.card_weather_hourly_layout, parent, false)
         return HourlyWeatherHolder(view)

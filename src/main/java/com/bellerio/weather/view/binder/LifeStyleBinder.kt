@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.home.huangli.view.HuangLiTabFragment
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.utils.ClickUtils
@@ -24,7 +24,7 @@ import java.util.Calendar
  * Binds a WeatherCardSection to a lunar header row and a grid of cards; views are looked up once per
  * holder and reused across binds.
  */
-class LifeStyleBinder : BaseViewBinder<WeatherCardSection, LifeStyleBinder.LifeStyleHolder>() {
+class LifeStyleBinder : BaseItemBinder<WeatherCardSection, LifeStyleBinder.LifeStyleHolder>() {
     class LifeStyleHolder(itemView: View) : BaseViewHolder(itemView) {
         val mLunarLayout: LinearLayout
         val mLunarDateTv: TextView
@@ -83,7 +83,7 @@ class LifeStyleBinder : BaseViewBinder<WeatherCardSection, LifeStyleBinder.LifeS
 
     private fun onLunarClick(holder: LifeStyleHolder, view: View?) {
         // Always opens the current date, not a date taken from the bound model.
-        HuangLiTabFragment.start(holder.itemView.getContext(), Calendar.getInstance())
+        HuangLiTabFragment.launch(holder.itemView.getContext(), Calendar.getInstance())
         StatisticHelper.reportEvent("天气指数-黄历宜忌")
     }
 

@@ -16,12 +16,4 @@ class WeatherAdBigImgBinder() : WeatherAdBinder() {
     ) {
         super.onBindViewHolder(holder, position, item)
     }
-
-    override fun onViewAttachedToWindow(holder: WeatherAdBinder.WeatherAdHolder) {
-        super.onViewAttachedToWindow(holder)
-    }
-
-    override fun onViewDetachedFromWindow(holder: WeatherAdBinder.WeatherAdHolder) {
-        super.onViewDetachedFromWindow(holder)
-    }
 }

@@ -12,7 +12,7 @@ import com.anythink.nativead.api.ATNativeAdView
 import com.bellerio.advertise.IMobATView
 import com.bellerio.advertise.MobAdCallback
 import com.bellerio.home.base.model.MobInfoAdModel
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.platformTopon.advertise.view.BigImgATView
 import com.bellerio.platformTopon.advertise.view.ImgTextATView
 import com.bellerio.utils.DimenUtils
@@ -22,7 +22,7 @@ import com.bellerio.widget.multitype.BaseViewHolder
 open class WeatherAdBinder(
     private val mTopMargin: Int = 0,
     private val mPaddingVertical: Int = DimenUtils.dpToPx(9f)
-) : BaseViewBinder<MobInfoAdModel, WeatherAdBinder.WeatherAdHolder>() {
+) : BaseItemBinder<MobInfoAdModel, WeatherAdBinder.WeatherAdHolder>() {
 
     protected var mAdType = 0
 

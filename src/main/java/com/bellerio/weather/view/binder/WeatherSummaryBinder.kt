@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
-import com.bellerio.home.base.binder.BaseViewBinder
+import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.weather.model.WeatherPair
 import com.bellerio.widget.multitype.BaseViewHolder
 
-class WeatherSummaryBinder : BaseViewBinder<WeatherPair, WeatherSummaryBinder.ViewHolder>() {
+class WeatherSummaryBinder : BaseItemBinder<WeatherPair, WeatherSummaryBinder.ViewHolder>() {
 
     /**
      * Holds only the most recently created holder; with more than one holder alive, earlier ones

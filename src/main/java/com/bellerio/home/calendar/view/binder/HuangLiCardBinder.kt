@@ -72,7 +72,7 @@ class HuangLiCardBinder : BaseItemBinder<CalendarTabEntity.CardHuangLi, HuangLiC
             StatisticsReporter.onEventWithParams("calendarPage_almanacClick", areaMap)
             EventLogger.reportEvent("首页-黄历-点击")
         }
-        holder.mHuangLiView.bindAd(item.template)
+        holder.mHuangLiView.bindAd(item.template?.data)
     }
 
     /**

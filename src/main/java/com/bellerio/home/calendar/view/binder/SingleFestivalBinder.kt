@@ -35,7 +35,7 @@ class SingleFestivalBinder : BaseItemBinder<CalendarTabEntity.FestivalData, Sing
         binding.cardTitleMoreView.setOnClickListener(LimitClickWrapper {
             FestivalHelper.openFestivalPage(it.context, 0)
         })
-        val template = item.template
+        val template = item.template?.data
         if (template == null || template.imgUrl.isNullOrEmpty()) {
             binding.ivCardFestivalAdTemplate.visibility = View.GONE
         } else {

@@ -93,12 +93,12 @@ open class HuangLiAdBigImgBinder : BaseMobAdBinder<AdImageItem, HuangLiAdBigImgB
 
         try {
             Glide.with(holder.itemView.context).load(adPrivateImg.imgUrl).listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     loadAdMobBigImg(holder, item)
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Marks the holder loaded and reports the show only once the private image has
                     // actually decoded, so a failed download never counts as a show.
                     holder.setLoaded(true)

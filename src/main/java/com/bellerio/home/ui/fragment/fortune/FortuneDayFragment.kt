@@ -13,8 +13,8 @@ import com.bellerio.data.FortuneDataManager
 import com.bellerio.data.UserInformationStore
 import com.bellerio.databinding.FragmentFortuneDayBinding
 import com.bellerio.databinding.ItemFortuneHorizontalDayBinding
-import com.bellerio.eventbus.EventFortuneUnlocked
-import com.bellerio.eventbus.EventMemberOpened
+import com.bellerio.event2.DateEntry
+import com.bellerio.event2.Filler
 import com.bellerio.eventbus.LoginStatusChangedEvent
 import com.bellerio.fragment.CalendarBaseFragment
 import com.bellerio.home.ui.fragment.fortune.adapter.FortuneDayAdapter
@@ -85,7 +85,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFortuneUnlocked(event: EventFortuneUnlocked) {
+    fun onFortuneUnlocked(event: DateEntry) {
         // Only code 0 re-enables vertical scrolling.
         if (event.code == 0) {
             mBinding.scrollerLayout.setCanScrollVertically(true)
@@ -93,7 +93,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMemberOpened(event: EventMemberOpened) {
+    fun onMemberOpened(event: Filler) {
         mBinding.scrollerLayout.setCanScrollVertically(true)
     }
 

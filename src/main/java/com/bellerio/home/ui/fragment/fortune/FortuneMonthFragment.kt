@@ -13,8 +13,8 @@ import com.bellerio.data.FortuneDataManager
 import com.bellerio.data.UserInformationStore
 import com.bellerio.databinding.FragmentFortuneMonthBinding
 import com.bellerio.databinding.ItemFortuneHorizontalMonthBinding
-import com.bellerio.eventbus.EventFortuneUnlocked
-import com.bellerio.eventbus.EventMemberOpened
+import com.bellerio.event2.DateEntry
+import com.bellerio.event2.Filler
 import com.bellerio.eventbus.LoginStatusChangedEvent
 import com.bellerio.fragment.CalendarBaseFragment
 import com.bellerio.home.ui.fragment.fortune.adapter.FortuneMonthAdapter
@@ -488,7 +488,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFortuneUnlocked(e: EventFortuneUnlocked) {
+    fun onFortuneUnlocked(e: DateEntry) {
         // Only code 2 unlocks vertical scrolling here; other codes are ignored.
         if (e.code == 2) {
             binding.scrollerLayout.setCanScrollVertically(true)
@@ -496,7 +496,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMemberOpened(e: EventMemberOpened) {
+    fun onMemberOpened(e: Filler) {
         binding.scrollerLayout.setCanScrollVertically(true)
     }
 

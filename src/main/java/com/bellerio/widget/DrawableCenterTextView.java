@@ -1,4 +1,4 @@
-package com.bellerio.weather.view;
+package com.bellerio.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,0 +1,11 @@
+package com.bellerio.http.entity.motto
+
+/**
+ * The reply to praising a day's motto (fetchMottoLove): the new praise count and whether the user
+ * has now praised it — MottoInfo's praiseNum / praiseStatus, which the caller copies back.
+ * No caller reads it yet.
+ */
+class MottoLoveEntity {
+    var praiseNum: String? = null
+    var praiseStatus: Int = 0
+}
