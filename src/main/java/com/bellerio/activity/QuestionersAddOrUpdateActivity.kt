@@ -35,7 +35,7 @@ import com.bellerio.view.AlertTimePicker
 import com.bellerio.view.CommonDialog
 import com.bellerio.view.TwoWheelPicker
 import com.google.gson.reflect.TypeToken
-import com.littlejerk.rvdivider.builder.OooO0O0
+import com.littlejerk.rvdivider.builder.XGridBuilder
 import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
@@ -446,12 +446,12 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
             mAdapter = Adapter()
             recyclerView.layoutManager = GridLayoutManager(thiz, 4)
             recyclerView.addItemDecoration(
-                OooO0O0(thiz)
-                    .OooOo00(10F)
-                    .OooOoo(10F)
-                    .OooOo0O(false)
-                    .OooOO0o(Color.parseColor("#ffffff"))
-                    .OooO00o())
+                XGridBuilder(thiz)
+                    .setHLineSpacing(10F)
+                    .setVLineSpacing(10F)
+                    .setIncludeEdge(false)
+                    .setColor(Color.parseColor("#ffffff"))
+                    .build())
             recyclerView.adapter = mAdapter
 
             nameEditText.addTextChangedListener(object : TextWatcher {

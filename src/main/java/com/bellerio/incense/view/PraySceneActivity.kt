@@ -375,11 +375,11 @@ class PraySceneActivity: CalendarBaseActivity() {
         adapter = SceneAdapter()
         binding.recyclerView.addItemDecoration(
             XLinearBuilder(instance)
-                .OooOoOO(17f)
-                .OooOoO0(true)
-                .OooOoO(true)
+                .setSpacing(17f)
+                .setShowFirstTopLine(true)
+                .setShowLastLine(true)
                 .setColor(0)
-                .OooO00o()
+                .build()
         )
         binding.recyclerView.adapter = adapter
 

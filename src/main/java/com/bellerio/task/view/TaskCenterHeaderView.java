@@ -259,8 +259,8 @@ public class TaskCenterHeaderView extends LinearLayout
         if ( !itemDecorationAdded )
         {
             RecyclerView.ItemDecoration itemDecoration =
-                    new com.littlejerk.rvdivider.builder.OooO0O0( activity ).OooOoo( 5.0F )
-                    .OooOo0O( false ).OooOO0o( Color.TRANSPARENT ).OooO00o();
+                    new com.littlejerk.rvdivider.builder.XGridBuilder( activity ).setVLineSpacing( 5.0F )
+                    .setIncludeEdge( false ).setColor( Color.TRANSPARENT ).build();
             signRecyclerView.addItemDecoration( itemDecoration );
             itemDecorationAdded = true;
         }

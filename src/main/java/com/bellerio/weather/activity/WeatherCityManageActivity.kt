@@ -22,7 +22,7 @@ import com.bellerio.notification.NotificationHelper
 import com.bellerio.permission.PermissionHelper
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.OnLimitClickListener
-import com.bellerio.utils.location.LocationExecutor
+import com.bellerio.utils.location.CityLocator
 import com.bellerio.utils.location.LocationListener
 import com.bellerio.utils.location.LocationServiceHelper
 import com.bellerio.view.ColorRefreshHeader
@@ -48,7 +48,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
     private lateinit var mViewBinding: ActivityWeatherCityManageBinding
     private lateinit var mViewModel: WeatherCityManageViewModel
 
-    private var mLocationExecutor: LocationExecutor? = null
+    private var mLocationExecutor: CityLocator? = null
     private var mLocationProcessing = false
 
     private var mRawX = 0f
@@ -532,7 +532,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
         // The executor is created once and reused, so the listener and its dialog handling are set
         // up only once for this screen.
         if (mLocationExecutor == null) {
-            mLocationExecutor = LocationExecutor(this, object : LocationListener {
+            mLocationExecutor = CityLocator(this, object : LocationListener {
                 override fun onLocationFailed() {
                     mLocationProcessing = false
                     hideLoadingDialog()

@@ -20,16 +20,16 @@ import com.bellerio.R
 import com.bellerio.bean.CommonCity
 import com.bellerio.data.UserLocationStore
 import com.bellerio.databinding.FragmentWeatherDetailBinding
-import com.bellerio.eventbus.EventUpdateLocationCityWeather
-import com.bellerio.eventbus.UserVipStatusUpdateEvent
+import com.bellerio.event2.TagBox
+import com.bellerio.event2.EmptyMarkerC
 import com.bellerio.event2.WeatherHolder
-import com.bellerio.eventbus.WeatherTabVisibleEvent
+import com.bellerio.event2.TextBox
 import com.bellerio.home.base.ad.WeatherAdModel
 import com.bellerio.http.entity.HandleWeatherCityResponse
 import com.bellerio.http.entity.WeatherCityMgrEntity
 import com.bellerio.http.entity.weather.WeatherDetailEntity
 import com.bellerio.permission.PermissionHelper
-import com.bellerio.utils.location.LocationExecutor
+import com.bellerio.utils.location.CityLocator
 import com.bellerio.utils.location.LocationListener
 import com.bellerio.utils.location.LocationServiceHelper
 import com.bellerio.view.ColorRefreshHeader
@@ -77,7 +77,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
     private var distanceY = 0
 
     private var city: WeatherCityMgrEntity.CityInfo? = null
-    private var locationExecutor: LocationExecutor? = null
+    private var locationExecutor: CityLocator? = null
     private var locationProcessing = false
 
     private var adBigImgBinder: WeatherAdBigImgBinder? = null
@@ -269,7 +269,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveUpdateLocationCityWeather(event: EventUpdateLocationCityWeather?) {
+    fun onReceiveUpdateLocationCityWeather(event: TagBox?) {
         // Events can arrive after the fragment is detached; isAdded guards the fetch and the
         // views.
         if (!isAdded) return
@@ -281,7 +281,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveUpdateLocationCityWeather(event: WeatherTabVisibleEvent) {
+    fun onReceiveUpdateLocationCityWeather(event: TextBox) {
         if (!isAdded) return
 
         // The tab-visible event carries the city id in its text field.
@@ -317,7 +317,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVipLevelUpdate(event: UserVipStatusUpdateEvent?) {
+    fun onUserVipLevelUpdate(event: EmptyMarkerC?) {
         if (!isAdded) return
 
         adBigImgBinder?.refreshAd()
@@ -356,7 +356,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
         locationProcessing = true
         // One executor is created lazily and reused; later calls only resume it.
         if (locationExecutor == null) {
-            locationExecutor = LocationExecutor(AppContextHolder.getContext(), object : LocationListener {
+            locationExecutor = CityLocator(AppContextHolder.getContext(), object : LocationListener {
                 override fun onLocationFailed() {
                     locationProcessing = false
                 }

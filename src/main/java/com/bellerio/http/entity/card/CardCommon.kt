@@ -37,6 +37,8 @@ open class CardCommon : Serializable {
         var name: String? = null
         var title: String? = null
         var desc: String? = null
+        /** A second, short line (e.g. the button text of the fortune bottom ad, participants). */
+        var desc2: String? = null
         var url: String? = null
         var imgUrl: String? = null
         var statisticEvent: String? = null

@@ -6,7 +6,7 @@ package com.bellerio.http.entity.pay
  */
 class OrderEntity(
     var orderNo: String? = null,
-    var orderInfo: String? = null,
+    var orderInfo: ThirdPayInfo? = null,
     var payMode: Int = 0,
     var amount: String? = null,
     var payStatus: Int = 0

@@ -65,7 +65,7 @@ import com.bellerio.utils.preferences.MemberPrefs
 import com.bellerio.view.BonusDialog
 import com.bellerio.view.MarginDialog
 import com.bellerio.wechat.WeChatHelper
-import com.littlejerk.rvdivider.builder.OooO0O0
+import com.littlejerk.rvdivider.builder.XGridBuilder
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.ToastUtils2
 import com.rj.util.EventLogger
@@ -571,7 +571,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             // Adds a decoration on every call. If the guide can show again in the same activity,
             // dividers would stack; initFreeForMember guards against this with
             // mHasAddItemDecoration.
-            mRvWindow.addItemDecoration(OooO0O0(this).OooOo00(8f).OooOoo(8f).OooOo0O(false).OooOO0o(0).OooO00o())
+            mRvWindow.addItemDecoration(XGridBuilder(this).setHLineSpacing(8f).setVLineSpacing(8f).setIncludeEdge(false).setColor(0).build())
             windowMemberPos = 0
             mMonthlyPriceList?.let {
                 mRvWindow.visibility = View.VISIBLE
@@ -760,7 +760,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 // decoration would double the spacing.
                 if (!mHasAddItemDecoration) {
                     mHasAddItemDecoration = true
-                    mRvFreeForMember.addItemDecoration(OooO0O0(this).OooOo00(10f).OooOoo(13.5f).OooOo0O(false).OooOO0o(0).OooO00o())
+                    mRvFreeForMember.addItemDecoration(XGridBuilder(this).setHLineSpacing(10f).setVLineSpacing(13.5f).setIncludeEdge(false).setColor(0).build())
                 }
             }.setOnItemClickListener { _, _, pos ->
                 if (!CalendarUserCenterHelper.isLoggedIn(this)) {

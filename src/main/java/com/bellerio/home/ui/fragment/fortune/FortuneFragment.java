@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.bellerio.event2.Address;
+import com.bellerio.event2.Divider;
 import com.bellerio.event2.Blank;
 import com.bellerio.event2.IntBox;
 import com.bellerio.event2.NameHolder;
@@ -252,7 +252,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAbortFetchFortune(Address address) {
+    public void onAbortFetchFortune(Divider marker) {
         CalendarBaseActivity currentActivity = activity;
         if (currentActivity != null && ActivityUtils.INSTANCE.isActivityAlive(currentActivity)) {
             // The activity is checked once before the delay, but the runnable reads the field
