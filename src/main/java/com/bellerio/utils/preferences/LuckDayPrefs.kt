@@ -57,7 +57,7 @@ object LuckDayPrefs {
      * -1 means no config has been saved yet.
      */
     val isSearchTimesLeft: Boolean
-        get() = VideoUnlockDialogBuilder.hasRemainingTimes(luckdayPreferencesName, searchTimesKey, timesUnlock)
+        get() = VideoUnlockDialogBuilder.needUnlock(luckdayPreferencesName, searchTimesKey, timesUnlock)
 
     private val timesUnlock: Int
         get() = MmkvUtils.getValue(luckdayPreferencesName, timesUnlockKey, -1)

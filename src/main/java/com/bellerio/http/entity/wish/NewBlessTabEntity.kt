@@ -2,6 +2,7 @@ package com.bellerio.http.entity.wish
 
 import android.os.Parcelable
 import com.bellerio.http.entity.base.VerData
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -71,6 +72,7 @@ class NewBlessTabEntity {
     /** One line of the wish notice board. */
     @Parcelize
     class WishDynamic(
+        @SerializedName(value = "desc", alternate = ["content"])
         var desc: String? = null
     ) : Parcelable
 
@@ -80,6 +82,7 @@ class NewBlessTabEntity {
         var name: String? = null
         var introduction: String? = null
         var imageUrl: String? = null
+        @SerializedName(value = "merit", alternate = ["unlockMerit"])
         var merit: Int = 0
         var owned: Int = -1
         var canUnlock: Int = 0

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CardWholeFortuneViewHolder(itemView: View,
         val tabType: Int,
-        val fortuneDateData: FortunePagerFragment.FortuneDateData?) : RecyclerView.ViewHolder(itemView) {
+        val fortuneDateData: FortunePagerFragment.FortuneDate?) : RecyclerView.ViewHolder(itemView) {
     private val rootFrame: FrameLayout = itemView.findViewById(R.id.fl_root)
     private val wholeTitleView: TextView = itemView.findViewById(R.id.tv_fortune_whole_title)
     private val betterThanView: TextView = itemView.findViewById(R.id.tv_better_than)
@@ -469,7 +469,7 @@ class CardWholeFortuneViewHolder(itemView: View,
      * "M.D-M.D" for the week, and a month-and-year label for any other tab. An exception leaves an
      * empty string.
      */
-    private fun formatFortuneDate(date: FortunePagerFragment.FortuneDateData?): String? {
+    private fun formatFortuneDate(date: FortunePagerFragment.FortuneDate?): String? {
         date ?: return null
         var returnValue = ""
         try {
