@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.bellerio.cache.BitmapDiskCache;
-import com.bellerio.dm.Address;
+import com.bellerio.dm.DownloadController;
 import com.bellerio.dm.KiiDownloadRequest;
 import com.bellerio.utils.AppUtils;
 
@@ -25,7 +25,7 @@ public class NetworkManager {
     private BitmapDiskCache imageCache;
     private ImageLoader imageLoader;
 
-    private Address downloadManager;
+    private DownloadController downloadManager;
 
     /**
      * The queue has to exist before the image loader, because the loader is built around
@@ -55,7 +55,7 @@ public class NetworkManager {
         if (request == null) {
             return;
         }
-        getDownloadManager().enqueue(request);
+        getDownloadManager().start(request);
     }
 
     public static boolean isDownloading(Context context, String fileUrl) {
@@ -69,7 +69,7 @@ public class NetworkManager {
     /**
      * The lock guards creation, and initDownloadManager checks for null again inside it.
      */
-    private Address getDownloadManager() {
+    private DownloadController getDownloadManager() {
         if (downloadManager == null) {
             synchronized (NetworkManager.class) {
                 initDownloadManager();
@@ -87,7 +87,7 @@ public class NetworkManager {
             requestQueue.cancelAll(request -> true);
         }
         if (downloadManager != null) {
-            downloadManager.cancelAll();
+            downloadManager.cancel();
         }
     }
 
@@ -106,12 +106,12 @@ public class NetworkManager {
         if (TextUtils.isEmpty(fileUrl)) {
             return false;
         }
-        return getDownloadManager().isDownloaded(fileUrl);
+        return getDownloadManager().contains(fileUrl);
     }
 
     private void initDownloadManager() {
         if (downloadManager == null) {
-            downloadManager = new Address();
+            downloadManager = new DownloadController();
         }
     }
 

@@ -77,12 +77,13 @@ class MineTabEntity {
     /** A row of the mine list. */
     class CommonListItem : CardItem()
 
+    /** Switches 1 on / -1 off; 0 (absent) leaves the stored value. */
     class ExtraConfig {
-        var adMobBigImgSwitch: Int = -1
-        var privilegeSwitch: Int = -1
-        var navSwitch: Int = -1
-        var commonAreaSwitch: Int = -1
-        var littleBannersSwitch: Int = -1
-        var iconToolsSwitch: Int = -1
+        var adMobBigImgSwitch: Int = 0
+        var privilegeSwitch: Int = 0
+        var navSwitch: Int = 0
+        var commonAreaSwitch: Int = 0
+        var littleBannersSwitch: Int = 0
+        var iconToolsSwitch: Int = 0
     }
 }

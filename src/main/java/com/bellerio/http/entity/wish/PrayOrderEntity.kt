@@ -7,7 +7,7 @@ package com.bellerio.http.entity.wish
 class PrayOrderEntity {
     var supportPayMode: List<Int>? = null
     var givenHint: String? = null
-    var orderList: List<OrderConfig?>? = null
+    var orderList: List<OrderConfig>? = null
 
     /**
      * One burn-time option: refill (the time text), merit, prices (currentPrice "0" is free),
