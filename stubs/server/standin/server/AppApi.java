@@ -863,7 +863,7 @@ final class AppApi implements StandInServer.Handler {
                 fail(req, 3003, "该问题需要付费");
                 return;
             }
-            o = map2("orderNo", "", "orderInfo", "");
+            o = map2("orderNo", "", "orderInfo", null);
             payStatus = "free";
         } else if (payMode == 0) {
             if (me.coins < cost) {
@@ -871,7 +871,7 @@ final class AppApi implements StandInServer.Handler {
                 return;
             }
             me.coins -= cost;
-            o = map2("orderNo", "", "orderInfo", "");
+            o = map2("orderNo", "", "orderInfo", null);
             payStatus = "coins";
         } else {
             o = order(me, "question:" + q.get("questionId").getAsInt(), payMode, q.get("cashPrice").getAsString());
@@ -905,7 +905,11 @@ final class AppApi implements StandInServer.Handler {
         info.put("subject", kind);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNo", o.orderNo);
-        m.put("orderInfo", StandInServer.GSON.toJson(info));
+        // the app reads orderInfo as an object holding each pay platform's order string (ThirdPayInfo)
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("wechatInfo", StandInServer.GSON.toJson(info));
+        pay.put("alipayInfo", StandInServer.GSON.toJson(info));
+        m.put("orderInfo", pay);
         m.put("payMode", payMode);
         m.put("amount", amount);
         m.put("payStatus", 0);
