@@ -128,7 +128,7 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
          * 背景音乐数据缓存
          */
         val bgMusics = wishEntity.bgMusics
-        var bgMusicCache: VerData<NewBlessTabEntity.BlessMusicEntity>?
+        var bgMusicCache: VerData<List<NewBlessTabEntity.BlessMusicEntity>>?
         bgMusicCache = if (bgMusics != null) {
             // Assumes bgMusics.data is a mutable list; the entries below are edited in place
             // before being re-wrapped and cached.
@@ -186,7 +186,7 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
             temp
         }
         wishEntity.bgMusics = bgMusicCache
-        var incenseCache: VerData<Incense>?
+        var incenseCache: VerData<List<Incense>>?
 
         /**
          * 香缓存

@@ -52,6 +52,7 @@ import com.bellerio.taskgate.TaskHandlerDispatcher
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.user.growth.UserGrowthManager
 import com.bellerio.utils.AppUtils
+import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.LimitClickWrapper
@@ -507,7 +508,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         // For example, 1200 with level 200 shows 1000.
         mTotalMerit -= e.level
         val merit = mTotalMerit
-        mMeritView?.text = AppUtils.formatWan(merit)
+        mMeritView?.text = CalendarUtils.formatWan(merit)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -526,7 +527,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             // The local total is replaced by the growth manager's value, which resets any
             // subtractions made by onRefreshPrayMerit.
             mTotalMerit = meritInfo.totalMerit
-            mMeritView?.text = AppUtils.formatWan(meritInfo.totalMerit)
+            mMeritView?.text = CalendarUtils.formatWan(meritInfo.totalMerit)
         }
     }
 
@@ -795,7 +796,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             mClientTime = Calendar.getInstance().timeInMillis
             mWishDynamic = entity.wishDynamic
             mTotalMerit = entity.totalMerit
-            mMeritView?.text = AppUtils.formatWan(entity.totalMerit)
+            mMeritView?.text = CalendarUtils.formatWan(entity.totalMerit)
             entity.currentPrayScene?.also {
                 ImageLoader2.loadImage(mBaseActivity, it.imageUrl, mIvPrayScene, R.drawable.bless_tab_wall_bg)
             }
