@@ -279,7 +279,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                 public void onLocationSuccess(CommonCity city) {
                     hideLoadingDialog();
                     if (city != null) {
-                        WeatherIconHelper.INSTANCE.setCity(city); // 定位成功
+                        WeatherIconHelper.INSTANCE.setSelectedCity(city); // 定位成功
                         selectCity(city, true);
                     }
                 }
@@ -414,7 +414,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                 response.setLocation(true);
                 viewModel.getHandleData().setValue(response);
             } else {
-                viewModel.addCity3(city, isLocation); // 加到列表中
+                viewModel.addCity(city, isLocation); // 加到列表中
             }
         }
     }
@@ -690,7 +690,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
      */
     private void loadCityChoices() {
         List<SearchCityEntity> cities = new ArrayList<>();
-        CommonCity location = WeatherIconHelper.INSTANCE.getCity(); // 先加定位城市
+        CommonCity location = WeatherIconHelper.INSTANCE.getSelectedCity(); // 先加定位城市
         if (location == null) {
             cities.add(new SearchCityEntity(LOCATION_ITEM_NAME, false, false));
         } else {

@@ -103,7 +103,7 @@ class DamBoardActivity : CalendarBaseActivity(), SimpleWeeksAdapter.OnSelectedDa
                     if (mToDateCalendar != null) mToDateCalendar!!.timeInMillis else 0)
             for (i in 0 until PAGE_COUNT) {
                 val calendarListView = MeasureListView(this)
-                calendarListView.verticalScrollBarEnabled = false
+                calendarListView.isVerticalScrollBarEnabled = false
                 calendarListView.divider = null
                 calendarListView.dividerHeight = 0
                 calendarListView.setSelector(android.R.color.transparent)

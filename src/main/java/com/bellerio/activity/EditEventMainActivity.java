@@ -442,7 +442,7 @@ public class EditEventMainActivity extends CalendarBaseActivity implements
     }
 
     private void showNotiPermGuide() {
-        notiPermGuideManager = NotiPermGuideManager.Companion.showGuide(this, 5, false, null);
+        notiPermGuideManager = NotiPermGuideManager.Companion.create(this, 5, false, null);
     }
 
     public static void startDefault(Context context) {

@@ -136,7 +136,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
             return;
         }
         if (editing) {
-            if (originalText == null || originalText.equals(binding.contentEdit.getText().toString())) {
+            if (originalText == null || originalText.equals(binding.et.getText().toString())) {
                 super.onBackPressedSupport();
                 return;
             }
@@ -146,7 +146,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.contentEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.et.getWindowToken(), 0);
     }
 
     public static void launchForEvent(Context context, long eventId) {
@@ -156,10 +156,10 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
     }
 
     private void showKeyboard() {
-        binding.contentEdit.post(() -> {
-            binding.contentEdit.requestFocus();
-            InputMethodManager imm = (InputMethodManager) binding.contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(binding.contentEdit, InputMethodManager.SHOW_FORCED);
+        binding.et.post(() -> {
+            binding.et.requestFocus();
+            InputMethodManager imm = (InputMethodManager) binding.et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(binding.et, InputMethodManager.SHOW_FORCED);
         });
     }
 
@@ -169,14 +169,14 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
      */
     private void refreshEditMode() {
         if (editing && !editStarted) {
-            binding.saveText.setText(getString(R.string.event_edit));
-            binding.saveText.setTextColor(getResources().getColor(R.color.colorMain));
-            binding.text.setVisibility(View.VISIBLE);
-            binding.text.setMovementMethod(ScrollingMovementMethod.getInstance());
-            binding.text.setText(originalText);
+            binding.tvSave.setText(getString(R.string.event_edit));
+            binding.tvSave.setTextColor(getResources().getColor(R.color.colorMain));
+            binding.titleBar_text.setVisibility(View.VISIBLE);
+            binding.titleBar_text.setMovementMethod(ScrollingMovementMethod.getInstance());
+            binding.titleBar_text.setText(originalText);
         } else {
-            binding.contentEdit.setVisibility(View.VISIBLE);
-            binding.hintLayout.setVisibility(View.VISIBLE);
+            binding.et.setVisibility(View.VISIBLE);
+            binding.rlHint.setVisibility(View.VISIBLE);
             // The pan mode keeps the layout from resizing. The placeholder view then takes up the
             // keyboard's space instead.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -185,16 +185,16 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
     }
 
     private void initViews() {
-        binding.titleBack.setOnClickListener(new LimitClickWrapper(v -> onBackPressedSupport()));
-        binding.saveText.setOnClickListener(new LimitClickWrapper(v -> {
+        binding.titleBar_back.setOnClickListener(new LimitClickWrapper(v -> onBackPressedSupport()));
+        binding.tvSave.setOnClickListener(new LimitClickWrapper(v -> {
             if (editing && !editStarted) {
-                binding.text.setVisibility(View.GONE);
-                binding.contentEdit.setVisibility(View.VISIBLE);
-                binding.hintLayout.setVisibility(View.VISIBLE);
-                binding.saveText.setText(getString(R.string.calendar_save));
-                binding.saveText.setEnabled(false);
-                binding.saveText.setTextColor(Color.parseColor("#999999"));
-                TextPaint textPaint = binding.contentEdit.getPaint();
+                binding.titleBar_text.setVisibility(View.GONE);
+                binding.et.setVisibility(View.VISIBLE);
+                binding.rlHint.setVisibility(View.VISIBLE);
+                binding.tvSave.setText(getString(R.string.calendar_save));
+                binding.tvSave.setEnabled(false);
+                binding.tvSave.setTextColor(Color.parseColor("#999999"));
+                TextPaint textPaint = binding.et.getPaint();
                 // Character count per line is the usable width (screen minus 30dp) divided by the
                 // width of one wide glyph. For example, (1080 - 90) / 48 gives 20 characters per
                 // line.
@@ -215,12 +215,12 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                     // moved to the end one frame later.
                     if (lineCount * unitTextHeight > maxTextHeight) {
                         ThreadUtils.runOnMainThreadDelayed(() -> {
-                            binding.contentEdit.setText(originalText);
-                            binding.contentEdit.post(() -> {
+                            binding.et.setText(originalText);
+                            binding.et.post(() -> {
                                 try {
-                                    Editable editable = binding.contentEdit.getText();
+                                    Editable editable = binding.et.getText();
                                     if (editable != null) {
-                                        binding.contentEdit.setSelection(editable.length());
+                                        binding.et.setSelection(editable.length());
                                     }
                                 } catch (Exception ignored) {
                                 }
@@ -241,11 +241,11 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
             }
         }));
 
-        binding.contentEdit.setFilters(new InputFilter[]{new ByteLengthFilter()});
+        binding.et.setFilters(new InputFilter[]{new ByteLengthFilter()});
         // The stored value is a size in sp and is applied directly. It defaults to the small size.
         fontSizeLevel = MmkvUtils.getValue(PREFERENCES_NAME_NOTE_EVENT, PREFERENCES_KEY_FONT_SIZE, FONT_SIZE_SMALL);
-        binding.contentEdit.setTextSize(fontSizeLevel);
-        binding.contentEdit.addTextChangedListener(new TextWatcher() {
+        binding.et.setTextSize(fontSizeLevel);
+        binding.et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -256,21 +256,21 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                 // notes never toggle it here.
                 if (editing) {
                     if (originalText != null && originalText.equals(s.toString())) {
-                        binding.saveText.setEnabled(false);
-                        binding.saveText.setTextColor(Color.parseColor("#999999"));
+                        binding.tvSave.setEnabled(false);
+                        binding.tvSave.setTextColor(Color.parseColor("#999999"));
                     } else {
-                        binding.saveText.setEnabled(true);
-                        binding.saveText.setTextColor(Color.parseColor("#e04f4c"));
+                        binding.tvSave.setEnabled(true);
+                        binding.tvSave.setTextColor(Color.parseColor("#e04f4c"));
                     }
                 }
-                binding.charCount.setText(String.valueOf(s.length()));
+                binding.tvCharCount.setText(String.valueOf(s.length()));
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.fontSizeControl.setOnClickListener(new LimitClickWrapper(v -> {
+        binding.tvFontSizeControl.setOnClickListener(new LimitClickWrapper(v -> {
             // The size cycles small → medium → large → small. A stored value outside the three
             // sizes never matches a case, so it stays as it is.
             switch (fontSizeLevel) {
@@ -285,21 +285,21 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                     break;
             }
             MmkvUtils.setValue(PREFERENCES_NAME_NOTE_EVENT, PREFERENCES_KEY_FONT_SIZE, fontSizeLevel);
-            binding.contentEdit.setTextSize(fontSizeLevel);
+            binding.et.setTextSize(fontSizeLevel);
         }));
-        initEditTextListeners(binding.contentEdit);
+        initEditTextListeners(binding.et);
     }
 
     /**
      * Moving the cursor is posted so it runs after the EditText has laid out the new text.
      */
     private void setTextWithCursorAtEnd() {
-        binding.contentEdit.setText(originalText);
-        binding.contentEdit.post(() -> {
+        binding.et.setText(originalText);
+        binding.et.post(() -> {
             try {
-                Editable editable = binding.contentEdit.getText();
+                Editable editable = binding.et.getText();
                 if (editable != null) {
-                    binding.contentEdit.setSelection(editable.length());
+                    binding.et.setSelection(editable.length());
                 }
             } catch (Exception ignored) {
             }
@@ -319,7 +319,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                     // so saving writes back to the same id.
                     if (event != null) {
                         originalText = event.getTitle();
-                        ThreadUtils.runOnMainThread(() -> binding.contentEdit.setHint(""));
+                        ThreadUtils.runOnMainThread(() -> binding.et.setHint(""));
                     } else {
                         originalText = "";
                         event = new EventEntry();
@@ -414,21 +414,21 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                         // only for heights over 200px. Smaller values hide it.
                         if (lastKeyboardHeight != keyboardHeight) {
                             if (keyboardHeight > 200) {
-                                ViewGroup.LayoutParams params = binding.placeHolder.getLayoutParams();
+                                ViewGroup.LayoutParams params = binding.tvPlaceHolder.getLayoutParams();
                                 params.height = keyboardHeight;
-                                binding.placeHolder.setLayoutParams(params);
-                                binding.placeHolder.postInvalidate();
+                                binding.tvPlaceHolder.setLayoutParams(params);
+                                binding.tvPlaceHolder.postInvalidate();
                             } else {
-                                binding.placeHolder.setVisibility(View.GONE);
+                                binding.tvPlaceHolder.setVisibility(View.GONE);
                             }
                             lastKeyboardHeight = keyboardHeight;
                         }
                         // Visibility is set on every layout pass, independent of the size update
                         // above.
                         if (isKeyboardVisible()) {
-                            binding.placeHolder.setVisibility(View.VISIBLE);
+                            binding.tvPlaceHolder.setVisibility(View.VISIBLE);
                         } else {
-                            binding.placeHolder.setVisibility(View.GONE);
+                            binding.tvPlaceHolder.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
             hideKeyboard();
         }
         StatisticHelper.reportEvent("新建提醒_生日保存_点击");
-        String content = binding.contentEdit.getText().toString();
+        String content = binding.et.getText().toString();
         if (TextUtils.isEmpty(content)) {
             if (!finishAfter) {
                 ToastUtils2.showResource(R.string.event_note_tips);
@@ -480,7 +480,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                             }
                             return;
                         }
-                        event.setTitle(binding.contentEdit.getText().toString());
+                        event.setTitle(binding.et.getText().toString());
                         // The start time is reset to the save moment on every save, including
                         // edits.
                         event.setDtstart(System.currentTimeMillis());

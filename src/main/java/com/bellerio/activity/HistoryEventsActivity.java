@@ -150,7 +150,7 @@ public class HistoryEventsActivity extends CalendarBaseActivity {
                         date = days + "天后";
                     }
                 }
-                ReminderEventDetailActivity.ReminderDetailLauncher.launch(
+                ReminderEventDetailActivity.Companion.start(
                         view.getContext(),
                         eventItem.event.getId(),
                         date,

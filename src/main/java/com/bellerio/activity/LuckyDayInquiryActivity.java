@@ -119,7 +119,7 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
         // dialog. Otherwise it opens straight away, and either route clears the stored search
         // count first.
         if (LuckDayPrefs.INSTANCE.isSearchTimesLeft()) {
-            VideoUnlockDialogBuilder.Companion.showVideoUnlockDialog(context,
+            VideoUnlockDialogBuilder.INSTANCE.show(context,
                     6,
                     LuckDayPrefs.INSTANCE.getUnlockVideoFrom(),
                     LuckDayPrefs.INSTANCE.getUnlockVideoUrl(),
@@ -136,7 +136,7 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
                                 obj.put("from_inquiry_main", inquiryMain);
                                 // The value 6 is the same page code that onPayResultEvent checks
                                 // with pageDown == 6.
-                                VideoUnlockDialogBuilder.Companion.showPayPlatformDialog(context,
+                                VideoUnlockDialogBuilder.INSTANCE.showPayPlatformDialog(context,
                                         6,
                                         obj.toString());
                             } catch (JSONException e) {
@@ -239,7 +239,7 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
             interstitialAd = null;
         }
         EventBus.getDefault().unregister(this);
-        RewardAdManager.Companion.release();
+        RewardAdManager.INSTANCE.release();
         TaskHandlerDispatcher.dispatchEvent(this,
                 "11", -1);
     }

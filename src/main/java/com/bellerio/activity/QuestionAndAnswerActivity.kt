@@ -65,7 +65,7 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
     private fun fetchTabDataList() {
         // Without a network connection no request is made and the loading dialog is never shown,
         // so no later call has to hide it.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable) {
             showEmptyView()
         } else {
             showLoadingDialogDefault(getString(R.string.loading_tip), true)

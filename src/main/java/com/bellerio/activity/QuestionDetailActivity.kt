@@ -287,8 +287,8 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
 
     private fun fetchQuestionDetail() {
         showLoadingDialogDefault(getString(R.string.loading_tip), false)
-        ApiProvider.apiList.fetchQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity>> {
-            override fun onResponse(call: Call<Response<QuestionEntity>>?, response: Response<QuestionEntity>?) {
+        ApiProvider.apiList.fetchQuestionDetail(CalendarUserCenterHelper.getLoginPassId(thiz), mQuestionId).enqueue(object : Callback<Response<QuestionEntity?>?> {
+            override fun onResponse(call: Call<Response<QuestionEntity?>?>?, response: Response<QuestionEntity?>?) {
                 // A non-success response and a success without data are both sent through
                 // onFailure, so every failure ends in the retry view.
                 val questionEntity = if (HttpProxyFactory.isSuccess(response)) {
@@ -344,7 +344,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                 }
             }
 
-            override fun onFailure(call: Call<Response<QuestionEntity>>?, t: Throwable?) {
+            override fun onFailure(call: Call<Response<QuestionEntity?>?>?, t: Throwable?) {
                 hideLoadingDialog()
                 showErrorView()
             }
@@ -353,10 +353,10 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
     }
 
     private fun fetchUserCoins() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable) {
             showLoadingDialogDefault(getString(R.string.loading_tip), true)
-            ApiProvider.apiList.fetchUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity>> {
-                override fun onResponse(call: Call<Response<CoinEntity>>?, response: Response<CoinEntity>?) {
+            ApiProvider.apiList.fetchUserCoins(CalendarUserCenterHelper.getLoginPassId(application)).enqueue(object : Callback<Response<CoinEntity?>?> {
+                override fun onResponse(call: Call<Response<CoinEntity?>?>?, response: Response<CoinEntity?>?) {
                     // A null response or a non-success status both count as "no coins known", so
                     // they fall into the same branches below as a missing data payload.
                     val coinEntity = if (response != null && HttpProxyFactory.isSuccess(response)) {
@@ -385,7 +385,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                     }
                 }
 
-                override fun onFailure(call: Call<Response<CoinEntity>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<CoinEntity?>?>?, t: Throwable?) {
                     hideLoadingDialog()
                     if (mQuestionEntity?.run { isFree == 1 || coinCost <= 0 } == true) {
                         //有免费提问权益或者不需要咒语币就可以提问
@@ -547,7 +547,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                     }
 
                     override fun onCharge(payMode: Int) {
-                        val coinPageUrl = CommonSwitchStore.coinPageUrl
+                        val coinPageUrl = CommonSwitchStore.getCoinPageUrl()
                         if (!TextUtils.isEmpty(coinPageUrl)) {
                             LinkRouter.openPage(thiz, ApiList.getHost() + coinPageUrl, "")
                         }
@@ -562,9 +562,9 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
         mQuestionEntity?.run {
             ApiProvider.apiList.submitQuestion(CalendarUserCenterHelper.getLoginPassId(application),
                     questionId, mCurrentRelationShip, mCurrentName, mCurrentBirthday, mCurrentGender, payMode)
-                    .enqueue(object : Callback<Response<OrderEntity>> {
+                    .enqueue(object : Callback<Response<OrderEntity?>?> {
 
-                        override fun onResponse(call: Call<Response<OrderEntity>>?, response: Response<OrderEntity>?) {
+                        override fun onResponse(call: Call<Response<OrderEntity?>?>?, response: Response<OrderEntity?>?) {
                             val orderEntity = if (response != null && HttpProxyFactory.isSuccess(response)) {
                                 response.data
                             } else {
@@ -590,7 +590,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                             }
                         }
 
-                        override fun onFailure(call: Call<Response<OrderEntity>>?, t: Throwable?) {
+                        override fun onFailure(call: Call<Response<OrderEntity?>?>?, t: Throwable?) {
                             ToastUtils2.showResource(R.string.fail_to_submit_question)
                         }
                     })
@@ -628,7 +628,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
             return
         }
         //重新请求详情, 重新获取咒语币数量
-        if (event.isFlag) {
+        if (event.isLogin) {
             fetchQuestionDetail()
         }
     }

@@ -294,9 +294,9 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
             val passId: String = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
             ApiProvider.apiList
                 .saveBasicInfo(passId, UserInformationStore.toParamMap(mUserInformation))
-                .enqueue(object : Callback<Response<UploadInfoResponse>> {
+                .enqueue(object : Callback<Response<UploadInfoResponse?>?> {
 
-                    override fun onResponse(call: Call<Response<UploadInfoResponse>>?, response: Response<UploadInfoResponse>?) {
+                    override fun onResponse(call: Call<Response<UploadInfoResponse?>?>?, response: Response<UploadInfoResponse?>?) {
                         val data = if (HttpProxyFactory.isSuccess(response)) {
                             response?.data
                         } else {
@@ -326,7 +326,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                         ToastUtils2.showResource(R.string.user_save_fail)
                     }
 
-                    override fun onFailure(call: Call<Response<UploadInfoResponse>>?, t: Throwable?) {
+                    override fun onFailure(call: Call<Response<UploadInfoResponse?>?>?, t: Throwable?) {
                         ToastUtils2.showResource(R.string.user_save_fail)
                     }
                 })

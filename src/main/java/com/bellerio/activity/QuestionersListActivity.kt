@@ -101,7 +101,7 @@ class QuestionersListActivity : CalendarBaseActivity(), OnLimitClickListener {
             InfoDiskCache.readString(instance, cacheKeyQuestionersList)?.let {
                 if (!TextUtils.isEmpty(it)) {
                     val listType = object : TypeToken<List<RelationShipEntity>>() {}
-                    GsonUtil.parseType(it, listType.type)?.let { objList ->
+                    GsonUtil.parseType<List<RelationShipEntity>>(it, listType.type)?.let { objList ->
                         for (obj in objList as List<RelationShipEntity>) {
                             obj.selected = (obj.name == currentName &&
                                 obj.relationship == currentRelationShip &&
@@ -384,7 +384,7 @@ class QuestionersListActivity : CalendarBaseActivity(), OnLimitClickListener {
                     // The shadow drawable depends on the item's position: a single item gets a
                     // full shadow, and otherwise the top, middle and bottom items each get their
                     // own piece, so the list reads as one card.
-                    rootView.setBackgroundResource(
+                    rootContainer.setBackgroundResource(
                         if (itemCount == 1) {
                             R.drawable.calendar_shadow_all
                         } else {

@@ -63,7 +63,7 @@ class ReminderEventDetailActivity: CalendarBaseActivity() {
 
         // eventId must be positive for the page to show anything. diffDay is expected in the label
         // forms that setTitleAndDiffDay parses.
-        internal fun start(context: Context, eventId: Long, diffDay: String, isHistory: Boolean) {
+        fun start(context: Context, eventId: Long, diffDay: String, isHistory: Boolean) {
             val map = HashMap<String, Any>().apply {
                 put(EXTRA_EVENT_ID, eventId)
                 put(EXTRA_DIFF_DAY, diffDay)

@@ -122,7 +122,7 @@ class SettingsActivity : CalendarBaseActivity() {
         super.onResume()
         // Re-checked on every resume because the user may have changed notification permission in
         // system settings while away.
-        notiPermGuideManager?.check()
+        notiPermGuideManager?.onResume()
         val notiPermOpen = NotificationHelper.canShowResidentNotification()
         if (notiPermOpen) {
             notiPermActionView?.setText(R.string.noti_perm_guide_opened)

@@ -363,7 +363,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         // Uses the cropped file path, since both launchers enable cropping. The image is encoded
         // as lossless PNG, so the quality argument 100 is ignored. The Base64 result is held until
         // the next save and is not uploaded here.
-        Bitmap bitmap = BitmapUtils.decodeFile(result.get(0).getCutPath());
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(result.get(0).getCutPath());
         ImageLoader2.loadFile(this, new File(result.get(0).getCutPath()), avatarView);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream); // 压缩格式可能需要与文件后缀一致
         pictureBase64 = Base64.encodeToString(stream.toByteArray(), 0x0);

@@ -114,7 +114,7 @@ public class HuangLiTimeAdapter extends BaseAdapter {
 			// A new listener is attached on each bind so the captured position matches the row now
 			// shown, not the row this view held before.
 			holder.organLayout.setOnClickListener(new ThrottleClickListener((v) -> {
-				RegimenDiskActivity.LAUNCHER.launch(context, position);
+				RegimenDiskActivity.Companion.start(context, position);
 				StatisticHelper.reportEvent("时辰宜忌-养生器官入口-点击");
 			}));
 			// The selected and default branches must style the same set of views, or styling from

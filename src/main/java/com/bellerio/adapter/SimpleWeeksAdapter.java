@@ -110,6 +110,9 @@ public class SimpleWeeksAdapter extends BaseAdapter implements View.OnTouchListe
     /** 更新提示图标类型 */
     private int markType;
 
+    /** Set when the selection moved: the rows are redrawn as well as rebuilt on the next pass. */
+    private boolean needRefresh;
+
     /**
      * Order matters: initialize() sets firstDayOfWeek, currentMonth and startDay before setDate()
      * runs with that week-start setting, so the field is passed back into itself.
@@ -278,6 +281,10 @@ public class SimpleWeeksAdapter extends BaseAdapter implements View.OnTouchListe
         }
     }
 
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
     public void setShowHoliday(boolean shouldShow) {
         showHoliday = shouldShow;
     }
@@ -380,6 +387,9 @@ public class SimpleWeeksAdapter extends BaseAdapter implements View.OnTouchListe
                     eventSource, startDate, selectedDay, cellHeight, month, showHoliday, showMarks, markText, markBitmap, markType);
         }
         v.requestLayout();
+        if (needRefresh) {
+            v.invalidate();
+        }
         return v;
     }
 

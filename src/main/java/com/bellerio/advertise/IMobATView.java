@@ -10,4 +10,6 @@ public interface IMobATView {
 
     /** Back to the state before any ad was shown. */
     void resetState();
+
+    void setAdVisibility(int visibility);
 }

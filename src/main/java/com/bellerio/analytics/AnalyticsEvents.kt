@@ -634,6 +634,27 @@ object AnalyticsEvents {
         return areaParams(more)
     }
 
+    /**
+     * Gives {ad=<given code>}, for the ad show and click events.
+     */
+    @JvmStatic
+    fun adMap(any: String): Map<String, String> {
+        return mapOf(ad to any)
+    }
+
+    /**
+     * The params of an ad's statistic event: its code under the ad key, as adMap gives.
+     */
+    @JvmStatic
+    fun parseEventParams(any: String): Map<String, String> {
+        return adMap(any)
+    }
+
+    @JvmStatic
+    fun buildEventParams(any: String): Map<String, String> {
+        return parseEventParams(any)
+    }
+
     @JvmStatic
     fun modeParams(any: String): Map<String, String> {
         return mapOf(mode to any)

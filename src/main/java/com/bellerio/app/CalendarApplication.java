@@ -282,7 +282,7 @@ public class CalendarApplication extends AppContextHolder {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
                 registerNotificationReceivers();
-                LocalPushObserver.Companion.startObserving();
+                LocalPushObserver.Companion.triggerLocalPush();
                 if (!ResidentNotificationSwitch.Companion.isEnabled()) {
                     NotificationHelper.createNotificationChannel2();
                 }

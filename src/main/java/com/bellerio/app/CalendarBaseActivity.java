@@ -441,7 +441,7 @@ public class CalendarBaseActivity extends SupportActivity {
         if (upgradeInfo == null) {
             return;
         }
-        UserUpgradeDialog.FACTORY.create(
+        UserUpgradeDialog.Companion.createDialog(
                         upgradeInfo.getCurLevel(),
                         upgradeInfo.getCurLevelName(),
                         upgradeInfo.getUrlType(),

@@ -150,7 +150,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
          */
         private fun getCyclicalDayName(calendar: Calendar): String {
 
-            val ganZhi: String = LunarCalendarHelper.getCyclicalString(
+            val ganZhi: String = LunarCalendarHelper.getYearGanzhi(
                 LunarCalendarHelper.toJulianDayNumber(
                     calendar[Calendar.YEAR],
                     calendar[Calendar.MONTH],

@@ -29,4 +29,8 @@ public class JiXiongData {
     public List<YiJiItem> getItems() {
         return items;
     }
+
+    public List<YiJiItem> getDatas() {
+        return items;
+    }
 }

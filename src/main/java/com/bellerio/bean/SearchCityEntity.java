@@ -20,7 +20,7 @@ public class SearchCityEntity {
         return cityName;
     }
 
-    public boolean isCheck() {
+    public boolean getCheck() {
         return check;
     }
 
@@ -28,7 +28,7 @@ public class SearchCityEntity {
         this.check = check;
     }
 
-    public boolean isLocation() {
+    public boolean getLocation() {
         return location;
     }
 }

@@ -78,7 +78,7 @@ public class CalendarSyncManager {
                 case TYPE_DAY:
                     // The day response carries the app config and the user-center update number,
                     // and the update number is sent back as updateNum on the next day request.
-                    AppConfigStore.saveConfigFromJson(context, JsonUtils2.getString(json, "config"));
+                    AppConfigStore.saveConfigFromJson(context, JsonUtils2.getJSONObject(json, "config"));
                     UserInformationStore.setUcUpdateNum(context, JsonUtils2.getInt(json, "updateNum"));
                     break;
                 case TYPE_WEEK:
@@ -97,13 +97,13 @@ public class CalendarSyncManager {
                     }
                     // Sync other week data
                     HuangliDataLoader.updateHuangliData(context,
-                            JsonUtils2.getString(json, "almanac"));
+                            JsonUtils2.getJSONObject(json, "almanac"));
                     WishDataCache.updateGods(context,
-                            JsonUtils2.getString(json, "gods"));
+                            JsonUtils2.getJSONObject(json, "gods"));
                     WishDataCache.updateWishes(context,
-                            JsonUtils2.getString(json, "wishes"));
+                            JsonUtils2.getJSONObject(json, "wishes"));
                     FestivalDetailHelper.syncDetailsFromJson(
-                            JsonUtils2.getString(json, "allFestivalDetailUrl"));
+                            JsonUtils2.getJSONObject(json, "allFestivalDetailUrl"));
                     break;
                 case TYPE_CITY:
                     // The whole city response object goes to the city, dream and wish-resource

@@ -97,11 +97,11 @@ public class DreamApiHelper {
         stringBuilder.append("&");
 
         stringBuilder.append("deviceId=");
-        stringBuilder.append(DeviceInfo.getUserAgent());
+        stringBuilder.append(DeviceInfo.getUuid());
         stringBuilder.append("&");
 
         stringBuilder.append("uid=");
-        stringBuilder.append(DeviceInfo.getProcessName());
+        stringBuilder.append(DeviceInfo.getUid());
         stringBuilder.append("&");
 
         stringBuilder.append("swidth=");

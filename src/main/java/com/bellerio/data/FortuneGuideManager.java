@@ -3,6 +3,7 @@ package com.bellerio.data;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.bellerio.deeplink.DeepLinkRouter;
 import com.bellerio.notification.NotificationHelper;
@@ -81,7 +82,7 @@ public class FortuneGuideManager {
     public static void showNotification(Context context, String title, String body) {
 
         int notifyId = 10022020;
-        String tag = null;
+        Bitmap tag = null;
 
         PendingIntent clickPendingIntent = createClickPendingIntent(context);
         NotificationHelper.showNotification(notifyId, tag, title, body, clickPendingIntent);

@@ -373,7 +373,7 @@ public class UserInformationStore {
 
         EventRecurrence eventRecurrence = new EventRecurrence();
         // Yearly recurrence with one reminder a day before, matching the saved minutes and mask.
-        eventRecurrence.setYearlyRule();
+        eventRecurrence.setYearly();
         String rrule = eventRecurrence.toString();
         eventEntry.setRrule(rrule);
 

@@ -70,8 +70,8 @@ public class XqlmDataManager {
         }
 
         ApiProvider
-                .companion
-                .getApiService()
+                .Companion
+                .getApiList()
                 .getUserInfo(
                         CalendarUserCenterHelper.getLoginPassId(context),
                         CalendarUserCenterHelper.getLoginPhone(context),

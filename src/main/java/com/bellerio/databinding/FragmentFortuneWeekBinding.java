@@ -26,48 +26,48 @@ public final class FragmentFortuneWeekBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConsecutiveScrollerLayout csl;
+  public final ConsecutiveScrollerLayout scrollerLayout;
 
   @NonNull
-  public final HorizontalDateRecyclerView hdrv;
+  public final HorizontalDateRecyclerView dateRecyclerView;
 
   @NonNull
-  public final NestedScrollView nsvDate;
+  public final NestedScrollView dateScrollView;
 
   @NonNull
-  public final RelativeLayout rlAdBottom;
+  public final RelativeLayout adBottomLayout;
 
   @NonNull
-  public final RelativeLayout rlDate;
+  public final RelativeLayout date;
 
   @NonNull
-  public final TextView tvAdBottomDesc;
+  public final TextView adBottomDesc;
 
   @NonNull
-  public final TextView tvAdBottomDesc2;
+  public final TextView adBottomDesc2;
 
   @NonNull
-  public final TextView tvAdBottomTitle;
+  public final TextView adBottomTitle;
 
   @NonNull
-  public final ConsecutiveViewPager2 vp2;
+  public final ConsecutiveViewPager2 viewPager;
 
   private FragmentFortuneWeekBinding(@NonNull LinearLayout rootView,
-      @NonNull ConsecutiveScrollerLayout csl, @NonNull HorizontalDateRecyclerView hdrv,
-      @NonNull NestedScrollView nsvDate, @NonNull RelativeLayout rlAdBottom,
-      @NonNull RelativeLayout rlDate, @NonNull TextView tvAdBottomDesc,
-      @NonNull TextView tvAdBottomDesc2, @NonNull TextView tvAdBottomTitle,
-      @NonNull ConsecutiveViewPager2 vp2) {
+      @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull HorizontalDateRecyclerView dateRecyclerView,
+      @NonNull NestedScrollView dateScrollView, @NonNull RelativeLayout adBottomLayout,
+      @NonNull RelativeLayout date, @NonNull TextView adBottomDesc,
+      @NonNull TextView adBottomDesc2, @NonNull TextView adBottomTitle,
+      @NonNull ConsecutiveViewPager2 viewPager) {
     this.rootView = rootView;
-    this.csl = csl;
-    this.hdrv = hdrv;
-    this.nsvDate = nsvDate;
-    this.rlAdBottom = rlAdBottom;
-    this.rlDate = rlDate;
-    this.tvAdBottomDesc = tvAdBottomDesc;
-    this.tvAdBottomDesc2 = tvAdBottomDesc2;
-    this.tvAdBottomTitle = tvAdBottomTitle;
-    this.vp2 = vp2;
+    this.scrollerLayout = scrollerLayout;
+    this.dateRecyclerView = dateRecyclerView;
+    this.dateScrollView = dateScrollView;
+    this.adBottomLayout = adBottomLayout;
+    this.date = date;
+    this.adBottomDesc = adBottomDesc;
+    this.adBottomDesc2 = adBottomDesc2;
+    this.adBottomTitle = adBottomTitle;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -100,62 +100,62 @@ public final class FragmentFortuneWeekBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.csl;
-      ConsecutiveScrollerLayout csl = (ConsecutiveScrollerLayout) rootView.findViewById(id);
-      if (csl == null) {
+      ConsecutiveScrollerLayout scrollerLayout = (ConsecutiveScrollerLayout) rootView.findViewById(id);
+      if (scrollerLayout == null) {
         break missingId;
       }
 
       id = R.id.hdrv;
-      HorizontalDateRecyclerView hdrv = (HorizontalDateRecyclerView) rootView.findViewById(id);
-      if (hdrv == null) {
+      HorizontalDateRecyclerView dateRecyclerView = (HorizontalDateRecyclerView) rootView.findViewById(id);
+      if (dateRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.nsv_date;
-      NestedScrollView nsvDate = (NestedScrollView) rootView.findViewById(id);
-      if (nsvDate == null) {
+      NestedScrollView dateScrollView = (NestedScrollView) rootView.findViewById(id);
+      if (dateScrollView == null) {
         break missingId;
       }
 
       id = R.id.rl_ad_bottom;
-      RelativeLayout rlAdBottom = (RelativeLayout) rootView.findViewById(id);
-      if (rlAdBottom == null) {
+      RelativeLayout adBottomLayout = (RelativeLayout) rootView.findViewById(id);
+      if (adBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_date;
-      RelativeLayout rlDate = (RelativeLayout) rootView.findViewById(id);
-      if (rlDate == null) {
+      RelativeLayout date = (RelativeLayout) rootView.findViewById(id);
+      if (date == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_bottom_desc;
-      TextView tvAdBottomDesc = (TextView) rootView.findViewById(id);
-      if (tvAdBottomDesc == null) {
+      TextView adBottomDesc = (TextView) rootView.findViewById(id);
+      if (adBottomDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_bottom_desc2;
-      TextView tvAdBottomDesc2 = (TextView) rootView.findViewById(id);
-      if (tvAdBottomDesc2 == null) {
+      TextView adBottomDesc2 = (TextView) rootView.findViewById(id);
+      if (adBottomDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_bottom_title;
-      TextView tvAdBottomTitle = (TextView) rootView.findViewById(id);
-      if (tvAdBottomTitle == null) {
+      TextView adBottomTitle = (TextView) rootView.findViewById(id);
+      if (adBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ConsecutiveViewPager2 vp2 = (ConsecutiveViewPager2) rootView.findViewById(id);
-      if (vp2 == null) {
+      ConsecutiveViewPager2 viewPager = (ConsecutiveViewPager2) rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // Reached only after all nine lookups succeed.
-      return new FragmentFortuneWeekBinding((LinearLayout) rootView, csl, hdrv, nsvDate, rlAdBottom,
-          rlDate, tvAdBottomDesc, tvAdBottomDesc2, tvAdBottomTitle, vp2);
+      return new FragmentFortuneWeekBinding((LinearLayout) rootView, scrollerLayout, dateRecyclerView, dateScrollView, adBottomLayout,
+          date, adBottomDesc, adBottomDesc2, adBottomTitle, viewPager);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

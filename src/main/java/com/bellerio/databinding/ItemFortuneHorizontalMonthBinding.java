@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bellerio.R;
 
 /**
- * Holds two text views of a horizontal month item: month is bound from tv_month and tv from tv.
+ * Holds two text views of a horizontal month item: month is bound from tv_month and text from tv.
  */
 public final class ItemFortuneHorizontalMonthBinding implements ViewBinding {
   @NonNull
@@ -23,13 +23,13 @@ public final class ItemFortuneHorizontalMonthBinding implements ViewBinding {
   public final TextView month;
 
   @NonNull
-  public final TextView tv;
+  public final TextView text;
 
   private ItemFortuneHorizontalMonthBinding(@NonNull LinearLayout rootView,
       @NonNull TextView month, @NonNull TextView tv) {
     this.rootView = rootView;
     this.month = month;
-    this.tv = tv;
+    this.text = tv;
   }
 
   @Override

@@ -305,7 +305,7 @@ public class DeepLinkRouter {
 
                 case festivalDetailHost: {
                     int id = IntParser.parseInt(uri.getQueryParameter("festivalId"));
-                    FestivalDetailActivity.Companion.start(context, Calendar.getInstance(), id);
+                    FestivalDetailActivity.Companion.startWithFestival(context, Calendar.getInstance(), id);
                     return true;
                 }
 
@@ -366,7 +366,7 @@ public class DeepLinkRouter {
                     return true;
 
                 case settingHost:
-                    SettingsActivity.Companion.start(context);
+                    SettingsActivity.Companion.launch(context);
                     return true;
 
                 case loginHost:
@@ -427,7 +427,7 @@ public class DeepLinkRouter {
         if (date == null) {
             date = Calendar.getInstance();
         }
-        HuangLiTabFragment.launch(context, date, scrollTo, eventSource);
+        HuangLiTabFragment.launchWithSource(context, date, scrollTo, eventSource);
     }
 
 }

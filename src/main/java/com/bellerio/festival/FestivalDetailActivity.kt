@@ -356,7 +356,7 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
         }
         // The pray ad is matched by its string key against the selected festival id.
         val ad = CacheHelper
-            .getListFromVerData("cache_key_festival_detail_ad_pray", AdPray::class.java)
+            .getDataFromVerDataListCache("cache_key_festival_detail_ad_pray", AdPray::class.java)
             ?.find {
                 it?.key == currentFestivalId.toString()
             }
@@ -375,9 +375,9 @@ open class FestivalDetailActivity : CalendarBaseActivity() {
     private fun fetchAdver() {
         // Sends the cached versions together with the festival id list. An unchanged version
         // presumably lets the server skip the data, and the cache keeps the previous copy.
-        ApiProvider.apiList.fetchFestivalDetail(getVerParams(), festivalIds).enqueue(object : Callback<Response<AdFestivalDetail>?> {
-            override fun onFailure(call: Call<Response<AdFestivalDetail>?>?, t: Throwable?) {}
-            override fun onResponse(call: Call<Response<AdFestivalDetail>?>?, response: Response<AdFestivalDetail>?) {
+        ApiProvider.apiList.fetchFestivalDetail(getVerParams(), festivalIds).enqueue(object : Callback<Response<AdFestivalDetail?>?> {
+            override fun onFailure(call: Call<Response<AdFestivalDetail?>?>?, t: Throwable?) {}
+            override fun onResponse(call: Call<Response<AdFestivalDetail?>?>?, response: Response<AdFestivalDetail?>?) {
                 response?.takeIf { HttpProxyFactory.isSuccess(it) }?.let {
                     // The cache and switches are saved before fillAdData and updateBackground,
                     // because both of them read from the cache.

@@ -46,7 +46,7 @@ public class FestivalDetailHelper {
             detailInfo.setName(entity.getName());
             detailInfo.setShowDate(entity.getShowDate());
             detailInfo.setDisplayCard(GsonUtil.parseType(entity.getDetailJsonStr(),
-                    new ParameterizedTypeImpl(List.class, FestivalDetailInfo.DisplayCard.class)));
+                    new ParameterizedTypeImpl(List.class, new Class[]{FestivalDetailInfo.DisplayCard.class})));
             return detailInfo;
         } catch (Exception e) {
 
@@ -83,7 +83,7 @@ public class FestivalDetailHelper {
             }
 
             List<FestivalDetailEntity> detailEntityList = GsonUtil.parseType(jsonStr,
-                    new ParameterizedTypeImpl(List.class, FestivalDetailEntity.class));
+                    new ParameterizedTypeImpl(List.class, new Class[]{FestivalDetailEntity.class}));
 
             if (null == detailEntityList) {
                 return;

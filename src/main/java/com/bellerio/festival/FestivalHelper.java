@@ -90,9 +90,9 @@ public class FestivalHelper {
 
             // Only one of the two seasonal names is used. The ShuJiu name wins whenever both are
             // non-empty.
-            final String shuJiu = BaseAppWidgetProvider.getShuJiu(calendar);
+            final String shuJiu = BaseAppWidgetProvider.getShuJiuName(calendar);
 
-            final String fu = BaseAppWidgetProvider.getFu(calendar);
+            final String fu = BaseAppWidgetProvider.getFuName(calendar);
             if (!TextUtils.isEmpty(shuJiu)) {
                 result = addFestival(result, createCustomFestival(calendar, shuJiu));
             } else if (!TextUtils.isEmpty(fu)) {
@@ -900,9 +900,9 @@ public class FestivalHelper {
             result.add(item);
         }
 
-        final String shuJiu = BaseAppWidgetProvider.getShuJiu(calendar);
+        final String shuJiu = BaseAppWidgetProvider.getShuJiuName(calendar);
 
-        final String fu = BaseAppWidgetProvider.getFu(calendar);
+        final String fu = BaseAppWidgetProvider.getFuName(calendar);
 
         if (!TextUtils.isEmpty(shuJiu)) {
             item = FestivalHelper.createCustomFestival(calendar, shuJiu);

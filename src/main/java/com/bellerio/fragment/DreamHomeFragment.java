@@ -113,7 +113,7 @@ public class DreamHomeFragment extends CalendarBaseFragment implements DreamCate
             for (int i = 0; i < categories.size(); i++) {
                 DreamCategoryEntity dreamCategoryEntity = categories.get(i);
                 DreamCategoryMainView dreamCategoryMainView = new DreamCategoryMainView(getContext());
-                dreamCategoryMainView.setData(dreamCategoryEntity, categoryDreams.get(i));
+                dreamCategoryMainView.bind(dreamCategoryEntity, categoryDreams.get(i));
                 dreamCategoryMainView.setMoreListener(this);
                 categoryContainer.addView(dreamCategoryMainView);
             }

@@ -225,7 +225,7 @@ public class ReminderEventsFragment extends BaseTabFragment {
             notificationGuideLayout.setVisibility(View.GONE);
         }
         if (notiPermGuideManager != null) {
-            notiPermGuideManager.check();
+            notiPermGuideManager.onResume();
         }
     }
 
@@ -259,7 +259,7 @@ public class ReminderEventsFragment extends BaseTabFragment {
                     dayStr = day + "天后";
                 }
             }
-            ReminderEventDetailActivity.Companion.launch(activity, event.getId(), dayStr, false);
+            ReminderEventDetailActivity.Companion.start(activity, event.getId(), dayStr, false);
         }
     }
 

@@ -134,6 +134,8 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
 
     private Handler handler2 = new HomeHandler(this);
     private boolean notiGuideShowing = false;
+
+    private boolean novice = false;
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -311,6 +313,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
         }
 
         sourceFrom = intent.getStringExtra(KEY_SOURCE_FROM);
+        novice = intent.getBooleanExtra(KEY_NOVICE, false);
         String eventSource = intent.getStringExtra("eventSource");
         if (!TextUtils.isEmpty(eventSource)) {
             sEventSource = eventSource;
@@ -654,7 +657,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
             ThreadUtils.runInBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    TaskCenterPresenter.Companion.fetchTaskList(true);
+                    TaskCenterPresenter.Companion.loadTaskCenter(true);
                 }
             }, 200L);
         }
@@ -727,7 +730,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
             return;
         }
         notiGuideShowing = true;
-        notiPermGuideManager = NotiPermGuideManager.Companion.showGuide(this, 1, true, new NotiPermGuideManager.SimpleNotiPermGuideListener() {
+        notiPermGuideManager = NotiPermGuideManager.Companion.create(this, 1, true, new NotiPermGuideManager.SimpleNotiPermGuideListener() {
             @Override
             public void onNotiPermGuideFinished() {
                 super.onNotiPermGuideFinished();
@@ -803,7 +806,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
     @Override
     protected void onDelayedUpdate() {
         WeatherIconHelper.INSTANCE.refreshWeather();
-        FortuneDataManager.queryUserFortuneData(this);
+        FortuneDataManager.loadUserFortuneData(this);
         NotificationHelper.refreshResidentNotification(this);
         AlertService.startAlertService(this);
         logNotificationState(this);
@@ -856,6 +859,10 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
             return tabLayout.getCurrentIndicator();
         }
         return -1;
+    }
+
+    public boolean isNovice() {
+        return novice;
     }
 
     public boolean isFeatureTab() {
@@ -1020,7 +1027,7 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
         CalendarApplication.setAppActive(false);
         ActivityStack.getInstance().finishActivitiesAboveHome();
         if (notiPermGuideManager != null) {
-            notiPermGuideManager.check();
+            notiPermGuideManager.onResume();
         }
         scheduleDeferredWork();
     }

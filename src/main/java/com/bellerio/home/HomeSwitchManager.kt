@@ -38,10 +38,10 @@ object HomeSwitchManager {
             passId,
             null,
             url
-        ).enqueue(object : SimpleCallback<Response<StartupSwitch>>() {
+        ).enqueue(object : SimpleCallback<Response<StartupSwitch?>?>() {
             override fun onResponse(
-                call: Call<Response<StartupSwitch>>?,
-                response: Response<StartupSwitch>?
+                call: Call<Response<StartupSwitch?>?>?,
+                response: Response<StartupSwitch?>?
             ) {
                 if (response == null) {
                     EventLogger.reportEvent(
@@ -66,7 +66,7 @@ object HomeSwitchManager {
                 }
             }
 
-            override fun onFailure(call: Call<Response<StartupSwitch>>?, t: Throwable?) {
+            override fun onFailure(call: Call<Response<StartupSwitch?>?>?, t: Throwable?) {
                 EventLogger.reportEvent(
                     "event_startup_config_request_net_error")
                 emitter.onError(t ?: Exception())
@@ -80,24 +80,24 @@ object HomeSwitchManager {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppInstance())
         val versionMap: MutableMap<String, String> = hashMapOf(
             "verCookieWhiteList" to CacheHelper.getVerFromVerDataCache("cache_key_cookie_white_list").toString(),
-            "verH5RelativeUrls" to CommonSwitchStore.getVerH5RelativeUrls(),
-            "verAdInterstitial" to CommonSwitchStore.getAdInterstitialVer(),
+            "verH5RelativeUrls" to CommonSwitchStore.verH5RelativeUrls,
+            "verAdInterstitial" to CommonSwitchStore.adInterstitialVer,
             "verHuangLiAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_huang_li").toString(),
             "verLuckyDayAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_lucky_day").toString(),
             "verDreamAdInterstitial" to CacheHelper.getVerFromVerDataCache("cache_key_interstitial_dream").toString(),
             "verExitConfirmCustomAd" to CacheHelper.getVerFromVerDataCache("cache_key_exit_confirm_custom_ad").toString()
         )
         ApiProvider.apiList.fetchCommonSwitch(passId, versionMap)
-            .enqueue(object : SimpleCallback<Response<CommonSwitch>>() {
+            .enqueue(object : SimpleCallback<Response<CommonSwitch?>?>() {
                 override fun onResponse(
-                    call: Call<Response<CommonSwitch>>?,
-                    response: Response<CommonSwitch>?
+                    call: Call<Response<CommonSwitch?>?>?,
+                    response: Response<CommonSwitch?>?
                 ) {
                     if (response != null && HttpProxyFactory.isSuccess(response)) {
                         response.data?.also {
                             it.serverTime.takeIf { serverTime -> serverTime > 0 }?.also { serverTime ->
                                 // 校准计时器
-                                OnlineTimer.setDurationSeconds(it.serverTime)
+                                OnlineTimer.durationSeconds = it.serverTime
                                 OnlineTimer.notifyTick()
                                 OnlineTimer.stopTimer()
                                 OnlineTimer.startTicking()
@@ -110,14 +110,14 @@ object HomeSwitchManager {
                     }
                 }
 
-                override fun onFailure(call: Call<Response<CommonSwitch>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<CommonSwitch?>?>?, t: Throwable?) {
                     emitter.onError(t ?: Exception())
                 }
             })
     }
 
     fun updateBaseUrl() {
-        SwitchPreferences.getServerDomain()?.takeIf {
+        SwitchPreferences.serverDomain?.takeIf {
             it.startsWith("http://", true) || it.startsWith("https://", true)
         }?.also {
             ApiList.setApiUrlOverride("$it/api/v2/index")

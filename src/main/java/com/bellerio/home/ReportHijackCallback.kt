@@ -8,11 +8,11 @@ import com.rj.http.HttpProxyFactory
 import com.rj.http.SimpleCallback
 import com.rj.http.bean.Response
 
-class ReportHijackCallback : SimpleCallback<Response<OldVerData<ReportHijackSwitch>>>() {
+class ReportHijackCallback : SimpleCallback<Response<OldVerData<ReportHijackSwitch?>?>?>() {
 
     override fun onResponse(
-        call: Call<Response<OldVerData<ReportHijackSwitch>>>?,
-        response: Response<OldVerData<ReportHijackSwitch>>?
+        call: Call<Response<OldVerData<ReportHijackSwitch?>?>?>?,
+        response: Response<OldVerData<ReportHijackSwitch?>?>?
     ) {
         if (response != null && HttpProxyFactory.isSuccess(response)) {
             response.data?.also {

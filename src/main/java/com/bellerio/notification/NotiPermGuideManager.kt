@@ -146,20 +146,20 @@ class NotiPermGuideManager(
             return true
         }
         // close notification permission guide forever if total cancel times reach limit
-        if (SwitchPreferences.getNotiPermGuideCancelTimes() >= SwitchPreferences.getNotiPermGuideCancelTimesForbidShow()) {
+        if (SwitchPreferences.notiPermGuideCancelTimes >= SwitchPreferences.notiPermGuideCancelTimesForbidShow) {
             return false
         }
         // do not show the guide within the given days after first entering the home screen
         val firstEntryHomeTime = NewUserPrefs.getFirstEntryHomeTime()
-        val daysNotShowAfterActivate = SwitchPreferences.getNotiPermGuideDaysNotShowAfterActivate()
+        val daysNotShowAfterActivate = SwitchPreferences.notiPermGuideDaysNotShowAfterActivate
         // For example, with 3 quiet days and the first entry 2 days ago, 2 < 3, so the guide is
         // not shown.
         if (CalendarUtils.daysBetween(firstEntryHomeTime, System.currentTimeMillis()) < daysNotShowAfterActivate) {
             return false
         }
         // minimum days between two shows of the guide
-        val showTimeStamp = SwitchPreferences.getNotiPermGuideShowTimeStamp()
-        val showInterval = SwitchPreferences.getNotiPermGuideShowInterval()
+        val showTimeStamp = SwitchPreferences.notiPermGuideShowTimeStamp
+        val showInterval = SwitchPreferences.notiPermGuideShowInterval
         // The show timestamp is written in showNotiPermGuideDialog before the dialog is built, so
         // this interval counts from the last attempt to show the dialog.
         return CalendarUtils.daysBetween(showTimeStamp, System.currentTimeMillis()) >= showInterval

@@ -50,9 +50,9 @@ object PayManager {
             getUnlockSceneKey(type),
             payNonce,
             id,
-            CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
-        ).enqueue(object : SimpleCallback<Response<OrderEntity>>() {
-            override fun onResponse(call: Call<Response<OrderEntity>>?, response: Response<OrderEntity>?) {
+            CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext())
+        ).enqueue(object : SimpleCallback<Response<OrderEntity?>?>() {
+            override fun onResponse(call: Call<Response<OrderEntity?>?>?, response: Response<OrderEntity?>?) {
                 // A failed response, or one with no data, ends silently. There is no toast, no
                 // analytics and no result event.
                 if (HttpProxyFactory.isSuccess(response) && response != null) {
@@ -69,8 +69,8 @@ object PayManager {
         ApiProvider.apiList.createOrder(
             channel,
             getUnlockSceneKey(type)
-        ).enqueue(object : SimpleCallback<Response<OrderEntity>>() {
-            override fun onResponse(call: Call<Response<OrderEntity>>?, response: Response<OrderEntity>?) {
+        ).enqueue(object : SimpleCallback<Response<OrderEntity?>?>() {
+            override fun onResponse(call: Call<Response<OrderEntity?>?>?, response: Response<OrderEntity?>?) {
                 if (HttpProxyFactory.isSuccess(response) && response != null) {
                     val data = response.data
                     data?.let {
@@ -123,15 +123,15 @@ object PayManager {
             // RESULT_UNKNOWN (1) and RESULT_PROCESSING (-4).
             errorCode != RESULT_SUCCESS -> {
                 if (errorCode == RESULT_CANCELLED) {
-                    ToastUtils2.show2(R.string.pay_cancel)
+                    ToastUtils2.showResource(R.string.pay_cancel)
                     paramsMap.putPair(AnalyticsEvents.statePair("cancelPay"))
                 } else {
-                    ToastUtils2.show2(R.string.pay_fail)
+                    ToastUtils2.showResource(R.string.pay_fail)
                     paramsMap.putPair(AnalyticsEvents.statePair("payFailure"))
                 }
             }
             else -> {
-                ToastUtils2.show2(R.string.pay_success)
+                ToastUtils2.showResource(R.string.pay_success)
                 paramsMap.putPair(AnalyticsEvents.statePair("paySuccess"))
             }
         }

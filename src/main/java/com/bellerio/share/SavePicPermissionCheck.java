@@ -35,7 +35,7 @@ class SavePicPermissionCheck implements IPermissionCheckCallback {
                 intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                 this.activity.startActivity(intent);
             } else {
-                PermissionHelper.INSTANCE.requestAvatarGalleryPms(this.activity, new SavePicPermissionResult(this));
+                PermissionHelper.INSTANCE.requestStoragePermission(this.activity, new SavePicPermissionResult(this));
             }
         } else {
             ShareHelper.copyImageToGallery(this.filePath, this.callback);

@@ -30,7 +30,7 @@ public class TaskHandlerDispatcher {
      * the event is dropped.
      */
     private static TaskReporter handle(String taskKey) {
-        TaskItem task = TaskCenterPresenter.Companion.findTaskByKey(taskKey);
+        TaskItem task = TaskCenterPresenter.Companion.findTaskItem(taskKey);
         if (task == null) {
             return null;
         }

@@ -69,7 +69,7 @@ public abstract class TaskReporter {
         ThreadUtils.runInBackgroundDelayed(new Runnable() {
             @Override
             public void run() {
-                TaskCenterPresenter.Companion.scheduleTaskRefresh(true);
+                TaskCenterPresenter.Companion.loadTaskCenter(true);
                 UserGrowthManager.INSTANCE.fetchGrowth(false);
             }
         }, 1500);

@@ -219,8 +219,8 @@ object CalendarUserCenterImpl : UserCenterImpl {
 
     class UmengEventCallbackAdapter(private val callBack: CalendarUserCenterHelper.UmengEventCallback?) :
         IUmengEventCallback {
-        override fun onEvent(eventId: String, params: MutableMap<String, String>?) {
-            callBack?.onEvent(eventId, params)
+        override fun onEvent(eventId: String, params: Map<String, String>?) {
+            callBack?.onEvent(eventId, params?.toMutableMap())
         }
 
     }

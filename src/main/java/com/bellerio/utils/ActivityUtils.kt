@@ -7,6 +7,7 @@ object ActivityUtils {
     /**
      * A null, finishing or destroyed activity counts as not alive.
      */
+    @JvmStatic
     fun isActivityAlive(activity: Activity?): Boolean {
         return activity != null && !activity.isFinishing && !activity.isDestroyed
     }

@@ -35,7 +35,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bellerio.R;
 import com.bellerio.notification.NotificationHelper;
-import com.leon.channel.helper.OooO0O0;
+import com.leon.channel.helper.ChannelReaderUtil;
 import com.rj.util.ResidentNotificationSwitch;
 import com.rj.util.ToastUtils2;
 
@@ -633,7 +633,7 @@ public class AppUtils {
     public static String getMarketName() {
         if (TextUtils.isEmpty(cachedChannel)) {
             try {
-                cachedChannel = OooO0O0.OooO0OO(AppContextHolder.getContext(), OFFICIAL_CHANNEL);
+                cachedChannel = ChannelReaderUtil.getChannel(AppContextHolder.getContext(), OFFICIAL_CHANNEL);
             } catch (Throwable e) {
                 // ignore
             }

@@ -8,6 +8,13 @@ public class ByteLengthFilter implements InputFilter {
     private int maxLength;
 
     /**
+     * No counted cap: the text is kept whole (the note editor limits its text by height instead).
+     */
+    public ByteLengthFilter() {
+        this(Integer.MAX_VALUE);
+    }
+
+    /**
      * Create length filter that counts each Chinese character as two.
      *
      * @param maxLength max counted length

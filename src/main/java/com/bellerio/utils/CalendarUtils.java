@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
 
@@ -12,6 +14,7 @@ import com.bellerio.data.CalendarSettings;
 import com.bellerio.wish.WishGodDetailActivity;
 import com.bellerio.wish.data.WishDataCache;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -21,6 +24,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Date arithmetic for the calendar pages (the month pager covers 1901-01 to 2099-12, the range of
@@ -540,6 +544,79 @@ public class CalendarUtils {
     /** Android before 7.0, where the calendar pager gets more time to settle. */
     public static boolean isOldVersion(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
+    }
+
+    public static void startActivity(Context context, Class<?> activityClass) {
+        startActivity(context, activityClass, (Bundle) null);
+    }
+
+    /** The map's values go in as extras of their own type (strings, numbers, flags, serializables, parcelables). */
+    public static void startActivity(Context context, Class<?> activityClass, Map<String, ?> extras) {
+        startActivity(context, activityClass, toBundle(extras));
+    }
+
+    /** Opens a link (a com.bellerio:// route or a web address) with the activity that handles it; false when none does. */
+    public static boolean startActivity(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        return startActivity(context, Uri.parse(url));
+    }
+
+    public static boolean startActivity(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (!canResolveIntent(context, intent)) {
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static Bundle toBundle(Map<String, ?> extras) {
+        if (extras == null) {
+            return null;
+        }
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, ?> entry : extras.entrySet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            if (value == null) {
+                bundle.putString(key, null);
+            } else if (value instanceof String) {
+                bundle.putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                bundle.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Float) {
+                bundle.putFloat(key, (Float) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(key, (Double) value);
+            } else if (value instanceof CharSequence) {
+                bundle.putCharSequence(key, (CharSequence) value);
+            } else if (value instanceof Bundle) {
+                bundle.putBundle(key, (Bundle) value);
+            } else if (value instanceof Parcelable) {
+                bundle.putParcelable(key, (Parcelable) value);
+            } else if (value instanceof Serializable) {
+                bundle.putSerializable(key, (Serializable) value);
+            } else {
+                bundle.putString(key, String.valueOf(value));
+            }
+        }
+        return bundle;
     }
 
     public static void startActivity(Context context, Class<?> activityClass, Bundle extras) {

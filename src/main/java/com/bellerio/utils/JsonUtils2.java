@@ -20,6 +20,13 @@ public class JsonUtils2 {
         return json.optString(key, "");
     }
 
+    public static String getString(JSONArray array, int index) {
+        if (array == null || index < 0 || index >= array.length() || array.isNull(index)) {
+            return "";
+        }
+        return array.optString(index, "");
+    }
+
     public static String optString(JSONObject json, String key, String defaultValue) {
         if (json == null || key == null || json.isNull(key)) {
             return defaultValue;
@@ -37,6 +44,10 @@ public class JsonUtils2 {
 
     public static boolean getBoolean(JSONObject json, String key) {
         return json != null && key != null && json.optBoolean(key, false);
+    }
+
+    public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
+        return json == null || key == null ? defaultValue : json.optBoolean(key, defaultValue);
     }
 
     public static JSONObject getJSONObject(JSONObject json, String key) {

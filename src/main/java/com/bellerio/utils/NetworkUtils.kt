@@ -14,12 +14,14 @@ object NetworkUtils {
      */
     private const val NETWORK_TYPE_NONE = -1
 
+    @JvmStatic
     val isMobileNetwork: Boolean
         get() = networkType == ConnectivityManager.TYPE_MOBILE
 
     /**
      * False when the service is unavailable, there is no active network, or the query throws.
      */
+    @JvmStatic
     val isNetworkAvailable: Boolean
         get() = runCatching {
             val connectivityManager = AppContextHolder.getContext()

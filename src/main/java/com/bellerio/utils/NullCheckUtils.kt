@@ -6,5 +6,6 @@ object NullCheckUtils {
      */
     fun allNotNull(vararg args: Any?) = !anyNull(*args)
 
+    @JvmStatic
     fun anyNull(vararg args: Any?) = args.any { it == null }
 }

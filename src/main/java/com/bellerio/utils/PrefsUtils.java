@@ -44,6 +44,11 @@ public class PrefsUtils {
         }
     }
 
+    /** A number kept as text, for values read back with getString (such as cache versions). */
+    public static void putString(Context context, String key, int value) {
+        putString(context, key, String.valueOf(value));
+    }
+
     public static void putInt(Context context, String key, int value) {
         SharedPreferences sp = prefs(context);
         if (sp != null) {

@@ -109,6 +109,7 @@ object TimeFormatUtils {
         }
     }
 
+    @JvmStatic
     fun formatDurationCompact(durationSeconds: Long): String {
         return when {
             durationSeconds > SECONDS_PER_YEAR -> formatYearsAndDays(durationSeconds)
@@ -150,6 +151,7 @@ object TimeFormatUtils {
     /**
      * Negative values also get a leading zero, e.g. -5 gives "0-5".
      */
+    @JvmStatic
     fun padTwoDigits(value: Int): String {
         return if (value < 10) {
             "0$value"
@@ -162,6 +164,7 @@ object TimeFormatUtils {
      * The input is in seconds. It is read in the device time zone, and hour 24 of that date is
      * passed, meaning the next midnight.
      */
+    @JvmStatic
     fun getDayEndTimestamp(timestamp: Long): Long {
         val calendar = Calendar.getInstance().apply {
             timeInMillis = timestamp * MILLIS_PER_SECOND

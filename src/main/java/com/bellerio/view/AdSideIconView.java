@@ -75,7 +75,7 @@ public class AdSideIconView extends FrameLayout {
         // Only the home page (pageFrom 1) counts closes, and that count feeds the hide strategy in
         // isHiddenByStrategy().
         if (pageFrom == 1) {
-            AdSidePrefs.Companion.incrementCalendarCloseTimes();
+            AdSidePrefs.INSTANCE.incrementCalendarCloseTimes();
         }
     }
 
@@ -170,7 +170,7 @@ public class AdSideIconView extends FrameLayout {
 
     private boolean isHiddenByStrategy() {
         if (pageFrom == 1) {
-            boolean hidden = AdSidePrefs.Companion.isCalendarCloseLimitReached();
+            boolean hidden = AdSidePrefs.INSTANCE.isCalendarCloseLimitReached();
             if (hidden) {
                 StatisticHelper.reportEvent("首页侧边栏广告隐藏策略生效");
             }

@@ -18,4 +18,12 @@ public class ClassicFooter extends ClassicsFooter {
     public ClassicFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The text shown when loading more finishes (ClassicsFooter's mTextFinish), set before
+     * finishLoadMore.
+     */
+    public void setFinishText(String text) {
+        mTextFinish = text;
+    }
 }

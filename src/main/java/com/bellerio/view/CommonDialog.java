@@ -65,6 +65,8 @@ public class CommonDialog implements OnLimitClickListener {
     private boolean singleButton;
     private boolean cancelOnTouchOutside;
     private boolean hideButtonBar = false;
+    /** 1: the confirm button takes the two-button (right side) shape in every layout; 0: the layout's own. */
+    private int buttonStyle = 0;
     private Dialog dialog;
     private Context context;
     private TextView titleText;
@@ -170,6 +172,10 @@ public class CommonDialog implements OnLimitClickListener {
                         }
                     }
 
+                    if (buttonStyle == 1) {
+                        confirmButton.setBackgroundResource(R.drawable.common_dialog_right_btn);
+                    }
+
                     closeButton.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
 
                     // Buttons get listeners only when the button bar is shown. With the bar
@@ -246,6 +252,11 @@ public class CommonDialog implements OnLimitClickListener {
     /** 不显示底部按钮条 */
     public CommonDialog setHideButtonBar(boolean hideButtonBar) {
         this.hideButtonBar = hideButtonBar;
+        return this;
+    }
+
+    public CommonDialog setButtonStyle(int buttonStyle) {
+        this.buttonStyle = buttonStyle;
         return this;
     }
 
@@ -415,7 +426,7 @@ public class CommonDialog implements OnLimitClickListener {
 
                 AdBase ad = CommonSwitchStore.getCachedExitConfirmCustomAd();
 
-                if (CommonSwitchStore.shouldShowExitConfirmCustomAd() && ad != null) {
+                if (CommonSwitchStore.getShouldShowExitConfirmCustomAd() && ad != null) {
                     String eventType = ad.getStatisticEvent();
                     if (!TextUtils.isEmpty(eventType)) {
                         StatisticHelper.reportEvent("首页挽留弹窗-##-曝光".replace("##", eventType));
@@ -446,7 +457,7 @@ public class CommonDialog implements OnLimitClickListener {
         adImage = contentView.findViewById(R.id.iv_ad_custom);
         contentContainer = contentView.findViewById(R.id.ll_content_container);
 
-        if (CommonSwitchStore.shouldShowExitConfirmCustomAd()) {
+        if (CommonSwitchStore.getShouldShowExitConfirmCustomAd()) {
             CommonSwitchStore.recordExitConfirmCustomAdShown();
 
             // The 77.5dp top padding and margin leave room above the content for the ad image.

@@ -163,7 +163,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
         if (weatherInfo != null) {
             now = weatherInfo.getNow();
             String newCityId = city.getCityId();
-            CommonCity oldCity = WeatherIconHelper.INSTANCE.getCity();
+            CommonCity oldCity = WeatherIconHelper.INSTANCE.getSelectedCity();
             if (now != null && oldCity != null) {
                 String oldCityId = oldCity.getCityId();
                 // The weather is copied into the helper's city info only when the helper's city is
@@ -178,7 +178,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                     cityInfo.setHighTemp(now.getHighTemp());
                     cityInfo.setImgCode(now.getWeatherIcon());
                     cityInfo.setOrder(0);
-                    WeatherIconHelper.INSTANCE.setCityInfo(cityInfo);
+                    WeatherIconHelper.INSTANCE.setSelectedCityInfo(cityInfo);
                 }
             }
         }
@@ -289,8 +289,8 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
         presenter = new WeatherPresenter(this);
         // The context must be both a ViewModelStoreOwner and a LifecycleOwner, or these casts
         // throw ClassCastException.
-        WeatherIconHelper.INSTANCE.setViewModel(new ViewModelProvider((ViewModelStoreOwner) this.context).get(WeatherViewModel.class));
-        weatherViewModel = WeatherIconHelper.INSTANCE.getViewModel();
+        WeatherIconHelper.INSTANCE.setWeatherViewModel(new ViewModelProvider((ViewModelStoreOwner) this.context).get(WeatherViewModel.class));
+        weatherViewModel = WeatherIconHelper.INSTANCE.getWeatherViewModel();
         weatherViewModel.fetchCityManageList(-1);
         weatherViewModel.getMCityManageData().observe((LifecycleOwner) this.context, entity -> {
             boolean isNeedRequest = true;
@@ -400,7 +400,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 requesting = true;
 
                 Context context = getContext();
-                PermissionHelper.INSTANCE.checkAndRequestLocationPermission(context, (grantedPermissions, deniedPermissions) -> {
+                PermissionHelper.INSTANCE.checkLocationPermission(context, (grantedPermissions, deniedPermissions) -> {
                     // If no permission was granted, or any was denied, fall back to the saved or
                     // default city.
                     if (grantedPermissions == null || grantedPermissions.length <= 0 || (deniedPermissions != null && deniedPermissions.length > 0)) {
@@ -432,7 +432,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 }
             }
             if (!needused) {
-                CommonCity currentCity = WeatherIconHelper.INSTANCE.getCity();
+                CommonCity currentCity = WeatherIconHelper.INSTANCE.getSelectedCity();
                 // Locate only when the helper has no city and no location is already running.
                 // Otherwise pass the helper city, which may be null, so updateCity just redraws.
                 if (currentCity == null && !locating) {
@@ -455,7 +455,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                     if (result != null && result.first != null && result.first.getWeatherInfo() != null && !TextUtils.isEmpty(result.first.getWeatherInfo().getCityId())) {
                         currentCity = UserLocationStore.getCityById(context, result.first.getWeatherInfo().getCityId());
                         if (currentCity != null) {
-                            WeatherIconHelper.INSTANCE.setCity(currentCity);
+                            WeatherIconHelper.INSTANCE.setSelectedCity(currentCity);
                             UserLocationStore.setCurrentCityId(context, currentCity.getCityId());
                         }
                     }
@@ -517,7 +517,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                 public void onLocationSuccess(CommonCity city) {
                     locating = false;
                     if (city != null) {
-                        WeatherIconHelper.INSTANCE.setCity(city);
+                        WeatherIconHelper.INSTANCE.setSelectedCity(city);
                         updateCity(city);
                         UserLocationStore.refreshCityWeather(context, city);
                     } else {
@@ -549,7 +549,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
             StatisticHelper.reportEvent("首页-黄历卡片-天气-点击");
             StatisticsReporter.reportEvent("home_weather_click");
         } else if (id == R.id.ll_card_huangli_fortune) {
-            TabShellActivity.COMPANION.start(context, FROM_CALENDAR_CARD);
+            TabShellActivity.Companion.openFortuneTab(context, FROM_CALENDAR_CARD);
             StatisticsReporter.reportEvent("home_fortune_click");
             ActionReporter.INSTANCE.reportAction(39, null);
         } else if (id == R.id.rl_card_huangli_sign) {
@@ -596,7 +596,7 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
             lastUpdateTime = now;
             forceRefresh = true;
             String currentCityId = UserLocationStore.getCurrentCityId(context);
-            CommonCity currentCity = WeatherIconHelper.INSTANCE.getCity();
+            CommonCity currentCity = WeatherIconHelper.INSTANCE.getSelectedCity();
             // If the located city still matches the saved one, locate again. Otherwise load the
             // saved city directly, and forceRefresh makes updateCity refetch it.
             if (currentCity != null && TextUtils.equals(currentCity.getCityId(), currentCityId)) {

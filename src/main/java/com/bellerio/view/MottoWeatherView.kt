@@ -112,7 +112,7 @@ open class MottoWeatherView @JvmOverloads constructor(
      * The result argument is ignored; the view rebinds from stored data, so success and failure
      * end in the same refresh.
      */
-    override fun onFetchSuccess(result: Pair<WeatherDetailEntity?, List<Any?>?>?) {
+    override fun onFetchSuccess(result: Pair<WeatherDetailEntity?, List<*>?>?) {
         requestProcessing = false;
         bindView();
     }

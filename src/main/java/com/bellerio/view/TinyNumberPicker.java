@@ -27,7 +27,7 @@ import java.util.List;
 public class TinyNumberPicker<T extends TinyPickerValue> extends View {
 
     public interface OnValueChangeListener<T extends TinyPickerValue> {
-        void onValueChange(TinyNumberPicker picker, T oldVal, T newVal);
+        void onValueChange(TinyNumberPicker<?> picker, T oldVal, T newVal);
     }
 
     private static final int VISIBLE_ROWS = 5;

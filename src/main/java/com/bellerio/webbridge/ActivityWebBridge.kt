@@ -189,7 +189,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
 
             try {
                 AppUtils.copyToClipboard(JSONObject(jsonStr).optString("text"))
-                ToastUtils2.show(R.string.calendar_copied_to_clipboard)
+                ToastUtils2.showResource(R.string.calendar_copied_to_clipboard)
             } catch (e: Exception) {
             }
         }
@@ -257,7 +257,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
             }
 
             ThreadUtils.runOnMainThread {
-                activity?.closeWebView()
+                activity?.closeAndNotify()
             }
         }
 
@@ -283,7 +283,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
                 val needCallback = jsonObject.optInt("needCallback")
 
                 ThreadUtils.runOnMainThread {
-                    activity?.showErrorBar(buttonText, buttonUrlType, buttonJumpUrl, eventName, needCallback)
+                    activity?.setExplainButton(buttonText, buttonUrlType, buttonJumpUrl, eventName, needCallback)
                 }
             } catch (e: Throwable) {
             }

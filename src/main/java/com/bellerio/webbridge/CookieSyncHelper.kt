@@ -23,7 +23,7 @@ private fun previousOdd(value: Int): Int {
 private fun createCookieParams(): BannerInfo {
     val cookieParams = BannerInfo()
     cookieParams.state = Build.VERSION.SDK_INT
-    cookieParams.title = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.context)
+    cookieParams.title = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext())
     cookieParams.subtitle = com.bellerio.utils.AppUtils.getBuildVersion()
     cookieParams.count = com.bellerio.utils.AppUtils.getVersionCode()
     cookieParams.label = com.bellerio.utils.AppUtils.getMarketName()

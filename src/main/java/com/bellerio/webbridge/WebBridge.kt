@@ -130,7 +130,7 @@ abstract class WebBridge(
                 if (isDestroyed) {
                     return@runOnMainThread
                 }
-                activity?.setTitleText(title)
+                activity?.setPageTitle(title)
             }
         }
 
@@ -177,7 +177,7 @@ abstract class WebBridge(
             } ?: return
 
             ThreadUtils.runOnMainThread {
-                activity?.setTitleAlpha(alpha)
+                activity?.setTitleBarAlpha(alpha)
             }
         }
 

@@ -205,7 +205,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         // Without a network neither the popularity list nor the invite state is requested, so the
         // screen shows only local data.
         if (!NetworkUtils.isNetworkAvailable()) {
-            IncenseToast.companion.showNetworkError();
+            IncenseToast.Companion.showNetworkError();
             return;
         }
         List<WishPopularList> list = popularList;
@@ -321,14 +321,14 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         // included, goes through the invite request.
         if (i == 1 || i == 3 || i == 2) {
             // A god id that does not parse as an int is passed on as 0.
-            NewBlessActivity.launcher.startActivity(this, IntParser.parseInt(this.godId, 0), this.sourceFrom, null);
+            NewBlessActivity.Companion.startActivity(this, IntParser.parseInt(this.godId, 0), this.sourceFrom, null);
         } else {
             inviteGod(name);
         }
     }
     private void inviteGod(String str) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            IncenseToast.companion.showNetworkError();
+            IncenseToast.Companion.showNetworkError();
             return;
         }
         if (!TextUtils.isEmpty(str)) {
@@ -348,29 +348,29 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                     // screen finishes and starts the bless screen. Code 101 gets its own message,
                     // and every other code or a null response is a plain failure.
                     if (code == 200) {
-                        IncenseToast.companion.showResourceMessage(R.string.wish_invite_god_success);
+                        IncenseToast.Companion.showResourceMessage(R.string.wish_invite_god_success);
                         ActivityStack.getInstance().finishWishActivities();
                         EventBus.getDefault().post(new Frame());
                         WishGodDetailActivity.this.finish();
                         // Started after finish(), using this activity as the context. That is
                         // still allowed because finish() only schedules teardown.
-                        NewBlessActivity.launcher.startActivity(WishGodDetailActivity.this, IntParser.parseInt(WishGodDetailActivity.this.godId, 0), WishGodDetailActivity.this.sourceFrom, null);
+                        NewBlessActivity.Companion.startActivity(WishGodDetailActivity.this, IntParser.parseInt(WishGodDetailActivity.this.godId, 0), WishGodDetailActivity.this.sourceFrom, null);
                         return;
                     }
                     if (code == 101) {
-                        IncenseToast.companion.showResourceMessage(R.string.wish_offline_net_tip);
+                        IncenseToast.Companion.showResourceMessage(R.string.wish_offline_net_tip);
                         return;
                     } else {
-                        IncenseToast.companion.showResourceMessage(R.string.wish_invite_god_failed);
+                        IncenseToast.Companion.showResourceMessage(R.string.wish_invite_god_failed);
                         return;
                     }
                 }
-                IncenseToast.companion.showResourceMessage(R.string.wish_invite_god_failed);
+                IncenseToast.Companion.showResourceMessage(R.string.wish_invite_god_failed);
             }
             @Override
             public void onFailure(Call<Response<Objects>> call, Throwable th) {
                 WishGodDetailActivity.this.hideLoadingDialog();
-                IncenseToast.companion.showResourceMessage(R.string.wish_invite_god_failed);
+                IncenseToast.Companion.showResourceMessage(R.string.wish_invite_god_failed);
             }
         });
     }
@@ -410,17 +410,17 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                             // Posts the same event type as a successful invite, so listeners can
                             // refresh after either change.
                             EventBus.getDefault().post(new Frame());
-                            IncenseToast.Companion companion = IncenseToast.companion;
+                            IncenseToast.Companion companion = IncenseToast.Companion;
                             WishGodDetailActivity wishGodDetailActivity = WishGodDetailActivity.this;
                             companion.showToast(wishGodDetailActivity.getString(R.string.wish_pray_send_god_away_success, wishGodDetailActivity.god.getName()));
                             return;
                         }
-                        IncenseToast.companion.showResourceMessage(R.string.wish_pray_send_god_away_error);
+                        IncenseToast.Companion.showResourceMessage(R.string.wish_pray_send_god_away_error);
                     }
                     @Override
                     public void onFailure(Call<Response<Objects>> call, Throwable th) {
                         WishGodDetailActivity.this.hideLoadingDialog();
-                        IncenseToast.companion.showResourceMessage(R.string.wish_pray_send_god_away_error);
+                        IncenseToast.Companion.showResourceMessage(R.string.wish_pray_send_god_away_error);
                     }
                 });
                 // This log fires right after the request is queued, before its result is known, so

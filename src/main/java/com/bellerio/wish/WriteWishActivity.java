@@ -322,7 +322,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 								if (userEdit != null && !TextUtils.isEmpty(userEdit.getText())) {
 									FirstIncensePrefs.INSTANCE.setWishUserName(userEdit.getText().toString());
 								}
-								IncenseToast.Companion.showToast(R.string.wish_write_success);
+								IncenseToast.Companion.showResourceMessage(R.string.wish_write_success);
 								finish();
 							} else {
 								// Code 2301 means the server rejected the wish text. It gets the
@@ -332,7 +332,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 									//心愿文本不规范
 									showModifyDialog();
 								} else {
-									IncenseToast.Companion.showToastText(response.getMsg());
+									IncenseToast.Companion.showToast(response.getMsg());
 								}
 							}
 						}
@@ -349,7 +349,7 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 	private boolean checkWishContent() {
 		String content = wishEdit.getText().toString();
 		if (TextUtils.isEmpty(content)) {
-			IncenseToast.Companion.showToast(R.string.wish_edit_wish_empty);
+			IncenseToast.Companion.showResourceMessage(R.string.wish_edit_wish_empty);
 			return false;
 		} else if (content.length() < 3 ||
 				CalendarUtils.isLettersOnly(content) ||
@@ -382,11 +382,11 @@ public class WriteWishActivity extends CalendarBaseActivity implements OnLimitCl
 	private boolean checkUserName() {
 		String userName = userEdit.getText().toString();
 		if (TextUtils.isEmpty(userName)) {
-			IncenseToast.Companion.showToast(R.string.wish_edit_user_empty);
+			IncenseToast.Companion.showResourceMessage(R.string.wish_edit_user_empty);
 			return false;
 		} else if (userName.length() < 2 ||
 				!CalendarUtils.isChineseOnly(userName)) {
-			IncenseToast.Companion.showToast(R.string.wish_edit_user_invalid);
+			IncenseToast.Companion.showResourceMessage(R.string.wish_edit_user_invalid);
 			return false;
 		}
 		return true;

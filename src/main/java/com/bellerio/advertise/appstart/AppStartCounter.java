@@ -2,7 +2,7 @@ package com.bellerio.advertise.appstart;
 
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.utils.PrefsUtils;
-import base.app.context.AppContextHolder;
+import app.init.AppContextHolder;
 
 public class AppStartCounter {
     private static final String START_TIMES_KEY = "key_app_start_times_in_day";

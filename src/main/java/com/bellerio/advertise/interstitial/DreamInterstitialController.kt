@@ -47,7 +47,7 @@ class DreamInterstitialController {
             return
         }
 
-        val todayLoadTimes = CommonSwitchStore.dreamAdInterstitialTodayLoadTimes
+        val todayLoadTimes = CommonSwitchStore.dreamAdTodayLoadTimes
         // A daily limit of zero or less disables the ad; otherwise the load stops once today's
         // count exceeds the limit.
         if (adInterstitial.totalShowTimesDaily <= 0 || todayLoadTimes > adInterstitial.totalShowTimesDaily) {

@@ -69,7 +69,7 @@ class HomeInterstitialController {
         }
 
         val totalShowTimesDaily = CommonSwitchStore.adInterstitialTotalShowTimesDaily
-        val todayLoadTimes = CommonSwitchStore.adInterstitialTodayLoadTimes
+        val todayLoadTimes = CommonSwitchStore.localAdTodayLoadTimes
         if (totalShowTimesDaily <= 0 || todayLoadTimes > totalShowTimesDaily) {
             loading = false
             return
@@ -80,7 +80,7 @@ class HomeInterstitialController {
 
         val remainingDelay = getRemainingDelay(activity)
         // The self-served ad takes priority and is not subject to the partner or VIP checks below.
-        val privateInterstitialAd = PrivateInterstitialAd.fetchAd(todayLoadTimes)
+        val privateInterstitialAd = PrivateInterstitialAd.findCachedAd(todayLoadTimes)
         if (privateInterstitialAd != null) {
             impl = PrivateInterstitialAd(privateInterstitialAd)
             impl?.loadAndShow(activity, remainingDelay, callback, PAGE_HOME)

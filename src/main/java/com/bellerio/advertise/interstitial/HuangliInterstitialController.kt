@@ -47,7 +47,7 @@ class HuangliInterstitialController {
             return
         }
 
-        val todayLoadTimes = CommonSwitchStore.huangLiAdInterstitialTodayLoadTimes
+        val todayLoadTimes = CommonSwitchStore.huangLiAdTodayLoadTimes
         // A daily limit of zero or less disables the ad; otherwise the load stops once today's
         // count exceeds the limit.
         if (adInterstitial.totalShowTimesDaily <= 0 || todayLoadTimes > adInterstitial.totalShowTimesDaily) {

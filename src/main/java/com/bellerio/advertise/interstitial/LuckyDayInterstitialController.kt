@@ -47,7 +47,7 @@ class LuckyDayInterstitialController {
             return
         }
 
-        val todayLoadTimes = CommonSwitchStore.luckyDayAdInterstitialTodayLoadTimes
+        val todayLoadTimes = CommonSwitchStore.luckyDayAdTodayLoadTimes
         // A daily limit of zero or less disables the ad; otherwise the load stops once today's
         // count exceeds the limit.
         if (adInterstitial.totalShowTimesDaily <= 0 || todayLoadTimes > adInterstitial.totalShowTimesDaily) {

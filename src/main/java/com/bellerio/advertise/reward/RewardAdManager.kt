@@ -33,7 +33,7 @@ object RewardAdManager {
         loading = true
         // release() clears loading, so the flag is set to true again after this call.
         release()
-        AdvertiseManager.showRewardVideo(
+        AdvertiseManager.loadRewardVideo(
             context,
             placement,
             rewardId,

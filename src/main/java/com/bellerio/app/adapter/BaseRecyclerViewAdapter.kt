@@ -20,7 +20,7 @@ abstract class BaseRecyclerViewAdapter<T> : RecyclerView.Adapter<BaseRecyclerVie
         get() = items
 
     /** A copy of the items. */
-    val adapterData: List<T>
+    open val adapterData: List<T>
         get() = ArrayList(items)
 
     private var itemClickListener: OnItemClickListener? = null

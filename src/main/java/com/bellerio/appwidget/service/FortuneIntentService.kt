@@ -57,17 +57,17 @@ class FortuneIntentService : IntentService {
             FortuneDataManager.getAdParams(),
             FortuneDataManager.buildBirthParams(userInformation),
             ApiList.getHost() + "?c=Fortune&m=Fortune"
-        ).enqueue(object : Callback<Response<FortuneEntity>> {
+        ).enqueue(object : Callback<Response<FortuneEntity?>?> {
             // The widget is notified on failure too. The latch must be counted down on every path,
             // or await() blocks the worker thread indefinitely.
-            override fun onFailure(call: Call<Response<FortuneEntity>>, t: Throwable) {
+            override fun onFailure(call: Call<Response<FortuneEntity?>?>, t: Throwable) {
                 notifyFortuneWidget()
                 countDownLatch.countDown()
             }
 
             override fun onResponse(
-                call: Call<Response<FortuneEntity>>,
-                response: Response<FortuneEntity>?
+                call: Call<Response<FortuneEntity?>?>,
+                response: Response<FortuneEntity?>?
             ) {
                 // Only a successful, non-null payload overwrites the cache, so a bad response
                 // keeps the last good fortune.

@@ -58,16 +58,16 @@ class MixIntentService : IntentService {
                 FortuneDataManager.getAdParams(),
                 FortuneDataManager.buildBirthParams(userInformation),
                 ApiList.getHost() + "?c=Fortune&m=Fortune"
-            ).enqueue(object : Callback<Response<FortuneEntity>> {
+            ).enqueue(object : Callback<Response<FortuneEntity?>?> {
                 // The fortune callbacks never notify the widget. The widget is only notified from
                 // the weather path, so fresh fortune data appears on the next notify.
-                override fun onFailure(call: Call<Response<FortuneEntity>>, t: Throwable) {
+                override fun onFailure(call: Call<Response<FortuneEntity?>?>, t: Throwable) {
                     countDownLatch.countDown()
                 }
 
                 override fun onResponse(
-                    call: Call<Response<FortuneEntity>>,
-                    response: Response<FortuneEntity>?
+                    call: Call<Response<FortuneEntity?>?>,
+                    response: Response<FortuneEntity?>?
                 ) {
                     if (HttpProxyFactory.isSuccess(response)) {
                         val fortuneEntity = response?.data
@@ -116,15 +116,15 @@ class MixIntentService : IntentService {
                 lat,
                 getVerParams(),
                 ApiList.getHost() + "?c=Weather&m=Index"
-            ).enqueue(object : Callback<Response<WeatherDetailEntity>> {
-                override fun onFailure(call: Call<Response<WeatherDetailEntity>>, t: Throwable) {
+            ).enqueue(object : Callback<Response<WeatherDetailEntity?>?> {
+                override fun onFailure(call: Call<Response<WeatherDetailEntity?>?>, t: Throwable) {
                     notifyMixWidget()
                     countDownLatch.countDown()
                 }
 
                 override fun onResponse(
-                    call: Call<Response<WeatherDetailEntity>>,
-                    response: Response<WeatherDetailEntity>?
+                    call: Call<Response<WeatherDetailEntity?>?>,
+                    response: Response<WeatherDetailEntity?>?
                 ) {
                     if (HttpProxyFactory.isSuccess(response)) {
                         val entity = response?.data

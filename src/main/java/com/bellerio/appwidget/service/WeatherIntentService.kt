@@ -64,17 +64,17 @@ class WeatherIntentService : IntentService {
             lat,
             getVerParams(),
             ApiList.getHost() + "?c=Weather&m=Index"
-        ).enqueue(object : Callback<Response<WeatherDetailEntity>> {
+        ).enqueue(object : Callback<Response<WeatherDetailEntity?>?> {
             // On failure the cache is left unchanged. The widget is still notified, and the latch
             // is released so await() returns.
-            override fun onFailure(call: Call<Response<WeatherDetailEntity>>, t: Throwable) {
+            override fun onFailure(call: Call<Response<WeatherDetailEntity?>?>, t: Throwable) {
                 notifyWeatherWidget()
                 countDownLatch.countDown()
             }
 
             override fun onResponse(
-                call: Call<Response<WeatherDetailEntity>>,
-                response: Response<WeatherDetailEntity>?
+                call: Call<Response<WeatherDetailEntity?>?>,
+                response: Response<WeatherDetailEntity?>?
             ) {
                 // Only weatherInfo from a successful response overwrites the city's cached
                 // weather.

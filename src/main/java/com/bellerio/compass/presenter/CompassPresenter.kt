@@ -25,9 +25,9 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
         Observable.create<CompassEntity> { emitter: ObservableEmitter<CompassEntity> ->
             ApiProvider.apiList
                 .fetchCompassData(ver.toString())
-                .enqueue(object : Callback<Response<CompassEntity>> {
-                    override fun onResponse(call: Call<Response<CompassEntity>>?,
-                                            response: Response<CompassEntity>?) {
+                .enqueue(object : Callback<Response<CompassEntity?>?> {
+                    override fun onResponse(call: Call<Response<CompassEntity?>?>?,
+                                            response: Response<CompassEntity?>?) {
                         // A null response, a response that fails isSuccess, or null data all end
                         // in onError with a bare Exception.
                         response
@@ -42,7 +42,7 @@ class CompassPresenter(private var view: ICompassView?) : ICompassPresenter {
                             ?: emitter.onError(Exception())
                     }
 
-                    override fun onFailure(call: Call<Response<CompassEntity>>?, e: Throwable?) {
+                    override fun onFailure(call: Call<Response<CompassEntity?>?>?, e: Throwable?) {
                         // A null throwable is replaced so onError never receives null.
                         emitter.onError(e ?: Exception())
                     }

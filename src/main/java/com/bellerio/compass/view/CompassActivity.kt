@@ -550,7 +550,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
         if (godName != currentSelectedGod) {
             StatisticHelper.reportEvent(event)
 
-            binding.compassView.unselectGod(currentSelectedGod)
+            binding.compassView.resetAnimationFlag(currentSelectedGod)
             binding.maskView.visibility = View.GONE
             binding.handImage.visibility = View.GONE
 

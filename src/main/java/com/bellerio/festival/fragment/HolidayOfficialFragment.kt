@@ -52,7 +52,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
         }
     }
 
-    override fun firstCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fragment_holiday_official, container, false)
     }
 
@@ -60,7 +60,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
      * Cached data is read before the views are built so the first refreshView can show it while
      * startLoadData fetches fresh data.
      */
-    override fun performActionWithView(view: View?) {
+    override fun initView(view: View?) {
         mListAdapter = OfficialHolidayAdapter(activity)
         mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(activity)
         initViews(view)
@@ -164,13 +164,13 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
         if (mHolidayOfficialData == null) {
             showLoadingView()
         }
-        if (!NetworkUtils.isNetworkAvailable() && mHolidayOfficialData == null) {
+        if (!NetworkUtils.isNetworkAvailable && mHolidayOfficialData == null) {
             showLoadFailedView(TYPE_NETWORK_ERROR)
             return
         }
         mLoadingData = true
         HolidayOfficialUtils.fetchHolidayData(context, object : HolidayOfficialUtils.OnHolidayOfficialListener {
-            // Both outcomes clear the flag before refreshing, so refreshViewsInternal can show the
+            // Both outcomes clear the flag before refreshing, so onRefreshData can show the
             // empty state once loading has ended.
             override fun onSuccess() {
                 mLoadingData = false
@@ -188,7 +188,7 @@ class HolidayOfficialFragment : CalendarBaseFragment() {
      * Always rereads the stored data instead of trusting the field, so results saved by a fetch
      * appear here.
      */
-    override fun refreshViewsInternal() {
+    override fun onRefreshData() {
         if (!isAdded) return
         mHolidayOfficialData = HolidayOfficialUtils.getHolidayOfficialData(activity)
         if (mHolidayOfficialData == null) {

@@ -93,7 +93,7 @@ class UserInfoLoader(var context: Context?) {
     fun loadUserInfo() {
         val relatedUser: UserInformation?
         if (CalendarUserCenterHelper.isLoggedIn(this.context)) {
-            if (FortunePrefs.showFortuneOrRelated == 0) {
+            if (FortunePrefs.getShowFortuneOrRelated() == 0) {
                 relatedUser = UserInformationStore.getUserInformation(this.context)
             } else {
                 relatedUser = UserInformationStore.getRelatedUser(this.context)

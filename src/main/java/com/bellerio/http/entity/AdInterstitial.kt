@@ -11,5 +11,6 @@ class AdInterstitial(
     var delayShowTime: Int = 0,
     var notShowTimesFromInstall: Int = 0,
     var partnerNotShowTimesDaily: Int = 0,
-    var partnerType: Int = 0
+    var partnerType: Int = 0,
+    var adPrivate: List<com.bellerio.http.entity.ad.AdInterstitialPrivate>? = null
 )

@@ -20,7 +20,12 @@ class CommonSwitch(
     var lampWebUrls: List<String>? = null,
     var adInterstitial: com.bellerio.http.entity.base.VerData<AdInterstitial>? = null,
     var exitConfirmCustomAd: com.bellerio.http.entity.base.VerData<AdExitConfirmCustom>? = null,
-    var h5RelativeUrls: com.bellerio.http.entity.base.VerData<H5RelativeUrls>? = null
+    var h5RelativeUrls: com.bellerio.http.entity.base.VerData<H5RelativeUrls>? = null,
+    var adHuangLiInterstitial: com.bellerio.http.entity.base.VerData<AdInterstitial>? = null,
+    var adLuckyDayInterstitial: com.bellerio.http.entity.base.VerData<AdInterstitial>? = null,
+    var adDreamInterstitial: com.bellerio.http.entity.base.VerData<AdInterstitial>? = null,
+    var cookieWhiteList: com.bellerio.http.entity.base.VerData<List<String>>? = null,
+    var launcherIcon: Any? = null
 ) {
 
     /** Paths of the app's H5 pages, relative to the API host. */

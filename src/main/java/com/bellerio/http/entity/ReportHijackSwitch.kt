@@ -7,5 +7,6 @@ package com.bellerio.http.entity
 class ReportHijackSwitch(
     var timeout: Long = 0,
     var checkList: List<String>? = null,
-    var whiteList: List<String>? = null
+    var whiteList: List<String>? = null,
+    var switch: Int = -1
 )

@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  * -2 first load, 2 local reorder; BaseWeatherViewModel.STATE_*).
  */
 data class WeatherCityMgrEntity(
-    var cities: Cities? = null,
+    var cities: ManagerInfo? = null,
     var dataState: Int = 0
 ) {
-    class Cities {
+    class ManagerInfo {
         /** The located city's id; "0" or blank = none yet. */
         var homeId: String? = null
         var items: MutableList<CityInfo>? = null

@@ -5,7 +5,7 @@ package com.bellerio.http.entity
  * WeatherCityMgrEntity list.
  */
 class WeatherListEntity {
-    var cities: WeatherCityMgrEntity.Cities? = null
+    var cities: WeatherCityMgrEntity.ManagerInfo? = null
     var weathers: Weathers? = null
 
     class Weathers {

@@ -54,14 +54,14 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
      */
     private fun requestBlessTabData(presenter: Badge, emitter: ObservableEmitter<NewBlessTabEntity>) {
         ApiProvider.apiList.fetchNewBlessTabData(CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()), presenter.buildVersionParams())
-                .enqueue(object : Callback<Response<NewBlessTabEntity>> {
-                    override fun onFailure(call: Call<Response<NewBlessTabEntity>>?, t: Throwable?) {
+                .enqueue(object : Callback<Response<NewBlessTabEntity?>?> {
+                    override fun onFailure(call: Call<Response<NewBlessTabEntity?>?>?, t: Throwable?) {
                         // onError needs a non-null Throwable, so a placeholder is used when the
                         // callback gives none.
                         emitter.onError(t ?: Throwable())
                     }
 
-                    override fun onResponse(call: Call<Response<NewBlessTabEntity>>?, response: Response<NewBlessTabEntity>?) {
+                    override fun onResponse(call: Call<Response<NewBlessTabEntity?>?>?, response: Response<NewBlessTabEntity?>?) {
                         // A response that is missing, not successful, or has no data all go to
                         // onError, and the view reports the fetch as failed.
                         val body = if (response != null && HttpProxyFactory.isSuccess(response)) response else null
@@ -142,7 +142,7 @@ class Badge(private var view: INewBlessTabView?) : IBlessTabPresenter {
                         /**
                          * 新数据和本地选择比较
                          */
-                        if (BlessTabPrefs.getBackgroundMusicSelected() == musicEntity.id) {
+                        if (BlessTabPrefs.backgroundMusicSelected == musicEntity.id) {
                             selected = index
                         }
                         /**

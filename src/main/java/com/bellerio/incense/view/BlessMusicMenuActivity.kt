@@ -26,7 +26,7 @@ class BlessMusicMenuActivity: CalendarBaseActivity() {
 
     private var mAdapter: BgMusicAdapter? = null
 
-    private var mMusicDataList: VerData<List<BlessMusicEntity?>>? = null
+    private var mMusicDataList: VerData<List<BlessMusicEntity>>? = null
 
     private var mMusicService: IMusicService? = null
 
@@ -133,7 +133,7 @@ class BlessMusicMenuActivity: CalendarBaseActivity() {
                     }
                     // The entry whose id matches the saved preference becomes both selected and
                     // checked, and every other entry is cleared.
-                    if (BlessTabPrefs.getBackgroundMusicSelected() == music.id) {
+                    if (BlessTabPrefs.backgroundMusicSelected == music.id) {
                         currentIndex = index
                         music.selected = true
                         music.checked = true
@@ -198,7 +198,7 @@ class BlessMusicMenuActivity: CalendarBaseActivity() {
                 override fun onApplied(appliedMusic: BlessMusicEntity) {
                     // The choice is persisted only when applied. Merely checking an entry never
                     // changes the saved preference.
-                    BlessTabPrefs.saveBackgroundMusicSelected(appliedMusic.id)
+                    BlessTabPrefs.backgroundMusicSelected = appliedMusic.id
                     finish()
                 }
             })

@@ -23,12 +23,12 @@ import com.rj.util.GsonUtil
 import org.greenrobot.eventbus.EventBus
 import app.init.AppContextHolder
 
-class BlessOrderCallback(private val activity: CalendarBaseActivity, private val fragment: PrayRoomFragment) : Callback<Response<BlessOrderEntity>?> {
+class BlessOrderCallback(private val activity: CalendarBaseActivity, private val fragment: PrayRoomFragment) : Callback<Response<BlessOrderEntity?>?> {
 
     /**
      * The loading dialog is hidden first so every return path below leaves it closed.
      */
-    override fun onResponse(call: Call<Response<BlessOrderEntity>?>?, response: Response<BlessOrderEntity>?) {
+    override fun onResponse(call: Call<Response<BlessOrderEntity?>?>?, response: Response<BlessOrderEntity?>?) {
         activity.hideLoadingDialog()
         if(response == null) {
             return
@@ -37,7 +37,7 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
         // Code 2306 opens the coming-soon web page, and only when a URL is configured; otherwise
         // nothing is shown.
         if(response.code == 2306) {
-            val comingSoonUrl = CommonSwitchStore.wishComingSoonUrl
+            val comingSoonUrl = CommonSwitchStore.getWishComingSoonUrl()
             if (!TextUtils.isEmpty(comingSoonUrl)) {
                 LinkRouter.openWebActivity(activity, AppContextHolder.getContext().getString(R.string.wish_incense_coming_soon),
                     ApiList.getHost() + comingSoonUrl,
@@ -48,13 +48,13 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
 
         // Code 101 means offline and shows the local network tip instead of the server message.
         if(response.code == 101) {
-            IncenseToast.instance.showToastRes(R.string.wish_offline_net_tip)
+            IncenseToast.showResourceMessage(R.string.wish_offline_net_tip)
             return
         }
 
         // Any other non-200 code shows the server's msg text directly.
         if(response.code != 200) {
-            IncenseToast.instance.showToast(response.msg)
+            IncenseToast.showToast(response.msg)
             return
         }
 
@@ -82,7 +82,7 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
                         PayManager.startPay(activity, order.payMode, order.orderInfo, PayExtra(3, order.tradeNo, replyOrderInfo)) // 支付
                     }
                     else -> {
-                        IncenseToast.instance.showToast(fragment.getString(R.string.pray_room_order_error))
+                        IncenseToast.showToast(fragment.getString(R.string.pray_room_order_error))
                     }
                 }
             }
@@ -92,7 +92,7 @@ class BlessOrderCallback(private val activity: CalendarBaseActivity, private val
     /**
      * Failure only closes the loading dialog; no toast is shown.
      */
-    override fun onFailure(call: Call<Response<BlessOrderEntity>?>?, e: Throwable?) {
+    override fun onFailure(call: Call<Response<BlessOrderEntity?>?>?, e: Throwable?) {
         activity.hideLoadingDialog()
     }
 

@@ -22,10 +22,10 @@ class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: G
         if (HttpProxyFactory.isSuccess(response)) {
             // 送神成功
             EventBus.getDefault().post(Frame())
-            IncenseToast.instance.showSuccessToast(fragment.getString(R.string.wish_pray_send_god_away_success, god.name))
+            IncenseToast.showToast(fragment.getString(R.string.wish_pray_send_god_away_success, god.name))
         } else {
             // 送神失败
-            IncenseToast.instance.showToastRes(R.string.wish_pray_send_god_away_error)
+            IncenseToast.showResourceMessage(R.string.wish_pray_send_god_away_error)
         }
     }
 
@@ -35,6 +35,6 @@ class GodAwayCallback(private val fragment: PrayRoomFragment, private val god: G
     override fun onFailure(call: Call<Response<Objects?>?>, t: Throwable) {
         // 送神失败
         fragment.getGodAddViewOf()?.visibility = View.GONE
-        IncenseToast.instance.showToastRes(R.string.wish_pray_send_god_away_error)
+        IncenseToast.showResourceMessage(R.string.wish_pray_send_god_away_error)
     }
 }

@@ -196,7 +196,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         mVolumeView = view.findViewById<ToggleButton>(R.id.tb_bless_tab_volume)?.apply {
             // The toggle is inverted against the preference: checked means muted. With the music
             // preference on, the toggle starts unchecked.
-            isChecked = !BlessTabPrefs.getBackgroundMusicEnable()
+            isChecked = !BlessTabPrefs.backgroundMusicEnable
         }
         mVolumeView?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -211,7 +211,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
 
             // The preference is written after the listener acts, so it always stores the inverse
             // of the new checked state.
-            BlessTabPrefs.setBackgroundMusicEnable(!isChecked)
+            BlessTabPrefs.backgroundMusicEnable = !isChecked
         }
 
         view.findViewById<View>(R.id.tv_bless_tab_god_list_entrance)
@@ -241,8 +241,8 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 }
             }
 
-            val hasLogin = CalendarUserCenterHelper.isLoggedIn(mBaseActivity)
-            val dialog = WishSuccessDialog(mBaseActivity).apply {
+            val hasLogin = CalendarUserCenterHelper.isLoggedIn(activity)
+            val dialog = WishSuccessDialog(activity).apply {
                 setIncenseTime(meritInfo.incenseTime)
                 setContentText(meritInfo.msgContent)
                 // The confirm button shows the server action text when a cloud jump is configured
@@ -259,7 +259,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                     override fun onClick(dialog: WishSuccessDialog) {
                         if (meritInfo.isCloudJumpFirst) {
                             LinkRouter.openByMode(
-                                mBaseActivity, meritInfo.urlType,
+                                activity, meritInfo.urlType,
                                 meritInfo.url, "prayhutui", null
                             )
                             var action = meritInfo.actionText
@@ -274,7 +274,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                                 }
                             }
                         } else if (!hasLogin) {
-                            CalendarUserCenterHelper.login(mBaseActivity, "", null)
+                            CalendarUserCenterHelper.login(activity, "", null)
                             EventLogger.onEvent("祈福Tab-供奉成功弹窗-前往登录")
                         }
                     }
@@ -307,7 +307,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 // A music whose id equals the stored selection wins and stops the scan. The server
                 // "selected" flag is only a fallback. selectedIndex keeps the last flagged entry
                 // seen before the match or the end, and is 0 if none is flagged.
-                if (music.id == BlessTabPrefs.getBackgroundMusicSelected()) {
+                if (music.id == BlessTabPrefs.backgroundMusicSelected) {
                     musicPath = music.filePath
                     break
                 }
@@ -318,7 +318,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 musicPath = ListUtils.safeGet(musics, selectedIndex)?.filePath
                 // This remembers the fallback choice so later refreshes match it directly. It
                 // stores 0 when the fallback entry is null or the list is empty.
-                BlessTabPrefs.setBackgroundMusicSelected(ListUtils.safeGet(musics, selectedIndex)?.id ?: 0)
+                BlessTabPrefs.backgroundMusicSelected = ListUtils.safeGet(musics, selectedIndex)?.id ?: 0
             }
 
             musicPath?.takeIf { it.isNotBlank() }?.let { path ->
@@ -535,7 +535,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     fun onChangePrayScene(e: EventChangePrayScene) {
         val scene = CacheHelper.getObject("cache_key_pray_scene", PrayScene::class.java)
         if (scene != null) {
-            ImageLoader2.loadImage(mBaseActivity, scene.imageUrl, mIvPrayScene, R.drawable.bless_tab_wall_bg)
+            ImageLoader2.loadImage(activity, scene.imageUrl, mIvPrayScene, R.drawable.bless_tab_wall_bg)
         }
     }
 
@@ -554,13 +554,13 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         popupWindow.showAsDropDown(mIvSettingsView, 0, DimenUtils.dpToPx(3f))
 
         contentView.findViewById<View>(R.id.ll_bless_settings_music).setOnClickListener(LimitClickWrapper {
-            AppUtils.startActivity(context, BlessMusicMenuActivity::class.java)
+            CalendarUtils.startActivity(context, BlessMusicMenuActivity::class.java)
             popupWindow.dismiss()
             EventLogger.onEvent("上香-抽屉-更换音乐-点击")
         })
         (contentView.findViewById<View>(R.id.tv_bless_settings_auto_visit) as TextView)
             .setText(
-                if (BlessTabPrefs.getAutoVisit()) {
+                if (BlessTabPrefs.autoVisit) {
                     R.string.bless_tab_settings_auto_visit_close
                 } else {
                     R.string.bless_tab_settings_auto_visit_open
@@ -568,8 +568,8 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             )
         contentView.findViewById<View>(R.id.ll_bless_settings_auto_visit)
             .setOnClickListener(LimitClickWrapper {
-                val isAutoVisit = BlessTabPrefs.getAutoVisit()
-                BlessTabPrefs.setAutoVisit(!isAutoVisit)
+                val isAutoVisit = BlessTabPrefs.autoVisit
+                BlessTabPrefs.autoVisit = !isAutoVisit
                 popupWindow.dismiss()
                 // The value read before toggling decides the branch: true means auto visit was
                 // just turned off.
@@ -579,7 +579,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                 } else {
                     // The guide runs once; the flag is stored right after the first showing. Later
                     // enables start the visit directly.
-                    if (!BlessTabPrefs.getAutoVisitGuideShow()) {
+                    if (!BlessTabPrefs.autoVisitGuideShow) {
                         showAutoVisitGuideStep1()
                         BlessTabPrefs.setAutoVisitGuideShow()
                     } else {
@@ -591,7 +591,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             })
         contentView.findViewById<View>(R.id.ll_bless_settings_scene).setOnClickListener(
             LimitClickWrapper {
-                PraySceneActivity.start(mBaseActivity)
+                PraySceneActivity.start(activity)
                 EventLogger.onEvent("祈福-上香-场景按钮-点击")
                 popupWindow.dismiss()
                 EventLogger.onEvent("上香-抽屉-更换背景-点击")
@@ -617,8 +617,8 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         }
     }
 
-    override fun dealWithOriginLink(intent: Intent?) {
-        super.dealWithOriginLink(intent)
+    override fun parseIntent(intent: Intent?) {
+        super.parseIntent(intent)
         // The "pos" extra is read as a god id, not a page index. -1 means no target.
         mTargetGodId = intent?.getIntExtra("pos", -1) ?: -1
         mEventSource = intent?.getStringExtra("eventSource")
@@ -685,9 +685,9 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         mHasReportExposedEvent = true
     }
 
-    override fun getSourceFrom(): String? = mSourceFrom
+    override fun getSourceFrom(): String? = sourceFrom
 
-    override fun firstCreateView(
+    override fun createView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -701,7 +701,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         }
     }
 
-    override fun performActionWithView(loadingView: View?) {
+    override fun onViewInflated(loadingView: View?) {
         // Registration happens here and unregistration in onDestroyView, so subscribers only run
         // while a view exists. Several of them still check isAdded.
         EventBus.getDefault().register(this)
@@ -713,7 +713,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_bless_tab_god_list_entrance -> {
-                WishPrayGodActivity.launch("calendar_qf_qs", mBaseActivity, "")
+                WishPrayGodActivity.launch("calendar_qf_qs", activity, "")
                 EventLogger.onEvent("上香-请神阁-点击")
             }
 
@@ -730,7 +730,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
                     LinkRouter.openPage(
                         context,
                         ApiList.getHost() + link,
-                        mSourceFrom
+                        sourceFrom
                     )
                 }
                 EventLogger.onEvent("上香-我的祈福-点击")
@@ -742,7 +742,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             }
 
             R.id.iv_back -> {
-                mBaseActivity?.finish()
+                activity?.finish()
             }
         }
     }
@@ -761,7 +761,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
         super.onSupportVisible()
         // Music is bound on every visibility when the preference is on. onSupportInvisible pauses
         // it again.
-        if (BlessTabPrefs.getBackgroundMusicEnable()) {
+        if (BlessTabPrefs.backgroundMusicEnable) {
             bindMusicService()
         }
 
@@ -798,7 +798,7 @@ class NewBlessTabFragment : BaseTabFragment(), INewBlessTabView, PrayRoomFragmen
             mTotalMerit = entity.totalMerit
             mMeritView?.text = CalendarUtils.formatWan(entity.totalMerit)
             entity.currentPrayScene?.also {
-                ImageLoader2.loadImage(mBaseActivity, it.imageUrl, mIvPrayScene, R.drawable.bless_tab_wall_bg)
+                ImageLoader2.loadImage(activity, it.imageUrl, mIvPrayScene, R.drawable.bless_tab_wall_bg)
             }
 
             // The list instance is shared with the adapter, so it is cleared and refilled in place

@@ -9,7 +9,7 @@ class NotNowDialogListener : WishCommonDialog.OnDialogClickListener {
      * Only records the statistic; dismissing the dialog is left to the caller.
      */
     override fun onClick(dialog: WishCommonDialog) {
-        StatisticHelper.onEvent("送神弹窗-暂不-点击")
+        StatisticHelper.reportEvent("送神弹窗-暂不-点击")
     }
 
 }

@@ -181,6 +181,9 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
     // 加载中遮罩层视图
     private var loadingView: View? = null
 
+    /** The loading cover that GodAwayCallback hides when the send-away request ends. */
+    fun getGodAddViewOf(): View? = loadingView
+
     // 上香步骤适配器
     private var prayStepAdapter: PrayStepAdapter? = null
 
@@ -785,7 +788,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         // Without login the order still goes through when the login guide switch
                         // is off. Otherwise the login flow replaces the request.
                         if (CalendarUserCenterHelper.isLoggedIn(mContext) ||
-                                !BlessTabPrefs.isLoginGuideSwitchOn()) {
+                                !BlessTabPrefs.loginGuideSwitchOn) {
                             requestPray()
                         } else {
                             CalendarUserCenterHelper.login(mContext as Activity, "shangxiang", null)
@@ -1023,7 +1026,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                         view.repeatMode = LottieDrawable.RESTART
                         // In auto-visit mode the animation loops forever. Each repeat counts as
                         // one more visit through onAnimationRepeat; otherwise it plays once.
-                        view.repeatCount = if (BlessTabPrefs.isAutoVisit())
+                        view.repeatCount = if (BlessTabPrefs.autoVisit)
                             ValueAnimator.INFINITE else 0
                         view.playAnimation()
                     }
@@ -1373,8 +1376,8 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                 // negative value is added to the OnlineTimer duration and then clamped to 0.
                 var time = endTime - serverTime
                 if (time < 0) {
-                    OnlineTimer.getDurationSeconds()?.let {
-                        OnlineTimer.setDurationSeconds(it - time)
+                    OnlineTimer.durationSeconds?.let {
+                        OnlineTimer.durationSeconds = it - time
                         time = 0
                     }
                 }
@@ -1616,7 +1619,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
         when (viewId) {
             // 参拜动画
             R.id.fl_pray_room_visit -> {
-                if (BlessTabPrefs.isAutoVisit()) {
+                if (BlessTabPrefs.autoVisit) {
                     stopVisitAnimation(true)
                 }
             }
@@ -1677,10 +1680,10 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
                     god?.let { god ->
                         val dialog = GodIntroductionDialog(context, god.id)
                         // 设置神明状态
-                        dialog.setGodStatus(god.status)
+                        dialog.setIncenseType(god.status)
                         // 传递祈福时间
                         dialog.setPrayTime(prayTime)
-                        dialog.setOnSendAwayListener { sendGodAway() }
+                        dialog.setDialogClickListener { sendGodAway() }
                         dialog.show()
                     }
                 }

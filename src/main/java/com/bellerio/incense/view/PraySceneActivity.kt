@@ -139,10 +139,10 @@ class PraySceneActivity: CalendarBaseActivity() {
                                     loginPassId
                                 )
                                     .enqueue(object :
-                                        Callback<Response<NewBlessTabEntity.UnlockPrayScene>> {
+                                        Callback<Response<NewBlessTabEntity.UnlockPrayScene?>?> {
                                         override fun onResponse(
-                                            call: Call<Response<NewBlessTabEntity.UnlockPrayScene>>?,
-                                            response: Response<NewBlessTabEntity.UnlockPrayScene>?
+                                            call: Call<Response<NewBlessTabEntity.UnlockPrayScene?>?>?,
+                                            response: Response<NewBlessTabEntity.UnlockPrayScene?>?
                                         ) {
                                             hideLoadingDialog()
                                             // Success needs a non-null response, a successful
@@ -180,7 +180,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                                         }
 
                                         override fun onFailure(
-                                            call: Call<Response<NewBlessTabEntity.UnlockPrayScene>>?,
+                                            call: Call<Response<NewBlessTabEntity.UnlockPrayScene?>?>?,
                                             t: Throwable?
                                         ) {
                                             hideLoadingDialog()
@@ -207,10 +207,10 @@ class PraySceneActivity: CalendarBaseActivity() {
     private fun getSceneDataByPage(pageNum: Int) {
         val loginPassId = CalendarUserCenterHelper.getLoginPassId(instance)
         ApiProvider.apiList.fetchPraySceneList(pageNum, pageSize, loginPassId).enqueue(
-            object : Callback<Response<MutableList<NewBlessTabEntity.PrayScene>>>{
+            object : Callback<Response<List<NewBlessTabEntity.PrayScene?>?>?>{
                 override fun onResponse(
-                    call: Call<Response<MutableList<NewBlessTabEntity.PrayScene>>>?,
-                    response: Response<MutableList<NewBlessTabEntity.PrayScene>>?
+                    call: Call<Response<List<NewBlessTabEntity.PrayScene?>?>?>?,
+                    response: Response<List<NewBlessTabEntity.PrayScene?>?>?
                 ) {
                     resetState()
                     // A null or failed envelope counts as an error, while a successful empty list
@@ -233,26 +233,26 @@ class PraySceneActivity: CalendarBaseActivity() {
                     // more for good.
                     if (tempList.safeSize() == 0) {
                         if (TYPE_DEFAULT == currentType) {
-                            binding.emptyLayout.visibility = View.VISIBLE
-                            binding.networkErrorLayout.visibility = View.GONE
-                            binding.refreshLayout.visibility = View.VISIBLE
+                            binding.rlEmpty.visibility = View.VISIBLE
+                            binding.rlNetworkError.visibility = View.GONE
+                            binding.srl.visibility = View.VISIBLE
                         } else {
-                            binding.footer.setFinishText(getString(R.string.no_more_data))
-                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.cf.setFinishText(getString(R.string.no_more_data))
+                            binding.srl.finishLoadMoreWithNoMoreData()
                         }
                         return
                     }
                     if (TYPE_DEFAULT == currentType) {
-                        binding.refreshLayout.visibility = View.VISIBLE
-                        binding.emptyLayout.visibility = View.GONE
-                        binding.networkErrorLayout.visibility = View.GONE
+                        binding.srl.visibility = View.VISIBLE
+                        binding.rlEmpty.visibility = View.GONE
+                        binding.rlNetworkError.visibility = View.GONE
                         // The default load always starts at page 1 and only runs at creation or
                         // from the retry button, so the list is appended to as it stands.
                         sceneList.addAll(tempList)
                         adapter.notifyDataSetChanged()
                     } else {
-                        binding.footer.setFinishText(getString(R.string.complete_load_more))
-                        binding.refreshLayout.finishLoadMore(true)
+                        binding.cf.setFinishText(getString(R.string.complete_load_more))
+                        binding.srl.finishLoadMore(true)
                         // Load-more appends only the new rows and notifies that range, so
                         // positions already bound keep their views; e.g. 10 held plus 7 returned
                         // inserts at index 10 with count 7.
@@ -263,7 +263,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                     }
                 }
                 override fun onFailure(
-                    call: Call<Response<MutableList<NewBlessTabEntity.PrayScene>>>?,
+                    call: Call<Response<List<NewBlessTabEntity.PrayScene?>?>?>?,
                     t: Throwable?
                 ) {
                     resetState()
@@ -284,11 +284,11 @@ class PraySceneActivity: CalendarBaseActivity() {
         }
         isRequesting = true
         if (TYPE_DEFAULT == type) {
-            binding.refreshLayout.setEnableRefresh(false)
-            binding.refreshLayout.setEnableLoadMore(false)
+            binding.srl.setEnableRefresh(false)
+            binding.srl.setEnableLoadMore(false)
         } else {
             if (TYPE_LOAD_MORE == type) {
-                binding.refreshLayout.setEnableRefresh(false)
+                binding.srl.setEnableRefresh(false)
             }
         }
         if (TYPE_DEFAULT == type) {
@@ -307,18 +307,18 @@ class PraySceneActivity: CalendarBaseActivity() {
     private fun handleRequestError() {
         if (TYPE_DEFAULT == currentType) {
             ToastUtils2.showResource(R.string.network_error)
-            binding.networkErrorLayout.visibility = View.VISIBLE
-            binding.emptyLayout.visibility = View.GONE
+            binding.rlNetworkError.visibility = View.VISIBLE
+            binding.rlEmpty.visibility = View.GONE
             // The retry listener is set again on each error; it replaces the old one, so one press
             // starts one reload.
-            binding.networkErrorText.setOnClickListener(LimitClickWrapper({
+            binding.tvNetworkError.setOnClickListener(LimitClickWrapper({
                 loadScenes(TYPE_DEFAULT)
-                binding.networkErrorLayout.visibility = View.GONE
+                binding.rlNetworkError.visibility = View.GONE
             }))
-            binding.refreshLayout.visibility = View.GONE
+            binding.srl.visibility = View.GONE
         } else {
-            binding.footer.setFinishText(getString(R.string.fail_to_load_more))
-            binding.refreshLayout.finishLoadMore()
+            binding.cf.setFinishText(getString(R.string.fail_to_load_more))
+            binding.srl.finishLoadMore()
         }
     }
 
@@ -333,8 +333,8 @@ class PraySceneActivity: CalendarBaseActivity() {
             hideLoadingDialog()
         }
         isRequesting = false
-        binding.refreshLayout.setEnableRefresh(false)
-        binding.refreshLayout.setEnableLoadMore(true)
+        binding.srl.setEnableRefresh(false)
+        binding.srl.setEnableLoadMore(true)
     }
 
     /**
@@ -357,13 +357,13 @@ class PraySceneActivity: CalendarBaseActivity() {
         instance = this
 
         enableTranslucentStatusBar()
-        setClipPaddingView(binding.titleLayout)
+        setClipPaddingView(binding.rlTitle)
 
-        binding.backIcon.setOnClickListener(LimitClickWrapper({finish()}))
+        binding.ivBack.setOnClickListener(LimitClickWrapper({finish()}))
 
         // This screen only pages forward; pull-to-refresh stays off throughout.
-        binding.refreshLayout.setEnableRefresh(false)
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.srl.setEnableRefresh(false)
+        binding.srl.setOnLoadMoreListener {
             // A load-more gesture during a request is ignored, so a page is never asked for twice
             // at once.
             if (!isRequesting) {
@@ -371,9 +371,9 @@ class PraySceneActivity: CalendarBaseActivity() {
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(instance)
+        binding.rv.layoutManager = LinearLayoutManager(instance)
         adapter = SceneAdapter()
-        binding.recyclerView.addItemDecoration(
+        binding.rv.addItemDecoration(
             XLinearBuilder(instance)
                 .setSpacing(17f)
                 .setShowFirstTopLine(true)
@@ -381,7 +381,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                 .setColor(0)
                 .build()
         )
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         loadScenes(TYPE_DEFAULT)
     }

@@ -375,8 +375,8 @@ class SelectOrderHolder(itemView: View, listener: OnPraySelectorListener?) :
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 prayMenu.incense?.id,
                 prayMenu.offeringPkg?.id
-        ).enqueue(object : Callback<Response<PrayOrderEntity>> {
-            override fun onResponse(call: Call<Response<PrayOrderEntity>>?, response: Response<PrayOrderEntity>?) {
+        ).enqueue(object : Callback<Response<PrayOrderEntity?>?> {
+            override fun onResponse(call: Call<Response<PrayOrderEntity?>?>?, response: Response<PrayOrderEntity?>?) {
                 // Unsuccessful or empty responses are silently dropped, leaving the previous
                 // views; only transport failures show the error state and toast.
                 response?.takeIf { HttpProxyFactory.isSuccess(it) }?.data?.let {
@@ -384,9 +384,9 @@ class SelectOrderHolder(itemView: View, listener: OnPraySelectorListener?) :
                 }
             }
 
-            override fun onFailure(call: Call<Response<PrayOrderEntity>>?, e: Throwable?) {
+            override fun onFailure(call: Call<Response<PrayOrderEntity?>?>?, e: Throwable?) {
                 showErrorView()
-                IncenseToast.show()
+                IncenseToast.showNetworkError()
             }
         })
     }

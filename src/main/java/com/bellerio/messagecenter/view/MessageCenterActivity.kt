@@ -74,25 +74,25 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         EventBus.getDefault().register(this)
         enableTranslucentStatusBar()
         setClipPaddingView(mBinding.statusBarClipView)
-        mBinding.titleText.text = getString(R.string.message_page_title, "")
-        mBinding.backIcon.setOnClickListener(LimitClickWrapper(this))
-        mBinding.allReadLayout.setOnClickListener(LimitClickWrapper(this))
-        mBinding.deleteAllReadLayout.setOnClickListener(LimitClickWrapper(this))
-        mBinding.feedbackIcon.setOnClickListener(LimitClickWrapper(this))
-        mBinding.topFixCloseIcon.setOnClickListener(LimitClickWrapper(this))
+        mBinding.tvTitle.text = getString(R.string.message_page_title, "")
+        mBinding.ivBack.setOnClickListener(LimitClickWrapper(this))
+        mBinding.llAllRead.setOnClickListener(LimitClickWrapper(this))
+        mBinding.llDeleteAllRead.setOnClickListener(LimitClickWrapper(this))
+        mBinding.ivFeedback.setOnClickListener(LimitClickWrapper(this))
+        mBinding.ivTopFixClose.setOnClickListener(LimitClickWrapper(this))
 
-        mBinding.refreshLayout.setOnRefreshListener {
+        mBinding.srlMessageCenter.setOnRefreshListener {
             if (!isRequesting) {
                 getMessageDataByPage(TYPE_REFRESH)
             }
         }
-        mBinding.refreshLayout.setOnLoadMoreListener {
+        mBinding.srlMessageCenter.setOnLoadMoreListener {
             if (!isRequesting) {
                 getMessageDataByPage(TYPE_LOAD_MORE)
             }
         }
 
-        mBinding.messageList.apply {
+        mBinding.rvMessageCenter.apply {
             layoutManager = LinearLayoutManager(this@MessageCenterActivity)
             val messageAdapter = MessageAdapter(this@MessageCenterActivity, mutableListOf())
             messageAdapter.setClickListener(object : MessageAdapter.ClickListener {
@@ -145,16 +145,16 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // onReceiveMessage enables both again.
         when (type) {
             TYPE_REFRESH -> {
-                mBinding.refreshLayout.setEnableLoadMore(false)
+                mBinding.srlMessageCenter.setEnableLoadMore(false)
             }
 
             TYPE_DEFAULT -> {
-                mBinding.refreshLayout.setEnableRefresh(false)
-                mBinding.refreshLayout.setEnableLoadMore(false)
+                mBinding.srlMessageCenter.setEnableRefresh(false)
+                mBinding.srlMessageCenter.setEnableLoadMore(false)
             }
 
             TYPE_LOAD_MORE -> {
-                mBinding.refreshLayout.setEnableRefresh(false)
+                mBinding.srlMessageCenter.setEnableRefresh(false)
             }
         }
 
@@ -180,8 +180,8 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // The flags are cleared before the liveness check so a response that arrives while
         // finishing still leaves both gestures enabled and unblocks later requests.
         isRequesting = false
-        mBinding.refreshLayout.setEnableRefresh(true)
-        mBinding.refreshLayout.setEnableLoadMore(true)
+        mBinding.srlMessageCenter.setEnableRefresh(true)
+        mBinding.srlMessageCenter.setEnableLoadMore(true)
         if (!ActivityUtils.isAlive(this)) {
             return
         }
@@ -191,10 +191,10 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         if (TYPE_DEFAULT == currentType || TYPE_REFRESH == currentType) {
             if (messageEntity.totalSize > 0 && ListUtils.safeSize(messageEntity.messageList) != 0) {
                 if (currentType == TYPE_REFRESH) {
-                    mBinding.refreshLayout.finishRefresh(true)
+                    mBinding.srlMessageCenter.finishRefresh(true)
                 }
-                mBinding.noDataLayout.visibility = View.GONE
-                mBinding.refreshLayout.visibility = View.VISIBLE
+                mBinding.rlNoData.visibility = View.GONE
+                mBinding.srlMessageCenter.visibility = View.VISIBLE
                 if (messageEntity.unreadMessageNumber > 0) {
                     handlePageTitle(messageEntity.unreadMessageNumber, DEFAULT_OPERATION)
                 } else {
@@ -202,11 +202,11 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 }
                 mAdapter.refreshData(messageEntity.messageList)
             } else {
-                mBinding.noDataLayout.visibility = View.VISIBLE
+                mBinding.rlNoData.visibility = View.VISIBLE
                 if (currentType == TYPE_REFRESH) {
-                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.srlMessageCenter.finishRefresh()
                 }
-                mBinding.refreshLayout.visibility = View.GONE
+                mBinding.srlMessageCenter.visibility = View.GONE
                 handlePageTitle(0, DEFAULT_OPERATION)
             }
         } else {
@@ -214,14 +214,14 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             // footer shows the failure text, the list is left as it was, and pageNum stays
             // advanced.
             if (-1 == messageEntity.totalSize) {
-                mBinding.footer.setFinishText(getString(R.string.fail_to_load_more))
-                mBinding.refreshLayout.finishLoadMore()
+                mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
+                mBinding.srlMessageCenter.finishLoadMore()
             } else if (messageEntity.totalSize == 0 || ListUtils.safeSize(messageEntity.messageList) == 0) {
-                mBinding.footer.setFinishText(getString(R.string.no_more_data))
-                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                mBinding.cf.setFinishText(getString(R.string.no_more_data))
+                mBinding.srlMessageCenter.finishLoadMoreWithNoMoreData()
             } else {
-                mBinding.footer.setFinishText(getString(R.string.complete_load_more))
-                mBinding.refreshLayout.finishLoadMore(true)
+                mBinding.cf.setFinishText(getString(R.string.complete_load_more))
+                mBinding.srlMessageCenter.finishLoadMore(true)
                 if (messageEntity.unreadMessageNumber > 0) {
                     handlePageTitle(messageEntity.unreadMessageNumber, LOAD_MORE_OPERATION)
                 }
@@ -235,17 +235,17 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     private fun handleMarketingMessage(entity: MessageEntity) {
         val marketingMessage = entity.marketingMessage
         if (marketingMessage != null) {
-            mBinding.topFixLayout.visibility = View.VISIBLE
-            mBinding.topFixText.text = marketingMessage.text
+            mBinding.llTopFix.visibility = View.VISIBLE
+            mBinding.tvTopFix.text = marketingMessage.text
 
             // Measures the text at 13sp against the screen width minus 51dp; only text wider than
             // that gets a marquee, which needs single line, selection and focus to scroll.
             val paint = Paint()
-            paint.setTextSize(DimenUtils.spToPx(13f));
+            paint.setTextSize(DimenUtils.spToPx(13f).toFloat());
             val textWidth = paint.measureText(marketingMessage.text).toInt()
             val displayWidth = DimenUtils.getScreenWidth() - DimenUtils.dpToPx(51f)
             if (textWidth > displayWidth) {
-                mBinding.topFixText.apply {
+                mBinding.tvTopFix.apply {
                     // -1 repeats the marquee without limit.
                     marqueeRepeatLimit = -1
                     ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -256,33 +256,33 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     setHorizontallyScrolling(true)
                 }
             } else {
-                mBinding.topFixText.marqueeRepeatLimit = 0
+                mBinding.tvTopFix.marqueeRepeatLimit = 0
             }
 
-            mBinding.topFixLayout.setOnClickListener(LimitClickWrapper {
+            mBinding.llTopFix.setOnClickListener(LimitClickWrapper {
                 marketingMessage.onClick(this, "")
-                StatisticHelper.onEvent("我的-消息中心-文字通知-点击")
+                StatisticHelper.reportEvent("我的-消息中心-文字通知-点击")
             })
         } else {
-            mBinding.topFixLayout.visibility = View.GONE
+            mBinding.llTopFix.visibility = View.GONE
         }
     }
 
     private fun handleMarketingMessageClose() {
         // The banner is hidden at once; the close request's result is ignored, so a failed call
         // leaves it hidden only until the next response brings it back.
-        mBinding.topFixLayout.visibility = View.GONE
-        val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
+        mBinding.llTopFix.visibility = View.GONE
+        val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext())
         ApiProvider.apiList.closeMarketingMessage(
             loginPassId
-        ).enqueue(object : Callback<Response<MessageEntity.Status>> {
+        ).enqueue(object : Callback<Response<MessageEntity.Status?>?> {
             override fun onResponse(
-                call: Call<Response<MessageEntity.Status>>?,
-                response: Response<MessageEntity.Status>?
+                call: Call<Response<MessageEntity.Status?>?>?,
+                response: Response<MessageEntity.Status?>?
             ) {
             }
 
-            override fun onFailure(call: Call<Response<MessageEntity.Status>>?, t: Throwable?) {
+            override fun onFailure(call: Call<Response<MessageEntity.Status?>?>?, t: Throwable?) {
             }
         })
     }
@@ -301,7 +301,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
 
         // location is reused here and now holds the list's window position; the offset below is
         // the item's position relative to the list.
-        mBinding.messageList.getLocationInWindow(location)
+        mBinding.rvMessageCenter.getLocationInWindow(location)
 
         val popupWindow = PopupWindow(contentView, popupWidth, popupHeight, true)
         popupWindow.isTouchable = true
@@ -341,13 +341,13 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         position: Int,
         isClick: Boolean
     ) {
-        val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.appContext)
+        val loginPassId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext())
         ApiProvider.apiList
             .updateMessageReadStatus(message.id, loginPassId, message.type)
-            .enqueue(object : Callback<Response<MessageEntity.Status>> {
+            .enqueue(object : Callback<Response<MessageEntity.Status?>?> {
                 override fun onResponse(
-                    call: Call<Response<MessageEntity.Status>>?,
-                    response: Response<MessageEntity.Status>?
+                    call: Call<Response<MessageEntity.Status?>?>?,
+                    response: Response<MessageEntity.Status?>?
                 ) {
                     // Failure toasts appear only for the explicit popup action; taps that open the
                     // dialog fail silently.
@@ -374,7 +374,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 }
 
                 override fun onFailure(
-                    call: Call<Response<MessageEntity.Status>>?,
+                    call: Call<Response<MessageEntity.Status?>?>?,
                     t: Throwable?
                 ) {
                     if (!isClick) {
@@ -397,9 +397,9 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         }
 
         if (unreadCount <= 0) {
-            mBinding.titleText.text = getString(R.string.message_page_title, "")
+            mBinding.tvTitle.text = getString(R.string.message_page_title, "")
         } else {
-            mBinding.titleText.text = getString(R.string.message_page_title, "($unreadCount)")
+            mBinding.tvTitle.text = getString(R.string.message_page_title, "($unreadCount)")
         }
 
         // The first title update reports the page-show event once the unread count is known; later
@@ -421,7 +421,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 // path, so currentType is reset first to have the response replace the list.
                 currentType = TYPE_DEFAULT
                 MessageCenter.markAllRead()
-                StatisticHelper.onEvent("消息中心-全部已读按钮-点击")
+                StatisticHelper.reportEvent("消息中心-全部已读按钮-点击")
             }
 
             R.id.ll_delete_all_read -> {
@@ -435,12 +435,12 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                         MessageCenter.fetchMessages()
                     }
                     .showAndReport()
-                StatisticHelper.onEvent("消息中心-删除已读按钮-点击")
+                StatisticHelper.reportEvent("消息中心-删除已读按钮-点击")
             }
 
             R.id.iv_feedback -> {
                 FeedbackLauncher.launch(this, "", "")
-                StatisticHelper.onEvent("我的-消息中心-我要反馈-点击")
+                StatisticHelper.reportEvent("我的-消息中心-我要反馈-点击")
             }
 
             R.id.iv_top_fix_close -> {

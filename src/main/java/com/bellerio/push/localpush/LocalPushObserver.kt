@@ -61,7 +61,7 @@ class LocalPushObserver : IHeartbeatObserver {
         fun triggerLocalPush() {
             //如果隐私未同意，则无需绑定定时器
             if (!SwitchPreferences.isPrivacyAgreed) return
-            (SwitchPreferences.getHeartbeatInterval()
+            (SwitchPreferences.heartbeatInterval
                 .takeIf { it > 0 && !instance.isRunning() })
                 ?.let {
                     instance.addObserver(LocalPushObserver())

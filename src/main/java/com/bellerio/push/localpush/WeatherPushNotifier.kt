@@ -28,13 +28,13 @@ class WeatherPushNotifier : AbstractLocalPushHandler() {
      */
     private var version: Int = 202002
 
-    override fun getNotificationId(): Int {
-        return version
-    }
-
-    override fun setNotificationId(id: Int) {
-        version = id
-    }
+    override var notificationId: Int
+        get() {
+            return version
+        }
+        set(id) {
+            version = id
+        }
 
     override fun showPush(pushMsg: LocalPushConfig.LocalPushMsg, isTomorrow: Boolean): Boolean {
         // Skips the push when the user has already acted on this push type today.
@@ -108,7 +108,7 @@ class WeatherPushNotifier : AbstractLocalPushHandler() {
         }
         desc += "点击查看详情>>"
         val clickIntent = createClickIntent("com.bellerio://weather/android", "本地推送-天气")
-        NotificationHelper.showNotification(getNotificationId(), null, title, desc, clickIntent)
+        NotificationHelper.showNotification(notificationId, null, title, desc, clickIntent)
         EventLogger.reportEvent("本地推送-天气-展示")
         return true
     }

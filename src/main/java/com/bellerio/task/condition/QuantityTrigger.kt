@@ -23,7 +23,7 @@ class QuantityTrigger(item: TaskItem?) : TaskReporter(item) {
         val current = mExtraConfig.currQuantity
 
         // 判断总数量大于1且当前完成数量小于总数量
-        return total.compareTo(BigDecimal.ONE) == 1 && current < total
+        return total.toBigDecimal().compareTo(BigDecimal.ONE) == 1 && current < total
     }
 
     override fun getTaskKey(): String {

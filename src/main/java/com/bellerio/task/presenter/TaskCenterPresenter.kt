@@ -193,10 +193,10 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
             ApiProvider.apiList.fetchTaskCenterData(
                 userIdStr,
                 buildRequestParams()
-            ).enqueue(object : Callback<Response<TaskCenterEntity>> {
+            ).enqueue(object : Callback<Response<TaskCenterEntity?>?> {
                 override fun onResponse(
-                    call: Call<Response<TaskCenterEntity>>?,
-                    response: Response<TaskCenterEntity>?
+                    call: Call<Response<TaskCenterEntity?>?>?,
+                    response: Response<TaskCenterEntity?>?
                 ) {
                     // A response that is null, unsuccessful, or has null data becomes an error;
                     // onComplete is only called after a value.
@@ -210,7 +210,7 @@ class TaskCenterPresenter(private var view: ITaskCenterView?) : ITaskCenterPrese
                     }
                 }
 
-                override fun onFailure(call: Call<Response<TaskCenterEntity>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<TaskCenterEntity?>?>?, t: Throwable?) {
                     emitter.onError(t ?: Exception())
                 }
             })

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
             } else {
                 if (TaskPrefs.INSTANCE.getGuideStatus(taskItem.getTaskId())) {
                     if ("35".equals(taskItem.getTaskId())) {
-                        FortuneActivity.companion.start(activity, "", "");
+                        FortuneActivity.Companion.start(activity, "", "");
                     } else if ("25".equals(taskItem.getTaskId())) {
                         handleFollowWechatOfficial(activity, taskItem);
                     } else if ("12".equals(taskItem.getTaskId())) {
@@ -154,7 +155,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
                     // Task 35 skips the guide statistics and URL rewrite and opens the fortune
                     // page directly, as it does on the other branch.
                     if ("35".equals(taskItem.getTaskId())) {
-                        FortuneActivity.companion.start(activity, "", "");
+                        FortuneActivity.Companion.start(activity, "", "");
                     } else {
                         // 统计 普通任务 点击 完成 数据
                         if (!TextUtils.isEmpty(taskItem.getName())) {
@@ -310,7 +311,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
                 }
             };
 
-            RewardAdManager.instance.loadAndShow(activity, "", TaskPrefs.INSTANCE.getMobVideoFrom(), taskItem.getActionNative(), watchVideoTracker);
+            RewardAdManager.INSTANCE.loadAndShow(activity, "", TaskPrefs.INSTANCE.getMobVideoFrom(), taskItem.getActionNative(), watchVideoTracker);
         }
     }
 
@@ -362,7 +363,11 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_xqlm_award_calendar2345");
-            ContextCompat.registerReceiver(this, awardReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(awardReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(awardReceiver, intentFilter);
+            }
         } catch (Exception e) {
         }
     }
@@ -569,7 +574,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
         unregisterAwardReceiver();
         EventBus.getDefault().unregister(this);
 
-        RewardAdManager.instance.release();
+        RewardAdManager.INSTANCE.release();
     }
 
     /**

@@ -465,7 +465,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                             if ( HttpProxyFactory.isSuccess( response ) )
                                             {
                                                 EventBus.getDefault().post( new Emblem() );
-                                                MemberCenterActivity.Companion.open( activity, "", "qd" );
+                                                MemberCenterActivity.Companion.start( activity, "", "qd" );
                                                 if ( !TextUtils.isEmpty( eventSource ) )
                                                 {
                                                     Map<String, String> map = AnalyticsEvents.sourceParams( eventSource );
@@ -716,7 +716,7 @@ public class TaskCenterHeaderView extends LinearLayout
             return;
         }
 
-        RewardAdManager.Companion.loadAndShow( activity, "",
+        RewardAdManager.INSTANCE.loadAndShow( activity, "",
                 TaskPrefs.INSTANCE.getMobVideoFrom(), "",
                 new RewardAdTracker( "签到" ) {
             // The extra sign is requested only when the ad closes after a reward was granted. The
@@ -995,7 +995,7 @@ public class TaskCenterHeaderView extends LinearLayout
         switch ( pendingAction )
         {
             case ACTION_MEMBER:
-                MemberCenterActivity.Companion.open( activity, "", "qd" );
+                MemberCenterActivity.Companion.start( activity, "", "qd" );
                 break;
             case ACTION_LOGIN:
                 CalendarUserCenterHelper.login( activity, "",

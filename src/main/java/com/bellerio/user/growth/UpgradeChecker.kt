@@ -38,7 +38,7 @@ object UpgradeChecker {
 
         // 检查强制请求间隔
         val currentTime = System.currentTimeMillis()
-        val forceRequestInterval = CommonSwitchStore.getGrowthRequestInterval()
+        val forceRequestInterval = CommonSwitchStore.growthRequestInterval
         // For example, with an interval of 60000 ms, a call 30 s after the last success is
         // dropped. At 0, no call is throttled.
         if (currentTime - lastCheckTime < forceRequestInterval) return
@@ -51,9 +51,9 @@ object UpgradeChecker {
         ApiProvider.apiList.fetchUserUpgradeInfo(loginPassId).enqueue(UpgradeCallback(upgradeTag))
     }
 
-    class UpgradeCallback(private val upgradeTag: String?) : SimpleCallback<Response<UserUpgradeInfo>>() {
-        override fun onResponse(call: Call<Response<UserUpgradeInfo>>?,
-                                response: Response<UserUpgradeInfo>?) {
+    class UpgradeCallback(private val upgradeTag: String?) : SimpleCallback<Response<UserUpgradeInfo?>?>() {
+        override fun onResponse(call: Call<Response<UserUpgradeInfo?>?>?,
+                                response: Response<UserUpgradeInfo?>?) {
             if(!HttpProxyFactory.isSuccess(response)) {
                 return
             }

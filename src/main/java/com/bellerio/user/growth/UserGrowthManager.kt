@@ -59,7 +59,7 @@ object UserGrowthManager {
                 // The cache entry is removed before showing, so the first-login dialog appears at
                 // most once per stored entry.
                 CacheHelper.removeCache("cache_key_user_upgrade_first_login")
-                UserUpgradeDialog.newInstance(it.curLevel, it.curLevelName, it.urlType, it.url,
+                UserUpgradeDialog.createFirstDialog(it.curLevel, it.curLevelName, it.urlType, it.url,
                     it.introduceUrl, it.privileges, it.isNewUser == 1
                 ).show(visibleActivity.fragmentManager, UserUpgradeDialog::class.java.simpleName)
             }
@@ -91,7 +91,7 @@ object UserGrowthManager {
             UserGrowthInfo2.getRequireGrowth(),
             UserGrowthInfo2.getTodayGrowth(),
             UserGrowthInfo2.getTotalGrowth(),
-            UserGrowthInfo2.hasUpgraded(),
+            UserGrowthInfo2.getHasUpgraded(),
             UserGrowthInfo2.getAssetsAmount(),
             UserGrowthInfo2.getNeedMerit(),
             UserGrowthInfo2.getMeritProgress(),
@@ -100,8 +100,8 @@ object UserGrowthManager {
             1,
             UserGrowthInfo2.getStartColor(),
             UserGrowthInfo2.getEndColor(),
-            UserGrowthInfo2.getBackgroundUrl(),
-            UserGrowthInfo2.getRightUrl(),
+            UserGrowthInfo2.getBackground(),
+            UserGrowthInfo2.getRightIcon(),
             UserGrowthInfo2.getLevelColor(),
             CacheHelper.getObject("cache_key_user_merit_info", UserMeritInfo::class.java),
             null)
@@ -113,13 +113,13 @@ object UserGrowthManager {
      * A failed call and an unsuccessful or empty response both post null, so listeners cannot tell
      * the two apart.
      */
-    class GrowthInfoCallback(val fromDeepLink: Boolean) : SimpleCallback<Response<UserGrowthInfo>>() {
-        override fun onFailure(call: Call<Response<UserGrowthInfo>>?, t: Throwable?) {
+    class GrowthInfoCallback(val fromDeepLink: Boolean) : SimpleCallback<Response<UserGrowthInfo?>?>() {
+        override fun onFailure(call: Call<Response<UserGrowthInfo?>?>?, t: Throwable?) {
             postGrowth(null, fromDeepLink)
         }
 
-        override fun onResponse(call: Call<Response<UserGrowthInfo>>?,
-                                response: Response<UserGrowthInfo>?) {
+        override fun onResponse(call: Call<Response<UserGrowthInfo?>?>?,
+                                response: Response<UserGrowthInfo?>?) {
             val info = response?.takeIf { HttpProxyFactory.isSuccess(it) }?.data
             if(info != null) {
                 // The preferences are written before postGrowth, so a subscriber that calls

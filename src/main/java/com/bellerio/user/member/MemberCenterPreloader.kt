@@ -39,10 +39,10 @@ object MemberCenterPreloader {
         return map
     }
 
-    private class MemberCenterCallback : SimpleCallback<Response<MemberCenterEntity>>() {
+    private class MemberCenterCallback : SimpleCallback<Response<MemberCenterEntity?>?>() {
         override fun onResponse(
-            call: Call<Response<MemberCenterEntity>>?,
-            response: Response<MemberCenterEntity>?
+            call: Call<Response<MemberCenterEntity?>?>?,
+            response: Response<MemberCenterEntity?>?
         ) {
             // A response with no data changes no cache or prefs and posts no event.
             val entity = response?.data ?: return
@@ -63,7 +63,7 @@ object MemberCenterPreloader {
             EventBus.getDefault().post(Stub())
         }
 
-        override fun onFailure(call: Call<Response<MemberCenterEntity>>?, error: Throwable?) {
+        override fun onFailure(call: Call<Response<MemberCenterEntity?>?>?, error: Throwable?) {
             EventBus.getDefault().post(Stub())
         }
     }

@@ -51,6 +51,6 @@ public class LocationServiceHelper {
             }
         });
 
-        dialog.showDialog();
+        dialog.show();
     }
 }

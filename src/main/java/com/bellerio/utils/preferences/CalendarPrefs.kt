@@ -29,6 +29,7 @@ object CalendarPrefs {
     private const val isTodayKey = "key_is_today"
     private const val firstInstallKey = "key_first_install"
     private const val enterCalendarPageTimesKey = "key_enter_calendar_page_times"
+    private const val calendarPageShowTimesKey = "key_calendar_page_show_times"
     private const val guideSlideUpShownKey = "key_guide_slide_up_shown"
     private const val homeMenuClickedKey = "key_home_menu_clicked"
 
@@ -62,6 +63,12 @@ object CalendarPrefs {
 
     fun getCalendarMode(): Int {
         return MmkvUtils.getValue(calendarTabPrefsName, calendarModeKey, 0)
+    }
+
+    /** Counts one showing of the calendar page (each report of calendarPage_show). */
+    fun recordCalendarPageShow() {
+        val times = MmkvUtils.getValue(calendarTabPrefsName, calendarPageShowTimesKey, 0)
+        MmkvUtils.setValue(calendarTabPrefsName, calendarPageShowTimesKey, times + 1)
     }
 
     /**

@@ -94,11 +94,11 @@ object HuangLiTabPrefs {
     }
 
     /**
-     * The unlock requirement is decided by PrefsFlagReader.matchesDailyCount. It compares today's
+     * The unlock requirement is decided by VideoUnlockDialogBuilder.needUnlock. It compares today's
      * click count with the configured timesUnlock, which defaults to 0 when unset.
      */
     fun isInterpretUnlockRequired(): Boolean {
-        return VideoUnlockDialogBuilder.PrefsFlagReader.matchesDailyCount(PREFERENCES_NAME, KEY_HUANGLI_INTERPRET_CLICK_TIMES, getInterpretTimesUnlock())
+        return VideoUnlockDialogBuilder.needUnlock(PREFERENCES_NAME, KEY_HUANGLI_INTERPRET_CLICK_TIMES, getInterpretTimesUnlock())
     }
 
     /**

@@ -192,7 +192,7 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
     /**
      * Returns a new list of city rows only, in display order, without the footer.
      */
-    fun getAdapterData(): List<CityInfo> {
+    override val adapterData: MutableList<CityInfo> get() {
         val cityList: MutableList<CityInfo> = mutableListOf()
         data.forEach {
             if (it.footer.not()) {

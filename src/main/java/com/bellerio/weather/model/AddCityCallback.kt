@@ -15,11 +15,11 @@ class AddCityCallback(
     private val city: CommonCity,
     private val location: Boolean,
     private val model: BaseWeatherViewModel
-) : Callback<Response<HandleWeatherCityResponse>> {
+) : Callback<Response<HandleWeatherCityResponse?>> {
 
     override fun onResponse(
-        call: Call<Response<HandleWeatherCityResponse>>?,
-        response: Response<HandleWeatherCityResponse>?
+        call: Call<Response<HandleWeatherCityResponse?>>?,
+        response: Response<HandleWeatherCityResponse?>?
     ) {
         response?.takeIf(HttpProxyFactory::isSuccess)
             ?.data
@@ -42,7 +42,7 @@ class AddCityCallback(
     }
 
     override fun onFailure(
-        call: Call<Response<HandleWeatherCityResponse>>?,
+        call: Call<Response<HandleWeatherCityResponse?>>?,
         throwable: Throwable?
     ) {
         // A transport failure publishes a fresh response with status 0 that carries no city.

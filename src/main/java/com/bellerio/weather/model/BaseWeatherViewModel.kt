@@ -63,7 +63,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             mLoading.value = false
             return
         }
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable) {
             if (showEndToast) ToastUtils2.showNetworkError()
             mLoading.value = false
             return
@@ -126,10 +126,10 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             .create { it: ObservableEmitter<WeatherCityMgrEntity> ->
                 ApiProvider.apiList
                     .getCity(extendParam)
-                    .enqueue(object : Callback<Response<WeatherCityMgrEntity>> {
+                    .enqueue(object : Callback<Response<WeatherCityMgrEntity?>> {
                         override fun onResponse(
-                            call: Call<Response<WeatherCityMgrEntity>>?,
-                            response: Response<WeatherCityMgrEntity>?
+                            call: Call<Response<WeatherCityMgrEntity?>>?,
+                            response: Response<WeatherCityMgrEntity?>?
                         ) {
                             // A failed status, a null response or null data all end as an error,
                             // so the subscriber only receives non-null data.
@@ -140,7 +140,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                         }
 
                         override fun onFailure(
-                            call: Call<Response<WeatherCityMgrEntity>>?,
+                            call: Call<Response<WeatherCityMgrEntity?>>?,
                             throwable: Throwable?
                         ) {
                             it.onError(Throwable())
@@ -214,10 +214,10 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                         latitude,
                         getVerParams()
                     )
-                    .enqueue(object : Callback<Response<WeatherDetailEntity>> {
+                    .enqueue(object : Callback<Response<WeatherDetailEntity?>?> {
                         override fun onResponse(
-                            call: Call<Response<WeatherDetailEntity>>?,
-                            response: Response<WeatherDetailEntity>?
+                            call: Call<Response<WeatherDetailEntity?>?>?,
+                            response: Response<WeatherDetailEntity?>?
                         ) {
                             response?.takeIf(HttpProxyFactory::isSuccess)?.data?.let { r ->
                                 it.onNext(r)
@@ -226,7 +226,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                         }
 
                         override fun onFailure(
-                            call: Call<Response<WeatherDetailEntity>>?,
+                            call: Call<Response<WeatherDetailEntity?>?>?,
                             throwable: Throwable?
                         ) {
                             it.onError(Throwable())
@@ -310,10 +310,10 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             .create { it: ObservableEmitter<WeatherListEntity> ->
                 ApiProvider.apiList
                     .getWeatherList(extendParam)
-                    .enqueue(object : Callback<Response<WeatherListEntity>> {
+                    .enqueue(object : Callback<Response<WeatherListEntity?>> {
                         override fun onResponse(
-                            call: Call<Response<WeatherListEntity>>?,
-                            response: Response<WeatherListEntity>?
+                            call: Call<Response<WeatherListEntity?>>?,
+                            response: Response<WeatherListEntity?>?
                         ) {
                             response?.takeIf(HttpProxyFactory::isSuccess)?.data?.let { r ->
                                 it.onNext(r)
@@ -322,7 +322,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                         }
 
                         override fun onFailure(
-                            call: Call<Response<WeatherListEntity>>?,
+                            call: Call<Response<WeatherListEntity?>>?,
                             throwable: Throwable?
                         ) {
                             it.onError(Throwable())
@@ -440,7 +440,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
                 it.cityName = city.cityZh
             }
         } ?: run {
-            if (WeatherIconHelper.getCity() == null) {
+            if (WeatherIconHelper.selectedCity == null) {
                 UserLocationStore.setCurrentCityId(AppContextHolder.getContext(), "_")
             }
         }

@@ -16,10 +16,10 @@ class WeatherCityManageViewModel : BaseWeatherViewModel() {
         val apiClient = ApiProvider.apiList
         apiClient
             .editCity(cities, passId)
-            .enqueue(object : Callback<Response<HandleWeatherCityResponse>?> {
+            .enqueue(object : Callback<Response<HandleWeatherCityResponse?>> {
                 override fun onResponse(
-                    call: Call<Response<HandleWeatherCityResponse>?>?,
-                    response: Response<HandleWeatherCityResponse>?
+                    call: Call<Response<HandleWeatherCityResponse?>>?,
+                    response: Response<HandleWeatherCityResponse?>?
                 ) {
                     // A response counts only when the HTTP layer reports success and the payload
                     // status is 1; anything else falls to the failure branch.
@@ -41,7 +41,7 @@ class WeatherCityManageViewModel : BaseWeatherViewModel() {
                 }
 
                 override fun onFailure(
-                    call: Call<Response<HandleWeatherCityResponse>?>?,
+                    call: Call<Response<HandleWeatherCityResponse?>>?,
                     e: Throwable?
                 ) {
                     // Network errors post a fresh response with status 0, so observers always

@@ -44,13 +44,13 @@ import java.util.Calendar
 class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
     var weatherView: IWeatherView? = view
 
-    class AddCityCallback : Callback<Response<HandleWeatherCityResponse>> {
-        override fun onResponse(call: Call<Response<HandleWeatherCityResponse>>?, response: Response<HandleWeatherCityResponse>?) {
+    class AddCityCallback : Callback<Response<HandleWeatherCityResponse?>> {
+        override fun onResponse(call: Call<Response<HandleWeatherCityResponse?>>?, response: Response<HandleWeatherCityResponse?>?) {
             // The response is only checked for success; the result is not used.
             HttpProxyFactory.isSuccess(response)
         }
 
-        override fun onFailure(call: Call<Response<HandleWeatherCityResponse>>?, t: Throwable?) {
+        override fun onFailure(call: Call<Response<HandleWeatherCityResponse?>>?, t: Throwable?) {
         }
     }
 
@@ -72,7 +72,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
         }
         // With no network, the cache is not tried either; the view is told the fetch failed, with
         // a toast only for user actions.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable) {
             if (isUserAction) {
                 ToastUtils2.showNetworkError()
             }
@@ -135,8 +135,8 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
             val apiClient = ApiProvider.apiList
             // Area types of 1 or less are sent as 2.
             val areaType = if (city.areaType > 1) city.areaType else 2
-            apiClient.fetchWeather(city.cityId, areaType, longitude, latitude, buildAdRequestParams()).enqueue(object : Callback<Response<WeatherDetailEntity>> {
-                override fun onResponse(call: Call<Response<WeatherDetailEntity>>?, response: Response<WeatherDetailEntity>?) {
+            apiClient.fetchWeather(city.cityId, areaType, longitude, latitude, buildAdRequestParams()).enqueue(object : Callback<Response<WeatherDetailEntity?>?> {
+                override fun onResponse(call: Call<Response<WeatherDetailEntity?>?>?, response: Response<WeatherDetailEntity?>?) {
                     // A response counts as usable only when it passes isSuccess and carries
                     // non-null data; anything else goes to onError.
                     val body = response?.takeIf { HttpProxyFactory.isSuccess(it) }?.data
@@ -148,7 +148,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
                     }
                 }
 
-                override fun onFailure(call: Call<Response<WeatherDetailEntity>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<WeatherDetailEntity?>?>?, t: Throwable?) {
                     emitter.onError(Throwable())
                 }
             })

@@ -451,6 +451,12 @@ class MottoLayout @JvmOverloads constructor(
         mViewPagerAdapter.enablePull()
     }
 
+    // 刷新今日页的运势
+    fun refreshFortune() {
+        if (mViewPagerAdapter.itemCount == 0) return
+        mViewPagerAdapter.notifyItemChanged(mViewPagerAdapter.itemCount - 1)
+    }
+
     // 绑定今日天气数据
     fun bindTodayWeather() {
         if (mMottoListData.isEmpty()) {

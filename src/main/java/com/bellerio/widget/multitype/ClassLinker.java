@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 public interface ClassLinker<T> {
 
     @NonNull
-    Class<? extends MultiTypeBinderBase<T, ?, ?>> index(@NonNull T t);
+    Class<? extends MultiTypeBinderBase<? super T, ?, ?>> index(@NonNull T t);
 }

@@ -166,22 +166,22 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @SafeVarargs
         @NonNull
-        public final OneToManyEndpoint<T> to(@NonNull MultiTypeBinderBase<T, ?, ?>... binders) {
+        public final OneToManyEndpoint<T> to(@NonNull MultiTypeBinderBase<? super T, ?, ?>... binders) {
             return new OneToManyEndpoint<>(clazz, binders);
         }
     }
 
     public class OneToManyEndpoint<T> {
         private final Class<? extends T> clazz;
-        private final MultiTypeBinderBase<T, ?, ?>[] binders;
+        private final MultiTypeBinderBase<? super T, ?, ?>[] binders;
 
-        OneToManyEndpoint(Class<? extends T> clazz, MultiTypeBinderBase<T, ?, ?>[] binders) {
+        OneToManyEndpoint(Class<? extends T> clazz, MultiTypeBinderBase<? super T, ?, ?>[] binders) {
             this.clazz = clazz;
             this.binders = binders;
         }
 
         public void withClassLinker(@NonNull ClassLinker<T> linker) {
-            for (MultiTypeBinderBase<T, ?, ?> binder : binders) {
+            for (MultiTypeBinderBase<? super T, ?, ?> binder : binders) {
                 register(clazz, binder, linker);
             }
         }

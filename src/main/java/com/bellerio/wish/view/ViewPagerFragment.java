@@ -39,6 +39,11 @@ public abstract class ViewPagerFragment extends Fragment {
         return rootView;
     }
 
+    /** The page the pager shows: a pager resumes only its current page. */
+    protected boolean isFragmentVisible() {
+        return isResumed() && !isHidden();
+    }
+
     protected abstract View firstCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void performActionWithView(View view);

@@ -26,6 +26,9 @@ public class DialogUiConfig {
     public String titleText;
     public String foreverRejectTitle;
     public String foreverRejectContent;
+    /** What the permission is for, and the text of the button that refuses it for good. */
+    public String summary;
+    public String forbidText;
     // buttons
     public String positiveText;
     public String negativeText;

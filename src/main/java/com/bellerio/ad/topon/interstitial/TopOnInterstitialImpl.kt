@@ -117,7 +117,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
                     // 这些页面直接展示，不检查首页展示条件
                 }
                 else -> {
-                    if (!HomeInterstitialController.isAllowedToShow(activity)) {
+                    if (!HomeInterstitialController.canShow(activity)) {
                         // The ad stays loaded, and the caller is told to show it later on a
                         // suitable tab.
                         callback?.waitToShowInRightTab()

@@ -90,9 +90,9 @@ object NativeAdViewBinder {
         } else {
             if (!TextUtils.isEmpty(adMaterial.mainImageUrl)) {
                 val imageView = FixedRatioShapedImageView(activity)
-                imageView.setShapeRadius(
+                imageView.updateShape(
                     1,
-                    DimenUtils.dpToPx(4f)
+                    DimenUtils.dpToPx(4f).toFloat()
                 )
                 // Portrait images are fitted whole; landscape or square images are cropped to
                 // fill.
@@ -239,9 +239,9 @@ object NativeAdViewBinder {
         } else {
             if (!TextUtils.isEmpty(adMaterial.mainImageUrl)) {
                 val imageView = ShapedImageView(activity)
-                imageView.setShapeRadius(
+                imageView.updateShape(
                     1,
-                    DimenUtils.dpToPx(4f)
+                    DimenUtils.dpToPx(4f).toFloat()
                 )
                 // The static image has a fixed 111x73 dp thumbnail size, independent of the
                 // image's own ratio.

@@ -60,7 +60,7 @@ class PrivateInterstitialAd(
         try {
             // preload only fetches into the cache; the dialog loads the same icon later, and DATA
             // disk caching keeps the source bytes for that.
-            Glide.with(activity).load(adItem.icon)
+            Glide.with(activity!!).load(adItem.icon)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).listener(object : RequestListener<Drawable> {
                     fun showWhenReady(activity: CalendarBaseActivity?) {
                         // When the home screen cannot show it now, the callback is asked to wait
@@ -149,7 +149,7 @@ class PrivateInterstitialAd(
         // Width and height stay 0 unless onResourceReady ran, so showing without a loaded image
         // passes a 0x0 ratio.
         dialog.setAspectRatio(width, height)
-        dialog.adData = adItem
+        dialog.setAdData(adItem)
         dialog.setImageClickListener { dlg, adItem ->
             this.adItem.dealClickAction(activity, true, "interstitial")
             callback?.onAdClick()

@@ -173,12 +173,12 @@ open class BaseMobAdBinder<M : MobInfoAdModel, H : BaseMobAdBinder.MobInfoAdHold
             // failure, shown with its background once display starts.
             val adCallbackWrapper = object : MobAdCallback {
                 override fun onMobAdClosed() {
-                    setShowing(false)
+                    setItemVisible(false)
                     callback?.onMobAdClosed()
                 }
 
                 override fun onMobAdFailed() {
-                    setShowing(false)
+                    setItemVisible(false)
                     callback?.onMobAdFailed()
                 }
 
@@ -187,7 +187,7 @@ open class BaseMobAdBinder<M : MobInfoAdModel, H : BaseMobAdBinder.MobInfoAdHold
                 }
 
                 override fun onShowStart() {
-                    setShowing(true)
+                    setItemVisible(true)
                     setBackground()
                     callback?.onShowStart()
                 }

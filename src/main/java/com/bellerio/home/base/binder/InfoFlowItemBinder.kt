@@ -70,11 +70,11 @@ class InfoFlowItemBinder : BaseItemBinder<CardCommon.CardItem, InfoFlowItemBinde
             ApiProvider.apiList.reportFortuneWatchParticipant(
                     item.infoId.toString()
             ).enqueue(
-                    object : Callback<Response<String>> {
+                    object : Callback<Response<String?>?> {
                         // Both callbacks are empty, so a failed click report never blocks or
                         // changes the navigation below.
-                        override fun onResponse(call: Call<Response<String>>?, response: Response<String>?) {}
-                        override fun onFailure(call: Call<Response<String>>?, e: Throwable?) {}
+                        override fun onResponse(call: Call<Response<String?>?>?, response: Response<String?>?) {}
+                        override fun onFailure(call: Call<Response<String?>?>?, e: Throwable?) {}
                     }
             )
             item.onClick(holder.itemView.context, buildKey("praytab_graphic_information_flow_card"))

@@ -336,7 +336,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     break;
                 case "action_location_calendar2345":
                     if (mottoLayout != null) {
-                        mottoLayout.refreshWeather();
+                        mottoLayout.bindTodayWeather();
                     }
                     refreshLocationCard();
                     NotificationHelper.refreshResidentNotification(context);
@@ -344,7 +344,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 case "action_refresh_city_weather_calendar2345":
                     NotificationHelper.refreshResidentNotification(context);
                     if (mottoLayout != null) {
-                        mottoLayout.refreshWeather();
+                        mottoLayout.bindTodayWeather();
                     }
                     break;
                 case "action_refresh_city_name_calendar2345":
@@ -541,7 +541,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             }
             guideSlideDownView.setVisibility(View.GONE);
         });
-        OnlineTimer.INSTANCE.registerObserver(this);
+        OnlineTimer.INSTANCE.addObserver(this);
 
         homeMenuLayout = (RelativeLayout) view.findViewById(R.id.rl_home_menu);
         homeMenuRedDot = view.findViewById(R.id.v_home_menu_red_dot);
@@ -588,7 +588,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         festivalBinder = new MobAdBinderType2();
         eventBinder = new MobAdBinderType3();
         adBinder = new MobAdBinderType1C();
-        adBinder.setAdSlot(activity, "YOUR_AD_SLOT_ID");
+        adBinder.loadAd(activity, "YOUR_AD_SLOT_ID");
         mallBinder = new MobAdBinderType1B();
         toolsBinder = new MobAdBinderType1A();
         // All ad binders share the MobInfoAdModel class; the class linker chooses the binder from
@@ -752,7 +752,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             sideIconView.cancelPendingSlide();
         }
         if (cardContainer != null) {
-            cardContainer.pause();
+            cardContainer.pauseAnimation();
         }
     }
 
@@ -761,7 +761,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             sideIconView.reveal();
         }
         if (cardContainer != null) {
-            cardContainer.resume();
+            cardContainer.resumeAnimation();
         }
     }
 
@@ -770,7 +770,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             sideIconView.cancelPendingSlide();
         }
         if (cardContainer != null) {
-            cardContainer.release();
+            cardContainer.stopAnimation();
         }
     }
 
@@ -779,7 +779,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
      */
     private void pauseBanner() {
         if (bannerController != null) {
-            bannerController.load();
+            bannerController.loadUserInfo();
         }
     }
 
@@ -1223,7 +1223,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void refreshSignCard() {
         if (huangLiBinder != null) {
-            huangLiBinder.refreshSignStatus();
+            huangLiBinder.refreshSignData();
         }
     }
 
@@ -1360,7 +1360,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     private void refreshLocationCard() {
         if (huangLiBinder != null) {
-            huangLiBinder.refreshLocation();
+            huangLiBinder.refreshWeather();
         }
     }
 
@@ -1439,7 +1439,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             appropriateLayout.setBackgroundColor(Color.parseColor("#e72925"));
             appropriateAdapter.setSpringFestivalStyle(true);
             // Once the fireworks end, the red keyword-row background fades out over two seconds.
-            cardContainer.startFireworkAnimation(() -> {
+            cardContainer.addOnFireworkAnimationEndListener(() -> {
                 appropriateAdapter.setSpringFestivalStyle(false);
                 ObjectAnimator bgAnimator = ObjectAnimator.ofInt(appropriateLayout.getBackground(), "alpha", new int[]{255, 0});
                 bgAnimator.addUpdateListener(new BackgroundAlphaListener(this, bgAnimator));
@@ -1506,7 +1506,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             // When the system add request cannot be made, a web guide is opened instead, tagged
             // with the ROM brand, and with eventSource unless it is already present. Any ROM not
             // listed is reported as vivo.
-            if (!AddAppWidgetHelper.INSTANCE.requestAddWidget(widgetClass, "ADD_APP_WIDGET_ALL_BROADCAST_ACTION")
+            if (!AddAppWidgetHelper.INSTANCE.requestPinAppWidget(widgetClass, "ADD_APP_WIDGET_ALL_BROADCAST_ACTION")
                     && !TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl())) {
                 String url = ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl();
                 String brand;
@@ -1533,7 +1533,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                         url = url + "?eventSource=calendar";
                     }
                 }
-                LinkRouter.openUrl(activity, url, "");
+                LinkRouter.openUrl(activity, url, false, "");
             }
             StatisticsReporter.onEvent("calendarWidgetsPopup_click");
         }));
@@ -1745,9 +1745,9 @@ public class CalendarTabFragment extends BaseTabFragment implements
             adBitmap = null;
         }
         if (calendarInfo.getCardTextLink() != null) {
-            operateContainer.setData((List) calendarInfo.getCardTextLink().getData());
+            operateContainer.bindData((List) calendarInfo.getCardTextLink().getData());
         }
-        floatingAdLayout.setData(calendarInfo);
+        floatingAdLayout.bindData(calendarInfo);
 
         List cardArr = data.second;
         if (cardAdapter != null && cardArr != null) {
@@ -1769,7 +1769,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             cardAdapter.notifyDataSetChanged();
         }
         if (sideIconView != null) {
-            sideIconView.setData(calendarInfo.getAdSide(), true);
+            sideIconView.setMultiSource(calendarInfo.getAdSide(), true);
         }
         // Spring style stays on only while the server's allowed show count exceeds the number of
         // times it has been shown locally.
@@ -1848,7 +1848,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 10001 && data != null && data
                 .getBooleanExtra("showAlarmedDialog", false)) {
-            NotiPermGuideManager.Companion.showGuide(activity, 5, true, null);
+            NotiPermGuideManager.Companion.create(activity, 5, true, null);
         }
     }
 
@@ -1908,7 +1908,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         popupWindow.setFocusable(true);
         contentView.findViewById(R.id.ll_fortune).setOnClickListener(new LimitClickWrapper(v -> {
             popupWindow.dismiss();
-            TabShellActivity.Companion.start(activity, "calendarTop");
+            TabShellActivity.Companion.openFortuneTab(activity, "calendarTop");
             StatisticHelper.reportEvent("首页-右上角入口-每日运势-点击");
         }));
         contentView.findViewById(R.id.ll_event).setOnClickListener(new LimitClickWrapper(v -> {
@@ -1944,14 +1944,14 @@ public class CalendarTabFragment extends BaseTabFragment implements
     public void onDestroy() {
         super.onDestroy();
         releaseViews();
-        OnlineTimer.INSTANCE.unregisterObserver(this);
+        OnlineTimer.INSTANCE.removeObserver(this);
         unregisterDateReceiver();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(FlagBox event) {
-        if (event != null && event.isLoggedIn()) {
+        if (event != null && event.getFlag()) {
             if (loginGuideDialog != null && loginGuideDialog.isShowing()) {
                 loginGuideDialog.dismiss();
             }
@@ -2046,7 +2046,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     return;
                 }
                 AdImageEntity calendarAd = (AdImageEntity) CacheHelper
-                        .getCache("cache_key_calendar_ad_image", AdImageEntity.class);
+                        .getObject("cache_key_calendar_ad_image", AdImageEntity.class);
                 if (calendarAd != null && calendarAd.isInShowPeriod(selectedDay.getTimeInMillis())) {
                     calendarAd.onClick(activity, "index_calendar");
                     String statisticsId = calendarAd.getStatisticEvent();
@@ -2061,11 +2061,11 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 final CalendarItemStyle tabInfo = CalendarDayCache.getDayInfo(activity, selectedDay, calendarMode);
                 // Festival names "入梅" and "出梅" are excluded, and type 6 is absent from the allowed
                 // list, so those never open festival details.
-                if (tabInfo != null && !"入梅".equals(tabInfo.getFestivalName()) && !"出梅".equals(tabInfo.getFestivalName()) &&
-                        (tabInfo.getFestivalType() == 0 || tabInfo.getFestivalType() == 1 || tabInfo.getFestivalType() == 2
-                                || tabInfo.getFestivalType() == 3 || tabInfo.getFestivalType() == 4
-                                || tabInfo.getFestivalType() == 5 || tabInfo.getFestivalType() == 7
-                                || tabInfo.getFestivalType() == 8 || tabInfo.getFestivalType() == 9)) {
+                if (tabInfo != null && !"入梅".equals(tabInfo.getLabel()) && !"出梅".equals(tabInfo.getLabel()) &&
+                        (tabInfo.getType() == 0 || tabInfo.getType() == 1 || tabInfo.getType() == 2
+                                || tabInfo.getType() == 3 || tabInfo.getType() == 4
+                                || tabInfo.getType() == 5 || tabInfo.getType() == 7
+                                || tabInfo.getType() == 8 || tabInfo.getType() == 9)) {
                     if (theme != null && theme.isInShowPeriod() && holiday == -1) {
                         StatisticHelper.reportEvent(theme.getStatisticEvent());
                         theme.onClick(activity, "index_calendar");
@@ -2090,7 +2090,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     return;
                 }
 
-                if (tabInfo != null && !"入梅".equals(tabInfo.getTermName()) && !"出梅".equals(tabInfo.getTermName()) &&
+                if (tabInfo != null && !"入梅".equals(tabInfo.getLabel()) && !"出梅".equals(tabInfo.getLabel()) &&
                         (tabInfo.getType() == 0 || tabInfo.getType() == 1 || tabInfo.getType() == 2 || tabInfo.getType() == 3
                                 || tabInfo.getType() == 4 || tabInfo.getType() == 5 || tabInfo.getType() == 7
                                 || tabInfo.getType() == 8 || tabInfo.getType() == 9)) {
@@ -2124,7 +2124,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         hasShownOnce = false;
         pauseAnimations();
         if (huangLiBinder != null) {
-            huangLiBinder.setPaused(true);
+            huangLiBinder.onHiddenChanged(true);
         }
     }
 
@@ -2133,7 +2133,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         super.onSupportVisible();
         resumeAdWidgets();
         if (huangLiBinder != null) {
-            huangLiBinder.setPaused(false);
+            huangLiBinder.onHiddenChanged(false);
         }
         if (!hasShownOnce) {
             checkPendingJump();
@@ -2152,7 +2152,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 showLoginGuide();
             }
         }
-        if (AppWidgetPrefs.INSTANCE.getAllEnabled()) {
+        if (AppWidgetPrefs.INSTANCE.isAllEnabled()) {
             AppWidgetPrefs.INSTANCE.setAllEnabled(false);
             if (SwitchPreferences.isAppWidgetSwitchOn() &&
                     AppWidgetPrefs.INSTANCE.checkAllWidgetCount()) {
@@ -2182,7 +2182,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             toolsBinder.refreshAd();
         }
         if (operateContainer != null) {
-            operateContainer.refreshAd();
+            operateContainer.refreshView();
         }
     }
 

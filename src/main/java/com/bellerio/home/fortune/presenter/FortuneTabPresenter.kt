@@ -51,9 +51,9 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
             ApiProvider.apiList.fetchFortuneTabData(
                 CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getContext()),
                 buildRequestParams()
-            ).enqueue(object : Callback<Response<FortuneTabEntity>> {
+            ).enqueue(object : Callback<Response<FortuneTabEntity?>?> {
 
-                override fun onResponse(call: Call<Response<FortuneTabEntity>>?, response: Response<FortuneTabEntity>?) {
+                override fun onResponse(call: Call<Response<FortuneTabEntity?>?>?, response: Response<FortuneTabEntity?>?) {
                     // A failed or empty response emits nothing and never completes, so neither
                     // subscribe callback runs and the view is not updated.
                     response?.takeIf { isSuccess(it) }?.data?.let {
@@ -62,7 +62,7 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
                     }
                 }
 
-                override fun onFailure(call: Call<Response<FortuneTabEntity>>?, t: Throwable?) {
+                override fun onFailure(call: Call<Response<FortuneTabEntity?>?>?, t: Throwable?) {
                     // onError needs a non-null Throwable; a null failure is replaced so the error
                     // path still renders cached data.
                     emitter.onError(t ?: Exception())

@@ -74,7 +74,7 @@ class FortuneTabFragment : BaseTabFragment(), IFortuneTabView {
         }
     }
 
-    override fun onFetchSuccess(data: Pair<FortuneTabEntity, List<Any>>) {
+    override fun onFetchSuccess(data: @JvmSuppressWildcards Pair<FortuneTabEntity, List<Any>>) {
         if (!isAdded) {
             return
         }

@@ -6,4 +6,4 @@ import com.bellerio.http.entity.tab.FortuneTabEntity
 /**
  * View side of the fortune (祈福) tab: receives the tab entity with its ordered card list.
  */
-interface IFortuneTabView : IBaseView<Pair<FortuneTabEntity, List<Any>>>
+interface IFortuneTabView : IBaseView<@JvmSuppressWildcards Pair<FortuneTabEntity, List<Any>>>

@@ -14,6 +14,7 @@ import com.bellerio.http.entity.ad.AdMultiSource
 import com.bellerio.http.entity.ad.AdPray
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.http.entity.card.CardCommon.CardItem
+import com.bellerio.http.entity.base.VerData
 import com.bellerio.http.entity.tab.HuangLiTabEntity
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.ListUtils
@@ -41,10 +42,10 @@ class HuangLiTabPresenter(
                     .fetchHuangLiTabData(passId, buildAdVersionParams())
             }
                 .enqueue(
-                    object : Callback<Response<HuangLiTabEntity>> {
+                    object : Callback<Response<HuangLiTabEntity?>?> {
                         override fun onResponse(
-                            call: Call<Response<HuangLiTabEntity>>?,
-                            response: Response<HuangLiTabEntity>?
+                            call: Call<Response<HuangLiTabEntity?>?>?,
+                            response: Response<HuangLiTabEntity?>?
                         ) {
                             // A response that fails isSuccess or carries no data is treated as an
                             // error and ends in the fallback path.
@@ -63,7 +64,7 @@ class HuangLiTabPresenter(
                         }
 
                         override fun onFailure(
-                            call: Call<Response<HuangLiTabEntity>>?,
+                            call: Call<Response<HuangLiTabEntity?>?>?,
                             throwable: Throwable?
                         ) {
                             emitter.onError(throwable ?: Exception())
@@ -173,22 +174,22 @@ class HuangLiTabPresenter(
             ?: CacheHelper.getVerDataCache(
                 "cache_key_huanglitab_ad_side",
                 AdBase::class.java
-            )
+            ) as VerData<AdBase?>?
         entity.cardTool = entity.cardTool
             ?: CacheHelper.getVerDataCache(
                 "cache_key_huanglitab_cardtool",
                 CardCommon::class.java
-            )
+            ) as VerData<CardCommon?>?
         entity.cardInfoFlow = entity.cardInfoFlow
             ?: CacheHelper.getVerDataCache(
                 "cache_key_huanglitab_cardinfoflow",
                 CardCommon::class.java
-            )
+            ) as VerData<CardCommon?>?
         entity.adHuangLiInterpretPray = entity.adHuangLiInterpretPray
             ?: CacheHelper.getVerDataListCache(
                 "cache_key_huanglitab_adhuangliinterpretpray",
                 AdPray::class.java
-            )
+            ) as VerData<List<AdPray?>?>?
         return entity
     }
 

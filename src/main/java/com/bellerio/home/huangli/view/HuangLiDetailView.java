@@ -595,7 +595,7 @@ public class HuangLiDetailView extends FrameLayout {
      */
     private void unlockAndOpenTrans(final int position) {
         if (HuangLiTabPrefs.INSTANCE.isInterpretUnlockRequired() && context instanceof Activity) {
-            VideoUnlockDialogBuilder.Companion.showVideoUnlockDialog((Activity) context,
+            VideoUnlockDialogBuilder.INSTANCE.show((Activity) context,
                     5,
                     HuangLiTabPrefs.INSTANCE.getUnlockVideoFrom(),
                     HuangLiTabPrefs.INSTANCE.getUnlockVideoUrl(),
@@ -609,7 +609,7 @@ public class HuangLiDetailView extends FrameLayout {
                             } catch (Throwable e) {
                             }
 
-                            VideoUnlockDialogBuilder.Companion.showPayPlatformDialog((Activity) context, 5, jsonObject.toString());
+                            VideoUnlockDialogBuilder.INSTANCE.showPayPlatformDialog((Activity) context, 5, jsonObject.toString());
                         }
 
                         @Override
@@ -741,7 +741,7 @@ public class HuangLiDetailView extends FrameLayout {
             huangLiDetail.setShengDoor(HuangLiUtils.getSixtyDayDirection(lunarDay));
             huangLiDetail.setYangGui(HuangLiUtils.getFiveDirectionByIndex(lunarDay));
             huangLiDetail.setHuangDao(HuangLiUtils.getDayDetail(lunarMonth, lunarDay));
-            huangLiDetail.setChongSha(HuangLiUtils.getHourPillar(lunarDay) + " " + HuangLiUtils.getHourDirectionByIndex(lunarDay));
+            huangLiDetail.setChongSha(HuangLiUtils.getChongDescription(lunarDay) + " " + HuangLiUtils.getHourDirectionByIndex(lunarDay));
             huangLiDetail.setWuXing(HuangLiUtils.getHourPillarByDay(ganZhiIndexes[1], lunarDay));
             huangLiDetail.setTaiShen(HuangLiUtils.getDayInfo(lunarDay));
             huangLiDetail.setPengZhu(HuangLiUtils.getTabooLines(lunarDay));

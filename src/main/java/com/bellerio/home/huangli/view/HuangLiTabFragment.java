@@ -456,7 +456,7 @@ public class HuangLiTabFragment extends BaseTabFragment
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                HuangLiTabFragment.this.recyclerView.onListScrolled();
+                HuangLiTabFragment.this.recyclerView.notifyChanged();
                 // Once the header is reported detached, scroll-driven translation stops, and
                 // onHeaderDetach controls the title position instead.
                 if (detailView == null || headerDetached) {
@@ -754,15 +754,15 @@ public class HuangLiTabFragment extends BaseTabFragment
             adapter.notifyDataSetChanged();
         }
         if (adSideIcon != null) {
-            adSideIcon.bindAdSide(entity.getAdSide(), true);
+            adSideIcon.setData(entity.getAdSide(), true);
         }
         if (detailView != null) {
             detailView.loadPrivateImgAd(entity);
         }
-        if (wuXingView != null && SwitchPreferences.INSTANCE.isWuXingChuanYiSwitchOn()) {
+        if (wuXingView != null && SwitchPreferences.INSTANCE.isWuXingChuanYiOn()) {
             wuXingView.showContent();
         }
-        boolean detailSwitch = HuangLiTabPrefs.INSTANCE.getDetailSwitch();
+        boolean detailSwitch = HuangLiTabPrefs.INSTANCE.isDetailHeaderFolded();
         // detailView is used without a null check; this relies on initViews having run before the
         // presenter can deliver results.
         detailView.setExpandState(detailSwitch);
@@ -944,7 +944,7 @@ public class HuangLiTabFragment extends BaseTabFragment
         }
         // The widget prompt flag is consumed on first read, so the dialog is offered at most once
         // per flag set, and only if the switch and the widget-count check allow it.
-        if (AppWidgetPrefs.INSTANCE.getHuangliEnabled()) {
+        if (AppWidgetPrefs.INSTANCE.isHuangliEnabled()) {
             AppWidgetPrefs.INSTANCE.setHuangliEnabled(false);
             if (SwitchPreferences.isAppWidgetSwitchOn() && AppWidgetPrefs.INSTANCE.checkHuangliWidgetCount()) {
                 showAddWidgetDialog();

@@ -78,8 +78,8 @@ class MinePresenter(
             if (enabled) {
                 Observable.create { emitter: ObservableEmitter<MineTabEntity> ->
                     val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
-                    ApiProvider.apiList.fetchMineTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity>> {
-                        override fun onResponse(call: Call<Response<MineTabEntity>>?, response: Response<MineTabEntity>?) {
+                    ApiProvider.apiList.fetchMineTabData(passId, buildVersionParams()).enqueue(object : Callback<Response<MineTabEntity?>?> {
+                        override fun onResponse(call: Call<Response<MineTabEntity?>?>?, response: Response<MineTabEntity?>?) {
                             // A response that is not successful or has no data is treated as a
                             // failure, so nothing is saved.
                             val entity = response?.takeIf { isSuccess(it) }?.data
@@ -90,7 +90,7 @@ class MinePresenter(
                                 emitter.onError(Exception())
                             }
                         }
-                        override fun onFailure(call: Call<Response<MineTabEntity>>?, throwable: Throwable?) {
+                        override fun onFailure(call: Call<Response<MineTabEntity?>?>?, throwable: Throwable?) {
                             emitter.onError(throwable ?: Exception())
                         }
                     })
@@ -150,9 +150,9 @@ class MinePresenter(
         }
 
         // 请求成功后通过 EventBus 发出用户资产信息
-        class UserPropertyCallback : SimpleCallback<Response<UserPropertyInfo>>() {
+        class UserPropertyCallback : SimpleCallback<Response<UserPropertyInfo?>?>() {
 
-            override fun onResponse(call: Call<Response<UserPropertyInfo>>?, response: Response<UserPropertyInfo>?) {
+            override fun onResponse(call: Call<Response<UserPropertyInfo?>?>?, response: Response<UserPropertyInfo?>?) {
                 // Returns early when the response is null or not successful, so nothing is posted.
                 if (!isSuccess(response)) {
                     return

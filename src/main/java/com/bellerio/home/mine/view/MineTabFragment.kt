@@ -114,7 +114,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
     private fun fetchUserInfo() {
         // This refreshes growth data, and the result arrives later as a UserGrowthState event.
         UserGrowthManager.fetchGrowth(false)
-        TaskCenterPresenter.setRefreshing(false)
+        TaskCenterPresenter.loadTaskCenter(false)
     }
 
     private fun initMineMemberGuide(view: View?) {
@@ -173,7 +173,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
             // below is skipped too.
             val userMeritItem = ListUtils.safeGet(mAdapter?.items, mMineMeritPosition) as? UserMeritItem ?: return
             val userMeritInfo = growthInfo.userMeritInfo
-            userMeritItem.setData(userMeritInfo)
+            userMeritItem.data = userMeritInfo
             refreshSpecifiedItem(mMineMeritPosition)
         }
 
@@ -586,7 +586,7 @@ class MineTabFragment : BaseTabFragment(), IBaseView<List<Any>>, Observer {
         if (TextUtils.equals(MineTabFragment::class.java.name, holder.upgradeTip)) {
             val info = holder.upgradeInfo
             if (info != null) {
-                val dialog = LevelUpgradeDialog.UserUpgradeDialogFactory.create(info.curLevel, info.rankTitle, info.levelVlue, info.meritValue)
+                val dialog = LevelUpgradeDialog.newInstance(info.curLevel, info.rankTitle, info.levelVlue, info.meritValue)
                 // The info class's simple name is used as the dialog tag.
                 dialog.show(activity?.fragmentManager, info.javaClass.simpleName)
             }

@@ -140,7 +140,7 @@ class QuestionAdapter(
                                 "listQA"
                             }
                         }
-                        QuestionDetailActivity.LAUNCHER.launch(mContext, data, origin)
+                        QuestionDetailActivity.start(mContext, data, origin)
                         // A null prefix reports the event name on its own.
                         StatisticHelper.reportEvent((mEventPrefix ?: "") + "有问必答卡片-点击")
                         if (mSourceFrom == "index_calendar_question_card") {

@@ -31,10 +31,10 @@ class QuestionPresenter(
     override fun fetchTabDataList() {
         val passId = CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()).nullToEmpty()
         ApiProvider.apiList.fetchQuestionTabList(passId)
-            .enqueue(object : Callback<Response<QuestionPageEntity>> {
+            .enqueue(object : Callback<Response<QuestionPageEntity?>?> {
                 override fun onResponse(
-                    call: Call<Response<QuestionPageEntity>>,
-                    response: Response<QuestionPageEntity>?
+                    call: Call<Response<QuestionPageEntity?>?>,
+                    response: Response<QuestionPageEntity?>?
                 ) {
                     // A null response or one that fails isSuccess() goes to the failure callback
                     // with a bare Throwable, so the view sees no server error detail.
@@ -55,7 +55,7 @@ class QuestionPresenter(
                 }
 
                 override fun onFailure(
-                    call: Call<Response<QuestionPageEntity>>?,
+                    call: Call<Response<QuestionPageEntity?>?>?,
                     e: Throwable?
                 ) {
                     // A null exception from the HTTP layer is replaced so the view's non-null
@@ -73,10 +73,10 @@ class QuestionPresenter(
             passId,
             nextPageToken,
             pageSize
-        ).enqueue(object : Callback<Response<MyQuestionEntity>> {
+        ).enqueue(object : Callback<Response<MyQuestionEntity?>?> {
             override fun onResponse(
-                call: Call<Response<MyQuestionEntity>>,
-                response: Response<MyQuestionEntity>?
+                call: Call<Response<MyQuestionEntity?>?>,
+                response: Response<MyQuestionEntity?>?
             ) {
                 // Same rules as the tab list: a failed or null response is a failure, and null
                 // data is a success with a default MyQuestionEntity.
@@ -92,7 +92,7 @@ class QuestionPresenter(
             }
 
             override fun onFailure(
-                call: Call<Response<MyQuestionEntity>>?,
+                call: Call<Response<MyQuestionEntity?>?>?,
                 e: Throwable?
             ) {
                 view?.onFetchMyQuestionsFailure(e ?: Throwable())

@@ -44,7 +44,7 @@ class QuestionFragment : CalendarBaseFragment() {
         }
     }
 
-    override fun firstCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -53,7 +53,7 @@ class QuestionFragment : CalendarBaseFragment() {
         return mBinding.root
     }
 
-    override fun performActionWithView(view: View?) {
+    override fun initView(view: View?) {
         // Registration here is paired with unregister in onDestroy; registering twice on the same
         // instance would make EventBus throw.
         EventBus.getDefault().register(this)
@@ -69,16 +69,16 @@ class QuestionFragment : CalendarBaseFragment() {
                 null
             )
             mAdapter.setEventPrefix("有问必答列表页-")
-            mBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
-            mBinding.recyclerView.adapter = mAdapter
+            mBinding.rv.layoutManager = LinearLayoutManager(activity)
+            mBinding.rv.adapter = mAdapter
         } ?: run {
-            mBinding.emptyLayout.visibility = View.VISIBLE
+            mBinding.rlEmpty.visibility = View.VISIBLE
         }
 
         // Pull-to-refresh stays off everywhere; only load-more is used, and mIsRequesting keeps
         // overlapping page requests from starting.
-        mBinding.refreshLayout.setEnableRefresh(false)
-        mBinding.refreshLayout.setOnLoadMoreListener {
+        mBinding.srlQuestion.setEnableRefresh(false)
+        mBinding.srlQuestion.setOnLoadMoreListener {
             if (!mIsRequesting) {
                 getQuestionDataByPage()
             }
@@ -102,9 +102,9 @@ class QuestionFragment : CalendarBaseFragment() {
 
     private fun getQuestionDataByPage() {
         mIsRequesting = true
-        mBinding.refreshLayout.setEnableRefresh(false)
+        mBinding.srlQuestion.setEnableRefresh(false)
         // Load-more is off while a request is in flight and turned back on in both callbacks.
-        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.srlQuestion.setEnableLoadMore(false)
         // The page number goes up before the request and does not go back down on failure, so a
         // retry after a failure asks for the next page.
         mCurrentPageNum++
@@ -113,44 +113,44 @@ class QuestionFragment : CalendarBaseFragment() {
             mTabId,
             mCurrentPageNum,
             mPageSize
-        ).enqueue(object : Callback<Response<List<QuestionEntity>>> {
+        ).enqueue(object : Callback<Response<List<QuestionEntity?>?>?> {
             override fun onResponse(
-                call: Call<Response<List<QuestionEntity>>>?,
-                response: Response<List<QuestionEntity>>?
+                call: Call<Response<List<QuestionEntity?>?>?>?,
+                response: Response<List<QuestionEntity?>?>?
             ) {
                 mIsRequesting = false
-                mBinding.refreshLayout.setEnableRefresh(false)
-                mBinding.refreshLayout.setEnableLoadMore(true)
+                mBinding.srlQuestion.setEnableRefresh(false)
+                mBinding.srlQuestion.setEnableLoadMore(true)
                 response?.takeIf { isSuccess(it) }?.apply {
                     // Null data is treated as the end of the list; an empty non-null list is
                     // appended and keeps load-more on.
                     data?.also { datas ->
-                        mBinding.footer.setFinishText(getString(R.string.complete_load_more))
-                        mBinding.refreshLayout.finishLoadMore(true)
+                        mBinding.cf.setFinishText(getString(R.string.complete_load_more))
+                        mBinding.srlQuestion.finishLoadMore(true)
                         mAdapter.appendData(datas)
                     } ?: run {
-                        mBinding.footer.setFinishText(getString(R.string.question_footer))
-                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        mBinding.cf.setFinishText(getString(R.string.question_footer))
+                        mBinding.srlQuestion.finishLoadMoreWithNoMoreData()
                         // Turned off after the unconditional setEnableLoadMore(true) above so no
                         // more requests start once the end is reached.
-                        mBinding.refreshLayout.setEnableLoadMore(false)
+                        mBinding.srlQuestion.setEnableLoadMore(false)
                         mAdapter.noMoreData()
                     }
                 } ?: run {
-                    mBinding.footer.setFinishText(getString(R.string.fail_to_load_more))
-                    mBinding.refreshLayout.finishLoadMore()
+                    mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
+                    mBinding.srlQuestion.finishLoadMore()
                 }
             }
 
             override fun onFailure(
-                call: Call<Response<List<QuestionEntity>>>?,
+                call: Call<Response<List<QuestionEntity?>?>?>?,
                 e: Throwable?
             ) {
                 mIsRequesting = false
-                mBinding.refreshLayout.setEnableRefresh(false)
-                mBinding.refreshLayout.setEnableLoadMore(true)
-                mBinding.footer.setFinishText(getString(R.string.fail_to_load_more))
-                mBinding.refreshLayout.finishLoadMore()
+                mBinding.srlQuestion.setEnableRefresh(false)
+                mBinding.srlQuestion.setEnableLoadMore(true)
+                mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
+                mBinding.srlQuestion.finishLoadMore()
             }
         })
     }
@@ -163,11 +163,11 @@ class QuestionFragment : CalendarBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubmitQuestionSuccess(event: SizeBox) {
         // Update the first entry whose id matches the submitted question
-        mAdapter.datas().any { q ->
+        mAdapter.getDatas().any { q ->
             if (q != null && event.size == q.questionId) {
                 // The adapter is not notified here, so the change shows only when that row is
                 // bound again.
-                q.free = -1
+                q.isFree = -1
                 return@any true
             }
             return@any false

@@ -134,8 +134,8 @@ class WeatherDetailFragment : ViewPagerFragment() {
                 WeatherAdImgTextBinder::class.java
             }
 
-            viewBinding.weatherRecyclerView.layoutManager = LinearLayoutManager(getContext())
-            viewBinding.weatherRecyclerView.adapter = adapter
+            viewBinding.rvWeather.layoutManager = LinearLayoutManager(getContext())
+            viewBinding.rvWeather.adapter = adapter
             viewBinding.refreshLayout.setHeader(ColorRefreshHeader(context))
             viewBinding.refreshLayout.setRefreshListener(object : RefreshLayout.RefreshListener {
                 override fun onRefreshEvent() {
@@ -149,9 +149,9 @@ class WeatherDetailFragment : ViewPagerFragment() {
 
                 override fun onLoadMoreEvent() {}
             })
-            viewBinding.weatherRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            viewBinding.rvWeather.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val target = viewBinding.weatherRecyclerView
+                    val target = viewBinding.rvWeather
 
                     // Overscroll glow is allowed only while scrolling down, and turned off while
                     // scrolling up.
@@ -169,7 +169,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
                         // Repaints only when the stored alpha differs, so scroll callbacks inside
                         // the same band cost nothing.
                         if (titleBgAlpha != 0) {
-                            viewBinding.titleSpaceView.setBackgroundColor(Color.TRANSPARENT)
+                            viewBinding.viewWeatherTitleSpace.setBackgroundColor(Color.TRANSPARENT)
                             titleBgAlpha = 0
                         }
 
@@ -181,14 +181,14 @@ class WeatherDetailFragment : ViewPagerFragment() {
                             // The color is set again before changing alpha, so a TRANSPARENT
                             // background left by the first band is replaced with one whose alpha
                             // can be adjusted.
-                            viewBinding.titleSpaceView.setBackgroundColor(resources.getColor(R.color.colorMain))
-                            viewBinding.titleSpaceView.background.alpha = i
+                            viewBinding.viewWeatherTitleSpace.setBackgroundColor(resources.getColor(R.color.colorMain))
+                            viewBinding.viewWeatherTitleSpace.background.alpha = i
                             titleBgAlpha = i
                         }
                     } else {
                         if (titleBgAlpha != 255) {
-                            viewBinding.titleSpaceView.setBackgroundColor(resources.getColor(R.color.colorMain))
-                            viewBinding.titleSpaceView.background.alpha = 255
+                            viewBinding.viewWeatherTitleSpace.setBackgroundColor(resources.getColor(R.color.colorMain))
+                            viewBinding.viewWeatherTitleSpace.background.alpha = 255
                             titleBgAlpha = 255
                         }
                     }
@@ -250,7 +250,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
                 weatherInfo.now?.let { now ->
                     now.weatherIcon?.let { weatherIcon ->
                         val drawable = ContextCompat.getDrawable(AppContextHolder.getContext(), WeatherIconHelper.getWeatherIconRes(weatherIcon))
-                        viewBinding.backgroundImage.setImageDrawable(drawable)
+                        viewBinding.ivWeatherBg.setImageDrawable(drawable)
                     }
                 }
             }
@@ -364,7 +364,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
                 override fun onLocationSuccess(city: CommonCity?) {
                     locationProcessing = false
                     if (city != null) {
-                        WeatherIconHelper.setCity(city)
+                        WeatherIconHelper.selectedCity = city
                         val data = HandleWeatherCityResponse()
                         data.status = 1
                         data.city = city

@@ -12,6 +12,9 @@ open class AdPray : AdBase() {
     var replace: String? = null
     var button: String? = null
 
+    /** The link text's colour ("#rrggbb"). */
+    var color: String? = null
+
     /** Opens the link, reported as a click, with the page's source. */
     fun onClick(context: Context?, sourceFrom: String?) {
         onStatistic(com.bellerio.analytics.EventNames.SUFFIX_CLICK)

@@ -11,7 +11,7 @@ import com.bellerio.utils.LinkRouter
 class MessageEntity(
     var totalSize: Int = 0,
     var unreadMessageNumber: Int = 0,
-    var messageList: List<Message>? = null,
+    var messageList: MutableList<Message?>? = null,
     var marketingMessage: MarketingMessage? = null
 ) {
 
@@ -19,7 +19,7 @@ class MessageEntity(
     class Message(
         var id: String? = null,
         var type: Int = 0,
-        var title: String? = null,
+        val title: String? = null,
         var content: String? = null,
         var time: String? = null,
         var readStatus: Int = -1,
@@ -32,7 +32,16 @@ class MessageEntity(
         }
     }
 
-    class MarketingMessage(var text: String? = null)
+    /** The marketing line on top; a tap opens its page like a message does (urlType as LinkRouter's modes). */
+    class MarketingMessage(
+        var text: String? = null,
+        var urlType: Int = 0,
+        var url: String? = null
+    ) {
+        fun onClick(context: Context?, sourceFrom: String?) {
+            LinkRouter.openByMode(context, urlType, url, sourceFrom, "")
+        }
+    }
 
     /** Answer to a read / delete request: status 1 when done. */
     class Status(var status: Int = 0)

@@ -9,10 +9,15 @@ class MottoWidgetEntity(
     var fullScreenAd: MottoFullScreenAd? = null,
     var pullState: Int = 0
 ) {
-    /** Praise count and whether this user praised (praiseStatus) the motto of a date. */
+    /**
+     * Praise count and whether this user praised (praiseStatus) the motto of a date, and where the
+     * motto links to (linkType, linkUrl: MottoInfo's urlType and linkUrl).
+     */
     class PraiseData(
         var date: String? = null,
         var praiseNum: String? = null,
-        var praiseStatus: Int = 0
+        var praiseStatus: Int = 0,
+        var linkType: Int = 0,
+        var linkUrl: String? = null
     )
 }

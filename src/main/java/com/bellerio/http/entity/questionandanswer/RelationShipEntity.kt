@@ -5,9 +5,9 @@ package com.bellerio.http.entity.questionandanswer
  * user, birthday text ("公历 yyyy-MM-dd HH:mm"), gender text, and whether it is the chosen one.
  */
 class RelationShipEntity(
-    var name: String? = null,
-    var relationship: String? = null,
-    var birthday: String? = null,
+    var name: String = "",
+    var relationship: String = "",
+    var birthday: String = "",
     var selected: Boolean = false,
-    var gender: String? = null
+    var gender: String = ""
 )

@@ -38,6 +38,8 @@ class CalendarTabEntity {
     /** The text-link strip. */
     var cardTextLink: VerData<List<AdBase>>? = null
     var adCalendarBottomBanner: VerData<AdBottomBanner>? = null
+    /** Server time in epoch seconds; 0 when absent. */
+    var serverTime: Long = 0
 
     /**
      * The month view's data: holidays and festivals (saved to the database), the day-cell ads and

@@ -19,9 +19,10 @@ class TaskCenterEntity {
         var adMobVideoFrom: Int = 1
     }
 
-    /** The "spend merit" card: url = the goods exchange page. */
+    /** The "spend merit" card: url = the goods exchange page, prayActivityUrl = the pray page. */
     class UseMerit {
         var url: String? = null
+        var prayActivityUrl: String? = null
     }
 
     /**

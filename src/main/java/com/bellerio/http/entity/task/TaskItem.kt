@@ -1,5 +1,8 @@
 package com.bellerio.http.entity.task
 
+import android.content.Context
+import com.bellerio.utils.LinkRouter
+
 /**
  * Task types share the values 1 and 2 with the task statuses, so compare a value only against
  * constants of its own kind.
@@ -83,6 +86,17 @@ class TaskItem(
     var showFinger: Boolean = false
 
     fun hasFinished(): Boolean = status == TASK_STATUS_FINISHED
+
+    /** Opens the task's page (actionNative): a web address in the app's web page, any other link through the app's router. */
+    fun dealWithAction(context: Context?) {
+        val action = actionNative
+        if (context == null || action.isNullOrEmpty()) return
+        if (LinkRouter.isNotHttpUrl(action)) {
+            LinkRouter.openUrl(context, action, false, "")
+        } else {
+            LinkRouter.openPage(context, action, "")
+        }
+    }
 
     /** Progress of counted tasks, the stay time of page tasks (seconds), the video source of video tasks. */
     class ExtraConfig(

@@ -9,7 +9,10 @@ class UserUpgradeInfo(
     var curLevelName: String? = null,
     var urlType: Int = 0,
     var url: String? = null,
-    var privileges: List<Privileges>? = null
+    var privileges: List<Privileges>? = null,
+    var rankTitle: String? = null,
+    var levelVlue: String? = null,
+    var meritValue: String? = null
 ) {
     class Privileges(
         var icon: String? = null,

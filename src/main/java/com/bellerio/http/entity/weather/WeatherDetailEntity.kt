@@ -5,7 +5,6 @@ import com.bellerio.http.entity.ad.AdMultiSource
 import com.bellerio.http.entity.base.VerData
 import com.bellerio.http.entity.card.CardCommon
 import com.bellerio.utils.CalendarUtils
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Calendar
 
@@ -40,6 +39,8 @@ class WeatherDetailEntity {
         var hourlyWeathers: List<HourlyWeather?>? = null
         var showHourlyCondition: Int = 0
         var lifestyle: List<LifeStyle?>? = null
+        /** The located place's full address (saved with the city id as the location address). */
+        var fullAddress: String? = null
     }
 
     /** Current (or tomorrow's) weather; sunup/sundown as "HH:mm". */
@@ -68,7 +69,6 @@ class WeatherDetailEntity {
         var dayWindLevel: String? = null
     ) : Parcelable {
         /** The day as a Calendar (CalendarUtils.parseTimestamp of time), null if unparsable. */
-        @IgnoredOnParcel
         val weatherCalendar: Calendar?
             get() = CalendarUtils.parseTimestamp(time)
     }

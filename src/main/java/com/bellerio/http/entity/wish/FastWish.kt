@@ -1,9 +1,7 @@
 package com.bellerio.http.entity.wish
 
-import com.google.gson.annotations.SerializedName
-
-/** A ready-made wish text the user can pick. */
-class FastWish {
-    @SerializedName(value = "wish", alternate = ["content"])
-    var wish: String? = null
-}
+/**
+ * A ready-made wish text the user can pick: the app's quick wish (wish.entity.Wish: id, wish text,
+ * priority, ordered by priority).
+ */
+class FastWish : com.bellerio.wish.entity.Wish()

@@ -68,13 +68,13 @@ class ImgTextATView @JvmOverloads constructor(
         // VIP users get no ad: the slot is hidden and the callback is told the load failed,
         // without binding any ad.
         if (UserInformationStore.hasVip()) {
-            holder?.setAdVisible(false)
+            holder?.setItemVisible(false)
             visibility = GONE
             callback?.onMobAdFailed()
             return
         }
 
-        holder?.setAdVisible(true)
+        holder?.setItemVisible(true)
         visibility = VISIBLE
 
         mAdLoader.bindAdClickView(
@@ -111,7 +111,7 @@ class ImgTextATView @JvmOverloads constructor(
             mCloseGuideMaskView.setVisibility(GONE)
         })
 
-        val closeAdDesc = CommonSwitchStore.getAdCloseGuideDesc()
+        val closeAdDesc = CommonSwitchStore.adCloseGuideDesc
         // An empty guide text keeps the plain close icon as the close view and shows no member
         // guide.
         if (!TextUtils.isEmpty(closeAdDesc)) {

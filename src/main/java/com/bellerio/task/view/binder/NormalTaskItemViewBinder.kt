@@ -47,7 +47,7 @@ class NormalTaskItemViewBinder : BaseItemBinder<TaskCardInfo, NormalTaskItemView
             holder.buttonText.setText(if (task.hasFinished()) R.string.task_done else R.string.task_go)
             holder.fingerView.visibility = if (task.showFinger) View.VISIBLE else View.GONE
             val extraConfig = task.extraConfig
-            if (extraConfig != null && extraConfig.totalQuantity.signum() > 0) {
+            if (extraConfig != null && extraConfig.totalQuantity > 0) {
                 holder.progressLayout.visibility = View.VISIBLE
                 holder.progressBar.max = extraConfig.totalQuantity.toInt()
                 holder.progressBar.progress = extraConfig.currQuantity.toInt()

@@ -96,9 +96,9 @@ class UserUpgradeDialog : DialogFragment() {
             tvIntroduce?.setOnClickListener(LimitClickWrapper(View.OnClickListener {
                 LinkRouter.openByMode(activity, 1, args.getString(INTRODUCE_URL, ""), null, null)
                 if (isNewUser) {
-                    StatisticHelper.onEvent("新用户升级弹窗-查看等级介绍")
+                    StatisticHelper.reportEvent("新用户升级弹窗-查看等级介绍")
                 } else {
-                    StatisticHelper.onEvent("老用户升级弹窗-查看等级介绍")
+                    StatisticHelper.reportEvent("老用户升级弹窗-查看等级介绍")
                 }
                 dismissAllowingStateLoss()
             }))
@@ -130,7 +130,7 @@ class UserUpgradeDialog : DialogFragment() {
                 val urlType = args.getInt(URL_TYPE, 0)
                 LinkRouter.openByMode(activity, urlType, url, null, null)
             }
-            StatisticHelper.onEvent(if (!isFirstDialog) "等级升级弹窗-查看特权"
+            StatisticHelper.reportEvent(if (!isFirstDialog) "等级升级弹窗-查看特权"
             else if (isNewUser) "新用户升级弹窗-查看特权"
             else "老用户升级弹窗-查看特权")
             dismissAllowingStateLoss()
@@ -169,7 +169,7 @@ class UserUpgradeDialog : DialogFragment() {
                 divider?.setBackgroundColor(Color.TRANSPARENT)
             }
         }
-        StatisticHelper.onEvent(if (!isFirstDialog) "等级升级弹窗-展示"
+        StatisticHelper.reportEvent(if (!isFirstDialog) "等级升级弹窗-展示"
         else if (isNewUser) "新用户升级弹窗-展示"
         else "老用户升级弹窗-展示")
     }

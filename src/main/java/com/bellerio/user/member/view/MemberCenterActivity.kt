@@ -31,7 +31,7 @@ import com.bellerio.app.CalendarBaseActivity
 import com.bellerio.bean.UserInformation
 import com.bellerio.data.XqlmDataManager
 import com.bellerio.data.UserInformationStore
-import com.bellerio.eventbus.EventRefreshMemberView
+import com.bellerio.event2.Emblem as EventRefreshMemberView
 import com.bellerio.event2.Filler
 import com.bellerio.event2.Stub
 import com.bellerio.event2.PayOrder
@@ -414,7 +414,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         mRlAlipay?.background = getDrawable(R.drawable.bg_nomarl_pay)
         mIvWxPay?.setImageResource(R.drawable.icon_member_wx)
         mTvWxPay?.setTextColor(
-            ContextCompat.getColor(AppContextHolder.context, R.color.ffa76146)
+            ContextCompat.getColor(AppContextHolder.getContext(), R.color.ffa76146)
         )
         mIvWxFlag?.visibility = View.VISIBLE
         mIvAlipayFlag?.visibility = View.GONE
@@ -431,7 +431,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         mWindowPayMode = PAY_MODE_WX
         mIvWindowWx.setImageResource(R.drawable.icon_member_wx)
         mTvWindowWx.setTextColor(
-            ContextCompat.getColor(AppContextHolder.context, R.color.text_gray1)
+            ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_gray1)
         )
         mIvWindowWxChecked.visibility = View.VISIBLE
         mIvWindowAlipayChecked.visibility = View.GONE
@@ -521,7 +521,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 // The limited tier is inserted at position 0 and selected, but nothing notifies
                 // the adapter of the new row here; selectedIndex is the only adapter update.
                 mMonthlyPriceList?.add(0, monthlyPriceList)
-                mMemberPriceAdapter?.selectedIndex = 0
+                mMemberPriceAdapter?.setSelectedIndex(0)
             }
         }
     }
@@ -802,7 +802,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
     private fun initMemberInfo(memberInfo: MemberInfo?) {
         memberInfo?.let {
             mLlMemberCenter?.visibility = View.VISIBLE
-            ImageLoader2.load(AppContextHolder.context, it.memberIcon, mIvMemberPic)
+            ImageLoader2.load(AppContextHolder.getContext(), it.memberIcon, mIvMemberPic)
             mTvMemberTitle?.text = it.memberTitle
             mTvMemberSubtitle?.text = it.memberSubtitle
             mTvMemberButton?.text = it.buttonContent
@@ -832,7 +832,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             //已经登录
             mLlLoginStatus.visibility = View.VISIBLE
             mLlNotLoginStatus.visibility = View.GONE
-            mCurrentUser?.let { ImageLoader2.loadWithPlaceholder(AppContextHolder.context, it.pictureUrl, mIvMemberHead, R.drawable.mine_user_avatar_default, R.drawable.mine_user_avatar_default) }
+            mCurrentUser?.let { ImageLoader2.loadWithPlaceholder(AppContextHolder.getContext(), it.pictureUrl, mIvMemberHead, R.drawable.mine_user_avatar_default, R.drawable.mine_user_avatar_default) }
 
             var name: String? = UserInformationStore.getUserInformation(this)?.name
             mTvMemberName?.let {
@@ -844,7 +844,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     }?.let { phone -> CalendarUtils.maskPhone(phone) }
                 }
                 if (name == null) {
-                    name = AppContextHolder.context.getString(R.string.user_phone_none)
+                    name = AppContextHolder.getContext().getString(R.string.user_phone_none)
                 }
                 it.text = name
             }
@@ -905,7 +905,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             mIvAlipayFlag?.visibility = View.VISIBLE
             mIvWxPay?.setImageResource(R.drawable.icon_no_pay)
             mTvWxPay?.setTextColor(
-                ContextCompat.getColor(AppContextHolder.context, R.color.A58579)
+                ContextCompat.getColor(AppContextHolder.getContext(), R.color.A58579)
             )
             mWxIsEnable = false
         } else {
@@ -922,9 +922,9 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             if (index != -1) {
                 // The selection is moved and pay mode revalidated only when it changes; the order
                 // is submitted either way.
-                if (mMemberPriceAdapter?.selectedIndex != index) {
+                if (mMemberPriceAdapter?.getSelectedIndex() != index) {
                     memberPos = index
-                    mMemberPriceAdapter?.selectedIndex = index
+                    mMemberPriceAdapter?.setSelectedIndex(index)
                     mRcMemberPriceList?.scrollToPosition(index)
                     memberId = mMonthlyPriceList?.let { ListUtils.safeGet(it, index)?.id }
                     notAllowPayType = mMonthlyPriceList?.let { ListUtils.safeGet(it, index)?.notAllowPayType }
@@ -1030,7 +1030,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
 
         mMemberPriceAdapter?.setOnItemClickListener { _, _, pos ->
             memberPos = pos
-            mMemberPriceAdapter?.selectedIndex = pos
+            mMemberPriceAdapter?.setSelectedIndex(pos)
 
             // 选中item时一直保持中间逻辑
             val firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition()
@@ -1080,7 +1080,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             mIvWindowWxChecked.visibility = View.GONE
             mIvWindowAlipayChecked.visibility = View.VISIBLE
             mTvWindowWx.setTextColor(
-                ContextCompat.getColor(AppContextHolder.context, R.color.text_gray4)
+                ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_gray4)
             )
             mWindowWxIsEnable = false
         } else {
@@ -1493,7 +1493,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
         // show the bonus dialog once the refreshed user is VIP.
         if (event.amount == 0) {
             // 刷新用户信息，并关闭引导弹窗和退出弹窗
-            XqlmDataManager.fetchUserInfo(AppContextHolder.context, true, null)
+            XqlmDataManager.fetchUserInfo(AppContextHolder.getContext(), true, null)
             mOpenMemberFlag = true
             if (mRlGuide.visibility == View.VISIBLE) {
                 hideGuide()

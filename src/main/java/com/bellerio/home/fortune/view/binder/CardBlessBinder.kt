@@ -29,7 +29,7 @@ class CardBlessBinder : BaseItemBinder<CardBlessEntity, CardBlessBinder.BlessCar
         val items = item.validItems
         //不足3条数据不展示
         if (items == null || items.size < 3) {
-            holder.setVisible(false)
+            holder.setItemVisible(false)
             return
         }
 

@@ -194,7 +194,7 @@ class FortuneTabHeaderView @JvmOverloads constructor(
                 val relatedUser = UserInformationStore.getRelatedUser(context)
                 // A value of 0 means the header shows the logged-in user's own name; any other
                 // value shows the stored related user.
-                if (FortunePrefs.showFortuneOrRelated == 0) {
+                if (FortunePrefs.getShowFortuneOrRelated() == 0) {
                     val indexUserInformationBean = UserInformationStore.getUserInformation(context)
                     // Falls back to the literal "我自己" when no name is stored.
                     userNameView.text = indexUserInformationBean?.name ?: "我自己"
@@ -247,7 +247,7 @@ class FortuneTabHeaderView @JvmOverloads constructor(
                     override fun onDismiss() {
                     }
 
-                    override fun onChanged(userName: String) {
+                    override fun onChanged(userName: String?) {
                         headerView.userNameView.text = userName
                     }
                 })

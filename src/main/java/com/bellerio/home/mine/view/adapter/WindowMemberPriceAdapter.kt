@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class WindowMemberPriceAdapter(layoutResId: Int, data: MutableList<MonthlyPriceList?>?) :
     BaseQuickAdapter<MonthlyPriceList, BaseViewHolder>(layoutResId, data) {
 
-    var selectedIndex: Int = 0
+    var selectedIndex: Int? = 0
         set(value) {
             field = value
             notifyDataSetChanged()

@@ -37,7 +37,7 @@ class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
         // Returning early on a null data field leaves the holder's previous listeners in place, so
         // a recycled view may keep the order url from an earlier item.
         holder.mLlGod.setOnClickListener(LimitClickWrapper {
-            NewBlessActivity.launcher.startActivity(holder.mLlGod.context, -1, "", "")
+            NewBlessActivity.startActivity(holder.mLlGod.context, -1, "", "")
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("god"))
         })
         // The lamp page opens only when the configured url is non-empty, but the click event is

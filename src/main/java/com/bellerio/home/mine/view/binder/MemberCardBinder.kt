@@ -41,7 +41,7 @@ class MemberCardBinder : BaseItemBinder<CardMemberInfo, MemberCardBinder.FreeToo
         // The listener is set on every bind, so a recycled holder never keeps the click target of
         // an earlier item.
         holder.itemView.setOnClickListener(LimitClickWrapper{
-            MemberCenterActivity.openMemberCenter(activity, "me", "wdrk")
+            MemberCenterActivity.start(activity, "me", "wdrk")
             StatisticHelper.reportEvent("我的-会员卡片-点击")
         })
     }

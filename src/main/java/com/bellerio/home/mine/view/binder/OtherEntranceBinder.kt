@@ -159,7 +159,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 	}
 
 	private fun onSettingsClick(vh: OtherEntranceHolder, v: View) {
-		SettingsActivity.start(vh.mLlSettings.context)
+		SettingsActivity.launch(vh.mLlSettings.context)
 		StatisticsReporter.report("mePage_system_click", AnalyticsEvents
 			.positionParams("setting"))
 	}
@@ -205,7 +205,7 @@ class OtherEntranceBinder : BaseItemBinder<NullItem, OtherEntranceBinder.OtherEn
 	 * Loads unalarmed events off the main thread; an empty or null list is reported as an error,
 	 * not as a success with zero items.
 	 */
-	private class EventLoader: SingleOnSubscribe<List<EventEntry>> {
+	private class EventLoader: SingleOnSubscribe<List<@JvmSuppressWildcards EventEntry>> {
 		override fun subscribe(emitter: SingleEmitter<List<EventEntry>>) {
 			try {
 				val unalarmedEvents = EventStore.getUnalarmedEvents()

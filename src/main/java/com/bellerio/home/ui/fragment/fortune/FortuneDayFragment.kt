@@ -65,12 +65,12 @@ class FortuneDayFragment : CalendarBaseFragment() {
 
 
 
-    override fun firstCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentFortuneDayBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
-    override fun performActionWithView(view: View?) {
+    override fun initView(view: View?) {
 
     }
 
@@ -146,7 +146,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
                 calcStart(mStart)
                 calcEnd(mEnd)
                 mDays = calcWeekDays(true)
-                dateRecyclerView.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
+                dateRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
                 mDayAdapter = DayAdapter()
                 dateRecyclerView.adapter = mDayAdapter
                 mFortunePagerAdapter = FortuneDayAdapter(this@FortuneDayFragment, mDays)

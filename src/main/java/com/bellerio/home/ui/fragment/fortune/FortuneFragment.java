@@ -360,7 +360,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
             addFragments();
             fragmentsAdded = true;
         }
-        RewardAdManager.release();
+        RewardAdManager.INSTANCE.release();
     }
 
     // -1 is ignored, -2 closes the popup, any other value is passed on to the popup

@@ -315,7 +315,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
         ActionReporter.INSTANCE.reportAction(1, null);
         // The flag is one-shot: it is cleared before the widget dialog is considered, so the
         // dialog is offered at most once per set.
-        if (AppWidgetPrefs.INSTANCE.getFortuneEnabled()) {
+        if (AppWidgetPrefs.INSTANCE.isFortuneEnabled()) {
             AppWidgetPrefs.INSTANCE.setFortuneEnabled(false);
             if (SwitchPreferences.isAppWidgetSwitchOn() && AppWidgetPrefs.INSTANCE.checkFortuneWidgetCount()) {
                 showAddWidgetDialog();

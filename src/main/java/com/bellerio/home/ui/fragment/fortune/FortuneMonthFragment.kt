@@ -360,7 +360,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
             setStartOfRange(startBound)
             setEndOfRange(endBound)
             months = buildMonths()
-            binding.dateRecyclerView.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
+            binding.dateRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             monthAdapter = MonthAdapter()
             binding.dateRecyclerView.adapter = monthAdapter
             fragmentAdapter = FortuneMonthAdapter(this, months)
@@ -458,7 +458,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
         monthAdapter.notifyDataSetChanged()
     }
 
-    override fun firstCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFortuneMonthBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -510,7 +510,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
         }
     }
 
-    override fun performActionWithView(v: View?) {}
+    override fun initView(v: View?) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -194,7 +194,7 @@ public class FortuneSampleFragment extends CalendarBaseFragment implements OnLim
             if (CalendarUserCenterHelper.isLoggedIn(activity)) {
                 UserInformationActivity.launchWithSource(activity, 1, "fortuneDetail");
             } else {
-                OpenRelatedFortuneActivity.COMPANION.startActivity(activity, 0, "fortuneDetail");
+                OpenRelatedFortuneActivity.Companion.startActivity(activity, 0, "fortuneDetail");
             }
             ownerPopup.dismiss();
         }));
@@ -303,7 +303,7 @@ public class FortuneSampleFragment extends CalendarBaseFragment implements OnLim
             if (CalendarUserCenterHelper.isLoggedIn(activity)) {
                 UserInformationActivity.launchWithSource(activity, 1, "fortuneDetail");
             } else {
-                OpenRelatedFortuneActivity.COMPANION.startActivity(activity, 0, "fortuneDetail");
+                OpenRelatedFortuneActivity.Companion.startActivity(activity, 0, "fortuneDetail");
             }
             EventLogger.StatisticHelper.reportEvent("运势页-底部悬浮位-点击");
         }

@@ -117,7 +117,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
         // When clone is false the caller's calendar is advanced six days by line 120, which
         // calcWeeks relies on.
         val c = if (clone) CalendarUtils.copyCalendar(calendar) else calendar
-        c.firstDayOfWeek = CalendarUtils.getWeekStartSetting(mActivity)
+        c.firstDayOfWeek = CalendarUtils.getWeekStartSetting(activity)
         if (monthBoundaryMode) {
             calcWeekStart(c.firstDayOfWeek, c)
         }
@@ -170,7 +170,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
      */
     fun calcWeeks(): MutableList<WeekData> {
         val start = weekStart ?: return mutableListOf()
-        val weekStart = CalendarUtils.getWeekStartSetting(mActivity)
+        val weekStart = CalendarUtils.getWeekStartSetting(activity)
         calcWeekStart(weekStart)
         start.firstDayOfWeek = weekStart
         return (0 until 7).map {
@@ -240,7 +240,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
             // Everything is anchored to the server time rather than the device clock. Any
             // exception in this setup is swallowed, which leaves lateinit fields possibly unset.
             val serverTime = FortuneDataManager.getServerTime()
-            val weekStart = CalendarUtils.getWeekStartSetting(mActivity)
+            val weekStart = CalendarUtils.getWeekStartSetting(activity)
             currentTime = Calendar.getInstance().apply {
                 timeInMillis = serverTime
                 firstDayOfWeek = weekStart
@@ -270,7 +270,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
 
             weeks = calcWeeks()
             binding.dateRecyclerView.run {
-                layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+                layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 weekAdapter = WeekAdapter()
                 adapter = weekAdapter
             }
@@ -342,7 +342,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
                     604800000L
                 }
                 val newPickedWeek = Calendar.getInstance().apply {
-                    firstDayOfWeek = CalendarUtils.getWeekStartSetting(mActivity)
+                    firstDayOfWeek = CalendarUtils.getWeekStartSetting(activity)
                     timeInMillis = targetWeek
                 }
                 val next = calcWeekData(newPickedWeek)

@@ -15,7 +15,7 @@ class FortunePage : FortuneGeneralInterface {
     @Transient
     var fortuneDateData: FortunePagerFragment.FortuneDate? = null
 
-    override fun getFortuneTotalAnalysisTitle(): String? = whole?.title
+    override fun getFortuneTotalAnalysisTitle(): String? = whole?.analysisTitle
 
     override fun getFortuneTotalIndex(): Int = whole?.index ?: 0
 

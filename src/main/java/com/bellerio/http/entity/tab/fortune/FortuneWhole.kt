@@ -2,12 +2,12 @@ package com.bellerio.http.entity.tab.fortune
 
 /**
  * The whole fortune of a period: score, its word (evaluation, e.g. 吉), reading, one-line summary,
- * "better than x%" text, title and status of the score, and its image-text slot.
+ * "better than x%" text, analysis title and status of the score, and its image-text slot.
  */
 class FortuneWhole {
     var index: Int = 0
     var indexStatus: Int = 0
-    var title: String? = null
+    var analysisTitle: String? = null
     var evaluation: String? = null
     var analysis: String? = null
     var summary: String? = null

@@ -81,7 +81,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
                         } else if (i == TYPE_AD_SMALL) {
                             eightAdClosed = true;
                         }
-                        holder.setLoading(false);
+                        holder.setItemVisible(false);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
                         } else if (i == TYPE_AD_SMALL) {
                             failedAdPosition8 = position;
                         }
-                        holder.setLoading(false);
+                        holder.setItemVisible(false);
                     }
 
                     @Override
@@ -260,9 +260,9 @@ public class FortuneAdapter extends RecyclerView.Adapter {
             this.wholeCardHolder = cardWholeFortuneViewHolder;
         } else if (i != 3) {
             if (i == TYPE_AD_SMALL) {
-                holder = BaseMobAdBinder.Companion.createHolder(viewGroup, 1, null, 0, -1, 0.0f);
+                holder = BaseMobAdBinder.Companion.createHolderWithPadding(viewGroup, 1, null, 0, -1, 0.0f);
             } else if (i == TYPE_AD_LARGE) {
-                holder = BaseMobAdBinder.Companion.createHolder(viewGroup, 3, null, 15, -1, 0.0f);
+                holder = BaseMobAdBinder.Companion.createHolderWithPadding(viewGroup, 3, null, 15, -1, 0.0f);
             }
         } else {
             holder = new CurveFortuneViewHolder(from.inflate(R.layout.item_fortune_curve, viewGroup, false), this.fortuneType, this.keyPrefix, this.pagerListener);

@@ -16,7 +16,7 @@ class FortuneWeekAdapter(
         val week = weeks[position]
         // Weeks pass their start date plus the week number, which compareWeek checks together with
         // the start year.
-        return FortunePagerFragment.newInstance(1, 0, week.startYear, week.startMonth, week.startDay, week.week)
+        return FortunePagerFragment.newInstance(1, 0, week.year, week.startMonth, week.startDay, week.weekNumber)
     }
 
     override fun getItemId(position: Int): Long {

@@ -13,7 +13,7 @@ object FortunePagerComparator {
     fun compareDay(date: FortunePagerFragment.FortuneDate?): Int {
         // A missing date counts as earlier than now.
         if (date == null) return -1
-        val current = FortuneDayFragment.today()
+        val current = FortuneDayFragment.getDayData()
         val year = date.year - current.year
         if (year != 0) return year
         val month = date.month - current.month
@@ -27,14 +27,14 @@ object FortunePagerComparator {
      */
     fun compareWeek(date: FortunePagerFragment.FortuneDate?): Int {
         if (date == null) return -1
-        val current = FortuneWeekFragment.currentTime()
-        val year = date.year - current.startYear
+        val current = FortuneWeekFragment.sharedWeek
+        val year = date.year - current.year
         if (year != 0) return year
-        return date.week - current.week
+        return date.week - current.weekNumber
     }
     fun compareMonth(date: FortunePagerFragment.FortuneDate?): Int {
         if (date == null) return -1
-        val current = FortuneMonthFragment.today()
+        val current = FortuneMonthFragment.currentMonthData
         val year = date.year - current.year
         if (year != 0) return year
         return date.month - current.month
