@@ -78,20 +78,19 @@ public class LaunchApp {
             idle();
             agreeToPrivacy(top);
             ShadowActivity shadow = shadowOf(top);
-            if (top.isFinishing()) {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                System.out.println("Opens " + next.intent.getComponent().getClassName());
+                stack.push(open(next.intent));
+                forResult.push(next.requestCode >= 0);
+            } else if (top.isFinishing()) {
                 stack.pop();
                 if (forResult.pop() && !stack.isEmpty()) {
                     shadowOf(stack.peek()).receiveResult(top.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
                 }
-                continue;
-            }
-            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-            if (next == null || next.intent.getComponent() == null) {
+            } else {
                 break;
             }
-            System.out.println("Opens " + next.intent.getComponent().getClassName());
-            stack.push(open(next.intent));
-            forResult.push(next.requestCode >= 0);
         }
         while (!stack.isEmpty() && stack.peek().isFinishing()) {
             stack.pop();
