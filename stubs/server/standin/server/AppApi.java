@@ -185,9 +185,25 @@ final class AppApi implements StandInServer.Handler {
                 ok(req, map("status", 1));
                 return;
             // ---- questions and answers
-            case "QuestionAndAnswer/GetTabDataList":
-                ok(req, content.obj("api", route));
+            case "QuestionAndAnswer/GetTabDataList": {
+                // Each tab carries its first page of questions and its total (QuestionTabAndDataEntity).
+                JsonObject tabs = content.obj("api", route);
+                for (JsonElement t : tabs.getAsJsonArray("tabList")) {
+                    JsonArray first = new JsonArray();
+                    int total = 0;
+                    for (JsonObject q : questions()) {
+                        if (q.get("tabId").getAsInt() == t.getAsJsonObject().get("tabId").getAsInt()) {
+                            if (total++ < 20) {
+                                first.add(q);
+                            }
+                        }
+                    }
+                    t.getAsJsonObject().add("questions", first);
+                    t.getAsJsonObject().addProperty("totalItemCount", total);
+                }
+                ok(req, tabs);
                 return;
+            }
             case "QuestionAndAnswer/GetListByTabId": {
                 List<JsonObject> hits = new ArrayList<>();
                 for (JsonObject q : questions()) {
@@ -551,6 +567,9 @@ final class AppApi implements StandInServer.Handler {
                 String bad = badWord(req.get("word", ""));
                 if (bad != null) {
                     fail(req, BAD_WORD, "内容包含敏感词：" + bad);
+                } else if (route.equals("/api/checkWord")) {
+                    // the edit-event pages read code 0 as "passed" on this path (?c=checkWord reads 200)
+                    fail(req, 0, "success");
                 } else {
                     ok(req, null);
                 }

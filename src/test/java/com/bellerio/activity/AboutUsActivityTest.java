@@ -1,0 +1,31 @@
+package com.bellerio.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bellerio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 60: About shows the app version and opens the privacy policy page in the in-app browser. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @Test
+    public void showsVersionAndOpensPrivacyPolicy() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("V7.0", ((TextView) activity.findViewById(R.id.about_version_info)).getText().toString());
+
+        activity.findViewById(R.id.about_privacy_layout).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/m/agreement/privacy.html"));
+    }
+}

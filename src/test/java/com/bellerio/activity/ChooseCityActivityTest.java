@@ -1,0 +1,82 @@
+package com.bellerio.activity;
+
+import android.app.Application;
+import android.widget.GridView;
+
+import com.bellerio.R;
+import com.bellerio.bean.SearchCityEntity;
+import com.bellerio.data.UserLocationStore;
+import com.bellerio.database.CityDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 26: the hot cities and provinces come from the bundled city.db; a tap adds the city on S1. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCityActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+        // what the Application does after consent
+        CityDatabase.copyBundledDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsHotCitiesAndAddsTheTappedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ChooseCityActivity> controller =
+                Robolectric.buildActivity(ChooseCityActivity.class).setup();
+        ChooseCityActivity activity = controller.get();
+
+        GridView hot = activity.findViewById(R.id.choose_city_popular_grid);
+        List<String> hotNames = names(hot);
+        assertTrue(hotNames.toString(), hotNames.containsAll(List.of("北京", "上海", "广州", "深圳")));
+        GridView provinces = activity.findViewById(R.id.choose_city_province_grid);
+        assertTrue(names(provinces).toString(), names(provinces).contains("广东"));
+
+        int pos = hotNames.indexOf("广州");
+        hot.performItemClick(null, pos, pos);
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        java.lang.reflect.Field f = ChooseCityActivity.class.getDeclaredField("viewModel"); f.setAccessible(true);
+        Object vm = f.get(activity);
+        Object hd = vm.getClass().getMethod("getHandleData").invoke(vm);
+        com.bellerio.http.entity.HandleWeatherCityResponse r = (com.bellerio.http.entity.HandleWeatherCityResponse) ((androidx.lifecycle.LiveData<?>) hd).getValue(); System.out.println("DEBUG st=" + r.getStatus() + " msg=" + r.getMsg() + " fast=" + com.bellerio.utils.ClickUtils.isFastClick() + " url=" + com.bellerio.http.api.ApiList.Companion.getApiUrl());
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), activity.isFinishing());
+        assertEquals("101280101", UserLocationStore.getCurrentCityId(app));
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((SearchCityEntity) grid.getAdapter().getItem(i)).getCityName());
+        }
+        return out;
+    }
+}

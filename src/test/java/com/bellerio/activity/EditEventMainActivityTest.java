@@ -1,0 +1,55 @@
+package com.bellerio.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bellerio.R;
+import com.bellerio.bean.EventEntry;
+import com.bellerio.event.EventDealService;
+import com.bellerio.event.EventStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 30: a schedule typed on the add-reminder screen passes the server's word check and is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class EditEventMainActivityTest {
+
+    @Test
+    public void savesTypedSchedule() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Application app = RuntimeEnvironment.getApplication();
+        EditEventMainActivity.startDefault(app);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        EditEventMainActivity screen = Robolectric.buildActivity(EditEventMainActivity.class, open).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edit_event_normal_name_edit_view)).setText("交房租");
+        screen.findViewById(R.id.tv_save).performClick();
+        Intent save = null;
+        for (int i = 0; i < 100 && save == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            save = shadowOf(app).getNextStartedService();
+        }
+        server.stop();
+        assertTrue(screen.isFinishing());
+        Robolectric.buildService(EventDealService.class, save).create().startCommand(0, 1);
+        List<EventEntry> all = EventStore.getAllEvents(app);
+        assertEquals(1, all.size());
+        assertEquals("交房租", all.get(0).getTitle());
+    }
+}

@@ -1,0 +1,43 @@
+package com.bellerio.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bellerio.R;
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: the two-hour periods of a 甲子 day, from 甲子时 on, with the hour yi/ji from the bundled data. */
+@RunWith(RobolectricTestRunner.class)
+public class ShichenTest {
+
+    @Test
+    public void listsThePeriodsOfTheDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.OCTOBER, 17, 0, 30);
+        HuangLiTimeDetailActivity.launch(app, day);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(HuangLiTimeDetailActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(page, "甲子时");
+        assertTrue(shown, shown.contains("2026"));
+        assertTrue(shown, shown.contains("甲子时"));
+        assertEquals(12, ((ListView) page.findViewById(R.id.lv_hour_yiji)).getCount());
+        assertTrue(shown, shown.contains("祭祀 祈福"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.bellerio.event;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.bellerio.bean.EventEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 35: the event service saves the event the screens hand it and builds its instances. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDealServiceTest {
+
+    @Test
+    public void savesEventAndBuildsDailyInstances() {
+        EventEntry entry = new EventEntry();
+        entry.setTitle("晨跑");
+        entry.setRepeatType(RepeatHelper.RepeatType.REPEAT_TYPE_EVERY_DAY);
+        EventDealService.startAddUpdateEvent(RuntimeEnvironment.getApplication(), entry,
+                ReminderHelper.ReminderType.RT_EVENT_HAPPEN.getMask());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+
+        EventDealService service = Robolectric.buildService(EventDealService.class, sent).create().get();
+        service.onHandleIntent(sent);
+
+        List<EventEntry> all = EventStore.getAllEvents(service);
+        assertEquals(1, all.size());
+        assertEquals("晨跑", all.get(0).getTitle());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Calendar now = Calendar.getInstance();
+        Cursor rows = EventInstanceManager.queryInstances(service, now.getTimeInMillis(),
+                now.getTimeInMillis() + 10L * 24 * 3600 * 1000);
+        assertTrue("daily instances over 10 days: " + rows.getCount(), rows.getCount() >= 10);
+        rows.close();
+    }
+}

@@ -1,0 +1,53 @@
+package com.bellerio.home.huangli;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.bellerio.activity.HuangLiActivity;
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: the huangli page of a 甲子 day shows that day's yi/ji and its lucky gods from the bundled data. */
+@RunWith(RobolectricTestRunner.class)
+public class HuangLiPageTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsYiJiAndGodsOfTheDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        HuangLiActivity.Companion.start(app, "2026-10-17");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(HuangLiActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(page, "三合 临日");
+        assertTrue(shown, shown.contains("祭祀  祈福  嫁娶  纳畜"));
+        assertTrue(shown, shown.contains("出行  词讼"));
+        assertTrue(shown, shown.contains("三合 临日"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.bellerio.huang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.database.DatabaseManager;
+import com.bellerio.database.DreamDatabaseHelper;
+import com.bellerio.database.JiXiongDatabaseLoader;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared by the almanac tests: the app's own data imports, and the texts a screen shows. */
+public final class AlmanacScreens {
+
+    private AlmanacScreens() {
+    }
+
+    /** The imports the application runs after consent (CalendarApplication.initModules). */
+    public static void importAlmanacData(Application app) {
+        HuangliDataLoader.importHuangliData(app, DatabaseManager.openWritableDatabase(app));
+        HuangliDataLoader.importHourData(app, DatabaseManager.openWritableDatabase(app));
+        HuangliDataLoader.importTransData(app, DatabaseManager.openWritableDatabase(app));
+        DreamDatabaseHelper.initDatabase(app);
+        JiXiongDatabaseLoader.copyJiXiongDatabaseIfMissing(app);
+    }
+
+    /** Runs the main looper until the screen shows the text (background tasks post back to it); returns all shown texts. */
+    public static String waitForText(Activity activity, String text) throws InterruptedException {
+        String all = "";
+        for (int i = 0; i < 100 && !all.contains(text); i++) {
+            ShadowLooper.idleMainLooper();
+            all = texts(activity.getWindow().getDecorView());
+            if (!all.contains(text)) {
+                Thread.sleep(50);
+            }
+        }
+        return all;
+    }
+
+    /** The texts of the shown TextViews under the view, each followed by '|'. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,89 @@
+package com.bellerio.task;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.bellerio.user.CalendarUserCenterHelper;
+import com.rj.usercenter.R;
+import com.rj.usercenter.callback.UcInitCallBack;
+import com.rj.usercenter.config.UcDefaultConfig;
+import com.rj.usercenter.core.UserCenterSDK;
+import com.rj.usercenter.http.OKHttpClientManager;
+import com.rj.usercenter.ui.activity.UCLoginActivity;
+import com.rj.usercenter.ui.activity.VerifyCodeActivity;
+import com.rj.usercenter.ui.view.PhoneEditView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import standin.server.HostRedirect;
+import standin.server.StandInServer;
+
+/**
+ * Test helper (bless/task/member tests): the stand-in servers pointed at, and a phone login through the app's
+ * own login facade (CalendarUserCenterHelper.login → the user center's login and SMS pages → S2).
+ * The user center's OkHttp client is built once per process, so its redirect follows the latest server.
+ */
+public final class TestLogin {
+    private static volatile StandInServer current;
+    private static boolean redirectAdded;
+
+    private TestLogin() {
+    }
+
+    /** Starts a stand-in, points S1 (ApiList) and S2 (user center) at it. */
+    public static StandInServer startServer() throws IOException {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        current = server;
+        if (!redirectAdded) {
+            redirectAdded = true;
+            OKHttpClientManager.getInstance().getBuilder().addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    return new HostRedirect(current, "user.accounts.example").intercept(chain);
+                }
+            });
+        }
+        return server;
+    }
+
+    /** Logs in with the phone through the app's facade; returns the stored pass id. */
+    public static String login(String phone) throws Exception {
+        UserCenterSDK.getInstance().init(RuntimeEnvironment.getApplication(),
+                new UcDefaultConfig().setFastVerifyEnable(false), new UcInitCallBack() {
+                    @Override
+                    public void initResult(int code, String msg) {
+                    }
+                });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarUserCenterHelper.login(host, "test");
+        Intent loginIntent = Shadows.shadowOf(host).getNextStartedActivity();
+        UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class, loginIntent).setup().get();
+        ((PhoneEditView) login.findViewById(R.id.et_uc_login_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_uc_login_agree)).setChecked(true);
+        Thread.sleep(700); // past the user center's 600 ms click debounce
+        login.findViewById(R.id.tv_uc_login_get_code).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivity();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, verifyIntent).setup().get();
+        verify.loginByPhone(current.smsCodeFor(phone));
+        waitFor(() -> CalendarUserCenterHelper.isLoggedIn(host));
+        return CalendarUserCenterHelper.getLoginPassId(host);
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
