@@ -79,7 +79,7 @@ final class AppApi implements StandInServer.Handler {
             "QuestionAndAnswer/SubmitQuestion", "QuestionAndAnswer/GetMyQuestionList",
             "QuestionAndAnswer/GetMyQuestionDetail", "QuestionAndAnswer/ResetAnswerStatus",
             "MemberCenter/SubmitMemberOrder", "Bless/CreateOrder", "Bless/wish", "Bless/UnlockPrayScene",
-            "OpenRelatedFortune/OpenRelatedFortune", "QueryRelatedUser/QueryRelatedUser",
+            "QueryRelatedUser/QueryRelatedUser",
             "RemoveRelatedUser/RemoveRelatedUser", "savePersonInfo/savePersonInfo", "/api/user/info",
             "/api/wish/inviteGod", "/api/wish/packoffGod", "Fortune/ReportUnlockedDate", "/api/lamp/sync");
 
@@ -126,7 +126,12 @@ final class AppApi implements StandInServer.Handler {
                 g.put("lastLevel", last);
                 g.put("isUpgrade", level > last ? 1 : 0);
                 me.profile.put("_lastLevel", String.valueOf(level));
-                ok(req, g);
+                // the app shows a level-up dialog for any data it gets here: data only on a level-up
+                // and it shows it only with the level's page (url), like the merit home of the switches
+                g.put("urlType", 1);
+                g.put("url", server.baseUrl() + "/m/merit-tree/?immersiveTitle=1");
+                g.put("privileges", new ArrayList<>());
+                ok(req, level > last ? g : null);
                 return;
             }
             case "MyCoins/GetCoins":
@@ -346,6 +351,10 @@ final class AppApi implements StandInServer.Handler {
             }
             case "Bless/Bless": {
                 JsonObject tab = content.obj("api", route);
+                // the tab reads its lists as versioned data {ver, data}
+                tab.add("bgMusics", verData(tab.get("bgMusics")));
+                tab.add("incenses", verData(content.get("bless", "incenses")));
+                tab.add("offerings", verData(content.get("bless", "offeringsPkgs")));
                 tab.addProperty("totalMerit", me == null ? 0 : me.merit);
                 tab.addProperty("serverTime", System.currentTimeMillis() / 1000);
                 List<Map<String, Object>> prayList = new ArrayList<>();
@@ -355,14 +364,7 @@ final class AppApi implements StandInServer.Handler {
                     }
                 }
                 tab.add("prayList", StandInServer.GSON.toJsonTree(prayList));
-                JsonObject scene = null;
-                for (JsonElement e : content.get("bless", "scenes").getAsJsonArray()) {
-                    JsonObject sc = e.getAsJsonObject();
-                    if (sc.get("unlockMerit").getAsInt() == 0 || (me != null && me.scenes.contains(sc.get("sceneId").getAsInt()))) {
-                        scene = sc;
-                    }
-                }
-                tab.add("currentPrayScene", scene);
+                tab.add("currentPrayScene", currentScene(me));
                 // the latest wishes of everyone, newest first
                 List<Map<String, Object>> recent = new ArrayList<>();
                 for (Store.User u : store.usersByPassId.values()) {
@@ -379,7 +381,12 @@ final class AppApi implements StandInServer.Handler {
                 for (JsonElement e : content.get("bless", "scenes").getAsJsonArray()) {
                     JsonObject s = e.getAsJsonObject();
                     int id = s.get("sceneId").getAsInt();
-                    s.addProperty("isUnlock", s.get("unlockMerit").getAsInt() == 0 || (me != null && me.scenes.contains(id)) ? 1 : 0);
+                    boolean owned = s.get("unlockMerit").getAsInt() == 0 || (me != null && me.scenes.contains(id));
+                    s.addProperty("isUnlock", owned ? 1 : 0);
+                    // the flags the scene list reads: owned 1/-1, canUnlock with enough merit, isUsing
+                    s.addProperty("owned", owned ? 1 : -1);
+                    s.addProperty("canUnlock", !owned && me != null && me.merit >= s.get("unlockMerit").getAsInt() ? 1 : 0);
+                    s.addProperty("isUsing", id == currentScene(me).get("sceneId").getAsInt() ? 1 : 0);
                     scenes.add(s);
                 }
                 ok(req, page(scenes, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
@@ -405,6 +412,7 @@ final class AppApi implements StandInServer.Handler {
                     me.merit -= cost;
                     me.scenes.add(id);
                 }
+                me.profile.put("_scene", String.valueOf(id));
                 m.put("status", 1);
                 m.put("sceneId", id);
                 m.put("merit", me.merit);
@@ -464,19 +472,21 @@ final class AppApi implements StandInServer.Handler {
             case "OpenRelatedFortune/OpenRelatedFortune": {
                 int id = req.getInt("relatedId", 0);
                 Map<String, Object> r = null;
-                for (Map<String, Object> x : me.relatives) {
+                // Without a login the app keeps the one person itself; the server only answers.
+                List<Map<String, Object>> relatives = me == null ? new ArrayList<>() : me.relatives;
+                for (Map<String, Object> x : relatives) {
                     if (x.get("relatedId").equals(id)) {
                         r = x;
                     }
                 }
                 if (r == null) {
-                    if (me.relatives.size() >= content.obj("api", "limits").get("maxRelatives").getAsInt()) {
+                    if (relatives.size() >= content.obj("api", "limits").get("maxRelatives").getAsInt()) {
                         fail(req, 3001, "关联亲友已达上限");
                         return;
                     }
                     r = new LinkedHashMap<>();
                     r.put("relatedId", (int) store.ids.incrementAndGet());
-                    me.relatives.add(r);
+                    relatives.add(r);
                 }
                 for (String k : new String[]{"name", "gender", "bornYear", "bornMonth", "bornDay", "bornHour", "bornMinute"}) {
                     if (req.get(k) != null) {
@@ -484,7 +494,7 @@ final class AppApi implements StandInServer.Handler {
                     }
                 }
                 r.put("isOpen", 1);
-                r.put("passId", me.passId);
+                r.put("passId", me == null ? "" : me.passId);
                 ok(req, r);
                 return;
             }
@@ -499,6 +509,9 @@ final class AppApi implements StandInServer.Handler {
             // ---- fortune
             case "Fortune/GetFortune":
                 fortune(req, me);
+                return;
+            case "Fortune/Fortune":
+                fortuneIndex(req, me);
                 return;
             case "Fortune/ReportUnlockedDate": {
                 String key = fortuneKey(req);
@@ -533,22 +546,24 @@ final class AppApi implements StandInServer.Handler {
                 return;
             }
             case "Weather/GetCity":
-                ok(req, map("cities", cities(req, me)));
+                ok(req, map("cities", managerInfo(req, me)));
                 return;
             case "Weather/WeatherList": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> c : cities(req, me)) {
-                    Map<String, Object> w = new LinkedHashMap<>(c);
-                    JsonObject now = content.obj("weather", (String) c.get("cityId"));
-                    if (now.has("now")) {
-                        JsonObject n = now.getAsJsonObject("now");
-                        for (String k : new String[]{"weather", "currTemp", "lowTemp", "highTemp", "imgCode"}) {
-                            w.put(k, n.get(k).getAsString());
-                        }
+                    Map<String, Object> w = map("cityId", c.get("cityId"));
+                    JsonObject city = content.obj("weather", (String) c.get("cityId"));
+                    if (city.has("now")) {
+                        JsonObject n = city.getAsJsonObject("now");
+                        w.put("weather", n.get("weather").getAsString());
+                        w.put("currTemp", n.get("temp").getAsString());
+                        w.put("lowTemp", n.get("lowTemp").getAsString());
+                        w.put("highTemp", n.get("highTemp").getAsString());
+                        w.put("imgCode", n.get("weatherIcon").getAsString());
                     }
                     out.add(w);
                 }
-                ok(req, map("weathers", out));
+                ok(req, map2("cities", managerInfo(req, me), "weathers", map("items", out)));
                 return;
             }
             case "Weather/Index": {
@@ -556,8 +571,7 @@ final class AppApi implements StandInServer.Handler {
                 if (w.size() == 0) {
                     fail(req, NOT_FOUND, "暂无该城市天气");
                 } else {
-                    w.addProperty("cityId", req.get("cityId"));
-                    ok(req, w);
+                    ok(req, map("weatherInfo", weatherInfo(req.get("cityId"), w)));
                 }
                 return;
             }
@@ -589,7 +603,15 @@ final class AppApi implements StandInServer.Handler {
             case "Share/Activated": {
                 String key = req.get("shareKey", "");
                 int visits = store.shareActivations.getOrDefault(key, 0);
-                ok(req, map2("activated", visits > 0 ? 1 : 0, "activatedCount", visits));
+                if (visits == 0) {
+                    fail(req, NOT_FOUND, "分享未被打开");
+                    return;
+                }
+                // the welcome the app's ShareActivatedDialog shows (ShareActivatedEntity)
+                JsonObject welcome = content.obj("share", "activated");
+                welcome.addProperty("activated", 1);
+                welcome.addProperty("activatedCount", visits);
+                ok(req, welcome);
                 return;
             }
             case "UploadMobPushTag/UploadMobPushTag":
@@ -654,6 +676,19 @@ final class AppApi implements StandInServer.Handler {
         } else {
             answer(req, map2("code", NOT_FOUND, "msg", "stand-in has no call " + route));
         }
+    }
+
+    /** The scene in use: the one last unlocked or chosen, else the first free one. */
+    private JsonObject currentScene(Store.User me) {
+        JsonArray scenes = content.get("bless", "scenes").getAsJsonArray();
+        String chosen = me == null ? null : me.profile.get("_scene");
+        JsonObject scene = chosen == null ? null : find(scenes, "sceneId", chosen);
+        for (int i = 0; scene == null && i < scenes.size(); i++) {
+            if (scenes.get(i).getAsJsonObject().get("unlockMerit").getAsInt() == 0) {
+                scene = scenes.get(i).getAsJsonObject();
+            }
+        }
+        return scene;
     }
 
     // ------------------------------------------------------------------ sign-in and tasks
@@ -763,12 +798,13 @@ final class AppApi implements StandInServer.Handler {
         for (int i = 0; i < 7; i++) {
             Map<String, Object> d = new LinkedHashMap<>();
             int dayNo = firstDay + i + 1;
+            d.put("id", String.valueOf(dayNo));
             d.put("day", dayNo);
             d.put("merit", merits.get((dayNo - 1) % merits.size()).getAsInt());
             d.put("cash", "0.00");
             d.put("vipDays", 0);
             d.put("hasSign", dayNo <= days ? 1 : 0);
-            d.put("isVip", 0);
+            d.put("vip", 0);
             d.put("isToday", dayNo == (signedToday ? days : days + 1) ? 1 : 0);
             week.add(d);
         }
@@ -982,23 +1018,65 @@ final class AppApi implements StandInServer.Handler {
 
     private void fortune(Req req, Store.User me) throws IOException {
         String type = req.get("type", "1");
-        JsonArray texts = content.obj("fortune", "texts").getAsJsonArray(type);
-        if (texts == null || texts.size() == 0) {
+        JsonObject page = fortunePage(type, req.get("name", "") + req.get("bir", ""), fortuneKey(req));
+        if (page == null) {
             fail(req, NOT_FOUND, "运势类型不存在");
             return;
         }
-        // The same person on the same date always reads the same text.
-        String person = req.get("name", "") + req.get("bir", req.get("bornYear", "") + req.get("bornMonth", "") + req.get("bornDay", ""));
-        String key = fortuneKey(req);
-        int pick = Math.floorMod((person + key).hashCode(), texts.size());
-        JsonObject f = texts.get(pick).getAsJsonObject();
         boolean current = req.get("year", "").equals(String.valueOf(LocalDate.now().getYear()))
                 && (req.get("day") == null || req.get("day", "").equals(String.valueOf(LocalDate.now().getDayOfMonth())));
-        boolean unlocked = current || (me != null && (me.fortuneUnlocks.contains(key) || me.vipUntil > System.currentTimeMillis()));
-        f.addProperty("isUnlock", unlocked ? 1 : 0);
-        f.addProperty("type", Integer.parseInt(type));
-        f.addProperty("source", "stand-in data");
-        ok(req, f);
+        boolean unlocked = current || (me != null && (me.fortuneUnlocks.contains(fortuneKey(req)) || me.vipUntil > System.currentTimeMillis()));
+        page.addProperty("isUnlock", unlocked ? 1 : 0);
+        ok(req, page);
+    }
+
+    private static int num(String s) {
+        return s.matches("\\d+") ? Integer.parseInt(s) : 0;
+    }
+
+    /** A FortunePage {whole, index, tips} from the data: the same person on the same date reads the same one. */
+    private JsonObject fortunePage(String type, String person, String key) {
+        JsonArray texts = content.obj("fortune", "texts").getAsJsonArray(type);
+        if (texts == null || texts.size() == 0) {
+            return null;
+        }
+        return texts.get(Math.floorMod((person + key).hashCode(), texts.size())).getAsJsonObject();
+    }
+
+    /** Fortune/Fortune (FortuneEntity): this day's, week's and month's pages, the sample and the unlocked periods. */
+    private void fortuneIndex(Req req, Store.User me) throws IOException {
+        LocalDate now = LocalDate.now();
+        int week = now.get(java.time.temporal.WeekFields.ISO.weekOfWeekBasedYear());
+        String person = req.get("name", "") + req.get("bir", "");
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (!req.get("bir", "").isEmpty()) {
+            m.put("day", fortunePage("1", person, "1:" + now.getYear() + "-" + now.getMonthValue() + "--" + now.getDayOfMonth()));
+            m.put("week", fortunePage("2", person, "2:" + now.getYear() + "-" + now.getMonthValue() + "-" + week + "-"));
+            m.put("month", fortunePage("3", person, "3:" + now.getYear() + "-" + now.getMonthValue() + "--"));
+        }
+        m.put("demo", content.obj("fortune", "demo"));
+        List<Map<String, Object>> days = new ArrayList<>();
+        List<Map<String, Object>> weeks = new ArrayList<>();
+        List<Map<String, Object>> months = new ArrayList<>();
+        for (String k : me == null ? new ArrayList<String>() : me.fortuneUnlocks) {
+            String[] t = k.split(":", 2);
+            String[] p = t[1].split("-", -1);
+            if (t[0].equals("1")) {
+                Map<String, Object> d = map2("year", num(p[0]), "month", num(p[1]));
+                d.put("day", num(p[3]));
+                days.add(d);
+            } else if (t[0].equals("2")) {
+                weeks.add(map2("year", num(p[0]), "week", num(p[2])));
+            } else if (t[0].equals("3")) {
+                months.add(map2("year", num(p[0]), "month", num(p[1])));
+            }
+        }
+        m.put("unlockedDays", days);
+        m.put("unlockedWeeks", weeks);
+        m.put("unlockedMonths", months);
+        m.put("serverTime", System.currentTimeMillis() / 1000);
+        m.put("lockSwitch", content.get("fortune", "lockSwitch").getAsInt());
+        ok(req, m);
     }
 
     // ------------------------------------------------------------------ weather cities
@@ -1008,6 +1086,58 @@ final class AppApi implements StandInServer.Handler {
             return me.cities;
         }
         return store.deviceCities.computeIfAbsent(req.get("deviceId", "anonymous"), k -> new ArrayList<>());
+    }
+
+    /** GetCity's {homeId, items[{cityId, cityName, order, location}]} (WeatherCityMgrEntity.ManagerInfo). */
+    private Map<String, Object> managerInfo(Req req, Store.User me) {
+        String homeId = "0";
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> c : cities(req, me)) {
+            boolean location = Integer.valueOf(1).equals(c.get("isLocation"));
+            if (location) {
+                homeId = (String) c.get("cityId");
+            }
+            Map<String, Object> item = map2("cityId", c.get("cityId"), "cityName", c.get("cityName"));
+            item.put("order", items.size());
+            item.put("location", location);
+            items.add(item);
+        }
+        return map2("homeId", homeId, "items", items);
+    }
+
+    /** Weather/Index's weatherInfo: the city's data with the days dated from today and the hours from this hour. */
+    private static JsonObject weatherInfo(String cityId, JsonObject w) {
+        JsonObject info = new JsonObject();
+        info.addProperty("cityId", cityId);
+        info.add("now", w.get("now"));
+        info.add("tomorrow", w.get("tomorrow"));
+        JsonArray days = new JsonArray();
+        LocalDate date = LocalDate.now();
+        for (JsonElement e : w.getAsJsonArray("daily")) {
+            JsonObject d = e.getAsJsonObject();
+            d.addProperty("time", date.toString());
+            d.addProperty("tempRange", d.get("nightTemp").getAsString() + "~" + d.get("dayTemp").getAsString() + "°");
+            days.add(d);
+            date = date.plusDays(1);
+        }
+        info.add("weather", days);
+        JsonArray hours = new JsonArray();
+        java.time.LocalDateTime hour = java.time.LocalDateTime.now().withMinute(0).withSecond(0).withNano(0);
+        for (JsonElement e : w.getAsJsonArray("hourly")) {
+            JsonObject h = e.getAsJsonObject();
+            h.addProperty("time", hour.toLocalDate() + " " + String.format("%02d:00", hour.getHour()));
+            hours.add(h);
+            hour = hour.plusHours(1);
+        }
+        info.add("hourlyWeathers", hours);
+        info.addProperty("showHourlyCondition", 1);
+        JsonObject life = new JsonObject();
+        life.addProperty("time", LocalDate.now().toString());
+        life.add("data", w.get("lifestyle"));
+        JsonArray lifestyle = new JsonArray();
+        lifestyle.add(life);
+        info.add("lifestyle", lifestyle);
+        return info;
     }
 
     private void addCity(Req req, Store.User me) throws IOException {

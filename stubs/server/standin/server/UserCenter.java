@@ -171,6 +171,15 @@ final class UserCenter implements StandInServer.Handler {
         m.put("bindWechat", u.wechat.isEmpty() ? 0 : 1);
         m.put("I", u.token);
         m.put("token", u.token);
+        if (!u.wechat.isEmpty()) {
+            // the WeChat account (the stand-in knows it by its code), as the client's WechatInfo reads it
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("unionId", u.wechat);
+            wx.put("nickname", u.nickName);
+            wx.put("avatar", "");
+            wx.put("gender", -1);
+            m.put("wechatInfo", wx);
+        }
         return m;
     }
 }

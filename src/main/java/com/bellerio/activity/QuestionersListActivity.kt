@@ -543,7 +543,7 @@ class QuestionersListActivity : CalendarBaseActivity(), OnLimitClickListener {
                 onBackPressedSupport()
             }
             R.id.tv_add -> {
-                QuestionersAddOrUpdateActivity.start(instance, 0)
+                QuestionersAddOrUpdateActivity.start(instance, QuestionersAddOrUpdateActivity.MODE_ADD)
             }
             else -> {}
         }

@@ -35,7 +35,7 @@ class ReportHijackChecker() {
     }
 
     init {
-        val config = CacheHelper.getObject("cache_key_report_hijack_switch", ReportHijackSwitch::class.java)
+        val config = CacheHelper.getDataFromVerDataCache("cache_key_report_hijack_switch", ReportHijackSwitch::class.java)
         config?.let {
             timeoutMillis = it.timeout
             checkList = it.checkList

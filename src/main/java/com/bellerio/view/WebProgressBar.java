@@ -45,8 +45,12 @@ public class WebProgressBar extends RelativeLayout {
     private void updateImageWidth() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressImage.getLayoutParams();
         // Image width is a fraction of the bar's width; progress 25 on a 400 px bar gives 100 px.
-        layoutParams.width = (int) ((progress / max) * width);
-        progressImage.setLayoutParams(layoutParams);
+        int imageWidth = (int) ((progress / max) * width);
+        // Set only on a change: setLayoutParams asks for a new layout, and onLayout calls this.
+        if (layoutParams.width != imageWidth) {
+            layoutParams.width = imageWidth;
+            progressImage.setLayoutParams(layoutParams);
+        }
     }
 
     public float getProgress() {

@@ -3,6 +3,7 @@ package com.bellerio.wechat
 import android.content.Context
 import com.bellerio.AppConstants
 import com.bellerio.bean.PayExtra
+import com.rj.util.GsonUtil
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -70,6 +71,8 @@ object WeChatHelper {
             nonceStr = json.optString("noncestr")
             timeStamp = json.optString("timestamp")
             sign = json.optString("sign")
+            // comes back in the PayResp to WXPayEntryActivity
+            extData = if (extra == null) null else GsonUtil.toJson(extra)
         }
         return api(context).sendReq(req)
     }

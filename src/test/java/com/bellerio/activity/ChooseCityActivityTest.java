@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +65,7 @@ public class ChooseCityActivityTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        java.lang.reflect.Field f = ChooseCityActivity.class.getDeclaredField("viewModel"); f.setAccessible(true);
-        Object vm = f.get(activity);
-        Object hd = vm.getClass().getMethod("getHandleData").invoke(vm);
-        com.bellerio.http.entity.HandleWeatherCityResponse r = (com.bellerio.http.entity.HandleWeatherCityResponse) ((androidx.lifecycle.LiveData<?>) hd).getValue(); System.out.println("DEBUG st=" + r.getStatus() + " msg=" + r.getMsg() + " fast=" + com.bellerio.utils.ClickUtils.isFastClick() + " url=" + com.bellerio.http.api.ApiList.Companion.getApiUrl());
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), activity.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
         assertEquals("101280101", UserLocationStore.getCurrentCityId(app));
     }
 

@@ -6,9 +6,11 @@ import android.widget.EditText;
 
 import com.bellerio.R;
 import com.bellerio.bean.EventEntry;
+import com.bellerio.database.CalendarDBHelper;
 import com.bellerio.event.EventDealService;
 import com.bellerio.event.EventStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 30: a schedule typed on the add-reminder screen passes the server's word check and is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class EditEventMainActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        CalendarDBHelper.closeInstance(); // the singleton outlives a test; each test opens its own file
+    }
 
     @Test
     public void savesTypedSchedule() throws Exception {
@@ -49,6 +56,10 @@ public class EditEventMainActivityTest {
         assertTrue(screen.isFinishing());
         Robolectric.buildService(EventDealService.class, save).create().startCommand(0, 1);
         List<EventEntry> all = EventStore.getAllEvents(app);
+        for (int i = 0; i < 100 && all.isEmpty(); i++) {
+            Thread.sleep(50);
+            all = EventStore.getAllEvents(app);
+        }
         assertEquals(1, all.size());
         assertEquals("交房租", all.get(0).getTitle());
     }

@@ -9,6 +9,7 @@ import com.bellerio.activity.MyQuestionDetailActivity;
 import com.bellerio.activity.QuestionAndAnswerActivity;
 import com.bellerio.activity.SettingsActivity;
 import com.bellerio.activity.WebViewActivity;
+import com.bellerio.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,22 @@ public class DeepLinkRouterTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(DeepLinkRouter.isKnownLink("com.bellerio://wishList/android"));
         assertFalse(DeepLinkRouter.isKnownLink("com.bellerio://nosuchhost/android"));
+    }
+
+    /** LinkRouter (ads, push, H5 configs): a known deep link wins over the configured type; native takes known links only. */
+    @Test
+    public void linkRouterTypes() {
+        LinkRouter.openByType(app, "com.bellerio://about/android", LinkRouter.TYPE_WEB, "https://example.org/x",
+                "", "", "", "", "push");
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        LinkRouter.openByType(app, "", LinkRouter.TYPE_WEB, "https://example.org/x", "", "", "", "", "push");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://example.org/x"));
+
+        LinkRouter.openByType(app, "", LinkRouter.TYPE_NATIVE, "com.bellerio://nosuchhost/android", "", "", "", "", "");
+        assertFalse(LinkRouter.openUrl(app, "https://example.org/x", true, ""));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

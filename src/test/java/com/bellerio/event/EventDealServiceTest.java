@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.bellerio.bean.EventEntry;
+import com.bellerio.database.CalendarDBHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 35: the event service saves the event the screens hand it and builds its instances. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDealServiceTest {
+
+    @Before
+    public void freshDatabase() {
+        CalendarDBHelper.closeInstance(); // the singleton outlives a test; each test opens its own file
+    }
 
     @Test
     public void savesEventAndBuildsDailyInstances() {

@@ -18,13 +18,18 @@ public final class AlmanacScreens {
     private AlmanacScreens() {
     }
 
-    /** The imports the application runs after consent (CalendarApplication.initModules). */
-    public static void importAlmanacData(Application app) {
-        HuangliDataLoader.importHuangliData(app, DatabaseManager.openWritableDatabase(app));
-        HuangliDataLoader.importHourData(app, DatabaseManager.openWritableDatabase(app));
-        HuangliDataLoader.importTransData(app, DatabaseManager.openWritableDatabase(app));
-        DreamDatabaseHelper.initDatabase(app);
-        JiXiongDatabaseLoader.copyJiXiongDatabaseIfMissing(app);
+    /** The imports the application runs after consent (CalendarApplication.initModules), on a background thread as there. */
+    public static void importAlmanacData(Application app) throws InterruptedException {
+        Thread imports = new Thread(() -> {
+            DatabaseManager.initializeData(app);
+            HuangliDataLoader.importHuangliData(app, DatabaseManager.openWritableDatabase(app));
+            HuangliDataLoader.importHourData(app, DatabaseManager.openWritableDatabase(app));
+            HuangliDataLoader.importTransData(app, DatabaseManager.openWritableDatabase(app));
+            DreamDatabaseHelper.initDatabase(app);
+            JiXiongDatabaseLoader.copyJiXiongDatabaseIfMissing(app);
+        });
+        imports.start();
+        imports.join();
     }
 
     /** Runs the main looper until the screen shows the text (background tasks post back to it); returns all shown texts. */

@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 /**
  * Test helper (bless/task/member tests): the stand-in servers pointed at, and a phone login through the app's
  * own login facade (CalendarUserCenterHelper.login → the user center's login and SMS pages → S2).
- * The user center's OkHttp client is built once per process, so its redirect follows the latest server.
+ * The user center's OkHttp client is built once per process, so its redirect is added once.
  */
 public final class TestLogin {
     private static volatile StandInServer current;
@@ -39,11 +39,15 @@ public final class TestLogin {
     private TestLogin() {
     }
 
-    /** Starts a stand-in, points S1 (ApiList) and S2 (user center) at it. */
-    public static StandInServer startServer() throws IOException {
-        StandInServer server = StandInServer.start(0);
-        server.pointAppApi();
-        current = server;
+    /**
+     * One stand-in for the whole run (never stopped; its threads are daemons), pointed at by S1 (ApiList) and S2
+     * (user center) before each test: some app classes keep the API host they saw first (WishApi's invite URL).
+     */
+    public static synchronized StandInServer startServer() throws IOException {
+        if (current == null) {
+            current = StandInServer.start(0);
+        }
+        current.pointAppApi();
         if (!redirectAdded) {
             redirectAdded = true;
             OKHttpClientManager.getInstance().getBuilder().addInterceptor(new Interceptor() {
@@ -53,7 +57,7 @@ public final class TestLogin {
                 }
             });
         }
-        return server;
+        return current;
     }
 
     /** Logs in with the phone through the app's facade; returns the stored pass id. */
@@ -78,6 +82,26 @@ public final class TestLogin {
         verify.loginByPhone(current.smsCodeFor(phone));
         waitFor(() -> CalendarUserCenterHelper.isLoggedIn(host));
         return CalendarUserCenterHelper.getLoginPassId(host);
+    }
+
+    /** The texts of the latest dialog's views, joined ("" when none is showing). */
+    public static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        if (d != null && d.isShowing()) {
+            collect(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            out.append(((android.widget.TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bellerio.R;
 import com.bellerio.wish.data.WishResourceManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +30,7 @@ public class WishGodDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        server = com.bellerio.task.TestLogin.startServer();
     }
 
     @Test

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import standin.server.HostRedirect;
+import com.bellerio.task.TestLogin;
 import standin.server.StandInServer;
 
 /**
@@ -62,7 +62,8 @@ public class UserCenterJobsTest {
     public void setUp() throws Exception {
         boolean first = server == null;
         if (first) {
-            server = StandInServer.start(0);
+            // the user center's client is process-wide: one redirect for every test class (TestLogin's)
+            server = TestLogin.startServer();
         }
         Application app = RuntimeEnvironment.getApplication();
         UserCenterSDK.getInstance().init(app, new UcDefaultConfig().setFastVerifyEnable(false), new UcInitCallBack() {
@@ -70,9 +71,6 @@ public class UserCenterJobsTest {
             public void initResult(int code, String msg) {
             }
         });
-        if (first) {
-            OKHttpClientManager.getInstance().getBuilder().addInterceptor(new HostRedirect(server, "user.accounts.example"));
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -80,6 +80,7 @@ class BzNativeAdapter : CustomNativeAdapter(), NativeAdListener {
         localExtra: MutableMap<String, Any>?,
         listener: ATBiddingListener?
     ): Boolean {
+        mBiddingListener = listener
         var timeout = "5000"
         var tempType = "1"
         serverExtra?.let {

@@ -76,6 +76,7 @@ class OctInterstitialAdapter : CustomInterstitialAdapter(), InterstitialAdListen
         localExtra: MutableMap<String, Any>?,
         biddingListener: ATBiddingListener?
     ): Boolean {
+        mBiddingListener = biddingListener
         // This default is used only when serverExtra is null. Any timeout string is later passed
         // through toLong, so it must be numeric.
         var timeout = "5000"

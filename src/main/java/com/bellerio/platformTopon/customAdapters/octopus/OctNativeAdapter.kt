@@ -96,6 +96,7 @@ class OctNativeAdapter : CustomNativeAdapter(), NativeUnifiedAdListener {
         localExtra: MutableMap<String, Any>?,
         biddingListener: ATBiddingListener?
     ): Boolean {
+        mBiddingListener = biddingListener
         // The context is kept for building the ad wrapper when the load callback arrives. It is
         // released in destory.
         this.mContext = context

@@ -94,6 +94,7 @@ class OctSplashAdapter : CustomSplashAdapter(), AdListener {
         localExtra: MutableMap<String, Any>?,
         biddingListener: ATBiddingListener?
     ): Boolean {
+        mBiddingListener = biddingListener
         this.context = context
         // Default wait of 5000 ms, used only when serverExtra is null; it is parsed with toLong
         // when the ad is built, so a non-numeric value throws inside the main-thread block.

@@ -82,6 +82,12 @@ public class PmsSettingDialog extends BasePmsDialog {
 
     // 用默认配置补全未设置的文本
     private void mergeConfig() {
+        // The caller's texts (PermissionHelper: summary, desc, forbidText) fill the settings dialog's fields.
+        if (uiConfig != null) {
+            if (TextUtils.isEmpty(uiConfig.foreverRejectTitle)) uiConfig.foreverRejectTitle = uiConfig.summary;
+            if (TextUtils.isEmpty(uiConfig.foreverRejectContent)) uiConfig.foreverRejectContent = uiConfig.desc;
+            if (TextUtils.isEmpty(uiConfig.negativeText)) uiConfig.negativeText = uiConfig.forbidText;
+        }
         // Without legacyDialogHelper no defaults are applied, and a null uiConfig leaves the
         // layout text unchanged.
         if (legacyDialogHelper != null) {

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellerio.widget.motto.MottoLayout;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -146,20 +148,52 @@ public class CalendarPullLayout extends FrameLayout {
 
     private void setOffset(float value) {
         offset = value;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setTranslationY(value);
-        }
+        translateContent(this, value);
         int height = getHeight();
         float alpha = height > 0 ? Math.max(0f, 1f - value * 3f / height) : (value > 0 ? 0f : 1f);
         EventBus.getDefault().post(new PullOffset(alpha));
     }
 
     /**
-     * True when a vertical list inside can still scroll towards its top, so the pull must wait.
+     * Moves the calendar content; the motto page (behind it, in the same container) stays in place.
+     */
+    private static void translateContent(android.view.ViewGroup parent, float value) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof MottoLayout) {
+                continue;
+            }
+            if (child instanceof android.view.ViewGroup && holdsMotto((android.view.ViewGroup) child)) {
+                translateContent((android.view.ViewGroup) child, value);
+            } else {
+                child.setTranslationY(value);
+            }
+        }
+    }
+
+    private static boolean holdsMotto(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof MottoLayout) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when a vertical list inside can still scroll towards its top, so the pull must wait. The
+     * first item's position and top are read rather than canScrollVertically, which stays true at the
+     * top when the first item is 0 px high (the empty operation row).
      */
     private static boolean canContentScrollUp(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
-            return view.canScrollVertically(-1);
+            RecyclerView list = (RecyclerView) view;
+            if (list.getLayoutManager() == null || !list.getLayoutManager().canScrollVertically()
+                    || list.getChildCount() == 0) {
+                return false;
+            }
+            View first = list.getChildAt(0);
+            return list.getChildAdapterPosition(first) > 0 || first.getTop() < list.getPaddingTop();
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

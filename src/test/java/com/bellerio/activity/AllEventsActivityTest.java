@@ -1,0 +1,67 @@
+package com.bellerio.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.bean.EventEntry;
+import com.bellerio.database.CalendarDBHelper;
+import com.bellerio.event.EventStore;
+import com.bellerio.event.ReminderHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 29: the all-events page lists the stored reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class AllEventsActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        CalendarDBHelper.closeInstance(); // the singleton outlives a test; each test opens its own file
+    }
+
+    @Test
+    public void listsStoredReminder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EventEntry entry = new EventEntry();
+        entry.setTitle("牙医复诊");
+        EventStore.saveEvent(app, entry, ReminderHelper.ReminderType.RT_EVENT_HAPPEN.getMask());
+
+        AllEventsActivity.start(app, "mine");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(AllEventsActivity.class, open).setup().get();
+        boolean shown = false;
+        for (int i = 0; i < 60 && !shown; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = hasText(screen.getWindow().getDecorView(), "牙医复诊");
+        }
+        assertTrue(shown);
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

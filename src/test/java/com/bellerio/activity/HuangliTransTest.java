@@ -1,0 +1,38 @@
+package com.bellerio.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: tapping the yi/ji of a 甲子 day opens each term with its plain meaning. */
+@RunWith(RobolectricTestRunner.class)
+public class HuangliTransTest {
+
+    @Test
+    public void explainsTheTermsOfTheDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.OCTOBER, 17);
+        HuangliTransActivity.launch(app, day, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(HuangliTransActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(page, "祭拜祖先或神明");
+        assertTrue(shown, shown.contains("祭祀|祭拜祖先或神明。"));
+        assertTrue(shown, shown.contains("嫁娶|男娶女嫁，举行结婚典礼。"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.bellerio.activity;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.bellerio.R;
+import com.bellerio.bean.UserInformation;
+import com.bellerio.data.UserInformationStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 22: a person's name typed on the open-fortune page is sent to S1 and kept as the fortune's person. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenRelatedFortuneActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void savesThePersonTheServerOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenRelatedFortuneActivity activity = Robolectric.buildActivity(OpenRelatedFortuneActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.related_user_information_name_edit_view)).setText("张三");
+        activity.findViewById(R.id.tv_related_user_info_save).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.related_user_add_success), ShadowToast.getTextOfLatestToast());
+        UserInformation person = UserInformationStore.getNotLoginRelatedUser(app);
+        assertEquals("张三", person.getName());
+        assertTrue(person.getRelatedId() > 0);
+    }
+}

@@ -1,0 +1,75 @@
+package com.bellerio.activity;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.bean.UserInformation;
+import com.bellerio.data.UserInformationStore;
+import com.bellerio.task.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 96 and 98: a signed-in user asks the free question for himself; it then shows in his question's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.startServer();
+        // the stored login outlives a test in this process
+        com.bellerio.user.CalendarUserCenterHelper.handleLogout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void asksFreeQuestionAndSeesItInMyQuestion() throws Exception {
+        TestLogin.login("13800000096");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInformation me = new UserInformation();
+        me.setName("张三");
+        me.setGender("male");
+        me.setBornYear(1990);
+        me.setBornMonth(5);
+        me.setBornDay(6);
+        me.setBornHour(8);
+        me.setBornMinute(30);
+        UserInformationStore.saveUserInformation(host, me);
+
+        QuestionDetailActivity.Companion.start(host, 2, "test");
+        QuestionDetailActivity ask = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView submit = ask.findViewById(R.id.tv_submit_question);
+        TestLogin.waitFor(() -> ask.getString(R.string.submit_question_now).contentEquals(submit.getText()));
+        assertEquals("（示例）近期适合投资吗？", ((TextView) ask.findViewById(R.id.tv_question)).getText().toString());
+        submit.performClick();
+        TestLogin.waitFor(() -> ask.findViewById(R.id.rl_submit_success).isShown());
+        assertEquals(true, ask.findViewById(R.id.rl_submit_success).isShown());
+
+        // job 98: the asked question's own page (the router's questionandanswer link)
+        MyQuestionDetailActivity.Companion.start(host, 2);
+        MyQuestionDetailActivity mine = Robolectric.buildActivity(MyQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = mine.findViewById(R.id.tv_name);
+        TestLogin.waitFor(() -> "张三".contentEquals(name.getText()));
+        assertEquals("张三", name.getText().toString());
+        assertEquals("（示例）近期适合投资吗？", ((TextView) mine.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("解答中", ((TextView) mine.findViewById(R.id.tv_answerering_title)).getText().toString());
+    }
+}

@@ -1,0 +1,118 @@
+package com.bellerio.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.share.SharePlatform;
+import com.bellerio.utils.LinkRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 88, 91-93: the in-app browser, its wallpaper button and the page's JS bridges. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static final String URL = "https://example.org/page.html";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<WebViewActivity> controller() {
+        Application app = RuntimeEnvironment.getApplication();
+        LinkRouter.openWebActivity(app, "示例页", URL, true, "示例分享", "", "", false, "test");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(WebViewActivity.class, intent);
+    }
+
+    private WebViewActivity open() {
+        return controller().setup().get();
+    }
+
+    private static ShadowWebView web(WebViewActivity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.web_view));
+    }
+
+    /** Job 92: the page loads under its title; an app link from the page goes to the router. */
+    @Test
+    public void loadsPageAndRoutesAppLinks() {
+        WebViewActivity activity = controller().create().get();
+        assertEquals(URL, web(activity).getLastLoadedUrl());
+        assertEquals("示例页", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+
+        WebView view = activity.findViewById(R.id.web_view);
+        assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(view, "com.bellerio://about/android"));
+        assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 88: the page's share button opens the platform picker; a platform hands the page to the share sheet. */
+    @Test
+    public void shareGoesToShareSheet() {
+        WebViewActivity activity = open();
+        activity.share();
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        int qq = -1;
+        for (int i = 0; i < platforms.getAdapter().getCount(); i++) {
+            if (platforms.getAdapter().getItem(i) == SharePlatform.QQ) {
+                qq = i;
+            }
+        }
+        platforms.performItemClick(null, qq, qq);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("示例分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** Job 91: confirming the wallpaper dialog asks the page to set it. */
+    @Test
+    public void wallpaperConfirmCallsPage() {
+        WebViewActivity activity = open();
+        activity.findViewById(R.id.tv_set_wall_paper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("javascript:setWallPaper()", web(activity).getLastLoadedUrl());
+    }
+
+    /** Job 93: the "activity" bridge answers the app version and sets the page title. */
+    @Test
+    public void activityBridge() throws Exception {
+        WebViewActivity activity = open();
+        Object bridge = web(activity).getJavascriptInterface("activity");
+        String version = (String) bridge.getClass().getMethod("getVersionName").invoke(bridge);
+        assertEquals("{\"versionName\":\"7.0\"}", version);
+        bridge.getClass().getMethod("setTitle", String.class).invoke(bridge, "{\"title\":\"黄历\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("黄历", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
+}

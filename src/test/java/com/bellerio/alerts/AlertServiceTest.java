@@ -1,0 +1,63 @@
+package com.bellerio.alerts;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bellerio.bean.EventEntry;
+import com.bellerio.database.CalendarDBHelper;
+import com.bellerio.event.EventStore;
+import com.bellerio.event.ReminderHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 36: the reminder alarm makes the alert service notify the reminder that is due. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertServiceTest {
+
+    @Before
+    public void freshDatabase() {
+        CalendarDBHelper.closeInstance(); // the singleton outlives a test; each test opens its own file
+    }
+
+    @Test
+    public void alarmNotifiesDueReminder() {
+        Application app = RuntimeEnvironment.getApplication();
+        EventEntry entry = new EventEntry();
+        entry.setTitle("吃药");
+        entry.setDtstart(System.currentTimeMillis() - 1000);
+        EventStore.saveEvent(app, entry, ReminderHelper.ReminderType.RT_EVENT_HAPPEN.getMask());
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the save's own alert-service start; the test runs the one the alarm starts
+        }
+
+        app.sendBroadcast(new Intent(AlertService.ACTION_EVENT_REMINDER).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        Intent run = shadowOf(app).getNextStartedService();
+        assertEquals(AlertService.class.getName(), run.getComponent().getClassName());
+        Robolectric.buildService(AlertService.class, run).create().get().onHandleIntent(run);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        boolean found = false;
+        for (Notification n : shown) {
+            found |= String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("吃药")
+                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("吃药");
+        }
+        assertTrue("notifications: " + shown.size(), found);
+    }
+}

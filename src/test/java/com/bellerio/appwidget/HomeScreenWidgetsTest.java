@@ -1,0 +1,101 @@
+package com.bellerio.appwidget;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.appwidget.service.remoteviewsservice.FullCalendarRemoteViewsService;
+import com.bellerio.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 84-87: the month, mix and weather widgets as a new user sees them, and the pin request. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenWidgetsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    /** Waits for the view of widget id to show text in view textId (festival lookups run off the main thread). */
+    private View waitFor(int id, int textId, String text) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+            view = widgets.getViewFor(id);
+            if (text.equals(((TextView) view.findViewById(textId)).getText().toString())) break;
+        }
+        return view;
+    }
+
+    /** Job 84: the month grid has whole weeks and the 1st sits in its weekday's column. */
+    @Test
+    public void monthWidgetGrid() {
+        FullCalendarRemoteViewsService service = Robolectric.setupService(FullCalendarRemoteViewsService.class);
+        RemoteViewsService.RemoteViewsFactory grid =
+                service.onGetViewFactory(new Intent(app, FullCalendarRemoteViewsService.class));
+        grid.onCreate();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int column = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        assertEquals(0, grid.getCount() % 7);
+        View cell = grid.getViewAt(column).apply(app, new FrameLayout(app));
+        assertEquals("1", ((TextView) cell.findViewById(R.id.tv_day)).getText().toString());
+    }
+
+    /** Job 85: with no profile the mix widget invites the user to open their fortune. */
+    @Test
+    public void mixWidgetWithoutProfile() throws Exception {
+        int id = widgets.createWidget(MixAppWidget.class, R.layout.appwidget_layout_mix);
+        String hint = app.getString(R.string.click_to_open_your_fortune);
+        View view = waitFor(id, R.id.tv_fortune_hint, hint);
+        assertEquals(hint, ((TextView) view.findViewById(R.id.tv_fortune_hint)).getText().toString());
+    }
+
+    /** Job 86: with no city the weather widget shows its no-data line, which opens city choice. */
+    @Test
+    public void weatherWidgetWithoutCity() throws Exception {
+        int id = widgets.createWidget(WeatherAppWidget.class, R.layout.appwidget_layout_weather);
+        View noData = null;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+            noData = widgets.getViewFor(id).findViewById(R.id.tv_no_data);
+            if (noData.getVisibility() == View.VISIBLE) break;
+        }
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        noData.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("chooseCity"));
+    }
+
+    /** Job 87: the add-widget buttons ask the launcher to pin on Huawei/Samsung only (others show the guide). */
+    @Test
+    public void pinRequest() {
+        widgets.setRequestPinAppWidgetSupported(true);
+        ShadowBuild.setManufacturer("Xiaomi");
+        assertFalse(AddAppWidgetHelper.INSTANCE.requestPinAppWidget(WeatherAppWidget.class, AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET));
+        ShadowBuild.setManufacturer("HUAWEI");
+        assertTrue(AddAppWidgetHelper.INSTANCE.requestPinAppWidget(WeatherAppWidget.class, AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET));
+    }
+}

@@ -1,0 +1,64 @@
+package com.bellerio.data;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.bellerio.home.HomeSwitchManager;
+import com.bellerio.utils.preferences.SwitchPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 99: the startup sync stores the server's switches and the day data's user-center update number. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundSyncTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void storesSwitchesAndDayData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the resident notification the switch turns on names the app's id, not the manifest package under test
+        PackageInfo id = new PackageInfo();
+        id.packageName = "com.tomato.laohuangli";
+        id.applicationInfo = new ApplicationInfo(app.getApplicationInfo());
+        id.applicationInfo.packageName = id.packageName;
+        shadowOf(app.getPackageManager()).installPackage(id);
+        assertFalse(SwitchPreferences.INSTANCE.isCustomCalendarOn());
+
+        HomeSwitchManager.INSTANCE.loadStartupSwitch(false);
+        CalendarSyncManager.fetchAll(app);
+        for (int i = 0; i < 100 && (UserInformationStore.getUcUpdateNum(app) == 0 || !SwitchPreferences.INSTANCE.isCustomCalendarOn()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        // the stand-in's StartSwitch: customCalendarSwitch 1; GetCalendarDayNew: updateNum 1
+        assertTrue(SwitchPreferences.INSTANCE.isCustomCalendarOn());
+        assertEquals(1, UserInformationStore.getUcUpdateNum(app));
+    }
+}

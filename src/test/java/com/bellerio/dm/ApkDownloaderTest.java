@@ -1,0 +1,45 @@
+package com.bellerio.dm;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bellerio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 64: an ad's APK link is downloaded in the background and handed to the package installer. */
+@RunWith(RobolectricTestRunner.class)
+public class ApkDownloaderTest {
+
+    @Test
+    public void downloadsThenOpensInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start(0);
+        String url = server.baseUrl() + "/server/download/ad-game-1.apk";
+
+        ApkDownloader.downloadWithToast(app, url, true);
+        assertEquals(app.getString(R.string.calendar_start_download), ShadowToast.getTextOfLatestToast());
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        server.stop();
+        assertNotNull("installer not opened", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.bellerio.fileprovider", install.getData().getAuthority());
+    }
+}

@@ -1,0 +1,57 @@
+package com.bellerio.festival;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bellerio.database.entity.FestivalEntity;
+import com.bellerio.http.entity.base.OldVerData;
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: a festival's row opens its page with the origin and customs of the bundled details. */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalDetailTest {
+
+    @Test
+    public void showsTheFestivalsStory() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        AlmanacScreens.importAlmanacData(RuntimeEnvironment.getApplication());
+        // The festival list as the calendar tab stores it from the server (CalendarTabPresenter.saveCache).
+        FestivalEntity springFestival = new FestivalEntity();
+        springFestival.setFestivalId(1);
+        springFestival.setName("春节");
+        springFestival.setDateType(1);
+        springFestival.setMonth(1);
+        springFestival.setDay(1);
+        springFestival.setType(1);
+        Thread save = new Thread(() -> FestivalHelper.saveFestivals(new OldVerData<>("1.0", Collections.singletonList(springFestival))));
+        save.start();
+        save.join();
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.FEBRUARY, 17);
+        FestivalDetailActivity.Companion.startWithFestival(list, day, 1);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(FestivalDetailActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(page, "传统习俗");
+        assertTrue(shown, shown.contains("春节是农历新年，是中国最隆重的传统节日。|节日简介|"));
+        assertTrue(shown, shown.contains("贴春联、守岁、拜年、放鞭炮、吃饺子。|传统习俗|"));
+        server.stop();
+    }
+}

@@ -1,0 +1,51 @@
+package com.bellerio.festival;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bellerio.deeplink.DeepLinkRouter;
+import com.bellerio.huang.AlmanacScreens;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: the festival page opened by the link com.bellerio://allfestival (type 2) lists the 24 terms with their dates. */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalListTest {
+
+    private static final String TERMS = "立春雨水惊蛰春分清明谷雨立夏小满芒种夏至小暑大暑立秋处暑白露秋分寒露霜降立冬小雪大雪冬至小寒大寒";
+
+    @Test
+    public void listsTheSolarTerms() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.route(home, Uri.parse("com.bellerio://allfestival/android?type=2"));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(page, " 农历");
+        // The first row is the coming term: its date, lunar date, days to go, year and name.
+        Matcher row = Pattern.compile("(\\d\\d)月(\\d\\d)日 农历[^|]*\\|([^|]*)\\|(\\d{4})年\\|([^|]+)\\|").matcher(shown);
+        assertTrue(shown, row.find());
+        LocalDate date = LocalDate.of(Integer.parseInt(row.group(4)), Integer.parseInt(row.group(1)), Integer.parseInt(row.group(2)));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), date);
+        assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(3));
+        assertTrue(row.group(5), TERMS.contains(row.group(5)));
+        server.stop();
+    }
+}

@@ -1,0 +1,58 @@
+package com.bellerio.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellerio.R;
+import com.bellerio.activity.DreamMainActivity;
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: the dream page lists the hot dreams and categories of dream.db, and a keyword finds its dream. */
+@RunWith(RobolectricTestRunner.class)
+public class DreamSearchTest {
+
+    @Test
+    public void browsesAndSearchesDreams() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        DreamMainActivity.start(app, false, "test");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity dreams = Robolectric.buildActivity(DreamMainActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(dreams, "梦见鱼");
+        assertTrue(shown, shown.contains("人物|动物|自然"));
+        assertTrue(shown, shown.contains("梦见水"));
+
+        dreams.findViewById(R.id.dream_main_search_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dreams.findViewById(R.id.dream_search_edit_view)).setText("鱼");
+        View results = dreams.findViewById(R.id.dream_home_search_result_list);
+        String found = "";
+        for (int i = 0; i < 100 && !found.contains("梦见鱼"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            found = AlmanacScreens.texts(results);
+        }
+        assertTrue(found, found.contains("梦见鱼"));
+        assertFalse(found, found.contains("梦见水"));
+        server.stop();
+    }
+}

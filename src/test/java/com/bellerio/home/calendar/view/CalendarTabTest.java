@@ -1,0 +1,104 @@
+package com.bellerio.home.calendar.view;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.home.HomeActivity;
+import com.bellerio.utils.preferences.SwitchPreferences;
+import com.bellerio.view.SimpleWeekView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 4: the calendar tab opens on this month with today's almanac card; tapping a day shows that day's card. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTabTest {
+
+    @Test
+    public void showsMonthAndTappedDay() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        Calendar today = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(today.getTime()),
+                text(home, R.id.tv_title_date));
+        assertEquals("今天", text(home, R.id.tv_day_after));
+
+        boolean early = today.get(Calendar.DAY_OF_MONTH) <= 15;
+        int day = today.get(Calendar.DAY_OF_MONTH) + (early ? 7 : -7);
+        tapDay(home.getWindow().getDecorView(), today, day);
+        idle();
+        server.stop();
+        assertEquals(early ? "7天后" : "7天前", text(home, R.id.tv_day_after));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Taps the cell of that day of this month in the month grid, as a finger would. */
+    private static void tapDay(View view, Calendar month, int day) {
+        SimpleWeekView row = findRow(view, month, day);
+        assertNotNull(row);
+        float cell = row.getWidth() / 7f;
+        for (int i = 0; i < 7; i++) {
+            float x = cell * i + cell / 2;
+            Calendar date = row.getDateAtX(x);
+            if (date.get(Calendar.DAY_OF_MONTH) == day && date.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
+                long t = SystemClock.uptimeMillis();
+                row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+                row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 20, 0));
+                return;
+            }
+        }
+    }
+
+    private static SimpleWeekView findRow(View view, Calendar month, int day) {
+        if (view instanceof SimpleWeekView && view.getWidth() > 0) {
+            float cell = view.getWidth() / 7f;
+            for (int i = 0; i < 7; i++) {
+                Calendar date = ((SimpleWeekView) view).getDateAtX(cell * i + cell / 2);
+                if (date != null && date.get(Calendar.DAY_OF_MONTH) == day
+                        && date.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
+                    return (SimpleWeekView) view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SimpleWeekView found = findRow(((ViewGroup) view).getChildAt(i), month, day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.bellerio.home.mine;
+
+import android.view.View;
+
+import com.bellerio.R;
+import com.bellerio.home.HomeActivity;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.tab.TabType;
+import com.bellerio.task.TestLogin;
+import com.bellerio.user.CalendarUserCenterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 51: for a logged-in user the mine tab shows the login phone and the property card the server sends. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.startServer();
+        // a login left by an earlier test belongs to an earlier server
+        CalendarUserCenterHelper.handleLogout(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static boolean coinCardShown(View root) {
+        View coin = root.findViewById(R.id.ll_coin);
+        return coin != null && coin.isShown();
+    }
+
+    @Test
+    public void showsUserAndPropertyCard() throws Exception {
+        TestLogin.login("13800000051");
+        HomeActivity home = HomeScreens.open(TabType.MINE);
+        View root = home.getWindow().getDecorView();
+        for (int i = 0; i < 25 && !coinCardShown(root); i++) {
+            Thread.sleep(200);
+            HomeScreens.idle();
+        }
+        assertNotNull(HomeScreens.findText(root, "13800000051"));
+        assertTrue(coinCardShown(root));
+    }
+}

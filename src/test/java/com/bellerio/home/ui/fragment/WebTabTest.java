@@ -1,0 +1,87 @@
+package com.bellerio.home.ui.fragment;
+
+import android.app.Application;
+import android.webkit.WebView;
+
+import com.bellerio.home.HomeActivity;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.config.entity.TabEntity;
+import com.bellerio.home.tab.TabManager;
+import com.bellerio.home.tab.TabType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void activitiesTabLoadsItsUrl() {
+        String url = server.baseUrl() + "/m/activity.html?hideShare=1";
+        List<TabEntity> tabs = new Gson().fromJson("[{\"name\":\"日历\",\"specificType\":0,\"showPosition\":1},"
+                + "{\"name\":\"活动\",\"specificType\":4,\"showPosition\":2,\"directUrl\":\"" + url + "\"}]",
+                new TypeToken<List<TabEntity>>() { }.getType());
+        assertTrue(TabManager.saveTabs(tabs));
+        TabManager.clearTabCache();
+
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity.launchWithSource(app, TabType.ACTIVITIES, "test");
+        ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).create().start();
+        HomeScreens.idle();
+
+        // The page is loaded when the tab is built; once shown, the tab bridge tells it the tab is visible.
+        WebView web = findWebView(controller.get().getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        controller.resume().visible();
+        HomeScreens.idle();
+        assertTrue(HomeScreens.shownTab(controller.get()) instanceof ActivitiesTabFragment);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:onVisibilityChanged"));
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

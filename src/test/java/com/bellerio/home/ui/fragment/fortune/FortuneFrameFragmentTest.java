@@ -1,0 +1,82 @@
+package com.bellerio.home.ui.fragment.fortune;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.bellerio.activity.FortuneActivity;
+import com.bellerio.bean.UserInformation;
+import com.bellerio.data.FortuneDataManager;
+import com.bellerio.data.UserInformationStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 18: with a person, the fortune page shows that person's fortune of today from S1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp") // the placeholder layout stacks every view in one column
+public class FortuneFrameFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsThePersonsFortuneOfToday() throws Exception {
+        View root = openWithPerson().getWindow().getDecorView();
+        String summary = "\u201c" + FortuneDataManager.getDayPage().getWhole().getSummary() + "\u201d";
+        assertTrue(summary.startsWith("\u201c（示例日运）"));
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, summary));
+        assertTrue(FortuneSampleFragmentTest.hasText(root, "张三"));
+        assertFalse(FortuneSampleFragmentTest.hasText(root, FortuneSampleFragmentTest.SAMPLE));
+    }
+
+    /** A person added before, their fortune fetched as the Home does on start (UserInfoLoader); then the page opened. */
+    static FortuneActivity openWithPerson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInformation person = new UserInformation();
+        person.setName("张三");
+        person.setRelatedId(7);
+        person.setBornYear(1990);
+        person.setBornMonth(5);
+        person.setBornDay(20);
+        UserInformationStore.saveNotLoginRelatedUser(app, person);
+        AtomicBoolean fetched = new AtomicBoolean();
+        FortuneDataManager.fetchFortune(app, person, true, 0, false, true, new FortuneDataManager.EmptyFetchFortuneListener() {
+            @Override
+            public void onSuccess() {
+                fetched.set(true);
+            }
+        });
+        for (int i = 0; i < 200 && !fetched.get(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return Robolectric.buildActivity(FortuneActivity.class,
+                new Intent().putExtra("fortuneSubTab", "").putExtra("sourceFrom", "")).setup().get();
+    }
+}

@@ -1,0 +1,82 @@
+package com.bellerio.home.ui.fragment.fortune;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.activity.FortuneActivity;
+import com.bellerio.activity.OpenRelatedFortuneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: with no person yet the fortune page shows S1's sample fortune, and its button leads to adding one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp") // the placeholder layout stacks every view in one column
+public class FortuneSampleFragmentTest {
+
+    static final String SAMPLE = "\u201c（示例运势）这是一份示例运势，填写生日后查看你自己的运势。\u201d";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheSampleAndLeadsToAddingAPerson() throws Exception {
+        FortuneActivity activity = Robolectric.buildActivity(FortuneActivity.class,
+                new Intent().putExtra("fortuneSubTab", "").putExtra("sourceFrom", "")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitForText(root, SAMPLE));
+
+        activity.findViewById(R.id.tv_ad_bottom_desc2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenRelatedFortuneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static boolean waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !hasText(root, text); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return hasText(root, text);
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.isShown();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

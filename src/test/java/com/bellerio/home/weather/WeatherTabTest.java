@@ -1,0 +1,89 @@
+package com.bellerio.home.weather;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.activity.TabShellActivity;
+import com.bellerio.bean.CommonCity;
+import com.bellerio.data.UserLocationStore;
+import com.bellerio.database.CityDatabase;
+import com.bellerio.http.api.ApiList;
+import com.bellerio.http.api.ApiProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the weather tab shows the current city's weather from S1. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+        CityDatabase.copyBundledDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheCurrentCitysWeather() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the city chosen before: added on S1 and kept as current, as the choose-city page does
+        CommonCity city = CityDatabase.findCityById(app, "101020100", "city", false);
+        ApiProvider.getApiList().addCity(city.getCityId(), 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
+        UserLocationStore.refreshCityWeather(app, city);
+        UserLocationStore.setCurrentCityId(app, city.getCityId());
+
+        TabShellActivity.Companion.openWeatherTab(app, null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> screen = opened.getComponent().getClassName().equals(TabShellActivity.class.getName())
+                ? TabShellActivity.class : com.bellerio.home.HomeActivity.class;
+        Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("小雨"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("上海", "9", "多云", "11/5°", "小雨")));
+        assertFalse(texts.toString(), texts.contains("重试"));
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

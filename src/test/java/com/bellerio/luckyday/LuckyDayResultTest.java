@@ -1,0 +1,37 @@
+package com.bellerio.luckyday;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.bellerio.activity.LuckyDayInquiryResultActivity;
+import com.bellerio.huang.AlmanacScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the result lists the coming days whose almanac allows the activity. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyDayResultTest {
+
+    @Test
+    public void listsTheDaysGoodForTheActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        LuckyDayInquiryResultActivity.start(app, "祭祀", true, true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(LuckyDayInquiryResultActivity.class, intent).setup().get();
+
+        String shown = AlmanacScreens.waitForText(result, "甲子");
+        // The bundled day table holds the 甲子 days; the first such day from today whose yi has 祭祀 is listed.
+        assertTrue(shown, shown.contains("宜祭祀|"));
+        assertTrue(shown, shown.contains("近期宜祭祀的日子"));
+        assertTrue(shown, shown.contains("甲子日"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.bellerio.platformTopon.customAdapters;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+import com.bellerio.platformTopon.customAdapters.beizi.BzNativeAdapter;
+import com.bellerio.platformTopon.customAdapters.octopus.OctInterstitialAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job 75: the Octopus and BeiZi adapters hand their network's answer (here: no fill) back to TopOn's bidding. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationAdaptersTest {
+
+    @Test
+    public void noFillReachesMediation() throws Exception {
+        List<ATBiddingResult> results = new ArrayList<>();
+        ATBiddingListener mediation = (result, cachedAd) -> results.add(result);
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("app_id", "app");
+        extra.put("slot_id", "slot");
+        extra.put("timeout", "1000");
+        extra.put("temp_type", "1");
+
+        new OctInterstitialAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
+        new BzNativeAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
+        for (int i = 0; i < 100 && results.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, results.size());
+        assertFalse(results.get(0).isSuccess);
+        assertFalse(results.get(1).isSuccess);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bellerio.push.localpush;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.bellerio.http.entity.LocalPushConfig;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 80: the day's push config shows a notification that opens its link; the daily count and time window hold back the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPushTest {
+
+    private static LocalPushConfig config(String window, int dailyTimes) {
+        return new Gson().fromJson("{" + window + ",\"todayTimeLimit\":86400,\"dailyTimes\":" + dailyTimes
+                + ",\"pushInterval\":0,\"pushMsgList\":["
+                + "{\"type\":5,\"title\":\"历史上的今天\",\"desc\":\"d\",\"urlType\":2,\"url\":\"com.bellerio://huang/android\"},"
+                + "{\"type\":6,\"title\":\"打底\",\"desc\":\"d\",\"urlType\":2,\"url\":\"com.bellerio://main/android\"}]}",
+                LocalPushConfig.class);
+    }
+
+    @Test
+    public void configuredPushShownOncePerLimit() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        long now = System.currentTimeMillis();
+        String allDay = "\"startTime\":0,\"endTime\":86400";
+
+        new LocalPushScheduler().dispatch(config("\"startTime\":0,\"endTime\":0", 5), now); // outside the window
+        assertEquals(0, shadowOf(nm).size());
+
+        new LocalPushScheduler().dispatch(config(allDay, 1), now);
+        Notification shown = shadowOf(nm).getNotification(202005);
+        assertEquals("历史上的今天", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent click = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("com.bellerio://huang/android", click.getStringExtra(AbstractLocalPushHandler.EXTRA_URL));
+
+        new LocalPushScheduler().dispatch(config(allDay, 1), now + 1000); // one a day: the fallback stays back
+        assertNull(shadowOf(nm).getNotification(202006));
+    }
+}

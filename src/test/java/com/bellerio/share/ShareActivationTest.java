@@ -1,0 +1,84 @@
+package com.bellerio.share;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+
+import com.bellerio.http.entity.ShareActivatedEntity;
+import com.bellerio.task.TestLogin;
+import com.bellerio.utils.preferences.UserGrowthInfo2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 89: a friend's share token on the clipboard is reported to S1 and its welcome is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivationTest {
+
+    private StandInServer server;
+    private final String[] outcome = new String[1];
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void report(Activity activity, String clip) throws Exception {
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("", clip));
+        outcome[0] = null;
+        ShareHelper.reportShareActivation(new ShareActivateCallback() {
+            @Override
+            public void onReported(ShareActivatedEntity shareProfit) {
+                outcome[0] = "reported";
+                new ShareActivatedDialog(activity, shareProfit).show(); // as HomeShareCallback does
+            }
+
+            @Override
+            public void onSkip() {
+                outcome[0] = "skip";
+            }
+        });
+        TestLogin.waitFor(() -> outcome[0] != null);
+    }
+
+    @Test
+    public void visitedShareShowsWelcome() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String token = "##RJ**k89**RJ##";
+
+        report(activity, token); // nobody opened the share page yet
+        assertEquals("skip", outcome[0]);
+
+        try (InputStream page = new URL(server.baseUrl() + "/frame/sundry/calendarAPPDownload?shareKey="
+                + Uri.encode(token)).openStream()) {
+            page.readAllBytes();
+        }
+        report(activity, token);
+        assertEquals("reported", outcome[0]);
+        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains("（示例）好友"));
+        assertEquals("", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(UserGrowthInfo2.INSTANCE.isNewUser());
+    }
+}

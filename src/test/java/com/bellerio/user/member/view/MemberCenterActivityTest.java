@@ -1,0 +1,60 @@
+package com.bellerio.user.member.view;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerio.R;
+import com.bellerio.task.TestLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 49: the member centre lists S1's plans for a logged-in non-member; buying leaves the order unpaid, so no VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCenterActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.startServer();
+    }
+
+    @Test
+    public void listsPlansAndStaysUnpaid() throws Exception {
+        TestLogin.login("13900000049");
+        MemberCenterActivity activity = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        TestLogin.waitFor(() -> {
+            RecyclerView rv = activity.findViewById(R.id.rc_member_price_list);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rv = activity.findViewById(R.id.rc_member_price_list);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        List<String> plans = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            plans.add(((TextView) holder.itemView.findViewById(R.id.tv_member_name)).getText() + ":"
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_member_price)).getText());
+        }
+        assertEquals(List.of("月度会员:18.00", "年度会员:128.00"), plans);
+        TextView status = activity.findViewById(R.id.tv_member_content);
+        assertEquals("天天老黄历会员", status.getText().toString());
+
+        activity.findViewById(R.id.tv_open_member).performClick();
+        Thread.sleep(1500); // the order request and its answer
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("天天老黄历会员", status.getText().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package com.bellerio.utils;
+
+import android.os.Looper;
+
+import com.bellerio.home.CacheHelper;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 100, the hijack report's rules with the switch S1 sends (timeout, check list, white list, cached as the
+ * switch fetch stores it): a page on another host is reported at once unless white-listed; a checked page on the
+ * app's own host is reported only when it is still open after the timeout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportHijackCheckerTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+        CacheHelper.putCache("cache_key_report_hijack_switch", JsonParser.parseString(
+                "{\"ver\":\"2\",\"data\":{\"timeout\":1000,\"checkList\":[\"/m/pay\"],\"whiteList\":[\"trusted.example\"],\"switch\":1}}"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void reportsByHostListsAndTimeout() throws Exception {
+        ReportHijackChecker checker = new ReportHijackChecker();
+        checker.checkHijacked("http://trusted.example/a");
+        checker.checkHijacked("http://evil.example/b");
+        assertEquals("http://evil.example/b", waitForReport(1).get("currentPageUrl"));
+
+        String pay = server.baseUrl() + "/m/pay/index.html";
+        checker.checkHijacked(pay);
+        Thread.sleep(300);
+        assertEquals(1, reports().size());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Map<String, String> late = waitForReport(2);
+        assertEquals(pay, late.get("currentPageUrl"));
+        assertEquals("http://evil.example/b", late.get("lastPageUrl"));
+    }
+
+    private Map<String, String> waitForReport(int count) throws Exception {
+        for (int i = 0; i < 100 && reports().size() < count; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(count, reports().size());
+        return reports().get(count - 1);
+    }
+
+    /** The reports the stand-in S1 received (its own record of HijackInfoUp calls). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>> reports() throws Exception {
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object s = store.get(server);
+        Field reports = s.getClass().getDeclaredField("reports");
+        reports.setAccessible(true);
+        return (List<Map<String, String>>) reports.get(s);
+    }
+}

@@ -1,0 +1,78 @@
+package com.bellerio.widget.motto;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellerio.R;
+import com.bellerio.home.HomeActivity;
+import com.bellerio.utils.preferences.SwitchPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class MottoLayoutTest {
+
+    @Test
+    public void pullShowsTodaysMotto() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 10 && home.findViewById(R.id.calendar_pull_layout) == null; i++) {
+            idle();
+        }
+        View pull = home.findViewById(R.id.calendar_pull_layout);
+        // Robolectric leaves the window's visibility GONE; a device tells the views it is shown
+        home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {330, 350, 700, 700};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30L, actions[i], 160, ys[i], 0));
+        }
+        View motto = home.findViewById(R.id.motto_layout);
+        for (int i = 0; i < 30 && !hasText(motto, "行远自迩，登高自卑。"); i++) {
+            idle();
+        }
+        server.stop();
+        assertTrue(hasText(motto, "行远自迩，登高自卑。"));
+        assertEquals(0f, motto.getTranslationY(), 0f);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

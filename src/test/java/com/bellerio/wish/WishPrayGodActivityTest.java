@@ -1,0 +1,78 @@
+package com.bellerio.wish;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bellerio.R;
+import com.bellerio.incense.view.NewBlessActivity;
+import com.bellerio.task.TestLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 43: 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room. */
+@RunWith(RobolectricTestRunner.class)
+public class WishPrayGodActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.startServer();
+    }
+
+    @Test
+    public void invitesAGodFromTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestLogin.login("13900000043");
+        WishPrayGodActivity.launch("test", app, "1");
+        WishPrayGodActivity list = Robolectric.buildActivity(WishPrayGodActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        View row = firstRow(list);
+        TextView name = row.findViewById(R.id.wish_pray_god_item_name1);
+        assertEquals("财神", name.getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.wish_pray_god_item_invited1).getVisibility());
+
+        name.performClick();
+        Intent detailIntent = Shadows.shadowOf(app).getNextStartedActivity();
+        WishGodDetailActivity detail = Robolectric.buildActivity(WishGodDetailActivity.class, detailIntent).setup().get();
+        Thread.sleep(700); // past the click debounce
+        detail.findViewById(R.id.wish_pray_god_detail_button).performClick();
+        TestLogin.waitFor(detail::isFinishing);
+        Intent bless = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewBlessActivity.class.getName(), bless.getComponent().getClassName());
+
+        // back on the list, S1's invite state marks the god
+        WishPrayGodActivity again = Robolectric.buildActivity(WishPrayGodActivity.class,
+                new Intent(app, WishPrayGodActivity.class).putExtra("tab", "1")).setup().get();
+        TestLogin.waitFor(() -> firstRow(again).findViewById(R.id.wish_pray_god_item_invited1).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, firstRow(again).findViewById(R.id.wish_pray_god_item_invited1).getVisibility());
+    }
+
+    /** The first row of the 道教 page (the page open with tab "1"). */
+    private static View firstRow(WishPrayGodActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.wish_pray_god_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView page = (ListView) pager.getChildAt(i);
+            View row = page.getAdapter().getCount() > 0 ? page.getAdapter().getView(0, null, page) : null;
+            if (row != null && "财神".contentEquals(((TextView) row.findViewById(R.id.wish_pray_god_item_name1)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no 道教 page with 财神");
+    }
+}
