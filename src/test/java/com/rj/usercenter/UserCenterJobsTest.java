@@ -18,7 +18,6 @@ import com.rj.usercenter.callback.IRemoveAccountCallback;
 import com.rj.usercenter.callback.UcInitCallBack;
 import com.rj.usercenter.config.UcDefaultConfig;
 import com.rj.usercenter.core.UserCenterSDK;
-import com.rj.usercenter.http.OKHttpClientManager;
 import com.rj.usercenter.http.entity.UserInfo;
 import com.rj.usercenter.ui.activity.RemoveAccountVerifyActivity;
 import com.rj.usercenter.ui.activity.UCLoginActivity;
@@ -60,8 +59,7 @@ public class UserCenterJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        boolean first = server == null;
-        if (first) {
+        if (server == null) {
             // the user center's client is process-wide: one redirect for every test class (TestLogin's)
             server = TestLogin.startServer();
         }
