@@ -31,6 +31,11 @@ public class AuthManagerTest {
 
         assertEquals(AuthManager.STATUS_FAILED, awaitResult(manager, answered));
         assertEquals(AuthManager.STATUS_EXPIRED, answered[0]);
+        // The result reaches the listener before the auth thread is shut down; a call in between would
+        // post to the quitting looper, so the next call waits for the shutdown.
+        for (int i = 0; i < 500 && AuthManager.authThread != null; i++) {
+            Thread.sleep(10);
+        }
 
         assertEquals(AuthManager.STATUS_FAILED, awaitResult(manager, answered));
         assertEquals(AuthManager.STATUS_FAILED, answered[0]);
