@@ -4,7 +4,9 @@
 # resources file that Robolectric loads. Args: project root, framework-res.apk, build dir, inclusion list.
 set -euo pipefail
 BASE="$1"; FRAMEWORK="$2"; T="$3"; LIST="$4"; AARS="$T/aars"; JAR="${JAVA_HOME:+$JAVA_HOME/bin/}jar"
-MANIFEST="$BASE/src/main/AndroidManifest.xml"; APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST"|head -1)
+# the manifest's package is the app id (com.tomato.laohuangli, as the code names itself); the R classes stay in the
+# code's package, like an applicationId beside a namespace
+MANIFEST="$BASE/src/main/AndroidManifest.xml"; R_PKG=com.bellerio
 RES_OUT="$T/generated-sources/r"; APK="$T/robolectric/resources.ap_"; SRC="$T/included-src"
 # R classes for the library packages whose code imports their own R
 LIB_PKGS="com.alratec.group com.galdetix.env com.galdetix.epermission com.heytap.mcssdk com.jaltetor.upgradecore
@@ -40,8 +42,8 @@ for d in "$AARS"/*/; do [ -d "$d" ] || continue; stamp="$T/classes/META-INF/aar-
 extra=$(IFS=:; echo "${pkgs[*]}"); res_args=(); for r in "${res_dirs[@]}"; do res_args+=(-S "$r"); done
 asset_args=(); inputs=("$MANIFEST" "$AARS" "${res_dirs[@]}")
 [ -d "$BASE/src/main/assets" ] && { asset_args+=(-A "$BASE/src/main/assets"); inputs+=("$BASE/src/main/assets"); }
-if [ -f "$APK" ] && [ -f "$RES_OUT/${APP_PKG//.//}/R.java" ] && [ -z "$(find "${inputs[@]}" -newer "$APK" -print -quit)" ]; then :
+if [ -f "$APK" ] && [ -f "$RES_OUT/${R_PKG//.//}/R.java" ] && [ -z "$(find "${inputs[@]}" -newer "$APK" -print -quit)" ]; then :
 else rm -rf "$RES_OUT" && mkdir -p "$RES_OUT"
   aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" "${res_args[@]}" "${asset_args[@]}" \
-    ${extra:+--extra-packages "$extra"} -J "$RES_OUT" -F "$APK"; fi
+    --custom-package "$R_PKG" ${extra:+--extra-packages "$extra"} -J "$RES_OUT" -F "$APK"; fi
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$MANIFEST" "$APK" > "$T/test-classes/com/android/tools/test_config.properties"

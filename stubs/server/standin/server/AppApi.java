@@ -274,16 +274,6 @@ final class AppApi implements StandInServer.Handler {
                 ok(req, order(me, req.get("orderSource"), req.getInt("payMode", 0), price.get("amount").getAsString()));
                 return;
             }
-            case "MemberCenter/MemberCenter": {
-                JsonObject mc = content.obj("api", route);
-                Map<String, Object> info = new LinkedHashMap<>();
-                boolean vip = me != null && me.vipUntil > System.currentTimeMillis();
-                info.put("isVip", vip ? 1 : 0);
-                info.put("vipDueDate", me == null ? 0 : me.vipUntil / 1000);
-                mc.add("memberInfo", verData(StandInServer.GSON.toJsonTree(info)));
-                ok(req, mc);
-                return;
-            }
             case "MemberCenter/SubmitMemberOrder": {
                 JsonObject plan = find(content.get("api", "MemberCenter/MemberCenter").getAsJsonObject()
                         .getAsJsonObject("monthlyPriceList").getAsJsonArray("data"), "id", req.get("id", ""));
@@ -636,21 +626,10 @@ final class AppApi implements StandInServer.Handler {
                 }
                 return;
             }
-            case "festivalDetail/festivalDetail": {
-                JsonObject all = content.obj("api", route);
-                JsonObject out = new JsonObject();
-                for (String id : req.get("festivalIds", "").split(",")) {
-                    if (all.has(id.trim())) {
-                        out.add(id.trim(), all.get(id.trim()));
-                    }
-                }
-                ok(req, out);
-                return;
-            }
             case "/api/GetCalendarWeek": {
                 // the festival details are fetched from the address this answer names
                 JsonObject week = content.get("raw", route).getAsJsonObject();
-                week.getAsJsonObject("festivalDetail").addProperty("data", server.baseUrl() + "/api/festivalDetailAll");
+                week.getAsJsonObject("allFestivalDetailUrl").addProperty("data", server.baseUrl() + "/api/festivalDetailAll");
                 StandInServer.json(req, week);
                 return;
             }
@@ -847,8 +826,8 @@ final class AppApi implements StandInServer.Handler {
 
     private Map<String, Object> property(Store.User me) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("merit", me.merit);
-        m.put("coins", me.coins);
+        m.put("totalMerit", me.merit);
+        m.put("coin", me.coins);
         m.put("isVip", me.vipUntil > System.currentTimeMillis() ? 1 : 0);
         m.put("unreadMessageNumber", unread(me));
         m.put("orderUrl", "");

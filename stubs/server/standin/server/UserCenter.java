@@ -81,6 +81,10 @@ final class UserCenter implements StandInServer.Handler {
             case "bindPhoneByCode":
             case "bindPhoneByFastVerify": {
                 u = store.user(req.get("passId"));
+                if (u == null && req.get("unionId") != null) {
+                    // the client names the WeChat user by its unionId (no passId)
+                    u = store.user(store.passIdByWechat.get(req.get("unionId")));
+                }
                 if (u == null) {
                     reply(req, 3005, "用户不存在", null);
                     return;

@@ -3,4 +3,4 @@ package com.bellerio.event2
 /**
  * The flag is required at construction and can be changed later.
  */
-class FlagBox(var flag: Boolean)
+open class FlagBox(var flag: Boolean)

@@ -3,4 +3,4 @@ package com.bellerio.event2
 /**
  * Has no fields, so only the type itself carries meaning.
  */
-class Marker
+open class Marker

@@ -63,6 +63,7 @@ import com.bellerio.home.weather.view.WeatherTabFragment;
 import com.bellerio.http.entity.LuckDayInquiryEntity;
 import com.bellerio.http.entity.ad.AdBase;
 import com.bellerio.http.entity.messagecenter.MessageEntity;
+import com.bellerio.lamp.LampSyncHelper;
 import com.bellerio.luckyday.ILuckyDayView;
 import com.bellerio.luckyday.LuckyDayController;
 import com.bellerio.messagecenter.MessageCenter;
@@ -960,6 +961,9 @@ public class HomeActivity extends CalendarBaseActivity implements HomeTabLayout.
             tabLayout.refresh();
         }
         FortuneDataManager.queryRelatedUsers(this, -1);
+        if (brick.getFlag()) {
+            LampSyncHelper.syncLampStatus(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

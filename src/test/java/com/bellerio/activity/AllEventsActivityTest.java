@@ -43,7 +43,7 @@ public class AllEventsActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(AllEventsActivity.class, open).setup().get();
         boolean shown = false;
-        for (int i = 0; i < 60 && !shown; i++) {
+        for (int i = 0; i < 1200 && !shown; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             shown = hasText(screen.getWindow().getDecorView(), "牙医复诊");

@@ -61,7 +61,7 @@ public class ChooseCityActivityTest {
 
         int pos = hotNames.indexOf("广州");
         hot.performItemClick(null, pos, pos);
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a dream's page shows its meaning from dream.db and the similar dreams it names. */
+/** Job 17: a dream's page shows its meaning from dream.db (else from the server) and the similar dreams it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamDetailTest {
 
@@ -34,6 +34,12 @@ public class DreamDetailTest {
         String shown = AlmanacScreens.waitForText(detail, "主年年有余");
         assertTrue(shown, shown.contains("（示例）梦见鱼，主年年有余。|梦见鱼|"));
         assertTrue(shown, shown.contains("梦见水"));
+
+        // a dream the bundled table lacks comes from the server (/api/getDream)
+        DreamDetailActivity.start(app, 968, -1);
+        Activity fetched = Robolectric.buildActivity(DreamDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String served = AlmanacScreens.waitForText(fetched, "主财运将至");
+        assertTrue(served, served.contains("（示例）梦见蛇，主财运将至。|梦见蛇|"));
         server.stop();
     }
 }

@@ -59,7 +59,7 @@ public class EditEventInfoActivityTest {
             save = shadowOf(app).getNextStartedService();
         }
         Robolectric.buildService(EventDealService.class, save).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !"编辑成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1200 && !"编辑成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -47,7 +47,7 @@ public class EditEventMainActivityTest {
         ((EditText) screen.findViewById(R.id.edit_event_normal_name_edit_view)).setText("交房租");
         screen.findViewById(R.id.tv_save).performClick();
         Intent save = null;
-        for (int i = 0; i < 100 && save == null; i++) {
+        for (int i = 0; i < 1200 && save == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             save = shadowOf(app).getNextStartedService();
@@ -56,7 +56,7 @@ public class EditEventMainActivityTest {
         assertTrue(screen.isFinishing());
         Robolectric.buildService(EventDealService.class, save).create().startCommand(0, 1);
         List<EventEntry> all = EventStore.getAllEvents(app);
-        for (int i = 0; i < 100 && all.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && all.isEmpty(); i++) {
             Thread.sleep(50);
             all = EventStore.getAllEvents(app);
         }

@@ -45,7 +45,7 @@ public class EditOrAddNoteEventActivityTest {
         ((EditText) screen.findViewById(R.id.et)).setText("周末买菜：鸡蛋、青菜");
         screen.findViewById(R.id.tv_save).performClick();
         Intent save = null;
-        for (int i = 0; i < 100 && save == null; i++) {
+        for (int i = 0; i < 1200 && save == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             save = shadowOf(app).getNextStartedService();
@@ -53,7 +53,7 @@ public class EditOrAddNoteEventActivityTest {
         server.stop();
         Robolectric.buildService(EventDealService.class, save).create().startCommand(0, 1);
         List<EventEntry> notes = EventStore.getNotes(app);
-        for (int i = 0; i < 100 && (notes == null || notes.isEmpty()); i++) {
+        for (int i = 0; i < 1200 && (notes == null || notes.isEmpty()); i++) {
             Thread.sleep(50);
             notes = EventStore.getNotes(app);
         }

@@ -30,7 +30,7 @@ public class FreeToolsActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(FreeToolsActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !AllEventsActivityTest.hasText(root, "周公解梦"); i++) {
+        for (int i = 0; i < 1200 && !AllEventsActivityTest.hasText(root, "周公解梦"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

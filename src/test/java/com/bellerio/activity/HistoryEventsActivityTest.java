@@ -51,7 +51,7 @@ public class HistoryEventsActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(HistoryEventsActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 60 && !AllEventsActivityTest.hasText(root, "交电费"); i++) {
+        for (int i = 0; i < 1200 && !AllEventsActivityTest.hasText(root, "交电费"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

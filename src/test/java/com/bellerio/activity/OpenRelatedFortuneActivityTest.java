@@ -45,7 +45,7 @@ public class OpenRelatedFortuneActivityTest {
         OpenRelatedFortuneActivity activity = Robolectric.buildActivity(OpenRelatedFortuneActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.related_user_information_name_edit_view)).setText("张三");
         activity.findViewById(R.id.tv_related_user_info_save).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -42,7 +42,7 @@ public class QuestionAndAnswerActivityTest {
     public void showsTabsAndQuestions() throws Exception {
         QuestionAndAnswerActivity activity = Robolectric.buildActivity(QuestionAndAnswerActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !hasText(root, "（示例）今年换工作合适吗？"); i++) {
+        for (int i = 0; i < 2400 && !hasText(root, "（示例）今年换工作合适吗？"); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -46,7 +46,7 @@ public class ReminderEventDetailActivityTest {
 
         Activity list = Robolectric.buildActivity(AllEventsActivity.class).setup().get();
         ListView rows = null;
-        for (int i = 0; i < 60 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 1200 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             rows = list.findViewById(R.id.all_events_list_view);

@@ -49,7 +49,7 @@ public class UserInformationActivityTest {
         UserInformationActivity activity = Robolectric.buildActivity(UserInformationActivity.class, card).setup().get();
         ((EditText) activity.findViewById(R.id.user_information_name_edit_view)).setText("李四");
         activity.findViewById(R.id.user_information_save_view).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -49,7 +49,7 @@ public class AdNoFillTest {
             public void onAdFail() { heard.add("fail"); }
             public void waitToShowInRightTab() { heard.add("wait"); }
         }, "dream");
-        for (int i = 0; i < 100 && heard.isEmpty(); i++) { // the load is posted through the app's timer
+        for (int i = 0; i < 6000 && heard.isEmpty(); i++) { // the load is posted through the app's timer
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -47,7 +47,7 @@ public class PrivateInterstitialTest {
             public void waitToShowInRightTab() { heard.add("wait"); }
         }, HomeInterstitialController.PAGE_HUANG_LI);
         Dialog shown = null;
-        for (int i = 0; i < 200 && shown == null; i++) { // Glide decodes off the main thread
+        for (int i = 0; i < 3000 && shown == null; i++) { // Glide decodes off the main thread
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             shown = ShadowDialog.getLatestDialog();

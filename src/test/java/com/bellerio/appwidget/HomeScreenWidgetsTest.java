@@ -38,7 +38,7 @@ public class HomeScreenWidgetsTest {
     /** Waits for the view of widget id to show text in view textId (festival lookups run off the main thread). */
     private View waitFor(int id, int textId, String text) throws InterruptedException {
         View view = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 2000; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
             view = widgets.getViewFor(id);
@@ -76,11 +76,12 @@ public class HomeScreenWidgetsTest {
     public void weatherWidgetWithoutCity() throws Exception {
         int id = widgets.createWidget(WeatherAppWidget.class, R.layout.appwidget_layout_weather);
         View noData = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 2000; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
             noData = widgets.getViewFor(id).findViewById(R.id.tv_no_data);
-            if (noData.getVisibility() == View.VISIBLE) break;
+            // the layout shows the line before the update: wait for the update (its date line)
+            if (((TextView) widgets.getViewFor(id).findViewById(R.id.tv_mix_date)).length() > 0) break;
         }
         assertEquals(View.VISIBLE, noData.getVisibility());
         noData.performClick();

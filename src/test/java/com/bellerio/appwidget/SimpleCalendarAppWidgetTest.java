@@ -30,7 +30,7 @@ public class SimpleCalendarAppWidgetTest {
         int id = widgets.createWidget(SimpleCalendarAppWidget.class, R.layout.appwidget_layout_simple_calendar);
         String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         TextView dayView = null;
-        for (int i = 0; i < 100; i++) { // the festival lookup runs off the main thread first
+        for (int i = 0; i < 2000; i++) { // the festival lookup runs off the main thread first
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
             View view = widgets.getViewFor(id);

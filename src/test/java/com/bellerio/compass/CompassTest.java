@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
@@ -36,6 +37,14 @@ public class CompassTest {
         shown = AlmanacScreens.waitForText(compass, "喜神：东北");
         assertTrue(shown, shown.contains("喜神：东北"));
         assertTrue(shown, shown.contains("喜神主管喜事"));
+        // pointed at the xi god (CompassView's callback): the server's recommendation for it (Compass/BusinessDistribution)
+        for (int i = 0; i < 600 && !shown.contains("（示例）喜神方位宜迎喜纳福。"); i++) {
+            ((CompassActivity) compass).onGodPointed("喜神");
+            ShadowLooper.idleMainLooper();
+            shown = AlmanacScreens.texts(compass.getWindow().getDecorView());
+            Thread.sleep(50);
+        }
+        assertTrue(shown, shown.contains("（示例）喜神方位宜迎喜纳福。"));
         server.stop();
     }
 }

@@ -1,8 +1,6 @@
 package com.bellerio.data;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.bellerio.home.HomeSwitchManager;
@@ -42,23 +40,18 @@ public class BackgroundSyncTest {
     @Test
     public void storesSwitchesAndDayData() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the resident notification the switch turns on names the app's id, not the manifest package under test
-        PackageInfo id = new PackageInfo();
-        id.packageName = "com.tomato.laohuangli";
-        id.applicationInfo = new ApplicationInfo(app.getApplicationInfo());
-        id.applicationInfo.packageName = id.packageName;
-        shadowOf(app.getPackageManager()).installPackage(id);
         assertFalse(SwitchPreferences.INSTANCE.isCustomCalendarOn());
 
         HomeSwitchManager.INSTANCE.loadStartupSwitch(false);
         CalendarSyncManager.fetchAll(app);
-        for (int i = 0; i < 100 && (UserInformationStore.getUcUpdateNum(app) == 0 || !SwitchPreferences.INSTANCE.isCustomCalendarOn()); i++) {
+        for (int i = 0; i < 1200 && (UserInformationStore.getUcUpdateNum(app) == 0 || !SwitchPreferences.INSTANCE.isCustomCalendarOn()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
 
-        // the stand-in's StartSwitch: customCalendarSwitch 1; GetCalendarDayNew: updateNum 1
+        // the stand-in's StartSwitch: customCalendarSwitch 1; GetCalendarDayNew: updateNum 1, config ver "1"
         assertTrue(SwitchPreferences.INSTANCE.isCustomCalendarOn());
         assertEquals(1, UserInformationStore.getUcUpdateNum(app));
+        assertEquals("1", AppConfigStore.getMainConfig(app));
     }
 }

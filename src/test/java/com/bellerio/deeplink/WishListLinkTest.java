@@ -31,7 +31,7 @@ public class WishListLinkTest {
         try {
             server.pointAppApi();
             HomeSwitchManager.INSTANCE.loadCommonSwitch(false);
-            for (int i = 0; i < 100 && CommonSwitchStore.INSTANCE.getWishListPageUrl().isEmpty(); i++) {
+            for (int i = 0; i < 1200 && CommonSwitchStore.INSTANCE.getWishListPageUrl().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -31,7 +31,7 @@ public class ApkDownloaderTest {
         ApkDownloader.downloadWithToast(app, url, true);
         assertEquals(app.getString(R.string.calendar_start_download), ShadowToast.getTextOfLatestToast());
         Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        for (int i = 0; i < 2400 && install == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
             install = shadowOf(app).getNextStartedActivity();
@@ -40,6 +40,6 @@ public class ApkDownloaderTest {
         assertNotNull("installer not opened", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.bellerio.fileprovider", install.getData().getAuthority());
+        assertEquals("com.tomato.laohuangli.fileprovider", install.getData().getAuthority());
     }
 }

@@ -3,8 +3,7 @@ package com.bellerio.festival;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bellerio.database.entity.FestivalEntity;
-import com.bellerio.http.entity.base.OldVerData;
+import com.bellerio.home.calendar.presenter.CalendarTabPresenter;
 import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import standin.server.StandInServer;
 
@@ -30,17 +28,11 @@ public class FestivalDetailTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         AlmanacScreens.importAlmanacData(RuntimeEnvironment.getApplication());
-        // The festival list as the calendar tab stores it from the server (CalendarTabPresenter.saveCache).
-        FestivalEntity springFestival = new FestivalEntity();
-        springFestival.setFestivalId(1);
-        springFestival.setName("春节");
-        springFestival.setDateType(1);
-        springFestival.setMonth(1);
-        springFestival.setDay(1);
-        springFestival.setType(1);
-        Thread save = new Thread(() -> FestivalHelper.saveFestivals(new OldVerData<>("1.0", Collections.singletonList(springFestival))));
-        save.start();
-        save.join();
+        // The festival list comes with the calendar tab's data (CalendarTabPresenter stores cardCalendar.festivalAll).
+        new CalendarTabPresenter(null).fetchCalendarTabData();
+        for (int i = 0; i < 600 && !"1.0".equals(FestivalHelper.getDataVer()); i++) {
+            Thread.sleep(50);
+        }
 
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Calendar day = Calendar.getInstance();

@@ -36,6 +36,7 @@ public class FestivalListTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         DeepLinkRouter.route(home, Uri.parse("com.bellerio://allfestival/android?type=2"));
         Intent intent = shadowOf(home).getNextStartedActivity();
+        LocalDate today = LocalDate.now(); // the page counts the days from the date it opens on
         Activity page = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
 
         String shown = AlmanacScreens.waitForText(page, " 农历");
@@ -43,7 +44,7 @@ public class FestivalListTest {
         Matcher row = Pattern.compile("(\\d\\d)月(\\d\\d)日 农历[^|]*\\|([^|]*)\\|(\\d{4})年\\|([^|]+)\\|").matcher(shown);
         assertTrue(shown, row.find());
         LocalDate date = LocalDate.of(Integer.parseInt(row.group(4)), Integer.parseInt(row.group(1)), Integer.parseInt(row.group(2)));
-        long days = ChronoUnit.DAYS.between(LocalDate.now(), date);
+        long days = ChronoUnit.DAYS.between(today, date);
         assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(3));
         assertTrue(row.group(5), TERMS.contains(row.group(5)));
         server.stop();

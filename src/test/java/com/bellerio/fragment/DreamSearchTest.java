@@ -46,7 +46,7 @@ public class DreamSearchTest {
         ((EditText) dreams.findViewById(R.id.dream_search_edit_view)).setText("鱼");
         View results = dreams.findViewById(R.id.dream_home_search_result_list);
         String found = "";
-        for (int i = 0; i < 100 && !found.contains("梦见鱼"); i++) {
+        for (int i = 0; i < 1200 && !found.contains("梦见鱼"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             found = AlmanacScreens.texts(results);

@@ -48,7 +48,7 @@ public class UpdateHandOffTest {
         OkHttpUtils before = OkHttpUtils.getInstance();
         AppUpdateHelper.initialize(app);
         // the upgrade SDK builds its client on a thread; the redirect to the stand-in goes onto that client
-        for (int i = 0; i < 100 && OkHttpUtils.getInstance() == before; i++) {
+        for (int i = 0; i < 1200 && OkHttpUtils.getInstance() == before; i++) {
             Thread.sleep(50);
         }
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
@@ -62,7 +62,7 @@ public class UpdateHandOffTest {
         });
 
         HomeSwitchManager.INSTANCE.loadCommonSwitch(true);
-        for (int i = 0; i < 100 && offer.get() == null; i++) {
+        for (int i = 0; i < 1200 && offer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

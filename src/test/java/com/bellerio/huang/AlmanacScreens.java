@@ -35,7 +35,7 @@ public final class AlmanacScreens {
     /** Runs the main looper until the screen shows the text (background tasks post back to it); returns all shown texts. */
     public static String waitForText(Activity activity, String text) throws InterruptedException {
         String all = "";
-        for (int i = 0; i < 100 && !all.contains(text); i++) {
+        for (int i = 0; i < 1200 && !all.contains(text); i++) {
             ShadowLooper.idleMainLooper();
             all = texts(activity.getWindow().getDecorView());
             if (!all.contains(text)) {

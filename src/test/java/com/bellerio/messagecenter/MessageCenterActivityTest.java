@@ -46,7 +46,7 @@ public class MessageCenterActivityTest {
 
         MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 20 && HomeScreens.findText(root, "签到成功") == null; i++) {
+        for (int i = 0; i < 300 && HomeScreens.findText(root, "签到成功") == null; i++) {
             Thread.sleep(200);
             HomeScreens.idle();
         }

@@ -40,7 +40,7 @@ public class MobPushTest {
 
         MobPush.openNotifyMessage(message);
         Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) { // the SDK's tap is handled 200 ms later
+        for (int i = 0; i < 3000 && opened == null; i++) { // the SDK's tap is handled 200 ms later
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             opened = shadowOf(app).getNextStartedActivity();

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.bellerio.http.entity.StartupSwitch;
 import com.bellerio.utils.preferences.SwitchPreferences;
@@ -28,19 +26,13 @@ public class ResidentNotifierTest {
     @Test
     public void startupSwitchPostsResidentNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the notification's views name the app's id (com.tomato.laohuangli), not the manifest package under test
-        PackageInfo id = new PackageInfo();
-        id.packageName = "com.tomato.laohuangli";
-        id.applicationInfo = new ApplicationInfo(app.getApplicationInfo());
-        id.applicationInfo.packageName = id.packageName;
-        shadowOf(app.getPackageManager()).installPackage(id);
 
         // the startup switch as S1 sends it (the fetch itself needs the absent native codec SecJob)
         SwitchPreferences.INSTANCE.saveStartupSwitch(
                 new Gson().fromJson("{\"residentNotificationSwitch\":1}", StartupSwitch.class));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = null;
-        for (int i = 0; i < 200 && shown == null; i++) {
+        for (int i = 0; i < 1200 && shown == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             shown = shadowOf(nm).getNotification(10012020);

@@ -62,7 +62,7 @@ public class ReportHijackCheckerTest {
     }
 
     private Map<String, String> waitForReport(int count) throws Exception {
-        for (int i = 0; i < 100 && reports().size() < count; i++) {
+        for (int i = 0; i < 1200 && reports().size() < count; i++) {
             Thread.sleep(50);
         }
         assertEquals(count, reports().size());

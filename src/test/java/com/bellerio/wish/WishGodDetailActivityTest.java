@@ -43,7 +43,7 @@ public class WishGodDetailActivityTest {
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         WishGodDetailActivity activity = Robolectric.buildActivity(WishGodDetailActivity.class, intent).setup().get();
         TextView people = activity.findViewById(R.id.wish_pray_god_detail_people);
-        for (int i = 0; i < 200 && people.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 2400 && people.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

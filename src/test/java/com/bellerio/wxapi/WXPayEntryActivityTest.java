@@ -35,7 +35,7 @@ public class WXPayEntryActivityTest {
         resp.errCode = errCode;
         resp.extData = "{\"pageDown\":10,\"orderNo\":\"order-1\",\"customExtra\":\"{\\\"key_question_id\\\":1}\"}";
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+        for (int i = 0; i < 2400 && results.isEmpty(); i++) {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();

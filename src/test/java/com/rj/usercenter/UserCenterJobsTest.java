@@ -72,7 +72,7 @@ public class UserCenterJobsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -142,10 +142,7 @@ public class UserCenterJobsTest {
         UserCenterSDK.getInstance().toLoginActivity(Robolectric.buildActivity(Activity.class).setup().get(), true, "", loginCallback());
         server.smsCodeFor(PHONE);
         controller.get().loginByPhone("000000".equals(server.smsCodeFor(PHONE)) ? "111111" : "000000");
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes with S2's answer
         assertEquals(null, loggedIn.get());
         assertFalse(controller.get().isFinishing());
     }

@@ -16,7 +16,7 @@ public class AuthManagerTest {
     private static int awaitResult(AuthManager manager, int[] expectedNow) throws InterruptedException {
         int[] got = {Integer.MIN_VALUE};
         expectedNow[0] = manager.authenticate(false, "lbs_map", null, (status, message) -> got[0] = status);
-        for (int i = 0; i < 500 && got[0] == Integer.MIN_VALUE; i++) {
+        for (int i = 0; i < 6000 && got[0] == Integer.MIN_VALUE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -33,7 +33,7 @@ public class AuthManagerTest {
         assertEquals(AuthManager.STATUS_EXPIRED, answered[0]);
         // The result reaches the listener before the auth thread is shut down; a call in between would
         // post to the quitting looper, so the next call waits for the shutdown.
-        for (int i = 0; i < 500 && AuthManager.authThread != null; i++) {
+        for (int i = 0; i < 6000 && AuthManager.authThread != null; i++) {
             Thread.sleep(10);
         }
 

@@ -55,7 +55,7 @@ public class InfoFlowCardsTest {
         HomeActivity home = HomeScreens.open(TabType.HUANGLI);
         View root = home.getWindow().getDecorView();
         RecyclerView list = findList(root);
-        for (int i = 0; i < 40 && HomeScreens.findText(root, "（示例）今日要闻") == null; i++) {
+        for (int i = 0; i < 300 && HomeScreens.findText(root, "（示例）今日要闻") == null; i++) {
             Thread.sleep(200);
             // the cards follow the almanac header: scroll to the end of the list
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

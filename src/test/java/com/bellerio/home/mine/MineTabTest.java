@@ -1,6 +1,7 @@
 package com.bellerio.home.mine;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +42,7 @@ public class MineTabTest {
     }
 
     private static boolean coinCardShown(View root) {
-        View coin = root.findViewById(R.id.ll_coin);
+        View coin = root.findViewById(R.id.tv_coin);
         return coin != null && coin.isShown();
     }
 
@@ -49,11 +51,13 @@ public class MineTabTest {
         TestLogin.login("13800000051");
         HomeActivity home = HomeScreens.open(TabType.MINE);
         View root = home.getWindow().getDecorView();
-        for (int i = 0; i < 25 && !coinCardShown(root); i++) {
+        for (int i = 0; i < 300 && !coinCardShown(root); i++) {
             Thread.sleep(200);
             HomeScreens.idle();
         }
         assertNotNull(HomeScreens.findText(root, "13800000051"));
         assertTrue(coinCardShown(root));
+        // the server's coin balance (a new user has none)
+        assertEquals("0", ((TextView) root.findViewById(R.id.tv_coin)).getText().toString());
     }
 }

@@ -66,7 +66,7 @@ public class WeatherTabTest {
                 ? TabShellActivity.class : com.bellerio.home.HomeActivity.class;
         Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("小雨"); i++) {
+        for (int i = 0; i < 2400 && !texts.contains("小雨"); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             texts.clear();

@@ -41,12 +41,12 @@ public class BlessMusicMenuActivityTest {
         TestLogin.waitFor(() -> CacheHelper.INSTANCE.getVerDataListCache("cache_key_bg_music",
                 NewBlessTabEntity.BlessMusicEntity.class) != null);
 
-        // the system's bind of the menu's service address reaches the app's music service
+        // the menu binds the music service at the app's own package (its id), which reaches the service
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = mp);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BackgroundMusicService service = Robolectric.setupService(BackgroundMusicService.class);
-        Intent bind = new Intent().setComponent(new ComponentName("com.tomato.laohuangli",
+        Intent bind = new Intent().setComponent(new ComponentName(app.getPackageName(),
                 BackgroundMusicService.class.getName()));
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 service.onBind(bind));

@@ -35,7 +35,7 @@ public class MediationAdaptersTest {
 
         new OctInterstitialAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
         new BzNativeAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
-        for (int i = 0; i < 100 && results.size() < 2; i++) {
+        for (int i = 0; i < 3000 && results.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

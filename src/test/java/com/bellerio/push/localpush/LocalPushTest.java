@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.bellerio.http.api.ApiList;
+import com.bellerio.http.api.ApiProvider;
 import com.bellerio.http.entity.LocalPushConfig;
 import com.google.gson.Gson;
 
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,22 +34,27 @@ public class LocalPushTest {
     }
 
     @Test
-    public void configuredPushShownOncePerLimit() {
+    public void configuredPushShownOncePerLimit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         long now = System.currentTimeMillis();
-        String allDay = "\"startTime\":0,\"endTime\":86400";
 
         new LocalPushScheduler().dispatch(config("\"startTime\":0,\"endTime\":0", 5), now); // outside the window
         assertEquals(0, shadowOf(nm).size());
 
-        new LocalPushScheduler().dispatch(config(allDay, 1), now);
+        // the day's config as LocalPushObserver fetches it (S1 PushConfig/PushConfig: all day, one a day)
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        LocalPushConfig served = ApiProvider.getApiList().fetchLocalPushConfig(
+                ApiList.Companion.getApiUrl() + "?c=PushConfig&m=PushConfig", null).execute().getData().getLocalPushConfig();
+        server.stop();
+        new LocalPushScheduler().dispatch(served, now);
         Notification shown = shadowOf(nm).getNotification(202005);
-        assertEquals("历史上的今天", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("（示例）历史上的今天", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent click = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.bellerio://huang/android", click.getStringExtra(AbstractLocalPushHandler.EXTRA_URL));
 
-        new LocalPushScheduler().dispatch(config(allDay, 1), now + 1000); // one a day: the fallback stays back
+        new LocalPushScheduler().dispatch(served, now + 1000); // one a day: the fallback stays back
         assertNull(shadowOf(nm).getNotification(202006));
     }
 }

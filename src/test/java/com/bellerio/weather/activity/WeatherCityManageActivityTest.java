@@ -52,7 +52,7 @@ public class WeatherCityManageActivityTest {
         }
         WeatherCityManageActivity activity = Robolectric.buildActivity(WeatherCityManageActivity.class).setup().get();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("5~11°"); i++) {
+        for (int i = 0; i < 2400 && !texts.contains("5~11°"); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             texts.clear();

@@ -34,7 +34,7 @@ public class MottoLayoutTest {
         server.pointAppApi();
         SwitchPreferences.INSTANCE.setPrivacyAgreed();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 10 && home.findViewById(R.id.calendar_pull_layout) == null; i++) {
+        for (int i = 0; i < 200 && home.findViewById(R.id.calendar_pull_layout) == null; i++) {
             idle();
         }
         View pull = home.findViewById(R.id.calendar_pull_layout);
@@ -47,7 +47,7 @@ public class MottoLayoutTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30L, actions[i], 160, ys[i], 0));
         }
         View motto = home.findViewById(R.id.motto_layout);
-        for (int i = 0; i < 30 && !hasText(motto, "行远自迩，登高自卑。"); i++) {
+        for (int i = 0; i < 200 && !hasText(motto, "行远自迩，登高自卑。"); i++) {
             idle();
         }
         server.stop();

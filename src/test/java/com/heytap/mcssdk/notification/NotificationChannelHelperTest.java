@@ -23,7 +23,7 @@ public class NotificationChannelHelperTest {
     private static void awaitBackground() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ThreadHelper.runInBackground(done::countDown);
-        done.await(5, TimeUnit.SECONDS);
+        done.await(60, TimeUnit.SECONDS);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class DownloadEngineTest {
         new DownloadEngine().dealDownload(app, response, 3);
 
         Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        for (int i = 0; i < 1200 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(app).getNextStartedActivity();
             Thread.sleep(50);

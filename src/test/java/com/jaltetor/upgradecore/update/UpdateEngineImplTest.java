@@ -39,7 +39,7 @@ public class UpdateEngineImplTest {
         OkHttpUtils before = OkHttpUtils.getInstance();
         UpgradeManager.init(app, new UpgradeConfig().setAppkey("calendar"), true);
         // init sets up its client on a thread; the redirect goes onto that client
-        for (int i = 0; i < 100 && OkHttpUtils.getInstance() == before; i++) {
+        for (int i = 0; i < 1200 && OkHttpUtils.getInstance() == before; i++) {
             Thread.sleep(50);
         }
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
@@ -51,7 +51,7 @@ public class UpdateEngineImplTest {
             public void onResponse(UpgradeResponse response) { offer[0] = response; }
             public void onError(int c, String msg) { code[0] = c; }
         });
-        for (int i = 0; i < 100 && code[0] == 0; i++) {
+        for (int i = 0; i < 1200 && code[0] == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

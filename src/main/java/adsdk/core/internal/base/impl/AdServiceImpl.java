@@ -7,6 +7,10 @@ import ad.material.AdConfigProvider;
 import ad.material.AdInfoCache;
 import ad.material.MaterialData;
 import app.ad.request.SlotRequestHandler;
+import app.settings.PrivateControllerHolder;
+import app.settings.Settings2;
+
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +22,18 @@ import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.dl.model.IJADExtra;
 import com.jd.ad.sdk.dl.model.JADPrice;
 import com.jd.ad.sdk.dl.model.JADSlot;
+import com.jd.ad.sdk.fdt.utils.JsonUtils2;
+import com.jd.ad.sdk.http.RequestBody;
 import com.jd.ad.sdk.model.AdItem;
+import com.jd.ad.sdk.model.AdResponse;
+import com.jd.ad.sdk.network.Endpoint;
+import com.jd.ad.sdk.network.Entry;
+import com.jd.ad.sdk.network.HttpCall;
+import com.jd.ad.sdk.network.HttpRequest;
+
+import org.json.JSONObject;
+
+import java.nio.charset.Charset;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +42,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Loads ads: checks the slot, then asks the ad server. No ad server is reachable from this build,
- * so every request that passes the checks ends in a network failure on the gateway thread.
+ * Loads ads: checks the slot, then POSTs the request to the ad server (Endpoint.gateway) and keeps
+ * its answer for the ad. With no gateway set, or when the call fails, the load ends in a network
+ * failure on the gateway thread.
  */
 public class AdServiceImpl implements com.jd.ad.sdk.mdt.service.JADAdService {
 
@@ -59,16 +75,56 @@ public class AdServiceImpl implements com.jd.ad.sdk.mdt.service.JADAdService {
             return;
         }
         requestHandler.reportRequest(slot);
-        ThreadPools.gatewayPool.execute(new Runnable() {
+        final Endpoint gateway = Endpoint.gateway();
+        if (TextUtils.isEmpty(gateway.url)) {
+            ThreadPools.gatewayPool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    fail(slot, listener);
+                }
+            });
+            return;
+        }
+        JSONObject request = new JSONObject();
+        JsonUtils2.putJsonValue(request, "adrid", slot.getExtra());
+        JsonUtils2.putJsonValue(request, "pid", slot.getPlacementId());
+        JsonUtils2.putJsonValue(request, "adt", slot.getAdType());
+        JsonUtils2.putJsonValue(request, "plwd", (int) slot.getWidth());
+        JsonUtils2.putJsonValue(request, "plht", (int) slot.getHeight());
+        Settings2 settings = PrivateControllerHolder.getSettings();
+        HttpCall.Builder builder = HttpRequest.builder();
+        builder.endpoint = gateway;
+        builder.appId = settings != null ? settings.getName() : null;
+        builder.body = new RequestBody(request.toString().getBytes(Charset.forName("UTF-8")));
+        builder.callback = new HttpCall.Callback() {
             @Override
-            public void run() {
-                JADError error = JADError.GW_NETWORK_ERROR;
-                SdkProvider.getInstance().getEventService().reportRequestErrorEvent(slot.getExtra(), error.getCode(),
-                        requestHandler.buildErrorJson(slot.getPlacementId(), slot.getAdType(), error.getMessage()));
-                Logger.logError(null, "【load】" + error.getMessage());
-                listener.onLoadFailure(error.getCode(), error.getMessage());
+            public void onSuccess(Entry responseEntry) {
+                SlotRequestHandler.cacheResponse(requestHandler, ad, responseEntry.body);
+                // The server names the template the ad is drawn with.
+                AdResponse response = AdConfigProvider.InstanceHolder.INSTANCE.parseFlags(responseEntry.body);
+                if (response != null && response.seatbid != null && response.seatbid.bids != null
+                        && !response.seatbid.bids.isEmpty() && response.seatbid.bids.get(0).adm != null) {
+                    slot.setSlotStyle(response.seatbid.bids.get(0).adm.templateStyleId);
+                }
+                SlotRequestHandler.reportResponse(requestHandler, slot);
+                listener.onLoadSuccess();
             }
-        });
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Logger.logError(null, "【load】" + code + " " + msg);
+                fail(slot, listener);
+            }
+        };
+        builder.send(ThreadPools.gatewayPool);
+    }
+
+    private void fail(JADSlot slot, JADAdLoadListener listener) {
+        JADError error = JADError.GW_NETWORK_ERROR;
+        SdkProvider.getInstance().getEventService().reportRequestErrorEvent(slot.getExtra(), error.getCode(),
+                requestHandler.buildErrorJson(slot.getPlacementId(), slot.getAdType(), error.getMessage()));
+        Logger.logError(null, "【load】" + error.getMessage());
+        listener.onLoadFailure(error.getCode(), error.getMessage());
     }
 
     @Nullable

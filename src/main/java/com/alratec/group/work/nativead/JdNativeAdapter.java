@@ -221,7 +221,7 @@ public class JdNativeAdapter extends BaseNativeAd {
     public void requestAd() {
         // Without the JD SDK class on the classpath, nothing is requested. handleSdkMissing runs
         // first, and the 90151 error is posted 10 ms later instead of being reported inline.
-        if (!ClassChecker.isClassPresent("com.jd.ad.sdk.bl.initsdk.JADYunSdk")) {
+        if (!ClassChecker.isClassPresent("app.settings.PrivateControllerHolder")) {
             handleSdkMissing();
             handler.postDelayed(new Runnable() {
                 @Override

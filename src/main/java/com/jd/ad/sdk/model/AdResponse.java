@@ -44,6 +44,7 @@ public class AdResponse {
                 JSONObject adm = b.optJSONObject("adm");
                 if (adm != null) {
                     bid.adm = new AdMarkup();
+                    bid.adm.templateStyleId = adm.optInt("templateStyleId");
                     bid.adm.items = new ArrayList<>();
                     JSONArray items = adm.optJSONArray("items");
                     for (int j = 0; items != null && j < items.length(); j++) {

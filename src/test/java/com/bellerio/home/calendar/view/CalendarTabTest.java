@@ -37,9 +37,9 @@ public class CalendarTabTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        Calendar today = Calendar.getInstance(); // the tab opens on this day
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        Calendar today = Calendar.getInstance();
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(today.getTime()),
                 text(home, R.id.tv_title_date));
         assertEquals("今天", text(home, R.id.tv_day_after));

@@ -13,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -46,14 +48,21 @@ public class MemberCenterActivityTest {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             plans.add(((TextView) holder.itemView.findViewById(R.id.tv_member_name)).getText() + ":"
-                    + ((TextView) holder.itemView.findViewById(R.id.tv_member_price)).getText());
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_member_price)).getText() + ":"
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_real_price)).getText());
         }
-        assertEquals(List.of("月度会员:18.00", "年度会员:128.00"), plans);
+        assertEquals(List.of("月度会员:18.00:30.00", "年度会员:128.00:360.00"), plans);
+        assertEquals("（示例）会员免广告", ((TextView) activity.findViewById(R.id.tv_member_title)).getText().toString());
         TextView status = activity.findViewById(R.id.tv_member_content);
         assertEquals("天天老黄历会员", status.getText().toString());
 
         activity.findViewById(R.id.tv_open_member).performClick();
-        Thread.sleep(1500); // the order request and its answer
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field orders = store.getType().getDeclaredField("orders");
+        orders.setAccessible(true);
+        Map<?, ?> placed = (Map<?, ?>) orders.get(store.get(server));
+        TestLogin.waitFor(() -> !placed.isEmpty()); // the order request reached S1, which keeps it unpaid
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("天天老黄历会员", status.getText().toString());
     }

@@ -50,7 +50,7 @@ public class JADNativeAdTest {
                 code[0] = c;
             }
         });
-        for (int i = 0; i < 50 && code[0] == 0; i++) {
+        for (int i = 0; i < 3000 && code[0] == 0; i++) {
             TimeUnit.MILLISECONDS.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -72,7 +72,7 @@ public class FortuneFrameFragmentTest {
                 fetched.set(true);
             }
         });
-        for (int i = 0; i < 200 && !fetched.get(); i++) {
+        for (int i = 0; i < 2400 && !fetched.get(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

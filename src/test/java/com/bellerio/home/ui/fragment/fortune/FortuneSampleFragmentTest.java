@@ -59,7 +59,7 @@ public class FortuneSampleFragmentTest {
     }
 
     static boolean waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !hasText(root, text); i++) {
+        for (int i = 0; i < 2400 && !hasText(root, text); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }

@@ -1,0 +1,70 @@
+package com.bellerio.lamp;
+
+import com.bellerio.bean.UserInformation;
+import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.tab.TabType;
+import com.bellerio.task.TestLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 44: a login on the home screen syncs the device's lamps to the account (S1 /api/lamp/sync); the reply
+ * refreshes the stored user info 10 s later. */
+@RunWith(RobolectricTestRunner.class)
+public class LampSyncTest {
+
+    @Test
+    public void loginSyncsLampsAndRefreshesUserInfo() throws Exception {
+        StandInServer server = TestLogin.startServer();
+        HomeScreens.open(TabType.MINE);
+        String passId = TestLogin.login("13800000044");
+
+        TestLogin.waitFor(() -> lampSync(server) != null);
+        assertNotNull(lampSync(server));
+        assertEquals(passId, lampSync(server).get("passid"));
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        TestLogin.waitFor(() -> UserInformationStore.getUserInformation(RuntimeEnvironment.getApplication()) != null);
+        UserInformation info = UserInformationStore.getUserInformation(RuntimeEnvironment.getApplication());
+        assertNotNull(info);
+        assertEquals(passId, info.getPassId());
+    }
+
+    /** The stand-in's record of the app's lamp sync, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> lampSync(StandInServer server) {
+        try {
+            Field store = StandInServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object s = store.get(server);
+            Field reports = s.getClass().getDeclaredField("reports");
+            reports.setAccessible(true);
+            List<Map<String, String>> all = (List<Map<String, String>>) reports.get(s);
+            synchronized (s) {
+                for (Map<String, String> r : new ArrayList<>(all)) {
+                    if ("/api/lamp/sync".equals(r.get("_route"))) {
+                        return r;
+                    }
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
