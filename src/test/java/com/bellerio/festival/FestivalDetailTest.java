@@ -2,6 +2,7 @@ package com.bellerio.festival;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bellerio.home.calendar.presenter.CalendarTabPresenter;
 import com.bellerio.huang.AlmanacScreens;
@@ -16,6 +17,7 @@ import java.util.Calendar;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,9 @@ public class FestivalDetailTest {
         new CalendarTabPresenter(null).fetchCalendarTabData();
         for (int i = 0; i < 600 && !"1.0".equals(FestivalHelper.getDataVer()); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals("1.0", FestivalHelper.getDataVer());
 
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Calendar day = Calendar.getInstance();

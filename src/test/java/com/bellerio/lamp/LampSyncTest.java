@@ -38,8 +38,11 @@ public class LampSyncTest {
         assertNotNull(lampSync(server));
         assertEquals(passId, lampSync(server).get("passid"));
 
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        TestLogin.waitFor(() -> UserInformationStore.getUserInformation(RuntimeEnvironment.getApplication()) != null);
+        // the reply, which may still be on its way, posts the refresh 10 s ahead on the main looper's clock
+        TestLogin.waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return UserInformationStore.getUserInformation(RuntimeEnvironment.getApplication()) != null;
+        });
         UserInformation info = UserInformationStore.getUserInformation(RuntimeEnvironment.getApplication());
         assertNotNull(info);
         assertEquals(passId, info.getPassId());

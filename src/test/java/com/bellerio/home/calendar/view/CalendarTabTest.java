@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 4: the calendar tab opens on this month with today's almanac card; tapping a day shows that day's card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // in a six-week month the day card is still laid out on screen
 public class CalendarTabTest {
 
     @Test
