@@ -19,6 +19,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
@@ -90,6 +93,18 @@ public final class StandInServer {
     public boolean isPaid(String orderNo) {
         Store.Order o = store.orders.get(orderNo);
         return o != null && o.paid;
+    }
+
+    /** S1's record of the app's report calls (tags, hijack reports, lamp sync), in order: a copy. */
+    public List<Map<String, String>> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
+    }
+
+    /** How many orders S1 has taken. */
+    public int orderCount() {
+        return store.orders.size();
     }
 
     /** The verification code the stand-in user center expects for a phone (its SMS log). */

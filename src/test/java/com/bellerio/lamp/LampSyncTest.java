@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -49,25 +46,12 @@ public class LampSyncTest {
     }
 
     /** The stand-in's record of the app's lamp sync, or null. */
-    @SuppressWarnings("unchecked")
     private static Map<String, String> lampSync(StandInServer server) {
-        try {
-            Field store = StandInServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object s = store.get(server);
-            Field reports = s.getClass().getDeclaredField("reports");
-            reports.setAccessible(true);
-            List<Map<String, String>> all = (List<Map<String, String>>) reports.get(s);
-            synchronized (s) {
-                for (Map<String, String> r : new ArrayList<>(all)) {
-                    if ("/api/lamp/sync".equals(r.get("_route"))) {
-                        return r;
-                    }
-                }
+        for (Map<String, String> r : server.reports()) {
+            if ("/api/lamp/sync".equals(r.get("_route"))) {
+                return r;
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
+        return null;
     }
 }

@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +52,7 @@ public class ReportHijackCheckerTest {
         String pay = server.baseUrl() + "/m/pay/index.html";
         checker.checkHijacked(pay);
         Thread.sleep(300);
-        assertEquals(1, reports().size());
+        assertEquals(1, server.reports().size());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Map<String, String> late = waitForReport(2);
         assertEquals(pay, late.get("currentPageUrl"));
@@ -62,21 +60,10 @@ public class ReportHijackCheckerTest {
     }
 
     private Map<String, String> waitForReport(int count) throws Exception {
-        for (int i = 0; i < 1200 && reports().size() < count; i++) {
+        for (int i = 0; i < 1200 && server.reports().size() < count; i++) {
             Thread.sleep(50);
         }
-        assertEquals(count, reports().size());
-        return reports().get(count - 1);
-    }
-
-    /** The reports the stand-in S1 received (its own record of HijackInfoUp calls). */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, String>> reports() throws Exception {
-        Field store = StandInServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object s = store.get(server);
-        Field reports = s.getClass().getDeclaredField("reports");
-        reports.setAccessible(true);
-        return (List<Map<String, String>>) reports.get(s);
+        assertEquals(count, server.reports().size());
+        return server.reports().get(count - 1);
     }
 }

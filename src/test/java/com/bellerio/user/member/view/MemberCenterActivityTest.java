@@ -13,10 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -57,12 +55,7 @@ public class MemberCenterActivityTest {
         assertEquals("天天老黄历会员", status.getText().toString());
 
         activity.findViewById(R.id.tv_open_member).performClick();
-        Field store = StandInServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Field orders = store.getType().getDeclaredField("orders");
-        orders.setAccessible(true);
-        Map<?, ?> placed = (Map<?, ?>) orders.get(store.get(server));
-        TestLogin.waitFor(() -> !placed.isEmpty()); // the order request reached S1, which keeps it unpaid
+        TestLogin.waitFor(() -> server.orderCount() > 0); // the order request reached S1, which keeps it unpaid
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("天天老黄历会员", status.getText().toString());
     }
