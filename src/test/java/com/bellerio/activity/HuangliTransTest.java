@@ -17,7 +17,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: tapping the yi/ji of a 甲子 day opens each term with its plain meaning. */
+/** Job 13: tapping the yi/ji of an 乙丑 day opens each term with its plain meaning. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangliTransTest {
 
@@ -26,13 +26,13 @@ public class HuangliTransTest {
         Application app = RuntimeEnvironment.getApplication();
         AlmanacScreens.importAlmanacData(app);
         Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.OCTOBER, 17);
+        day.set(2026, Calendar.OCTOBER, 18);
         HuangliTransActivity.launch(app, day, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(HuangliTransActivity.class, intent).setup().get();
 
-        String shown = AlmanacScreens.waitForText(page, "祭拜祖先或神明");
-        assertTrue(shown, shown.contains("祭祀|祭拜祖先或神明。"));
+        String shown = AlmanacScreens.waitForText(page, "修补、粉刷墙壁");
+        assertTrue(shown, shown.contains("修饰垣墙|修补、粉刷墙壁。"));
         assertTrue(shown, shown.contains("嫁娶|男娶女嫁，举行结婚典礼。"));
     }
 }

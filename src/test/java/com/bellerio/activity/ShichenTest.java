@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the two-hour periods of a 甲子 day, from 甲子时 on, with the hour yi/ji from the bundled data. */
+/** Job 11: the two-hour periods of an 乙丑 day, from 丙子时 on, with the hour yi/ji from the bundled data. */
 @RunWith(RobolectricTestRunner.class)
 public class ShichenTest {
 
@@ -29,15 +29,15 @@ public class ShichenTest {
         Application app = RuntimeEnvironment.getApplication();
         AlmanacScreens.importAlmanacData(app);
         Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.OCTOBER, 17, 0, 30);
+        day.set(2026, Calendar.OCTOBER, 18, 0, 30);
         HuangLiTimeDetailActivity.launch(app, day);
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(HuangLiTimeDetailActivity.class, intent).setup().get();
 
-        String shown = AlmanacScreens.waitForText(page, "甲子时");
+        String shown = AlmanacScreens.waitForText(page, "丙子时");
         assertTrue(shown, shown.contains("2026"));
-        assertTrue(shown, shown.contains("甲子时"));
+        assertTrue(shown, shown.contains("丙子时"));
         assertEquals(12, ((ListView) page.findViewById(R.id.lv_hour_yiji)).getCount());
-        assertTrue(shown, shown.contains("祭祀 祈福"));
+        assertTrue(shown, shown.contains("出行 求财"));
     }
 }

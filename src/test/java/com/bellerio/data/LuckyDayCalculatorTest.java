@@ -47,6 +47,18 @@ public class LuckyDayCalculatorTest {
         assertTrue(offering.get(0).isStart());
         assertFalse(offering.get(offering.size() - 1).isStart() && offering.size() > 1);
         assertEquals(offering.size(), offering.get(offering.size() - 1).getMatchCount());
+
+        // Every activity the inquiry offers finds days within six months, good and taboo alike.
+        Calendar inSixMonths = (Calendar) today.clone();
+        inSixMonths.add(Calendar.MONTH, 6);
+        for (String[] group : new String[][]{LuckyDayCalculator.luckyActivities, LuckyDayCalculator.businessActivities,
+                LuckyDayCalculator.buildingActivities, LuckyDayCalculator.funeralActivities,
+                LuckyDayCalculator.marriageActivities, LuckyDayCalculator.workActivities, LuckyDayCalculator.unluckyActivities}) {
+            for (String keyword : group) {
+                boolean lucky = group != LuckyDayCalculator.unluckyActivities;
+                assertFalse(keyword, LuckyDayCalculator.findLuckyDays(app, (Calendar) today.clone(), (Calendar) inSixMonths.clone(), keyword, lucky, SOLAR).isEmpty());
+            }
+        }
     }
 
     private static List<String> days(List<LuckyDayInquiry> list) {

@@ -28,10 +28,10 @@ public class LuckyDayResultTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity result = Robolectric.buildActivity(LuckyDayInquiryResultActivity.class, intent).setup().get();
 
-        String shown = AlmanacScreens.waitForText(result, "甲子");
-        // The bundled day table holds the 甲子 days; the first such day from today whose yi has 祭祀 is listed.
+        String shown = AlmanacScreens.waitForText(result, "十二神：");
+        // The bundled day table follows the day's 建除 officer; 祭祀 is good on 除, 满, 定, 执, 危 and 开 days.
         assertTrue(shown, shown.contains("宜祭祀|"));
         assertTrue(shown, shown.contains("近期宜祭祀的日子"));
-        assertTrue(shown, shown.contains("甲子日"));
+        assertTrue(shown, shown.matches("(?s).*十二神：[除满定执危开]日.*"));
     }
 }

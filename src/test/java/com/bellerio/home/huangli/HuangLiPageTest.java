@@ -20,7 +20,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the huangli page of a 甲子 day shows that day's yi/ji and its lucky gods from the bundled data. */
+/** Job 10: the huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangLiPageTest {
 
@@ -41,13 +41,13 @@ public class HuangLiPageTest {
     public void showsYiJiAndGodsOfTheDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlmanacScreens.importAlmanacData(app);
-        HuangLiActivity.Companion.start(app, "2026-10-17");
+        HuangLiActivity.Companion.start(app, "2026-10-18");
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(HuangLiActivity.class, intent).setup().get();
 
-        String shown = AlmanacScreens.waitForText(page, "三合 临日");
-        assertTrue(shown, shown.contains("祭祀  祈福  嫁娶  纳畜"));
-        assertTrue(shown, shown.contains("出行  词讼"));
-        assertTrue(shown, shown.contains("三合 临日"));
+        String shown = AlmanacScreens.waitForText(page, "不将 敬安");
+        assertTrue(shown, shown.contains("修饰垣墙  平治道涂"));
+        assertTrue(shown, shown.contains("嫁娶  开市  栽种"));
+        assertTrue(shown, shown.contains("不将 敬安"));
     }
 }
