@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bellerio.R;
 import com.bellerio.bean.EventEntry;
 import com.bellerio.database.CalendarDBHelper;
 import com.bellerio.event.EventStore;
@@ -49,6 +50,14 @@ public class AllEventsActivityTest {
             shown = hasText(screen.getWindow().getDecorView(), "牙医复诊");
         }
         assertTrue(shown);
+
+        // the tabs say what they hold; with no note yet the note page says so and offers to add one
+        View root = screen.getWindow().getDecorView();
+        assertTrue(hasText(root, screen.getString(R.string.events_tab_reminder)));
+        screen.findViewById(R.id.tv_note).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(hasText(root, screen.getString(R.string.events_empty_note)));
+        assertTrue(hasText(root, screen.getString(R.string.events_add_note)));
     }
 
     static boolean hasText(View view, String text) {

@@ -1,9 +1,11 @@
 package com.bellerio.activity;
 
 import android.app.Application;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.bellerio.R;
+import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.bean.SearchCityEntity;
 import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
@@ -25,6 +27,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: the hot cities and provinces come from the bundled city.db; a tap adds the city on S1. */
@@ -58,6 +61,15 @@ public class ChooseCityActivityTest {
         assertTrue(hotNames.toString(), hotNames.containsAll(List.of("北京", "上海", "广州", "深圳")));
         GridView provinces = activity.findViewById(R.id.choose_city_province_grid);
         assertTrue(names(provinces).toString(), names(provinces).contains("广东"));
+
+        // typing hides the hot and province grids; a name that is no city says so
+        EditText search = activity.findViewById(R.id.choose_search_edit_view);
+        search.setText("鱍鱍");
+        assertFalse(hot.isShown());
+        String none = activity.getString(R.string.choose_city_no_result);
+        assertTrue(AlmanacScreens.waitForText(activity, none).contains(none));
+        search.setText("");
+        assertTrue(hot.isShown());
 
         int pos = hotNames.indexOf("广州");
         hot.performItemClick(null, pos, pos);

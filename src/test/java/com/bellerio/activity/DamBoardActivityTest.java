@@ -32,6 +32,8 @@ public class DamBoardActivityTest {
         ShadowLooper.idleMainLooper();
         String month = new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(new Date());
         assertEquals(month, ((TextView) board.findViewById(R.id.title_date_text_view)).getText().toString());
+        // the month's days are on the screen, below the week header
+        assertTrue(board.findViewById(R.id.vp_dam_board_calendar).getHeight() > 0);
 
         board.findViewById(R.id.tv_calendar_unlock).performClick();
         ShadowLooper.idleMainLooper();

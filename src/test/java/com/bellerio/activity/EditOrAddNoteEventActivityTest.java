@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -42,6 +44,10 @@ public class EditOrAddNoteEventActivityTest {
         Intent open = new Intent(Intent.ACTION_VIEW).setClass(app, EditOrAddNoteEventActivity.class);
         EditOrAddNoteEventActivity screen = Robolectric.buildActivity(EditOrAddNoteEventActivity.class, open).setup().get();
 
+        // an empty note is not saved: the toast asks for its words
+        screen.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入记事内容", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the save button's click debounce
         ((EditText) screen.findViewById(R.id.et)).setText("周末买菜：鸡蛋、青菜");
         screen.findViewById(R.id.tv_save).performClick();
         Intent save = null;

@@ -20,6 +20,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 95: the Q&A list shows the server's tabs and the first tab's questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,29 @@ public class QuestionAndAnswerActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("事业", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(hasText(root, "（示例）今年换工作合适吗？"));
+
+        // the question's row is the tap target: it opens the question's detail
+        assertTrue(tapTarget(root, "（示例）今年换工作合适吗？").performClick());
+        assertEquals(QuestionDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The nearest view holding the shown text that takes a tap. */
+    static View tapTarget(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View p = v;
+            while (!p.hasOnClickListeners() && p.getParent() instanceof View) {
+                p = (View) p.getParent();
+            }
+            return p;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = tapTarget(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static boolean hasText(View v, String text) {

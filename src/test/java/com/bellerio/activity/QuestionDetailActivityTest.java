@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 96 and 98: a signed-in user asks the free question for himself; it then shows in his question's detail. */
@@ -61,6 +63,13 @@ public class QuestionDetailActivityTest {
         submit.performClick();
         TestLogin.waitFor(() -> ask.findViewById(R.id.rl_submit_success).isShown());
         assertEquals(true, ask.findViewById(R.id.rl_submit_success).isShown());
+        // the success view takes the form's place and leads on to my questions
+        assertFalse(submit.isShown());
+        assertTrue(QuestionAndAnswerActivityTest.hasText(ask.getWindow().getDecorView(),
+                ask.getString(R.string.question_to_my_questions)));
+        ask.findViewById(R.id.tv_to_my_questions_page).performClick();
+        assertEquals(MyQuestionsActivity.class.getName(),
+                shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
 
         // job 98: the asked question's own page (the router's questionandanswer link)
         MyQuestionDetailActivity.Companion.start(host, 2);

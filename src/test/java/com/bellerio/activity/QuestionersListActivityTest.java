@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,10 @@ public class QuestionersListActivityTest {
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         QuestionersAddOrUpdateActivity page = Robolectric.buildActivity(QuestionersAddOrUpdateActivity.class,
                 add.intent).setup().get();
+        // saving waits for a name
+        assertFalse(page.findViewById(R.id.tv_save_and_go_next).isEnabled());
         ((EditText) page.findViewById(R.id.et_name)).setText("李四");
+        assertTrue(page.findViewById(R.id.tv_save_and_go_next).isEnabled());
         page.findViewById(R.id.tv_save_and_go_next).performClick();
         assertTrue(page.isFinishing());
         assertTrue(InfoDiskCache.readString(page, "cache_key_questioners_list").contains("李四"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bellerio.R;
 import com.bellerio.home.calendar.presenter.CalendarTabPresenter;
 import com.bellerio.huang.AlmanacScreens;
 
@@ -18,6 +19,7 @@ import java.util.Calendar;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,8 @@ public class FestivalDetailTest {
         String shown = AlmanacScreens.waitForText(page, "传统习俗");
         assertTrue(shown, shown.contains("春节是农历新年，是中国最隆重的传统节日。|节日简介|"));
         assertTrue(shown, shown.contains("贴春联、守岁、拜年、放鞭炮、吃饺子。|传统习俗|"));
+        // the "no festival" message belongs to the empty state, hidden beside the story
+        assertFalse(page.findViewById(R.id.festivals_in_day_empty_text).isShown());
         server.stop();
     }
 }

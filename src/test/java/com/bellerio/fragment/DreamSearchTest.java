@@ -53,6 +53,11 @@ public class DreamSearchTest {
         }
         assertTrue(found, found.contains("梦见鱼"));
         assertFalse(found, found.contains("梦见水"));
+        // the history stays out of a search's way; a word with no dream says so
+        assertFalse(dreams.findViewById(R.id.dream_home_search_history_tagview).isShown());
+        ((EditText) dreams.findViewById(R.id.dream_search_edit_view)).setText("鱍鱍鱍");
+        String none = AlmanacScreens.waitForText(dreams, dreams.getString(R.string.dream_search_no_result));
+        assertTrue(none, none.contains(dreams.getString(R.string.dream_search_no_result)));
         server.stop();
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,7 @@ public class LuckyDayResultTest {
         assertTrue(shown, shown.contains("宜祭祀|"));
         assertTrue(shown, shown.contains("近期宜祭祀的日子"));
         assertTrue(shown, shown.contains("甲子日"));
+        // with days found, the "no day" message stays hidden
+        assertFalse(shown, shown.contains("没有适合"));
     }
 }

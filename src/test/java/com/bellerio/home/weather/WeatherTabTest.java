@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bellerio.R;
 import com.bellerio.activity.TabShellActivity;
 import com.bellerio.bean.CommonCity;
 import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
+import com.bellerio.weather.activity.WeatherCityManageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +77,12 @@ public class WeatherTabTest {
         }
         assertTrue(texts.toString(), texts.containsAll(List.of("上海", "9", "多云", "11/5°", "小雨")));
         assertFalse(texts.toString(), texts.contains("重试"));
+        // the title bar's add-city button is there to tap, and opens city management
+        View addCity = activity.findViewById(R.id.iv_add_city);
+        assertTrue(addCity.isShown() && addCity.getWidth() > 0 && addCity.getHeight() > 0);
+        addCity.performClick();
+        assertEquals(WeatherCityManageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void collect(View v, List<String> out) {

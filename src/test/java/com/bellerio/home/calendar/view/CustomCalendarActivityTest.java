@@ -3,6 +3,7 @@ package com.bellerio.home.calendar.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.data.CalendarSettings;
@@ -32,6 +33,11 @@ public class CustomCalendarActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(CustomCalendarActivity.class, open).setup().get();
 
+        // each choice says what it is
+        for (int id : new int[] {R.id.tv_single_line, R.id.tv_double_lines, R.id.tv_standard, R.id.tv_large,
+                R.id.tv_sunday, R.id.tv_monday}) {
+            assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0);
+        }
         screen.findViewById(R.id.tv_single_line).performClick();
         screen.findViewById(R.id.tv_large).performClick();
         screen.findViewById(R.id.tv_monday).performClick();

@@ -53,6 +53,8 @@ public class FortuneFrameFragmentTest {
         assertTrue(FortuneSampleFragmentTest.waitForText(root, summary));
         assertTrue(FortuneSampleFragmentTest.hasText(root, "张三"));
         assertFalse(FortuneSampleFragmentTest.hasText(root, FortuneSampleFragmentTest.SAMPLE));
+        // with the fortune there, the network error's retry stays hidden
+        assertFalse(FortuneSampleFragmentTest.hasText(root, "重试"));
     }
 
     /** A person added before, their fortune fetched as the Home does on start (UserInfoLoader); then the page opened. */
