@@ -51,6 +51,7 @@ public class QuestionAndAnswerActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("事业", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(hasText(root, "（示例）今年换工作合适吗？"));
+        assertTrue(hasText(root, activity.getString(R.string.question_to_my_questions)));
 
         // the question's row is the tap target: it opens the question's detail
         assertTrue(tapTarget(root, "（示例）今年换工作合适吗？").performClick());

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bellerio.R;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 25: the city management page lists the cities followed on S1 with their weather. */
@@ -59,6 +61,11 @@ public class WeatherCityManageActivityTest {
             collect(activity.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.containsAll(List.of("北京", "晴", "-4~6°", "上海", "多云", "5~11°")));
+        // the edit button says what it does and turns to done
+        TextView right = activity.findViewById(R.id.tv_right);
+        assertEquals(activity.getString(R.string.weather_mode_edit), right.getText().toString());
+        right.performClick();
+        assertEquals(activity.getString(R.string.weather_mode_done), right.getText().toString());
     }
 
     private static void collect(View v, List<String> out) {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: with no person yet the fortune page shows S1's sample fortune, and its button leads to adding one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp") // the placeholder layout stacks every view in one column
 public class FortuneSampleFragmentTest {
 
     static final String SAMPLE = "\u201c（示例运势）这是一份示例运势，填写生日后查看你自己的运势。\u201d";
