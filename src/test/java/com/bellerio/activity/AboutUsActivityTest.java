@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,14 @@ public class AboutUsActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/m/agreement/privacy.html"));
+    }
+
+    /** A tap on the agreement row's label opens the user agreement. */
+    @Test
+    public void agreementRowHoldsItsLabel() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        ScreenTaps.tap(HomeScreens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.about_agree)));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/m/agreement/eula.html"));
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.data.CalendarSettings;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,16 @@ public class SettingsActivityTest {
                 ((TextView) activity.findViewById(R.id.settings_festival_detail_view)).getText().toString());
 
         activity.findViewById(R.id.settings_about_us_layout).performClick();
+        assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rows hold their words: the logout row is hidden while logged out, and a tap on "关于我们" opens About. */
+    @Test
+    public void rowsHoldTheirLabels() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertFalse(activity.findViewById(R.id.settings_logout).isShown());
+        ScreenTaps.tap(HomeScreens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.settings_about_us)));
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

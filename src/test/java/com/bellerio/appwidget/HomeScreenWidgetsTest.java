@@ -84,6 +84,7 @@ public class HomeScreenWidgetsTest {
             if (((TextView) widgets.getViewFor(id).findViewById(R.id.tv_mix_date)).length() > 0) break;
         }
         assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(app.getString(R.string.appwidget_weather_choose_city), ((TextView) noData).getText().toString());
         noData.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.home.tab.TabType;
 import com.bellerio.task.TestLogin;
 import com.bellerio.user.CalendarUserCenterHelper;
@@ -22,6 +23,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 51: for a logged-in user the mine tab shows the login phone and the property card the server sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,20 @@ public class MineTabTest {
         assertTrue(coinCardShown(root));
         // the server's coin balance (a new user has none)
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    /** Logged out, a tap on the header's "登录" opens the user center's login. */
+    @Test
+    public void loginPromptOpensLogin() throws Exception {
+        HomeActivity home = HomeScreens.open(TabType.MINE);
+        String prompt = home.getString(R.string.mine_login);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen opened by itself
+        }
+        ScreenTaps.tap(HomeScreens.findText(home.getWindow().getDecorView(), prompt));
+        HomeScreens.idle();
+        android.content.Intent login = shadowOf(home).getNextStartedActivity();
+        assertNotNull(login);
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().startsWith("com.rj.usercenter"));
     }
 }

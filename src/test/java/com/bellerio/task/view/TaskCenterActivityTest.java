@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 47: a logged-in user opening the task center is signed in for today on S1 and sees the reward. */
@@ -34,5 +35,15 @@ public class TaskCenterActivityTest {
         // day 1 of the stand-in's 7-day table gives 5 merit
         assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains("今日签到奖励") && TestLogin.dialogText().contains("+5功德"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_sign_title)).getText().toString().contains("连签7天"));
+    }
+
+    /** Loaded tasks hide the empty state's retry; the first back asks with a titled dialog before leaving. */
+    @Test
+    public void retryHidesWithDataAndExitDialogHasItsTitle() throws Exception {
+        TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        TestLogin.waitFor(() -> !activity.findViewById(R.id.star_task_center_empty_layout).isShown());
+        assertFalse(activity.findViewById(R.id.star_task_center_empty_retry_button).isShown());
+        activity.onBackPressedSupport();
+        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains(activity.getString(R.string.task_center_exit_title)));
     }
 }
