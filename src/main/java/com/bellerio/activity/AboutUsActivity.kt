@@ -51,7 +51,7 @@ class AboutUsActivity : CalendarBaseActivity() {
         // take over from there.
         binding.aboutCloseAccountLayout.setOnClickListener(LimitClickWrapper {
             if (CalendarUserCenterHelper.isLoggedIn(this)) {
-                CalendarUserCenterImpl.closeAccount(CalendarUserCenterHelper.getLoginPassId(this), "about")
+                CalendarUserCenterImpl.closeAccount(CalendarUserCenterHelper.getLoginPassId(this), CalendarUserCenterHelper.getLoginPhone(this))
             } else {
                 CalendarUserCenterHelper.login(this, "about")
             }

@@ -322,6 +322,11 @@ class SettingsActivity : CalendarBaseActivity() {
 
     private fun bindEvents() {
         findViewById<View>(R.id.title_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.activity_title_bar).setOnLongClickListener {
+            hasOpenEnvSettings = true
+            JalvaVex.openEnvSettings()
+            true
+        }
         findViewById<View>(R.id.rl_custom_calendar).setOnClickListener(LimitClickWrapper {
             CustomCalendarActivity.launch(this, "setting")
         })

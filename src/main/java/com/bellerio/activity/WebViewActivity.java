@@ -1044,12 +1044,12 @@ public class WebViewActivity extends CalendarBaseActivity {
 
         pauseMusic();
         super.onPause();
-        notifyWebViewResumed();
+        notifyWebViewPaused();
         if (titleIconAdView != null) {
             titleIconAdView.stopRotation();
         }
 
-        BridgeRegistry.INSTANCE.onResume();
+        BridgeRegistry.INSTANCE.onPause();
         if (isFinishing()) {
             releaseResources();
         }
@@ -1079,12 +1079,12 @@ public class WebViewActivity extends CalendarBaseActivity {
         }
 
         super.onResume();
-        notifyWebViewPaused();
+        notifyWebViewResumed();
         if (titleIconAdView != null) {
             titleIconAdView.startRotation();
         }
 
-        BridgeRegistry.INSTANCE.onPause();
+        BridgeRegistry.INSTANCE.onResume();
         playBackgroundMusic(true);
         if (!TextUtils.isEmpty(url)) {
             if (!TextUtils.isEmpty(eventSource)) {

@@ -33,13 +33,13 @@ object AddAppWidgetHelper {
                 // asking.
                 if (appWidgetManager!!.isRequestPinAppWidgetSupported) {
                     val intent = Intent(action)
-                    // The broadcast PendingIntent uses request code 0 and no flags.
+                    // The broadcast PendingIntent uses request code 0 and FLAG_IMMUTABLE.
                     appWidgetManager.requestPinAppWidget(
                         myProvider,
                         successCallback,
                         PendingIntent.getBroadcast(
                             ctx(), 0, intent,
-                            0
+                            PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                     isInstalled = true

@@ -110,7 +110,7 @@ public class FortuneGuideManager {
         String link = DeepLinkRouter.buildLink("fortune", null);
         intent.putExtra("click", link);
         intent.putExtra("code", "通知栏-未开启运势-点击");
-        return PendingIntent.getBroadcast(context, 10022020, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 10022020, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 }

@@ -124,7 +124,7 @@ public class AlarmedEventManager {
         intent.putExtra("key_local_push_event", "通知栏-记事提醒-点击");
 
         return PendingIntent.getBroadcast(context, requestId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
     
     /**

@@ -212,7 +212,7 @@ public class NotificationHelper {
         Intent newIntent = new Intent("action_open_app_calendar2345");
         newIntent.setPackage("com.tomato.laohuangli");
         return PendingIntent.getBroadcast(AppContextHolder.getContext(),
-                OPEN_APP_REQUEST_CODE, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                OPEN_APP_REQUEST_CODE, newIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void showResidentNotification(Context context) {
@@ -419,7 +419,7 @@ public class NotificationHelper {
             // intent. FLAG_CANCEL_CURRENT drops any earlier one with the same id.
             builder.setDeleteIntent(PendingIntent.getBroadcast(AppContextHolder.getContext(), id,
                     new Intent("action_notification_delete_calendar2345"),
-                    PendingIntent.FLAG_CANCEL_CURRENT));
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             builder.setChannelId("calendar_tomato");
             builder.setPriority(Notification.PRIORITY_MAX);
             NotificationManager notificationManager =

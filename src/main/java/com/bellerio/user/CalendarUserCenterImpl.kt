@@ -17,6 +17,7 @@ import com.rj.usercenter.http.entity.UserInfo
 import com.rj.usercenter.ui.activity.UserCenterBaseActivity
 import com.rj.util.DeviceInfo2
 import com.bellerio.bean.UserInformation
+import com.galdetix.env.JalvaVex
 
 /**
  * User center implementation backed by UserCenterSDK; every SDK call swallows its errors.
@@ -53,6 +54,8 @@ object CalendarUserCenterImpl : UserCenterImpl {
             UserCenterSDK.getInstance().init(context,
                 cfg,
                 UserCenterInitCallback())
+            // The app's project on the env page, beside the user center's (registered in its init).
+            JalvaVex.register("日历", "calendar2345", 9)
 
         } catch (e: Throwable) {
         }

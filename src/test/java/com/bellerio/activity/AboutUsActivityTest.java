@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.task.TestLogin;
+import com.rj.usercenter.ui.activity.RemoveAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,5 +30,17 @@ public class AboutUsActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/m/agreement/privacy.html"));
+    }
+
+    /** Job 56: closing the account hands the user center the logged-in phone, which its verify page sends the code to. */
+    @Test
+    public void closeAccountHandsTheLoggedInPhone() throws Exception {
+        TestLogin.startServer();
+        TestLogin.login("13812345676");
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        activity.findViewById(R.id.about_close_account_layout).performClick();
+        Intent remove = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RemoveAccountActivity.class.getName(), remove.getComponent().getClassName());
+        assertEquals("13812345676", remove.getStringExtra("phone_num"));
     }
 }

@@ -1,15 +1,24 @@
 package com.bellerio.activity;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.data.CalendarSettings;
+import com.bellerio.http.api.ApiList;
+import com.bellerio.user.CalendarUserCenterHelper;
+import com.galdetix.env.CoreDataStore;
+import com.galdetix.env.framework.FragmentContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,5 +44,22 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.settings_about_us_layout).performClick();
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 61: a long press on the title opens the env page; back from it, the app's API follows the env saved there. */
+    @Test
+    public void titleLongPressOpensEnvPageAndReturnRepointsApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarUserCenterHelper.initUserCenter(app); // as the app's start: the env projects register
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(settings.get().findViewById(R.id.activity_title_bar).performLongClick());
+        Intent env = shadowOf(app).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), env.getComponent().getClassName());
+        settings.pause();
+        Robolectric.buildActivity(FragmentContainerActivity.class, env).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoreDataStore.getCallback().dataChange("calendar2345", "st1"); // the page's dialog saves st1
+        settings.resume();
+        assertEquals("http://st1-app.service.example", ApiList.Companion.getHost());
     }
 }

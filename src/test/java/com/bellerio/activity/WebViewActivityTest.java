@@ -115,4 +115,13 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("黄历", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
+
+    /** Job 93: the page is told it is shown when the browser resumes and hidden when it pauses. */
+    @Test
+    public void pageVisibilityFollowsLifecycle() {
+        ActivityController<WebViewActivity> browser = controller().setup();
+        assertEquals("javascript:onVisibilityChanged('{\"visibility\":1}')", web(browser.get()).getLastLoadedUrl());
+        browser.pause();
+        assertEquals("javascript:onVisibilityChanged('{\"visibility\":-1}')", web(browser.get()).getLastLoadedUrl());
+    }
 }

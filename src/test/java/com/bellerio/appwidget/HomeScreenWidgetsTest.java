@@ -1,6 +1,7 @@
 package com.bellerio.appwidget;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +100,8 @@ public class HomeScreenWidgetsTest {
         assertFalse(AddAppWidgetHelper.INSTANCE.requestPinAppWidget(WeatherAppWidget.class, AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET));
         ShadowBuild.setManufacturer("HUAWEI");
         assertTrue(AddAppWidgetHelper.INSTANCE.requestPinAppWidget(WeatherAppWidget.class, AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET));
+        // its callback is immutable, as SDK 31+ requires
+        assertNotNull(PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0,
+                new Intent(AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 }

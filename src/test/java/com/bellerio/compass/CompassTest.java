@@ -1,11 +1,14 @@
 package com.bellerio.compass;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.bellerio.R;
 import com.bellerio.compass.view.CompassActivity;
 import com.bellerio.huang.AlmanacScreens;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: the compass opened from the huangli page shows the day's god directions, one god per tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,19 @@ public class CompassTest {
             Thread.sleep(50);
         }
         assertTrue(shown, shown.contains("（示例）喜神方位宜迎喜纳福。"));
+        server.stop();
+    }
+
+    /** Job 46: with the camera permission granted CameraX makes the preview's camera provider (camera-camera2 configured). */
+    @Test
+    public void cameraPathWithPermissionGranted() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity compass = Robolectric.buildActivity(CompassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompassActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(); // the posted camera setup asks CameraX for its provider
+        assertNotNull(ProcessCameraProvider.getInstance(compass).get(60, TimeUnit.SECONDS));
         server.stop();
     }
 }

@@ -34,6 +34,8 @@ public class FortuneGuideTest {
         FortuneGuideManager.showNotification(app, app.getString(R.string.notification_open_fortune_title),
                 app.getString(R.string.notification_open_fortune_detail));
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10022020);
+        assertTrue(shadowOf(shown.contentIntent).isImmutable()); // SDK 31+ refuses one with no mutability flag
+        assertTrue(shadowOf(shown.deleteIntent).isImmutable());
         Intent click = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.bellerio://fortune/android", click.getStringExtra("click"));
 

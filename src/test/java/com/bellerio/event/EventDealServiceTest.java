@@ -1,10 +1,13 @@
 package com.bellerio.event;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
 
 import com.bellerio.bean.EventEntry;
 import com.bellerio.database.CalendarDBHelper;
+import com.bellerio.utils.CalendarUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +55,26 @@ public class EventDealServiceTest {
                 now.getTimeInMillis() + 10L * 24 * 3600 * 1000);
         assertTrue("daily instances over 10 days: " + rows.getCount(), rows.getCount() >= 10);
         rows.close();
+    }
+
+    /** Job 36: a reminder that has come due is posted with its tap intent immutable, as SDK 31+ requires. */
+    @Test
+    public void dueReminderIsPosted() {
+        EventEntry entry = new EventEntry();
+        entry.setTitle("吃药");
+        entry.setDtstart(Math.max(CalendarUtils.getStartOfToday().getTimeInMillis(), System.currentTimeMillis() - 60_000));
+        EventDealService.startAddUpdateEvent(RuntimeEnvironment.getApplication(), entry,
+                ReminderHelper.ReminderType.RT_EVENT_HAPPEN.getMask());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        EventDealService service = Robolectric.buildService(EventDealService.class, sent).create().get();
+        service.onHandleIntent(sent);
+
+        AlarmedEventManager.checkPassedEvents(service); // as AlertService does when the alarm fires
+        Notification shown = null;
+        for (Notification n : shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            shown = n;
+        }
+        assertNotNull(shown);
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 }

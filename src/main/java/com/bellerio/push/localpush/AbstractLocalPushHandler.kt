@@ -39,13 +39,11 @@ abstract class AbstractLocalPushHandler {
         // stay paired.
         intent.putExtra(EXTRA_EVENT, "$event-点击")
         intent.putExtra(EXTRA_SOURCE_FROM, sourceFrom)
-        // No mutability flag is set. Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE
-        // here.
         return PendingIntent.getBroadcast(
             AppContextHolder.getContext(),
             notificationId,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 80: the day's push config shows a notification that opens its link; the daily count and time window hold back the rest. */
@@ -38,6 +40,10 @@ public class LocalPushTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         long now = System.currentTimeMillis();
+        // the app's start registers its notification receivers, then makes its channel
+        for (int i = 0; i < 2400 && nm.getNotificationChannel("calendar_tomato") == null; i++) {
+            Thread.sleep(25);
+        }
 
         new LocalPushScheduler().dispatch(config("\"startTime\":0,\"endTime\":0", 5), now); // outside the window
         assertEquals(0, shadowOf(nm).size());
@@ -53,6 +59,12 @@ public class LocalPushTest {
         assertEquals("（示例）历史上的今天", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent click = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.bellerio://huang/android", click.getStringExtra(AbstractLocalPushHandler.EXTRA_URL));
+        // jobs 79-80: the tap (immutable, as SDK 31+ requires) reaches the app's one receiver and opens the link once
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
+        shown.contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.bellerio://huang/android", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         new LocalPushScheduler().dispatch(served, now + 1000); // one a day: the fallback stays back
         assertNull(shadowOf(nm).getNotification(202006));
