@@ -47,6 +47,10 @@ final class AppApi implements StandInServer.Handler {
             page(req);
             return;
         }
+        if (req.path.startsWith("/media/")) {
+            media(req);
+            return;
+        }
         String route = req.route();
         if (route.isEmpty()) {
             route = req.path;
@@ -93,6 +97,18 @@ final class AppApi implements StandInServer.Handler {
             case "StartSwitch/StartSwitch": {
                 JsonObject s = content.obj("api", route);
                 s.addProperty("serverDomain", server.baseUrl());
+                // the web tabs' pages are this server's
+                for (JsonElement t : s.getAsJsonArray("tabs")) {
+                    if (t.getAsJsonObject().has("directUrl")) {
+                        t.getAsJsonObject().addProperty("directUrl", server.baseUrl() + t.getAsJsonObject().get("directUrl").getAsString());
+                    }
+                }
+                ok(req, s);
+                return;
+            }
+            case "NormalSwitch/NormalSwitch": {
+                JsonObject s = content.obj("api", route);
+                s.addProperty("serverTime", System.currentTimeMillis() / 1000);
                 ok(req, s);
                 return;
             }
@@ -149,6 +165,10 @@ final class AppApi implements StandInServer.Handler {
                     open += done(me, e.getAsJsonObject()) ? 0 : 1;
                 }
                 tab.addProperty("taskNum", open);
+                Map<String, Object> card = map2("vipLevel", me != null && me.vipUntil > System.currentTimeMillis() ? 1 : 0,
+                        "vipDueDate", me == null ? 0 : me.vipUntil / 1000);
+                tab.add("cardMemberInfo", verData(StandInServer.GSON.toJsonTree(me == null ? null : card)));
+                tab.add("cardMeritCenter", verData(content.get("tasks", "meritCenterCards")));
                 tab.addProperty("taskTotalMerit", me == null ? 0 : todayTaskMerit(me));
                 tab.addProperty("isToday", 1);
                 ok(req, tab);
@@ -285,14 +305,14 @@ final class AppApi implements StandInServer.Handler {
                 return;
             }
             case "Bless/CreateOrder": {
-                JsonObject cfg = find(content.get("bless", "orderConfigs").getAsJsonArray(), "configId", req.get("configId", ""));
+                JsonObject cfg = find(content.get("bless", "orderList").getAsJsonArray(), "configId", req.get("configId", ""));
                 if (cfg == null) {
                     fail(req, NOT_FOUND, "祈福套餐不存在");
                     return;
                 }
-                Map<String, Object> o = order(me, "bless:" + req.get("godId", ""), req.getInt("payMode", 0), cfg.get("price").getAsString());
+                Map<String, Object> o = order(me, "bless:" + req.get("godId", ""), req.getInt("payMode", 0), cfg.get("currentPrice").getAsString());
                 o.put("givenVip", 0);
-                o.put("msgTitle", cfg.get("name").getAsString());
+                o.put("msgTitle", cfg.get("refill").getAsString());
                 ok(req, o);
                 return;
             }
@@ -308,7 +328,13 @@ final class AppApi implements StandInServer.Handler {
                 m.put("incense", incense);
                 m.put("offeringsPkg", pkg);
                 m.put("totalPrice", String.format("%.2f", total));
-                m.put("configs", content.get("bless", "orderConfigs"));
+                JsonArray list = content.get("bless", "orderList").getAsJsonArray();
+                for (JsonElement e : list) {
+                    e.getAsJsonObject().addProperty("coinTotal", me == null ? 0 : me.coins);
+                    e.getAsJsonObject().addProperty("isCoinEnough", me != null && me.coins >= e.getAsJsonObject().get("blessCoin").getAsInt());
+                }
+                m.put("supportPayMode", Arrays.asList(1, 2));
+                m.put("orderList", list);
                 ok(req, m);
                 return;
             }
@@ -342,6 +368,9 @@ final class AppApi implements StandInServer.Handler {
             case "Bless/Bless": {
                 JsonObject tab = content.obj("api", route);
                 // the tab reads its lists as versioned data {ver, data}
+                for (JsonElement e : tab.getAsJsonArray("bgMusics")) {
+                    e.getAsJsonObject().addProperty("url", server.baseUrl() + e.getAsJsonObject().get("url").getAsString());
+                }
                 tab.add("bgMusics", verData(tab.get("bgMusics")));
                 tab.add("incenses", verData(content.get("bless", "incenses")));
                 tab.add("offerings", verData(content.get("bless", "offeringsPkgs")));
@@ -633,6 +662,52 @@ final class AppApi implements StandInServer.Handler {
                 StandInServer.json(req, week);
                 return;
             }
+            case "OneSentenceDay/index": {
+                JsonObject days = content.obj("api", route);
+                for (JsonElement e : days.getAsJsonArray("data")) {
+                    e.getAsJsonObject().addProperty("img", server.baseUrl() + "/media/motto-" + e.getAsJsonObject().get("id").getAsInt() + ".png");
+                }
+                ok(req, days);
+                return;
+            }
+            case "/api/getHoliday": {
+                // the data file's days, in this year and the next
+                JsonObject h = content.get("raw", route).getAsJsonObject();
+                JsonObject holiday = h.getAsJsonObject("holiday");
+                JsonObject template = holiday.getAsJsonArray("data").get(0).getAsJsonObject();
+                JsonArray years = new JsonArray();
+                int year = LocalDate.now().getYear();
+                for (int y = year; y <= year + 1; y++) {
+                    years.add(com.google.gson.JsonParser.parseString(template.toString().replace(
+                            String.valueOf(template.get("year").getAsInt()), String.valueOf(y))));
+                }
+                holiday.addProperty("ver", year + ".1");
+                holiday.add("data", years);
+                StandInServer.json(req, h);
+                return;
+            }
+            case "/api/festivalDetailAll": {
+                // a page for each festival the app lists, the data file's own texts first
+                JsonArray all = content.get("raw", route).getAsJsonArray();
+                for (Map.Entry<String, JsonElement> f : content.obj("festivals", "names").entrySet()) {
+                    if (find(all, "festivalId", f.getKey()) == null) {
+                        JsonObject card = new JsonObject();
+                        card.addProperty("type", 0);
+                        card.addProperty("title", "节日简介");
+                        card.addProperty("detail", "（示例）" + f.getValue().getAsString() + "的由来与习俗。");
+                        JsonObject d = new JsonObject();
+                        d.addProperty("festivalId", Integer.parseInt(f.getKey()));
+                        d.addProperty("name", f.getValue().getAsString());
+                        d.addProperty("showDate", "");
+                        JsonArray cards = new JsonArray();
+                        cards.add(card);
+                        d.add("displayCard", cards);
+                        all.add(d);
+                    }
+                }
+                StandInServer.json(req, all);
+                return;
+            }
             case "/api/getDream": {
                 JsonObject d = find(content.get("raw", "/api/getDream").getAsJsonArray(), "id", req.get("id", ""));
                 if (d == null && req.get("word") != null) {
@@ -744,10 +819,10 @@ final class AppApi implements StandInServer.Handler {
         int merit = task.get("merit").getAsInt();
         me.merit += merit;
         me.doneTasks.put(task.get("taskId").getAsString(), today());
-        store.message(me, 3, "任务完成", task.get("taskName").getAsString() + "，获得" + merit + "功德");
+        store.message(me, 3, "任务完成", task.get("name").getAsString() + "，获得" + merit + "功德");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("taskId", task.get("taskId").getAsString());
-        m.put("taskName", task.get("taskName").getAsString());
+        m.put("taskName", task.get("name").getAsString());
         m.put("merit", merit);
         m.put("totalMerit", me.merit);
         ok(req, m);
@@ -764,7 +839,13 @@ final class AppApi implements StandInServer.Handler {
     private Map<String, Object> taskCenter(Store.User me) {
         Map<String, Object> m = new LinkedHashMap<>();
         Map<String, Object> merit = new LinkedHashMap<>();
-        merit.put("merit", me == null ? 0 : me.merit);
+        merit.put("totalMerit", me == null ? 0 : me.merit);
+        // the user's place among all users by merit (0: no place without a login)
+        int place = 1;
+        for (Store.User u : store.usersByPassId.values()) {
+            place += me != null && u.merit > me.merit ? 1 : 0;
+        }
+        merit.put("meritSort", me == null ? 0 : place);
         merit.put("exchangeAmount", me == null ? "0" : String.valueOf(me.merit / 100));
         m.put("userMeritInfo", merit);
         Map<String, Object> signData = new LinkedHashMap<>();
@@ -931,7 +1012,7 @@ final class AppApi implements StandInServer.Handler {
     // ------------------------------------------------------------------ orders
 
     private Map<String, Object> order(Store.User me, String kind, int payMode, String amount) {
-        Store.Order o = store.order(me == null ? null : me.passId, kind.startsWith("member") ? "member" : kind, payMode, amount);
+        Store.Order o = store.order(me == null ? null : me.passId, kind.contains("member") ? "member" : kind, payMode, amount);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("orderNo", o.orderNo);
         info.put("amount", amount);
@@ -1190,6 +1271,27 @@ final class AppApi implements StandInServer.Handler {
                 + "</title></head><body><h1>" + p.get("title").getAsString() + "</h1><p>" + p.get("body").getAsString()
                 + "</p></body></html>";
         StandInServer.text(req, 200, "text/html; charset=utf-8", html);
+    }
+
+    /** Placeholder media made here: a PNG of one solid colour, or a second of silent WAV sound. */
+    private static void media(Req req) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (req.path.endsWith(".png")) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x8A6D3B));
+            g.fillRect(0, 0, 90, 160);
+            g.dispose();
+            javax.imageio.ImageIO.write(image, "png", out);
+            StandInServer.send(req.exchange, 200, "image/png", out.toByteArray());
+        } else if (req.path.endsWith(".wav")) {
+            javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(8000, 8, 1, true, false);
+            javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(
+                    new java.io.ByteArrayInputStream(new byte[8000]), format, 8000), javax.sound.sampled.AudioFileFormat.Type.WAVE, out);
+            StandInServer.send(req.exchange, 200, "audio/wav", out.toByteArray());
+        } else {
+            StandInServer.text(req, 404, "text/plain", "no such media");
+        }
     }
 
     // ------------------------------------------------------------------ helpers

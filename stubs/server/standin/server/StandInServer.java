@@ -4,7 +4,7 @@
  * S5 the share page. One JDK HttpServer on the loopback, one handler per server, shared state
  * in memory (Store) and server-only content from the shipped data file (Content).
  * Start: StandInServer.start(0) in a test, or main() (prints the base URL). The app is pointed
- * at it by the settings the code has; see /work/brief/notes-servers.md.
+ * at it by the settings the code has: pointAppApi (S1) and pointLibraries (S2..S5).
  */
 package standin.server;
 
@@ -16,13 +16,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public final class StandInServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -133,6 +138,73 @@ public final class StandInServer {
             return true;
         } catch (ReflectiveOperationException e) {
             return false;
+        }
+    }
+
+    /** The hosts of S2 user center, S3 feedback, S4 upgrade and S5 the share page, as the libraries name them. */
+    private static final String[] LIBRARY_HOSTS = {"user.accounts.example", "feedback.service.example",
+            "update.app.example", "tools.calendar-share.example"};
+    /** The server that pointed the libraries last: a client keeps one redirect, to it. */
+    private static volatile StandInServer pointed;
+    private static final Interceptor TO_POINTED = chain -> new HostRedirect(pointed, LIBRARY_HOSTS).intercept(chain);
+
+    /**
+     * Points S2..S5 at this server through each library's own client setting (by reflection, as
+     * pointAppApi): the user center's OkHttp builder, OkGo's client (feedback), the upgrade
+     * library's OkHttpUtils.initClient, again once its own set-up thread has built its client
+     * (HttpManager's latch), and ShareHelper's share link. The start and the tests call it.
+     */
+    public void pointLibraries() {
+        pointed = this;
+        try {
+            Object uc = Class.forName("com.rj.usercenter.http.OKHttpClientManager").getMethod("getInstance").invoke(null);
+            OkHttpClient.Builder builder = (OkHttpClient.Builder) uc.getClass().getMethod("getBuilder").invoke(uc);
+            if (!builder.interceptors().contains(TO_POINTED)) {
+                builder.addInterceptor(TO_POINTED);
+            }
+            Field share = Class.forName("com.bellerio.share.ShareHelper").getDeclaredField("SHARE_URL");
+            share.setAccessible(true);
+            share.set(null, baseUrl() + "/frame/sundry/calendarAPPDownload");
+        } catch (ReflectiveOperationException absent) {
+            // that library is not in this build
+        }
+        pointOkHttpClients();
+        try {
+            Field latch = Class.forName("com.jaltetor.commonlib.http.HttpManager").getDeclaredField("initLatch");
+            latch.setAccessible(true);
+            CountDownLatch setUp = (CountDownLatch) latch.get(null);
+            if (setUp.getCount() > 0) {
+                Thread wait = new Thread(() -> {
+                    try {
+                        setUp.await();
+                        pointOkHttpClients();
+                    } catch (InterruptedException ignored) {
+                        // the process ends
+                    }
+                }, "stand-in-point-upgrade");
+                wait.setDaemon(true);
+                wait.start();
+            }
+        } catch (ReflectiveOperationException absent) {
+            // the upgrade library is not in this build
+        }
+    }
+
+    /** OkGo's client and the upgrade library's client, each with the redirect added once. */
+    private static void pointOkHttpClients() {
+        String[][] holders = {{"com.lzy.okgo.OkGo", "setOkHttpClient"},
+                {"com.jaltetor.commonlib.okhttplib.OkHttpUtils", "initClient"}};
+        for (String[] h : holders) {
+            try {
+                Class<?> cls = Class.forName(h[0]);
+                Object holder = cls.getMethod("getInstance").invoke(null);
+                OkHttpClient client = (OkHttpClient) cls.getMethod("getOkHttpClient").invoke(holder);
+                if (!client.interceptors().contains(TO_POINTED)) {
+                    cls.getMethod(h[1], OkHttpClient.class).invoke(holder, client.newBuilder().addInterceptor(TO_POINTED).build());
+                }
+            } catch (ReflectiveOperationException absent) {
+                // that library is not in this build
+            }
         }
     }
 

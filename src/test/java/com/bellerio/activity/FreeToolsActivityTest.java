@@ -37,5 +37,15 @@ public class FreeToolsActivityTest {
         server.stop();
         assertTrue(AllEventsActivityTest.hasText(root, "常用工具"));
         assertTrue(AllEventsActivityTest.hasText(root, "周公解梦"));
+
+        // a tap on a tool opens its page (the server's "native" type and deep link)
+        View tool = com.bellerio.home.HomeScreens.findText(root, "周公解梦");
+        while (!tool.isClickable()) {
+            tool = (View) tool.getParent();
+        }
+        tool.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Dream"));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +50,7 @@ public class UpdateHandOffTest {
         for (int i = 0; i < 1200 && OkHttpUtils.getInstance() == before; i++) {
             Thread.sleep(50);
         }
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(new HostRedirect(server, "update.app.example")).build());
+        server.pointLibraries();
         AtomicReference<UpgradeResponse> offer = new AtomicReference<>();
         UpgradeManager.setUpgradeCallback(new IUpgradeCallback() {
             @Override

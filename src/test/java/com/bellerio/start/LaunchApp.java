@@ -2,7 +2,8 @@
  * The program's start under Robolectric (run by StartApp, not by the test suite): starts the stand-in
  * servers and points the app at them, opens the manifest's launcher and goes on as a user would (agrees
  * to the privacy dialog, follows each screen the app opens), prints the texts on the last screen and
- * saves a PNG of it. With -Dstart.link it then opens that deep link the way a tap on it would.
+ * saves a PNG of it. With -Dstart.link it then opens that deep link the way a tap on it would. A login
+ * screen on the way is filled in with a phone (start.phone, a placeholder number) and the stand-in's SMS code.
  */
 package com.bellerio.start;
 
@@ -15,12 +16,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galdetix.permissionsdk.ui.dialog.BasePmsDialog;
+import com.rj.usercenter.ui.activity.UCLoginActivity;
+import com.rj.usercenter.ui.activity.VerifyCodeActivity;
+import com.rj.usercenter.ui.view.VerifyCodeEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowFlipperNoChildren.class)
 public class LaunchApp {
+    private static final String PHONE = System.getProperty("start.phone", "13800138000");
+    private static StandInServer server;
+    private static boolean codeAskedFor;
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        server = StandInServer.start(0);
         server.pointAppApi();
+        server.pointLibraries();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " on SDK " + Build.VERSION.SDK_INT
                 + ", arch " + System.getProperty("os.arch") + ", stand-in servers at " + server.baseUrl());
@@ -79,6 +88,7 @@ public class LaunchApp {
             Activity top = stack.peek();
             idle();
             agreeToPrivacy(top);
+            logIn(top);
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
@@ -122,6 +132,31 @@ public class LaunchApp {
                     idle();
                 }
             }
+        }
+    }
+
+    /** On the user center's login screen, enters the phone and asks for a code; on the code screen, enters S2's code. */
+    private static void logIn(Activity activity) throws InterruptedException {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (activity instanceof UCLoginActivity && !codeAskedFor) {
+            codeAskedFor = true;
+            System.out.println("Login: phone " + PHONE);
+            ((TextView) activity.findViewById(com.rj.usercenter.R.id.et_uc_login_phone)).setText(PHONE);
+            ((CheckBox) activity.findViewById(com.rj.usercenter.R.id.cb_uc_login_agree)).setChecked(true);
+            Thread.sleep(700); // past the login screen's click debounce
+            activity.findViewById(com.rj.usercenter.R.id.tv_uc_login_get_code).performClick();
+            idle();
+        } else if (activity instanceof VerifyCodeActivity) {
+            String code = server.smsCodeFor(PHONE);
+            System.out.println("Login: SMS code " + code);
+            ((VerifyCodeEditView) activity.findViewById(com.rj.usercenter.R.id.et_uc_verify_code_input)).setCodeText(code);
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            System.out.println(activity.isFinishing() ? "Login: logged in" : "Login: not logged in");
         }
     }
 

@@ -9,7 +9,6 @@ import com.rj.usercenter.R;
 import com.rj.usercenter.callback.UcInitCallBack;
 import com.rj.usercenter.config.UcDefaultConfig;
 import com.rj.usercenter.core.UserCenterSDK;
-import com.rj.usercenter.http.OKHttpClientManager;
 import com.rj.usercenter.ui.activity.UCLoginActivity;
 import com.rj.usercenter.ui.activity.VerifyCodeActivity;
 import com.rj.usercenter.ui.view.PhoneEditView;
@@ -22,41 +21,28 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Interceptor;
-import okhttp3.Response;
-import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
 /**
  * Test helper (bless/task/member tests): the stand-in servers pointed at, and a phone login through the app's
  * own login facade (CalendarUserCenterHelper.login → the user center's login and SMS pages → S2).
- * The user center's OkHttp client is built once per process, so its redirect is added once.
  */
 public final class TestLogin {
     private static volatile StandInServer current;
-    private static boolean redirectAdded;
 
     private TestLogin() {
     }
 
     /**
-     * One stand-in for the whole run (never stopped; its threads are daemons), pointed at by S1 (ApiList) and S2
-     * (user center) before each test: some app classes keep the API host they saw first (WishApi's invite URL).
+     * One stand-in for the whole run (never stopped; its threads are daemons), pointed at by S1 (ApiList) and the
+     * libraries before each test: some app classes keep the API host they saw first (WishApi's invite URL).
      */
     public static synchronized StandInServer startServer() throws IOException {
         if (current == null) {
             current = StandInServer.start(0);
         }
         current.pointAppApi();
-        if (!redirectAdded) {
-            redirectAdded = true;
-            OKHttpClientManager.getInstance().getBuilder().addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    return new HostRedirect(current, "user.accounts.example").intercept(chain);
-                }
-            });
-        }
+        current.pointLibraries();
         return current;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.lzy.okgo.OkGo;
 import com.welvalor.sdk.activity.FeedbackMainActivity;
 import com.welvalor.sdk.activity.FeedbackMineActivity;
 import com.welvalor.sdk.activity.ProblemsEditActivity;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
 /**
@@ -45,8 +42,7 @@ public class FeedbackJobsTest {
         server = StandInServer.start(0);
         server.setFeedbackSecret("test-secret");
         FeedbackBuilder.getInstance().withCredentials("test-app", "test-secret").withPassId("p1");
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
-                .addInterceptor(new HostRedirect(server, "feedback.service.example")).build());
+        server.pointLibraries();
     }
 
     @After

@@ -66,4 +66,20 @@ public class InfoFlowCardsTest {
         assertNotNull(HomeScreens.findText(root, "（示例）今日要闻"));
         assertNull(HomeScreens.findText(root, "（示例）过期资讯"));
     }
+
+    @Test
+    public void showsTheServersInfoFlow() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        HomeActivity home = HomeScreens.open(TabType.HUANGLI);
+        View root = home.getWindow().getDecorView();
+        RecyclerView list = findList(root);
+        for (int i = 0; i < 300 && HomeScreens.findText(root, "（示例资讯）冬至养生小贴士") == null; i++) {
+            Thread.sleep(200);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            HomeScreens.idle();
+        }
+        server.stop();
+        assertNotNull(HomeScreens.texts(root), HomeScreens.findText(root, "（示例资讯）冬至养生小贴士"));
+    }
 }

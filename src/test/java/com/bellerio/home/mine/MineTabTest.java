@@ -59,5 +59,16 @@ public class MineTabTest {
         assertTrue(coinCardShown(root));
         // the server's coin balance (a new user has none)
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_coin)).getText().toString());
+
+        for (int i = 0; i < 300 && !shown(root.findViewById(R.id.rl_not_vip)); i++) {
+            Thread.sleep(200);
+            HomeScreens.idle();
+        }
+        // the server's member card for a user who is no member yet offers membership
+        assertTrue(shown(root.findViewById(R.id.rl_not_vip)));
+    }
+
+    private static boolean shown(View view) {
+        return view != null && view.isShown();
     }
 }

@@ -1,8 +1,10 @@
 package com.bellerio.task.view;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.home.HomeScreens;
 import com.bellerio.task.TestLogin;
 
 import org.junit.Before;
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 47: a logged-in user opening the task center is signed in for today on S1 and sees the reward. */
@@ -34,5 +38,16 @@ public class TaskCenterActivityTest {
         // day 1 of the stand-in's 7-day table gives 5 merit
         assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains("今日签到奖励") && TestLogin.dialogText().contains("+5功德"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_sign_title)).getText().toString().contains("连签7天"));
+
+        View root = activity.getWindow().getDecorView();
+        TextView total = activity.findViewById(R.id.tv_total_merit);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.task_center_rv);
+        TestLogin.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the task rows follow the sign-in strip
+            return HomeScreens.findText(root, "看天气") != null && "5".equals(total.getText().toString());
+        });
+        assertNotNull(HomeScreens.texts(root), HomeScreens.findText(root, "看天气"));
+        // the account's total: today's sign-in gave this new user 5 merit
+        assertEquals("5", total.getText().toString());
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.HostRedirect;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +41,7 @@ public class UpdateEngineImplTest {
         for (int i = 0; i < 1200 && OkHttpUtils.getInstance() == before; i++) {
             Thread.sleep(50);
         }
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(new HostRedirect(server, "update.app.example")).build());
+        server.pointLibraries();
         final UpgradeResponse[] offer = {null};
         final int[] code = {0};
         UpgradeManager.onlyCheckUpdate(app, new ICheckUpdateCallback() {

@@ -18,6 +18,10 @@ import org.json.JSONObject;
 public class FreeToolItem extends CardCommon.CardItem implements Serializable, Comparable<FreeToolItem>, Decodeable {
 
     private int naviPos;
+    // The keys parse reads that CardItem has no field for: FreeToolsActivity parses the reply with
+    // Gson and writes it back to JSON before parse, so without these fields they would be lost.
+    private String type, guide, iconUrl, code;
+    private long start, end;
 
     public int getNaviPos() {
         return naviPos;

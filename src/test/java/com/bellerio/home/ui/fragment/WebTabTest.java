@@ -69,6 +69,25 @@ public class WebTabTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:onVisibilityChanged"));
     }
 
+    @Test
+    public void startupSwitchTabsReachAWebTab() throws Exception {
+        com.bellerio.home.HomeSwitchManager.INSTANCE.loadStartupSwitch(false);
+        for (int i = 0; i < 1200 && TabManager.findTabByType(TabType.CUSTOM) == null; i++) {
+            Thread.sleep(50);
+            HomeScreens.idle();
+        }
+        // the server's tab list holds a custom web tab with its page on the server
+        String url = TabManager.findTabByType(TabType.CUSTOM).getDirectUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/m/"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity.launchWithSource(app, TabType.CUSTOM, "test");
+        ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        HomeScreens.idle();
+        assertTrue(HomeScreens.shownTab(controller.get()) instanceof CustomTabFragment);
+    }
+
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) {
             return (WebView) view;
