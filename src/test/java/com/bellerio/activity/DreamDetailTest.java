@@ -32,14 +32,14 @@ public class DreamDetailTest {
         Activity detail = Robolectric.buildActivity(DreamDetailActivity.class, intent).setup().get();
 
         String shown = AlmanacScreens.waitForText(detail, "主年年有余");
-        assertTrue(shown, shown.contains("（示例）梦见鱼，主年年有余。|梦见鱼|"));
+        assertTrue(shown, shown.contains("梦见鱼|（示例）梦见鱼，主年年有余。|"));
         assertTrue(shown, shown.contains("梦见水"));
 
         // a dream the bundled table lacks comes from the server (/api/getDream)
         DreamDetailActivity.start(app, 968, -1);
         Activity fetched = Robolectric.buildActivity(DreamDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         String served = AlmanacScreens.waitForText(fetched, "主财运将至");
-        assertTrue(served, served.contains("（示例）梦见蛇，主财运将至。|梦见蛇|"));
+        assertTrue(served, served.contains("梦见蛇|（示例）梦见蛇，主财运将至。|"));
         server.stop();
     }
 }

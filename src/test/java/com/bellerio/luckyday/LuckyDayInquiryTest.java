@@ -40,6 +40,7 @@ public class LuckyDayInquiryTest {
 
             String shown = AlmanacScreens.waitForText(inquiry, "安床");
             assertTrue(shown, shown.contains("安床|会亲友|出行"));
+            assertTrue(shown, shown.contains("宜|忌|")); // the two tabs say which list they open
             // Both pages inflate the same grids; the "yi" page is the one whose life grid has keywords.
             ViewPager pager = inquiry.findViewById(R.id.all_important_view_pager);
             GridView life = null;
