@@ -671,13 +671,13 @@ final class AppApi implements StandInServer.Handler {
                 return;
             }
             case "/api/getHoliday": {
-                // the data file's days, in this year and the next
+                // the data file's days in the next year and this one, the latest first (the app shows the first)
                 JsonObject h = content.get("raw", route).getAsJsonObject();
                 JsonObject holiday = h.getAsJsonObject("holiday");
                 JsonObject template = holiday.getAsJsonArray("data").get(0).getAsJsonObject();
                 JsonArray years = new JsonArray();
                 int year = LocalDate.now().getYear();
-                for (int y = year; y <= year + 1; y++) {
+                for (int y = year + 1; y >= year; y--) {
                     years.add(com.google.gson.JsonParser.parseString(template.toString().replace(
                             String.valueOf(template.get("year").getAsInt()), String.valueOf(y))));
                 }
