@@ -1,18 +1,27 @@
 package com.bellerio.incense.view;
 
+import android.app.Application;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
+import com.bellerio.home.tab.TabType;
 import com.bellerio.task.TestLogin;
+import com.bellerio.wish.data.WishApi;
+import com.bellerio.wish.data.WishResourceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +29,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 39: the pray-scene list from S1 marks the scene in use and prices the locked ones in merit. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +58,44 @@ public class PraySceneActivityTest {
                     + ((TextView) row.findViewById(R.id.tv_merit_or_status)).getText());
         }
         assertEquals(List.of("（示例）山寺:使用中", "（示例）湖畔:50功德", "（示例）云顶:200功德"), rows);
+    }
+
+    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one. */
+    @Test
+    public void incenseTileCanBeTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestLogin.login("13900000138");
+        // as a user comes there: the app starts on the home screen, which preloads the gods' resources
+        HomeScreens.open(TabType.MINE);
+        TestLogin.waitFor(() -> WishResourceManager.getGodResourceFile("1") != null);
+        boolean[] invited = {false};
+        WishApi.sendInvite(app, "1", new com.rj.http.Callback<com.rj.http.bean.Response<java.util.Objects>>() {
+            @Override
+            public void onResponse(com.rj.http.Call<com.rj.http.bean.Response<java.util.Objects>> call,
+                                   com.rj.http.bean.Response<java.util.Objects> response) {
+                invited[0] = true;
+            }
+
+            @Override
+            public void onFailure(com.rj.http.Call<com.rj.http.bean.Response<java.util.Objects>> call, Throwable e) {
+            }
+        });
+        TestLogin.waitFor(() -> invited[0]);
+
+        NewBlessActivity.Companion.startActivity(app, 1, "test", null);
+        NewBlessActivity activity = Robolectric.buildActivity(NewBlessActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        // the invited god's room opens on the incense step; its pages are laid out as the clock runs
+        GridView grid = null;
+        for (int i = 0; i < 600 && (grid == null || !grid.isShown() || grid.getChildCount() < 2); i++) {
+            Thread.sleep(50);
+            HomeScreens.idle();
+            grid = activity.findViewById(R.id.gv_pray_select_incense);
+        }
+        View tile = grid.getChildAt(1);
+        assertTrue(tile.getHeight() > 0);
+        ScreenTaps.tap(tile);
+        HomeScreens.idle();
+        assertEquals(1, grid.getCheckedItemPosition());
     }
 }
