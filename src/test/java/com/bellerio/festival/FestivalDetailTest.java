@@ -48,8 +48,8 @@ public class FestivalDetailTest {
         Activity page = Robolectric.buildActivity(FestivalDetailActivity.class, intent).setup().get();
 
         String shown = AlmanacScreens.waitForText(page, "传统习俗");
-        assertTrue(shown, shown.contains("春节是农历新年，是中国最隆重的传统节日。|节日简介|"));
-        assertTrue(shown, shown.contains("贴春联、守岁、拜年、放鞭炮、吃饺子。|传统习俗|"));
+        assertTrue(shown, shown.contains("节日简介|春节是农历新年，是中国最隆重的传统节日。|"));
+        assertTrue(shown, shown.contains("传统习俗|贴春联、守岁、拜年、放鞭炮、吃饺子。|"));
         // the "no festival" message belongs to the empty state, hidden beside the story
         assertFalse(page.findViewById(R.id.festivals_in_day_empty_text).isShown());
         server.stop();
