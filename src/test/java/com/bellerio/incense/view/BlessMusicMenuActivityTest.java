@@ -62,7 +62,9 @@ public class BlessMusicMenuActivityTest {
         View row = list.getChildAt(1);
         assertEquals("（示例）清心咒", name(row));
 
-        row.findViewById(R.id.tv_bless_music_apply).performClick();
+        TextView apply = row.findViewById(R.id.tv_bless_music_apply);
+        assertEquals("使用", apply.getText().toString()); // the apply button has its word
+        apply.performClick();
         assertEquals(1, BlessTabPrefs.INSTANCE.getBackgroundMusicSelected());
         assertTrue(menu.isFinishing());
     }
