@@ -45,6 +45,7 @@ public class WriteWishActivityTest {
         TestLogin.waitFor(() -> list.getCount() > 0 && ((FastWish) list.getItem(0)).getWish().contains("示例"));
         assertEquals("（示例）愿家人平安健康", ((FastWish) list.getItem(0)).getWish());
 
+        assertEquals("祈愿人", ((EditText) activity.findViewById(R.id.edit_user)).getHint().toString()); // the field says what it takes
         ((EditText) activity.findViewById(R.id.edit_user)).setText("小明");
         ((EditText) activity.findViewById(R.id.edit_wish)).setText("愿家人平安健康，万事如意");
         activity.findViewById(R.id.wish_submit).performClick();
