@@ -1,6 +1,7 @@
 package com.bellerio.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -58,6 +59,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     };
 
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+    };
+
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
     }
@@ -87,6 +95,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             return;
         }
         pager.addOnPageChangeListener(pageListener);
+        pager.getAdapter().registerDataSetObserver(adapterObserver);
         notifyDataSetChanged();
     }
 

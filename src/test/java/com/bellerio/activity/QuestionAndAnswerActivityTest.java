@@ -50,6 +50,7 @@ public class QuestionAndAnswerActivityTest {
         ViewPager pager = activity.findViewById(R.id.vp_q_and_a);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("事业", pager.getAdapter().getPageTitle(0).toString());
+        assertTrue(hasText(activity.findViewById(R.id.psts_q_and_a), "事业"));
         assertTrue(hasText(root, "（示例）今年换工作合适吗？"));
         assertTrue(hasText(root, activity.getString(R.string.question_to_my_questions)));
 
