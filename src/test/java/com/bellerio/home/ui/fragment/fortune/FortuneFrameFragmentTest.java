@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 18: with a person, the fortune page shows that person's fortune of today from S1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp") // the placeholder layout stacks every view in one column
 public class FortuneFrameFragmentTest {
 
     private StandInServer server;

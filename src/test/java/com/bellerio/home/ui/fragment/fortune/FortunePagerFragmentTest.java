@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 19: the week and month tabs show the person's fortune of this week and this month. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp") // the placeholder layout stacks every view in one column
 public class FortunePagerFragmentTest {
 
     private StandInServer server;
