@@ -5,6 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bellerio.R;
 
 import com.bellerio.http.entity.ShareActivatedEntity;
 import com.bellerio.task.TestLogin;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -23,6 +27,7 @@ import java.net.URL;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 89: a friend's share token on the clipboard is reported to S1 and its welcome is shown. */
@@ -77,6 +82,9 @@ public class ShareActivationTest {
         report(activity, token);
         assertEquals("reported", outcome[0]);
         assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains("（示例）好友"));
+        // the button follows the welcome's text, and the close shows
+        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().endsWith("今天的黄历|去看看|"));
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_activated_close)).getDrawable());
         assertEquals("", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(UserGrowthInfo2.INSTANCE.isNewUser());
