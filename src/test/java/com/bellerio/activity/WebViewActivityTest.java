@@ -2,6 +2,7 @@ package com.bellerio.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,10 @@ public class WebViewActivityTest {
         WebViewActivity activity = controller().create().get();
         assertEquals(URL, web(activity).getLastLoadedUrl());
         assertEquals("示例页", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        View bar = activity.findViewById(R.id.activity_title_bar); // holds the back arrow, close and title
+        for (int id : new int[]{R.id.back_btn, R.id.tv_close, R.id.title_text, R.id.share_btn}) {
+            assertNotNull(bar.findViewById(id));
+        }
 
         WebView view = activity.findViewById(R.id.web_view);
         assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(view, "com.bellerio://about/android"));
@@ -99,6 +105,7 @@ public class WebViewActivityTest {
     @Test
     public void wallpaperConfirmCallsPage() {
         WebViewActivity activity = open();
+        assertEquals("设为壁纸", ((TextView) activity.findViewById(R.id.tv_set_wall_paper)).getText().toString());
         activity.findViewById(R.id.tv_set_wall_paper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("javascript:setWallPaper()", web(activity).getLastLoadedUrl());
