@@ -3,6 +3,7 @@ package com.bellerio.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.cache.InfoDiskCache;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ public class QuestionersListActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
         Thread.sleep(700); // past the click debounce
+        assertEquals(list.getString(R.string.add_questioner_info), ((TextView) list.findViewById(R.id.tv_add)).getText().toString());
         list.findViewById(R.id.tv_add).performClick();
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         QuestionersAddOrUpdateActivity page = Robolectric.buildActivity(QuestionersAddOrUpdateActivity.class,
