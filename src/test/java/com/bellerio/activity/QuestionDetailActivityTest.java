@@ -80,5 +80,15 @@ public class QuestionDetailActivityTest {
         assertEquals("张三", name.getText().toString());
         assertEquals("（示例）近期适合投资吗？", ((TextView) mine.findViewById(R.id.tv_question)).getText().toString());
         assertEquals("解答中", ((TextView) mine.findViewById(R.id.tv_answerering_title)).getText().toString());
+
+        // a question S1 doesn't know: the error offers a retry, and the back arrow leaves
+        MyQuestionDetailActivity.Companion.start(host, 9999);
+        MyQuestionDetailActivity missing = Robolectric.buildActivity(MyQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TestLogin.waitFor(() -> missing.findViewById(R.id.rl_network_error).getHeight() > 0);
+        assertTrue(QuestionAndAnswerActivityTest.hasText(missing.getWindow().getDecorView(), missing.getString(R.string.question_retry)));
+        assertTrue(missing.findViewById(R.id.iv_back).getWidth() > 0);
+        missing.findViewById(R.id.iv_back).performClick();
+        assertTrue(missing.isFinishing());
     }
 }
