@@ -36,8 +36,9 @@ public class TaskCenterActivityTest {
         TestLogin.login("13900000047");
         TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         TestLogin.waitFor(() -> TestLogin.dialogText().contains("签到"));
-        // day 1 of the stand-in's 7-day table gives 5 merit
-        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().contains("今日签到奖励") && TestLogin.dialogText().contains("+5功德"));
+        // day 1 of the stand-in's 7-day table gives 5 merit: the title, the reward, then the choices and the reminder's words
+        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().startsWith("今日签到奖励|+5功德|放弃奖励|")
+                && TestLogin.dialogText().contains("签到提醒"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_sign_title)).getText().toString().contains("连签7天"));
 
         View root = activity.getWindow().getDecorView();
