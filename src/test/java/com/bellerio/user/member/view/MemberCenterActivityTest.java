@@ -54,6 +54,8 @@ public class MemberCenterActivityTest {
         TextView status = activity.findViewById(R.id.tv_member_content);
         assertEquals("天天老黄历会员", status.getText().toString());
 
+        // a non-member's pay button says what it does
+        assertEquals("立即开通", ((TextView) activity.findViewById(R.id.tv_open_member)).getText().toString());
         activity.findViewById(R.id.tv_open_member).performClick();
         TestLogin.waitFor(() -> server.orderCount() > 0); // the order request reached S1, which keeps it unpaid
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
