@@ -47,6 +47,8 @@ public class UserInformationActivityTest {
         UserInformationActivity.launchNew(app); // as the settings' card entry opens it
         Intent card = shadowOf(app).getNextStartedActivity();
         UserInformationActivity activity = Robolectric.buildActivity(UserInformationActivity.class, card).setup().get();
+        activity.findViewById(R.id.iv_user_avatar).performClick(); // the avatar's chooser names its sources
+        assertTrue(TestLogin.dialogText(), TestLogin.dialogText().startsWith("拍照|从相册选择|取消|"));
         ((EditText) activity.findViewById(R.id.user_information_name_edit_view)).setText("李四");
         activity.findViewById(R.id.user_information_save_view).performClick();
         for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {
