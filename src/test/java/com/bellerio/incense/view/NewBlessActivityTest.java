@@ -1,14 +1,19 @@
 package com.bellerio.incense.view;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.event2.BlessOrderHolder;
+import com.bellerio.home.ScreenTaps;
+import com.bellerio.http.entity.wish.BlessOrderEntity;
 import com.bellerio.task.TestLogin;
 import com.bellerio.task.presenter.TaskCenterPresenter;
 import com.bellerio.taskgate.TaskGate;
 import com.bellerio.utils.preferences.TaskPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 38: the bless room loads the user's tab from S1 (Bless/Bless) and shows the merit earned elsewhere. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +56,21 @@ public class NewBlessActivityTest {
             return merit != null && "5".contentEquals(merit.getText());
         });
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_bless_tab_merit_total)).getText().toString());
+    }
+
+    /** Job 38: an order that needs no payment (payMode 0, as BlessOrderCallback posts it) opens the titled success dialog, whose close can be tapped. */
+    @Test
+    public void successDialogHasTitleAndClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewBlessActivity.Companion.startActivity(app, 1, "test", null);
+        Robolectric.buildActivity(NewBlessActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        TestLogin.waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(BlessOrderHolder.class));
+        BlessOrderHolder holder = new BlessOrderHolder();
+        holder.order = new BlessOrderEntity();
+        EventBus.getDefault().post(holder);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("供奉成功", ((TextView) dialog.findViewById(R.id.tv_dialog_wish_title)).getText().toString());
+        ScreenTaps.tap(dialog.findViewById(R.id.iv_dialog_wish_close));
+        assertFalse(dialog.isShowing());
     }
 }
