@@ -58,6 +58,10 @@ public class PraySceneActivityTest {
                     + ((TextView) row.findViewById(R.id.tv_merit_or_status)).getText());
         }
         assertEquals(List.of("（示例）山寺:使用中", "（示例）湖畔:50功德", "（示例）云顶:200功德"), rows);
+        // the title bar holds its title and a back arrow that can be tapped
+        assertEquals("祈福场景", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ScreenTaps.tap(activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 
     /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one. */
