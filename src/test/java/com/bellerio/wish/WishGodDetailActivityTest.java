@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.wish.data.WishResourceManager;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 41: the god detail page shows the god from raw wish_gods, its picture from wishRes.zip and the invited count from S1. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,12 @@ public class WishGodDetailActivityTest {
         }
         assertEquals("财神", ((TextView) activity.findViewById(R.id.activity_title_bar_title)).getText().toString());
         assertEquals("0人", people.getText().toString());
+        // the page fits the screen: its invite button shows whole under the god, and back can be tapped
+        View button = activity.findViewById(R.id.wish_pray_god_detail_button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        ScreenTaps.tap(activity.findViewById(R.id.activity_title_bar_back));
+        assertTrue(activity.isFinishing());
     }
 }
