@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellerio.R;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.incense.view.NewBlessActivity;
 import com.bellerio.task.TestLogin;
 
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 43: 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,9 @@ public class WishPrayGodActivityTest {
                 new Intent(app, WishPrayGodActivity.class).putExtra("tab", "1")).setup().get();
         TestLogin.waitFor(() -> firstRow(again).findViewById(R.id.wish_pray_god_item_invited1).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, firstRow(again).findViewById(R.id.wish_pray_god_item_invited1).getVisibility());
+        // the title bar's back arrow can be tapped
+        ScreenTaps.tap(again.findViewById(R.id.activity_title_bar_back));
+        assertTrue(again.isFinishing());
     }
 
     /** The first row of the 道教 page (the page open with tab "1"). */
