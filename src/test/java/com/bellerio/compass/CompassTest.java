@@ -2,10 +2,12 @@ package com.bellerio.compass;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.bellerio.R;
 import com.bellerio.compass.view.CompassActivity;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.huang.AlmanacScreens;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -15,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +44,11 @@ public class CompassTest {
 
         String shown = AlmanacScreens.waitForText(compass, "财神：正北");
         assertTrue(shown, shown.contains("财神：正北"));
+        // the instructions dialog closes by its close button
+        compass.findViewById(R.id.tv_god_introduction).performClick();
+        Dialog intro = ShadowDialog.getLatestDialog();
+        ScreenTaps.tap(intro.findViewById(R.id.iv_close));
+        assertFalse(intro.isShowing());
         compass.findViewById(R.id.iv_xishen).performClick();
         shown = AlmanacScreens.waitForText(compass, "喜神：东北");
         assertTrue(shown, shown.contains("喜神：东北"));
