@@ -1,12 +1,17 @@
 package com.bellerio.advertise;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bellerio.R;
 import com.bellerio.activity.AboutUsActivity;
 import com.bellerio.advertise.interstitial.IInterstitialImpl;
 import com.bellerio.advertise.interstitial.InterstitialCallback;
 import com.bellerio.advertise.reward.RewardAdManager;
 import com.bellerio.advertise.reward.RewardAdTracker;
+import com.bellerio.advertise.video.view.VideoUnlockDialogBuilder;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.platformTopon.advertise.view.BigImgATView;
 
 import org.junit.Before;
@@ -22,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 /** Jobs 71-74: after the ad SDK starts, every slot meets the TopOn stand-in's "no fill"; the app hides or releases it. */
@@ -86,5 +93,16 @@ public class AdNoFillTest {
         RewardAdManager.INSTANCE.showRewardAd(activity, 8, 1, null, tracker);
         ShadowLooper.idleMainLooper();
         assertEquals("[fail, fail]", heard.toString());
+    }
+
+    /** Job 74: the unlock dialog names its two ways apart (a video, or paying) and its close can be tapped. */
+    @Test
+    public void unlockDialogButtons() {
+        VideoUnlockDialogBuilder.INSTANCE.show(activity, 8, 1, null, true, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotEquals(((TextView) dialog.findViewById(R.id.tv_unlock_video)).getText().toString(),
+                ((TextView) dialog.findViewById(R.id.tv_unlock_pay)).getText().toString());
+        ScreenTaps.tap(dialog.findViewById(R.id.popup_button_close));
+        assertFalse(dialog.isShowing());
     }
 }
