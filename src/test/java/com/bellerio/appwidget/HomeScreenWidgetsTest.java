@@ -1,6 +1,7 @@
 package com.bellerio.appwidget;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -12,6 +13,11 @@ import android.widget.TextView;
 import com.bellerio.R;
 import com.bellerio.appwidget.service.remoteviewsservice.FullCalendarRemoteViewsService;
 import com.bellerio.home.HomeActivity;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
+import com.bellerio.home.tab.TabType;
+import com.bellerio.utils.preferences.AppWidgetPrefs;
+import com.rj.util.MmkvUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,5 +113,19 @@ public class HomeScreenWidgetsTest {
         // its callback is immutable, as SDK 31+ requires
         assertNotNull(PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0,
                 new Intent(AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    /** Job 87: on the second start the almanac tab offers its widget in a dialog that says what it adds and closes. */
+    @Test
+    public void huangliWidgetOffer() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        MmkvUtils.setValue(AppWidgetPrefs.preferencesName, AppWidgetPrefs.keyHuangli, 1); // the first start's count
+        HomeScreens.open(TabType.HUANGLI);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("添加黄历小组件", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        ScreenTaps.tap(offer.findViewById(R.id.iv_close));
+        assertFalse(offer.isShowing());
+        server.stop();
     }
 }
