@@ -75,7 +75,10 @@ public class WeatherTabTest {
             texts.clear();
             collect(activity.getWindow().getDecorView(), texts);
         }
-        assertTrue(texts.toString(), texts.containsAll(List.of("上海", "9", "多云", "11/5°", "小雨")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("上海", "9", "多云", "11/5°", "小雨", "今天", "明天", "日出", "日落")));
+        // the hours share one row: an hour is narrower than the strip
+        ViewGroup hours = activity.findViewById(R.id.recyclerView);
+        assertTrue(hours.getChildCount() > 1 && hours.getChildAt(0).getWidth() < hours.getWidth() / 2);
         assertFalse(texts.toString(), texts.contains("重试"));
         // the title bar's add-city button is there to tap, and opens city management
         View addCity = activity.findViewById(R.id.iv_add_city);

@@ -45,7 +45,9 @@ public class WeatherTrendActivityTest {
         List<String> texts = new ArrayList<>();
         collect(activity.findViewById(com.bellerio.R.id.vw_weather_trend), texts);
         assertEquals(15, texts.stream().filter(t -> t.endsWith("°")).distinct().count());
-        assertTrue(texts.toString(), texts.containsAll(List.of("今天", "明天", "后天", "晴", "-4~6°", "10~20°")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("今天", "明天", "后天", "晴", "-4~6°", "10~20°", "列表", "趋势")));
+        activity.findViewById(com.bellerio.R.id.title_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     private static void collect(View v, List<String> out) {
