@@ -50,6 +50,7 @@ public class EditEventInfoActivityTest {
         ShadowLooper.idleMainLooper();
         EditText name = screen.findViewById(R.id.edit_event_info_name_normal_edit_view);
         assertEquals("开会", name.getText().toString());
+        assertTrue(screen.findViewById(R.id.title_back).isShown() && screen.findViewById(R.id.title_back).getWidth() > 0);
         name.setText("开周会");
         screen.findViewById(R.id.tv_save).performClick();
         assertTrue(screen.isFinishing());

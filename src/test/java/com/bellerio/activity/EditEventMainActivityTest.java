@@ -44,6 +44,12 @@ public class EditEventMainActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         EditEventMainActivity screen = Robolectric.buildActivity(EditEventMainActivity.class, open).setup().get();
 
+        // the type tabs say what they are, below the title bar's back
+        assertTrue(AllEventsActivityTest.hasText(screen.getWindow().getDecorView(), "倒数日"));
+        int[] back = new int[2], tab = new int[2];
+        screen.findViewById(R.id.title_back).getLocationInWindow(back);
+        screen.findViewById(R.id.iv_tab_birthday).getLocationInWindow(tab);
+        assertTrue(back[1] < tab[1]);
         ((EditText) screen.findViewById(R.id.edit_event_normal_name_edit_view)).setText("交房租");
         screen.findViewById(R.id.tv_save).performClick();
         Intent save = null;

@@ -61,5 +61,10 @@ public class ReminderEventDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(AllEventsActivityTest.hasText(detail.getWindow().getDecorView(), "距离考研还有"));
         assertTrue(AllEventsActivityTest.hasText(detail.getWindow().getDecorView(), "12天"));
+        // the title bar holds edit and back, which closes the detail
+        assertTrue(AllEventsActivityTest.hasText(detail.getWindow().getDecorView(), "编辑"));
+        assertTrue(detail.findViewById(R.id.iv_edit).getWidth() > 0);
+        detail.findViewById(R.id.title_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
