@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.utils.preferences.TaskPrefs;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +68,10 @@ public class SignReminderTest {
         assertEquals(1, DeviceCalendar.events.size());
         assertEquals("签到", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("FREQ=DAILY", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.RRULE));
+
+        // switched off again: the dialog says what its 取消 / 确定 do
+        sign.performClick();
+        TextView asked = ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
+        assertTrue(asked.isShown() && asked.getText().length() > 0);
     }
 }
