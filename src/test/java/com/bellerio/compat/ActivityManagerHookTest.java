@@ -29,7 +29,12 @@ public class ActivityManagerHookTest {
         Object singleton = singletonField.get(null);
         Field instance = singleton.getClass().getSuperclass().getDeclaredField("mInstance");
         instance.setAccessible(true);
+        // the app installs its own hook on a background thread at start: the swap waits for it
+        for (int i = 0; i < 2400 && !(instance.get(singleton) instanceof Proxy); i++) {
+            Thread.sleep(25);
+        }
         Object original = instance.get(singleton);
+        assertTrue(original instanceof Proxy);
         // a system server whose every call fails
         instance.set(singleton, Proxy.newProxyInstance(iam.getClassLoader(), new Class<?>[]{iam}, (p, m, a) -> {
             throw new IllegalStateException("dead " + m.getName());
