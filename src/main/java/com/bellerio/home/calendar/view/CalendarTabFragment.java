@@ -717,6 +717,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
             SimpleWeeksAdapter adapter = new SimpleWeeksAdapter(activity, todayCalendar, null);
             adapter.setOnSelectedDayListener(this);
+            adapter.setShowHoliday(true);
             weekAdapters[i] = adapter;
             sharedListView.setAdapter(adapter);
         }

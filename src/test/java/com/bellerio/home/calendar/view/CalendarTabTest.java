@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +30,9 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 4: the calendar tab opens on this month with today's almanac card; tapping a day shows that day's card. */
+/** Job 4: the calendar tab opens on this month, its days marked, with today's almanac card; tapping a day shows that day's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // in a six-week month the day card is still laid out on screen
 public class CalendarTabTest {
@@ -45,6 +48,11 @@ public class CalendarTabTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(today.getTime()),
                 text(home, R.id.tv_title_date));
         assertEquals("今天", text(home, R.id.tv_day_after));
+        // the grid's days carry their lunar day, festival or holiday mark
+        Field labels = SimpleWeekView.class.getDeclaredField("subtitles");
+        labels.setAccessible(true);
+        String[] week = (String[]) labels.get(findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH)));
+        assertTrue(Arrays.toString(week), Arrays.stream(week).anyMatch(l -> l != null && !l.isEmpty()));
 
         boolean early = today.get(Calendar.DAY_OF_MONTH) <= 15;
         int day = today.get(Calendar.DAY_OF_MONTH) + (early ? 7 : -7);
