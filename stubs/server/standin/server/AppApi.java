@@ -616,7 +616,7 @@ final class AppApi implements StandInServer.Handler {
                     store.praises.put(mine, 1);
                     store.praises.merge("praise:" + day, 1, Integer::sum);
                 }
-                ok(req, map2("isPraise", 1, "praiseNum", store.praises.getOrDefault("praise:" + day, 0)));
+                ok(req, map2("praiseStatus", 1, "praiseNum", store.praises.getOrDefault("praise:" + day, 0)));
                 return;
             }
             case "Share/Activated": {

@@ -12,13 +12,22 @@ import com.bellerio.app.adapter.BaseRecyclerViewAdapter
 import com.bellerio.data.FortuneDataManager
 import com.bellerio.databinding.ViewMainMottoBinding
 import com.bellerio.databinding.ViewShareMottoBinding
+import com.bellerio.http.api.ApiList
+import com.bellerio.http.api.ApiProvider
 import com.bellerio.http.entity.motto.MottoInfo
+import com.bellerio.http.entity.motto.MottoLoveEntity
 import com.bellerio.http.entity.motto.MottoWidgetEntity
+import com.bellerio.user.CalendarUserCenterHelper
+import com.rj.http.Call
+import com.rj.http.Callback
+import com.rj.http.HttpProxyFactory
+import com.rj.http.bean.Response
 
 /**
  * The pages of MottoLayout's pager, one day's motto each (oldest first, today last): date, week,
  * lunar date, the motto over its background, the praise count, and on today's page the weather and
- * the day's fortune. The share button goes to the item-child listener.
+ * the day's fortune. The share button goes to the item-child listener; a tap on the praise
+ * praises the page's motto.
  */
 class MottoViewsAdapter(
     private val activity: Activity,
@@ -55,6 +64,7 @@ class MottoViewsAdapter(
         page.loveLayout.visibility = if (item.praiseShow == 1) View.VISIBLE else View.GONE
         page.lovesText.text = item.praiseNum
         page.loveImage.isSelected = item.praiseStatus == 1
+        page.loveLayout.setOnClickListener { praise(item, holder.bindingAdapterPosition) }
 
         // Only today's page (the last) shows the weather and the day's fortune, like the share card.
         val isToday = position == itemCount - 1
@@ -74,6 +84,25 @@ class MottoViewsAdapter(
                 itemChildClickListener?.onItemChildClick(view, holder, pos)
             }
         }
+    }
+
+    /** Praises the page's motto for the user (OneSentenceDay/Praise) and shows the reply's count and state. */
+    private fun praise(item: MottoInfo, position: Int) {
+        ApiProvider.apiList.fetchMottoLove(ApiList.getHost() + ApiList.URL_PUT_MOTTO_PRAISE, item.date ?: "",
+            CalendarUserCenterHelper.getLoginPassId(activity))
+            .enqueue(object : Callback<Response<MottoLoveEntity>> {
+                override fun onResponse(call: Call<Response<MottoLoveEntity>>?, response: Response<MottoLoveEntity>?) {
+                    val love = response?.data
+                    if (HttpProxyFactory.isSuccess(response) && love != null) {
+                        item.praiseNum = love.praiseNum
+                        item.praiseStatus = love.praiseStatus
+                        notifyItemChanged(position)
+                    }
+                }
+
+                override fun onFailure(call: Call<Response<MottoLoveEntity>>?, t: Throwable?) {
+                }
+            })
     }
 
     /** The day's fortune score when the user's day fortune is loaded; the sample image otherwise. */

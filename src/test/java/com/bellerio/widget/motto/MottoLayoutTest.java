@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.utils.preferences.SwitchPreferences;
@@ -24,7 +26,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day. */
+/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; a tap praises it. */
 @RunWith(RobolectricTestRunner.class)
 public class MottoLayoutTest {
 
@@ -50,9 +52,21 @@ public class MottoLayoutTest {
         for (int i = 0; i < 200 && !hasText(motto, "行远自迩，登高自卑。"); i++) {
             idle();
         }
+        // a tap on today's praise counts the user's praise and shows it
+        RecyclerView pages = ((MottoLayout) motto).getViewPagerRV();
+        today(pages).findViewById(R.id.ll_love).performClick();
+        for (int i = 0; i < 200 && (today(pages) == null || !today(pages).findViewById(R.id.iv_love).isSelected()); i++) {
+            idle();
+        }
         server.stop();
         assertTrue(hasText(motto, "行远自迩，登高自卑。"));
         assertEquals(0f, motto.getTranslationY(), 0f);
+        assertTrue(today(pages).findViewById(R.id.iv_love).isSelected());
+        assertEquals("1", ((TextView) today(pages).findViewById(R.id.tv_loves)).getText().toString());
+    }
+
+    private static View today(RecyclerView pages) {
+        return pages.getLayoutManager().findViewByPosition(pages.getAdapter().getItemCount() - 1);
     }
 
     private static void idle() throws InterruptedException {

@@ -2,8 +2,7 @@ package com.bellerio.http.entity.motto
 
 /**
  * The reply to praising a day's motto (fetchMottoLove): the new praise count and whether the user
- * has now praised it — MottoInfo's praiseNum / praiseStatus, which the caller copies back.
- * No caller reads it yet.
+ * has now praised it — MottoInfo's praiseNum / praiseStatus, which MottoViewsAdapter copies back.
  */
 class MottoLoveEntity {
     var praiseNum: String? = null
