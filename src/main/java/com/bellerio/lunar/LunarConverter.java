@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.bellerio.festival.FestivalHelper;
 import com.bellerio.utils.PrefsUtils;
 
 import org.json.JSONArray;
@@ -177,16 +176,12 @@ public class LunarConverter {
         }
     }
 
-    /** The festival id of the day's main festival, whose detail page FestivalDetailHelper keeps; -1 when none. */
+    /** The id of the day's solar term (1001-1024), whose detail page FestivalDetailHelper keeps; -1 on other days. */
     public static int getDayIndex(Calendar calendar) {
         if (calendar == null) {
             return -1;
         }
-        FestivalHelper.FestivalSlot slot = FestivalHelper.maybeCollectFestivals(calendar.getTimeInMillis(), 0);
-        if (slot == null || slot.primary == null) {
-            return -1;
-        }
-        return slot.primary.getFestivalId();
+        return getLunarFestivalId(toLunarArray(calendar));
     }
 
     // ---------------------------------------------------------------- server data

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bellerio.R;
+import com.bellerio.data.CalendarSyncManager;
 import com.bellerio.home.calendar.presenter.CalendarTabPresenter;
 import com.bellerio.huang.AlmanacScreens;
 
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a festival's row opens its page with the origin and customs of the bundled details. */
+/** Job 28: a festival's row opens its page, one tab for it, with the origin and customs of the bundled details; a solar term's opens the term's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalDetailTest {
 
@@ -52,6 +55,20 @@ public class FestivalDetailTest {
         assertTrue(shown, shown.contains("传统习俗|贴春联、守岁、拜年、放鞭炮、吃饺子。|"));
         // the "no festival" message belongs to the empty state, hidden beside the story
         assertFalse(page.findViewById(R.id.festivals_in_day_empty_text).isShown());
+        // one tab for each of the day's festivals
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_festival_tab)).getAdapter().getItemCount());
+
+        // a solar term's row (SolarTermsFragment) opens the term's own page, one of the week sync's details
+        CalendarSyncManager.fetchAll(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 600 && FestivalDetailHelper.getFestivalDetail(1023) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        day.set(2027, Calendar.JANUARY, 5);
+        FestivalDetailActivity.Companion.startWithFestival(list, day, 1023);
+        Activity term = Robolectric.buildActivity(FestivalDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shown = AlmanacScreens.waitForText(term, "小寒的由来");
+        assertTrue(shown, shown.contains("小寒的由来"));
         server.stop();
     }
 }
