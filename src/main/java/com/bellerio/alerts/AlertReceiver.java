@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.bellerio.event.EventDealService;
 import com.bellerio.notification.NotificationHelper;
+import com.bellerio.utils.AppUtils;
 
 /**
  * Registered by CalendarApplication. A reminder alarm runs the alert service; a new day or a
@@ -23,7 +24,7 @@ public class AlertReceiver extends BroadcastReceiver {
         }
         switch (intent.getAction()) {
             case AlertService.ACTION_EVENT_REMINDER:
-                AlertService.startAlertService(context);
+                AppUtils.startService(context, new Intent(context, AlertService.class).putExtras(intent));
                 break;
             case ACTION_EVENT_RESIDENT:
                 NotificationHelper.refreshResidentNotification(context);

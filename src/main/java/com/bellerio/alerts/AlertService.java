@@ -16,11 +16,15 @@ import com.bellerio.utils.AppUtils;
 /**
  * Event reminders: each run notifies the reminders that are due (AlarmedEventManager) and sets
  * one alarm for the next reminder time in the instances table. The alarm sends
- * ACTION_EVENT_REMINDER to AlertReceiver, which runs this service again.
+ * ACTION_EVENT_REMINDER to AlertReceiver, which runs this service again with that time, whose
+ * reminders it notifies.
  */
 public class AlertService extends IntentService {
 
     public static final String ACTION_EVENT_REMINDER = "com.tomato.laohuangli.EVENT_REMINDER_APP";
+
+    /** The reminder time the alarm is set for, which AlertReceiver hands on to this service. */
+    static final String EXTRA_ALARM_TIME = "alarm_time";
 
     private static final int REQUEST_CODE_NEXT_ALERT = 20180101;
 
@@ -37,6 +41,9 @@ public class AlertService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
+        if (intent != null && intent.hasExtra(EXTRA_ALARM_TIME)) {
+            AlarmedEventManager.notifyAlarm(this, intent.getLongExtra(EXTRA_ALARM_TIME, -1));
+        }
         AlarmedEventManager.checkPassedEvents(this);
         scheduleNextAlert(this);
     }
@@ -46,14 +53,15 @@ public class AlertService extends IntentService {
         if (alarmManager == null) {
             return;
         }
+        long next = EventInstanceManager.queryNextBegin(context, System.currentTimeMillis());
         Intent reminder = new Intent(ACTION_EVENT_REMINDER);
         reminder.setPackage(context.getPackageName());
+        reminder.putExtra(EXTRA_ALARM_TIME, next);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_NEXT_ALERT, reminder, flags);
-        long next = EventInstanceManager.queryNextBegin(context, System.currentTimeMillis());
         if (next <= 0) {
             alarmManager.cancel(pendingIntent);
             return;

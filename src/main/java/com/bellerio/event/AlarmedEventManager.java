@@ -378,6 +378,25 @@ public class AlarmedEventManager {
         }
     }
 
+    /**
+     * Notifies the events with a reminder at the alarm's time, which checkPassedEvents may skip (it
+     * runs at most once per 5 minutes); their alarmed records keep that check from repeating them.
+     */
+    public static void notifyAlarm(Context context, long alarmTime) {
+        Cursor cursor = EventInstanceManager.queryInstances(context, alarmTime, alarmTime);
+        if (cursor == null) {
+            return;
+        }
+        try {
+            int idIndex = cursor.getColumnIndex(EventContract.InstanceColumns.eventIdColumn);
+            while (cursor.moveToNext()) {
+                notifyEvent(context, cursor.getLong(idIndex), nextRequestId(context), alarmTime);
+            }
+        } finally {
+            AppUtils.closeCursor(cursor);
+        }
+    }
+
     private static boolean insert(Context context, ContentValues cv) {
         if (context == null || cv == null) {
             return false;

@@ -1,5 +1,6 @@
 package com.bellerio.alerts;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the reminder alarm makes the alert service notify the reminder that is due. */
+/** Job 36: the reminder alarm makes the alert service notify the reminder it is for, also within 5 minutes of the last scan. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertServiceTest {
 
@@ -35,17 +37,23 @@ public class AlertServiceTest {
     }
 
     @Test
-    public void alarmNotifiesDueReminder() {
+    public void alarmNotifiesDueReminder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EventEntry entry = new EventEntry();
         entry.setTitle("吃药");
-        entry.setDtstart(System.currentTimeMillis() - 1000);
+        entry.setDtstart(System.currentTimeMillis() + 60_000); // due in a minute, within 5 of the save's scan
         EventStore.saveEvent(app, entry, ReminderHelper.ReminderType.RT_EVENT_HAPPEN.getMask());
         while (shadowOf(app).getNextStartedService() != null) {
-            // the save's own alert-service start; the test runs the one the alarm starts
+            // the save's own alert-service start, run here: it scans and sets the alarm
         }
+        Intent save = new Intent(app, AlertService.class);
+        Robolectric.buildService(AlertService.class, save).create().get().onHandleIntent(save);
 
-        app.sendBroadcast(new Intent(AlertService.ACTION_EVENT_REMINDER).setPackage(app.getPackageName()));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (alarm.operation != null && AlertService.ACTION_EVENT_REMINDER.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarm.operation.send(); // the alarm goes off
+            }
+        }
         ShadowLooper.idleMainLooper();
         Intent run = shadowOf(app).getNextStartedService();
         assertEquals(AlertService.class.getName(), run.getComponent().getClassName());
