@@ -10,6 +10,8 @@ import com.bellerio.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationReceiverTest {
 
     @Test
-    public void buttonsOpenTheirScreens() {
+    public void buttonsOpenTheirScreens() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         NotificationReceiver receiver = new NotificationReceiver();
 
-        receiver.onReceive(app, new Intent("action_jiri_calendar2345"));
+        // a tap is a broadcast to the receiver that the app registers at start, on a background thread
+        for (int i = 0; i < 400 && !registered(app); i++) {
+            Thread.sleep(25);
+        }
+        app.sendBroadcast(new Intent("action_jiri_calendar2345"));
+        ShadowLooper.idleMainLooper();
         assertEquals("com.bellerio://lucky/android", shadowOf(app).getNextStartedActivity().getDataString());
 
         Intent days = new Intent("action_15days_weather_calendar2345").putExtra("fifteenDaysWeather", 1);
@@ -34,5 +41,14 @@ public class NotificationReceiverTest {
         receiver.onReceive(app, new Intent("action_notification_click_calendar2345"));
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static boolean registered(Application app) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof NotificationReceiver) {
+                return true;
+            }
+        }
+        return false;
     }
 }
