@@ -1,5 +1,8 @@
 package com.bellerio.wxapi;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.bellerio.task.TestLogin;
 import com.rj.usercenter.callback.ThirdPartLoginCallback;
 import com.rj.usercenter.http.entity.UserInfo;
@@ -13,15 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 57: WeChat's answer to the login page's authorisation goes to S2's WeChat login; a WeChat
- * account with no phone yet is asked to bind one. (WeChat itself is absent here: the test stands
- * where ThirdPartLoginWX.login leaves off after sendReq.)
+ * Job 57: WeChat's answer to the login page's authorisation, handed to the app id's wxapi activity,
+ * goes to S2's WeChat login; a WeChat account with no phone yet is asked to bind one. (WeChat itself
+ * is absent here: the test stands where ThirdPartLoginWX.login leaves off after sendReq.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -41,6 +45,10 @@ public class WXEntryActivityTest {
 
     @Test
     public void newWechatUserIsAskedToBindPhone() throws Exception {
+        // WeChat hands its answer to the app id's wxapi.WXEntryActivity
+        Context app = RuntimeEnvironment.getApplication();
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
+        assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
         ThirdPartLoginCallback callback = new ThirdPartLoginCallback() {
             @Override public void onLoginSuccess(UserInfo user) { outcome[0] = "login"; }
             @Override public void onBindPhone() { outcome[0] = "bindPhone"; }

@@ -1,5 +1,8 @@
 package com.bellerio.wxapi;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.bellerio.event2.PayOrder;
 import com.bellerio.pay.PayManager;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 90: WeChat's payment answer reaches the user as a toast and the paying screen as a PayOrder with its PayExtra. */
+/** Job 90: WeChat's payment answer, handed to the app id's wxapi activity, reaches the user as a toast and the paying screen as a PayOrder with its PayExtra. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
@@ -47,6 +51,10 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void payAnswers() throws Exception {
+        // WeChat hands its answer to the app id's wxapi.WXPayEntryActivity
+        Context app = RuntimeEnvironment.getApplication();
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity");
+        assertEquals(WXPayEntryActivity.class.getName(), app.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
         EventBus.getDefault().register(this);
         try {
             assertEquals(PayManager.RESULT_SUCCESS, answer(0, "支付成功").getAmount());
