@@ -377,10 +377,10 @@ class SettingsActivity : CalendarBaseActivity() {
             }
         }
         signReminderSwitchButton.setOnCheckedChangeListener { _, isChecked ->
+            signReminderStatusView.setText(if (isChecked) R.string.setting_enable
+                else R.string.setting_sign_reminder_disable_tips)
             if (!ignoreSignReminderEvent) {
                 TaskPrefs.setSignReminderSwitch(if (isChecked) 1 else -1)
-                signReminderStatusView.setText(if (isChecked) R.string.setting_enable
-                    else R.string.setting_sign_reminder_disable_tips)
                 if (isChecked) {
                     if (CalendarEventUtils.hasPermission()) {
                         addSignReminder()

@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.utils.preferences.TaskPrefs;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: switching the sign reminder on writes a daily "签到" event into the device calendar. */
+/** Job 37: switching the sign reminder on writes a daily "签到" event into the device calendar; its status words follow the switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SignReminderTest {
 
@@ -66,5 +68,11 @@ public class SignReminderTest {
         assertEquals(1, DeviceCalendar.events.size());
         assertEquals("签到", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("FREQ=DAILY", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.RRULE));
+
+        // switched off, then kept on with the turn-off dialog's 确定: the status words follow the switch
+        sign.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(sign.isChecked());
+        assertEquals("已开启", ((TextView) screen.findViewById(R.id.tv_sign_reminder_status)).getText().toString());
     }
 }
