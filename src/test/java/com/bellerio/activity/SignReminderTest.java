@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: switching the sign reminder on writes a daily "签到" event into the device calendar. */
+/** Job 37: switching the sign reminder on writes a daily "签到" event into the device calendar; its status words follow the switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SignReminderTest {
 
@@ -69,9 +69,12 @@ public class SignReminderTest {
         assertEquals("签到", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("FREQ=DAILY", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.RRULE));
 
-        // switched off again: the dialog says what its 取消 / 确定 do
+        // switched off again: the dialog says what its 取消 / 确定 do; kept on with its 确定, the status words follow the switch
         sign.performClick();
         TextView asked = ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
         assertTrue(asked.isShown() && asked.getText().length() > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(sign.isChecked());
+        assertEquals("已开启", ((TextView) screen.findViewById(R.id.tv_sign_reminder_status)).getText().toString());
     }
 }
