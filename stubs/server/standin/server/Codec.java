@@ -4,7 +4,7 @@
  * server calls that client's own codec class by reflection when it is on the class path (as in
  * the tests and the start, which run in the app's class path), and reads the field as plain
  * JSON otherwise. The feedback client's xor-then-Base64 "post" field uses the secret that the
- * app configures; the test hands the same secret to the server (StandInServer.feedbackSecret).
+ * app configures; pointLibraries hands the server the same key (StandInServer.feedbackSecret).
  */
 package standin.server;
 

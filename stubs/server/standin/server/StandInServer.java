@@ -152,7 +152,8 @@ public final class StandInServer {
      * Points S2..S5 at this server through each library's own client setting (by reflection, as
      * pointAppApi): the user center's OkHttp builder, OkGo's client (feedback), the upgrade
      * library's OkHttpUtils.initClient, again once its own set-up thread has built its client
-     * (HttpManager's latch), and ShareHelper's share link. The start and the tests call it.
+     * (HttpManager's latch), and ShareHelper's share link; S3 takes FeedbackLauncher's key as its
+     * feedback secret. The start and the tests call it.
      */
     public void pointLibraries() {
         pointed = this;
@@ -167,6 +168,14 @@ public final class StandInServer {
             share.set(null, baseUrl() + "/frame/sundry/calendarAPPDownload");
         } catch (ReflectiveOperationException absent) {
             // that library is not in this build
+        }
+        try {
+            // S3 knows the app's feedback key, as the service that issued it does
+            Field key = Class.forName("com.bellerio.feedback.FeedbackLauncher").getDeclaredField("SECRET_KEY");
+            key.setAccessible(true);
+            setFeedbackSecret((String) key.get(null));
+        } catch (ReflectiveOperationException absent) {
+            // the feedback launcher is not in this build
         }
         pointOkHttpClients();
         try {

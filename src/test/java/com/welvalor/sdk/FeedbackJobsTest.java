@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.bellerio.feedback.FeedbackLauncher;
 import com.welvalor.sdk.activity.FeedbackMainActivity;
 import com.welvalor.sdk.activity.FeedbackMineActivity;
 import com.welvalor.sdk.activity.ProblemsEditActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +42,9 @@ public class FeedbackJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
-        server.setFeedbackSecret("test-secret");
-        FeedbackBuilder.getInstance().withCredentials("test-app", "test-secret").withPassId("p1");
-        server.pointLibraries();
+        server.pointLibraries(); // as the start does
+        // the app's own credentials, as its 意见反馈 entry sets them
+        FeedbackLauncher.launch(RuntimeEnvironment.getApplication(), "", "");
     }
 
     @After
@@ -80,6 +82,11 @@ public class FeedbackJobsTest {
         ListView types = main.findViewById(R.id.feedback_problem_type_listview);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         AppInfo type = (AppInfo) types.getAdapter().getItem(0);
+        int others = 0;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            others += main.getString(R.string.feedback_problem_other_type).equals(((AppInfo) types.getAdapter().getItem(i)).getName()) ? 1 : 0;
+        }
+        assertEquals(1, others); // the page appends its own 其他问题 to S3's types
 
         Intent intent = new Intent(main, ProblemsEditActivity.class).putExtra("extra_problem_type_id", type.getId());
         ProblemsEditActivity edit = Robolectric.buildActivity(ProblemsEditActivity.class, intent).setup().get();
