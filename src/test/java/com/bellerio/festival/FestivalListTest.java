@@ -49,4 +49,17 @@ public class FestivalListTest {
         assertTrue(row.group(5), TERMS.contains(row.group(5)));
         server.stop();
     }
+
+    /** Job 27: the link com.bellerio://holiday opens the official holidays, each row with its days off. */
+    @Test
+    public void listsTheOfficialHolidays() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.route(home, Uri.parse("com.bellerio://holiday/android"));
+        Activity page = Robolectric.buildActivity(FestivalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String shown = AlmanacScreens.waitForText(page, "共1天");
+        server.stop();
+        assertTrue(shown, shown.contains("元旦") && shown.contains("共1天"));
+    }
 }

@@ -4,18 +4,21 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
+import com.bellerio.R;
+import com.bellerio.home.HomeActivity;
 import com.bellerio.http.entity.ShareActivatedEntity;
 import com.bellerio.task.TestLogin;
 import com.bellerio.utils.preferences.UserGrowthInfo2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -24,6 +27,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 89: a friend's share token on the clipboard is reported to S1 and its welcome is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +38,7 @@ public class ShareActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        server = TestLogin.startServer();
     }
 
     private void report(Activity activity, String clip) throws Exception {
@@ -80,5 +78,15 @@ public class ShareActivationTest {
         assertEquals("", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(UserGrowthInfo2.INSTANCE.isNewUser());
+
+        // 去看看, logged in, opens the link the welcome names: the huangli page on the home screen
+        android.app.Dialog welcome = ShadowDialog.getLatestDialog();
+        TestLogin.login("13800000089");
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the login's own pages
+        }
+        welcome.findViewById(R.id.tv_activated_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
