@@ -132,9 +132,13 @@ final class AppApi implements StandInServer.Handler {
             case "reportTaskMerit/reportTaskMerit":
                 reportTask(req, me);
                 return;
-            case "MyTab/getUserMeritInfo":
-                ok(req, growth(me));
+            case "MyTab/getUserMeritInfo": {
+                // UserGrowthInfo's merit sits in its userMeritInfo, as the task centre's
+                Map<String, Object> g = growth(me);
+                g.put("userMeritInfo", taskCenter(me).get("userMeritInfo"));
+                ok(req, g);
                 return;
+            }
             case "UserGrowthSys/GetUpgradeInfo": {
                 Map<String, Object> g = growth(me);
                 int level = (Integer) g.get("curLevel");
@@ -168,7 +172,12 @@ final class AppApi implements StandInServer.Handler {
                 Map<String, Object> card = map2("vipLevel", me != null && me.vipUntil > System.currentTimeMillis() ? 1 : 0,
                         "vipDueDate", me == null ? 0 : me.vipUntil / 1000);
                 tab.add("cardMemberInfo", verData(StandInServer.GSON.toJsonTree(me == null ? null : card)));
-                tab.add("cardMeritCenter", verData(content.get("tasks", "meritCenterCards")));
+                // the merit centre card shows its first entry's title and text: the text is the user's merit
+                JsonArray meritCards = content.get("tasks", "meritCenterCards").getAsJsonArray();
+                if (me != null) {
+                    meritCards.get(0).getAsJsonObject().addProperty("desc", "我的功德 " + me.merit);
+                }
+                tab.add("cardMeritCenter", verData(meritCards));
                 tab.addProperty("taskTotalMerit", me == null ? 0 : todayTaskMerit(me));
                 tab.addProperty("isToday", 1);
                 ok(req, tab);
@@ -310,9 +319,40 @@ final class AppApi implements StandInServer.Handler {
                     fail(req, NOT_FOUND, "祈福套餐不存在");
                     return;
                 }
-                Map<String, Object> o = order(me, "bless:" + req.get("godId", ""), req.getInt("payMode", 0), cfg.get("currentPrice").getAsString());
+                int payMode = req.getInt("payMode", 0);
+                int coins = cfg.get("blessCoin").getAsInt();
+                if (payMode == 3 && me.coins < coins) {
+                    fail(req, 3004, "福币不足");
+                    return;
+                }
+                Map<String, Object> o = order(me, "bless:" + req.get("godId", ""), payMode, cfg.get("currentPrice").getAsString());
                 o.put("givenVip", 0);
                 o.put("msgTitle", cfg.get("refill").getAsString());
+                // the incense and offering chosen at PrayOrderConfig burn for the option's days
+                JsonObject incense = find(content.get("bless", "incenses").getAsJsonArray(), "id", me.profile.getOrDefault("_prayIncense", "1"));
+                JsonObject pkg = find(content.get("bless", "offeringsPkgs").getAsJsonArray(), "id", me.profile.getOrDefault("_prayOfferings", "1"));
+                JsonObject god = find(content.get("bless", "gods").getAsJsonArray(), "godId", req.get("godId", ""));
+                long start = System.currentTimeMillis() / 1000;
+                long end = start + cfg.get("days").getAsLong() * 24 * 3600;
+                int merit = cfg.get("merit").getAsInt();
+                o.put("msgContent", "已为" + (god == null ? "神明" : god.get("name").getAsString()) + "供奉" + incense.get("name").getAsString()
+                        + "与" + pkg.get("name").getAsString() + "，获得" + merit + "功德");
+                o.put("incenseTime", "香火将燃至" + LocalDateTime.now().plusDays(cfg.get("days").getAsLong())
+                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                o.put("actionText", "我知道了");
+                // modes 0 (all free) and 3 (coins) need no payment: the incense burns now
+                if (payMode == 0 || payMode == 3) {
+                    me.coins -= payMode == 3 ? coins : 0;
+                    me.merit += merit;
+                    Map<String, Object> burner = new LinkedHashMap<>();
+                    burner.put("incenseId", incense.get("id").getAsInt());
+                    burner.put("offeringsPkgId", pkg.get("id").getAsInt());
+                    burner.put("burnedEndTime", end);
+                    burner.put("incenseIntroduce", incense.get("name").getAsString());
+                    burner.put("flowerIntroduce", pkg.get("name").getAsString());
+                    burner.put("startTime", start);
+                    me.burns.put(req.get("godId", ""), burner);
+                }
                 ok(req, o);
                 return;
             }
@@ -322,6 +362,10 @@ final class AppApi implements StandInServer.Handler {
                 if (incense == null || pkg == null) {
                     fail(req, NOT_FOUND, "香或供品不存在");
                     return;
+                }
+                if (me != null) {
+                    me.profile.put("_prayIncense", incense.get("id").getAsString());
+                    me.profile.put("_prayOfferings", pkg.get("id").getAsString());
                 }
                 double total = incense.get("price").getAsDouble() + pkg.get("price").getAsDouble();
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -378,8 +422,15 @@ final class AppApi implements StandInServer.Handler {
                 tab.addProperty("serverTime", System.currentTimeMillis() / 1000);
                 List<Map<String, Object>> prayList = new ArrayList<>();
                 if (me != null) {
+                    long now = System.currentTimeMillis() / 1000;
                     for (Map.Entry<String, Integer> g : me.gods.entrySet()) {
-                        prayList.add(map2("godId", g.getKey(), "godStatus", g.getValue()));
+                        // an invited god's incense burns (2) until its end time, then is over (3)
+                        Map<String, Object> burner = me.burns.get(g.getKey());
+                        long end = burner == null ? 0 : (Long) burner.get("burnedEndTime");
+                        Map<String, Object> pray = map2("godId", g.getKey(), "godStatus", burner == null ? g.getValue() : now < end ? 2 : 3);
+                        pray.put("totalPrayTime", burner == null ? 0 : Math.min(now, end) - (Long) burner.get("startTime"));
+                        pray.put("burner", burner == null ? new ArrayList<>() : List.of(burner));
+                        prayList.add(pray);
                     }
                 }
                 tab.add("prayList", StandInServer.GSON.toJsonTree(prayList));
@@ -446,6 +497,7 @@ final class AppApi implements StandInServer.Handler {
                 return;
             case "/api/wish/packoffGod":
                 me.gods.remove(req.get("godId", ""));
+                me.burns.remove(req.get("godId", ""));
                 ok(req, null);
                 return;
             case "/frame/api/wish/godQuery": {
@@ -517,9 +569,17 @@ final class AppApi implements StandInServer.Handler {
                 ok(req, r);
                 return;
             }
-            case "QueryRelatedUser/QueryRelatedUser":
-                ok(req, me.relatives);
+            case "QueryRelatedUser/QueryRelatedUser": {
+                // the owner heads the list as relatedId 0 (the fortune switcher's 本人), then the relatives
+                Map<String, Object> owner = userInformation(me);
+                owner.put("relatedId", 0);
+                owner.put("isOpen", 1);
+                List<Map<String, Object>> all = new ArrayList<>();
+                all.add(owner);
+                all.addAll(me.relatives);
+                ok(req, all);
                 return;
+            }
             case "RemoveRelatedUser/RemoveRelatedUser": {
                 boolean removed = me.relatives.removeIf(x -> String.valueOf(x.get("relatedId")).equals(req.get("relatedId")));
                 ok(req, map2("status", removed ? 1 : 0, "relatedId", req.get("relatedId")));
@@ -663,9 +723,13 @@ final class AppApi implements StandInServer.Handler {
                 return;
             }
             case "OneSentenceDay/index": {
+                // the data file's sentences for today and the days before it, newest first
                 JsonObject days = content.obj("api", route);
+                LocalDate day = LocalDate.now();
                 for (JsonElement e : days.getAsJsonArray("data")) {
                     e.getAsJsonObject().addProperty("img", server.baseUrl() + "/media/motto-" + e.getAsJsonObject().get("id").getAsInt() + ".png");
+                    dateMotto(e.getAsJsonObject(), day);
+                    day = day.minusDays(1);
                 }
                 ok(req, days);
                 return;
@@ -729,6 +793,25 @@ final class AppApi implements StandInServer.Handler {
             ok(req, data);
         } else {
             answer(req, map2("code", NOT_FOUND, "msg", "stand-in has no call " + route));
+        }
+    }
+
+    /** A motto's date, weekday and lunar date (the app's own lunar calendar, where it is on the class path). */
+    private static void dateMotto(JsonObject motto, LocalDate day) {
+        motto.addProperty("date", day.toString());
+        motto.addProperty("week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+        try {
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            cal.clear();
+            cal.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            String lunar = (String) Class.forName("com.bellerio.lunar.LunarCalendarHelper")
+                    .getMethod("formatLunarDate", java.util.Calendar.class, Boolean.class).invoke(null, cal, Boolean.TRUE);
+            int year = lunar.indexOf('年') + 1;
+            motto.addProperty("lunarYear", lunar.substring(0, year));
+            motto.addProperty("lunarDate", lunar.substring(year));
+        } catch (ReflectiveOperationException absent) {
+            motto.remove("lunarYear");
+            motto.remove("lunarDate");
         }
     }
 

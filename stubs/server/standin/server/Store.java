@@ -2,8 +2,9 @@
  * Stand-in servers (S1..S5): what the stand-in keeps, in memory, for the life of one server.
  * Users and their login tokens (made by the user-center stand-in, checked by the app API), and
  * per user: merit, coins, sign-ins, finished tasks, orders (always unpaid unless a test marks
- * one paid), wishes, invited gods, questions, weather cities, messages, relatives, profile,
- * unlocked fortune dates and prayer scenes. Feedback entries and share activations too.
+ * one paid), wishes, invited gods and their incense, questions, weather cities, messages,
+ * relatives, profile, unlocked fortune dates and prayer scenes. Feedback entries and share
+ * activations too.
  */
 package standin.server;
 
@@ -43,6 +44,8 @@ final class Store {
         final Map<String, String> doneTasks = new LinkedHashMap<>();
         final List<Map<String, Object>> wishes = new ArrayList<>();
         final Map<String, Integer> gods = new LinkedHashMap<>();
+        /** The incense burning before each god: its BurningIncense fields and startTime. */
+        final Map<String, Map<String, Object>> burns = new LinkedHashMap<>();
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> cities = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();

@@ -5,7 +5,11 @@ import android.widget.EditText;
 
 import com.bellerio.R;
 import com.bellerio.bean.UserInformation;
+import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.CacheHelper;
+import com.bellerio.task.TestLogin;
+import com.bellerio.user.CalendarUserCenterHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +58,17 @@ public class OpenRelatedFortuneActivityTest {
         UserInformation person = UserInformationStore.getNotLoginRelatedUser(app);
         assertEquals("张三", person.getName());
         assertTrue(person.getRelatedId() > 0);
+    }
+
+    /** Logged in, the switcher's list holds the owner as relatedId 0, so the user can switch back to their own fortune. */
+    @Test
+    public void ownerHeadsTheRelatedUsers() throws Exception {
+        TestLogin.startServer();
+        TestLogin.login("13800000022");
+        FortuneDataManager.queryRelatedUsers(RuntimeEnvironment.getApplication(), -1);
+        TestLogin.waitFor(() -> CacheHelper.getList("cache_key_related_info", UserInformation.class) != null);
+        int first = CacheHelper.getList("cache_key_related_info", UserInformation.class).get(0).getRelatedId();
+        CalendarUserCenterHelper.handleLogout(RuntimeEnvironment.getApplication()); // the other test runs logged out
+        assertEquals(0, first);
     }
 }

@@ -68,6 +68,12 @@ public class MineTabTest {
         }
         // the server's member card for a user who is no member yet offers membership
         assertTrue(shown(root.findViewById(R.id.rl_not_vip)));
+        // the merit centre card tells the user's merit
+        for (int i = 0; i < 300 && !HomeScreens.texts(root).matches("(?s).*我的功德 \\d+.*"); i++) {
+            Thread.sleep(200);
+            HomeScreens.idle();
+        }
+        assertTrue(HomeScreens.texts(root), HomeScreens.texts(root).matches("(?s).*我的功德 \\d+.*"));
     }
 
     private static boolean shown(View view) {

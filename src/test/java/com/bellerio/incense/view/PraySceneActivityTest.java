@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class PraySceneActivityTest {
         assertEquals(List.of("（示例）山寺:使用中", "（示例）湖畔:50功德", "（示例）云顶:200功德"), rows);
     }
 
-    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one. */
+    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and burns it. */
     @Test
     public void incenseTileCanBeTapped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -97,5 +98,31 @@ public class PraySceneActivityTest {
         ScreenTaps.tap(tile);
         HomeScreens.idle();
         assertEquals(1, grid.getCheckedItemPosition());
+
+        // 下一步 to the offerings, one chosen, 下一步 to the bill, then 点香: the confirm tells the burn, and the room shows it burning
+        ScreenTaps.tap(activity.findViewById(R.id.tv_pray_room_single_next));
+        GridView offerings = activity.findViewById(R.id.gv_pray_select_offerings);
+        TestLogin.waitFor(() -> offerings.isShown() && offerings.getChildCount() > 0);
+        ScreenTaps.tap(offerings.getChildAt(0));
+        HomeScreens.idle();
+        ScreenTaps.tap(activity.findViewById(R.id.tv_pray_room_next));
+        TextView price = activity.findViewById(R.id.tv_pray_order_price);
+        TestLogin.waitFor(() -> price.length() > 0);
+        HomeScreens.idle();
+        ScreenTaps.tap(activity.findViewById(R.id.tv_pray_room_next));
+        TestLogin.waitFor(() -> dialogTexts().contains("功德"));
+        assertTrue(dialogTexts(), dialogTexts().contains("获得70功德"));
+        View incense = activity.findViewById(R.id.iv_pray_room_incense);
+        TestLogin.waitFor(() -> "高香".equals(incense.getTag()));
+        assertEquals("高香", incense.getTag());
+    }
+
+    /** The texts of the dialogs showing (the room's loading dialog comes and goes over the confirm). */
+    private static String dialogTexts() {
+        StringBuilder out = new StringBuilder();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            out.append(d.isShowing() ? HomeScreens.texts(d.getWindow().getDecorView()) : "");
+        }
+        return out.toString();
     }
 }

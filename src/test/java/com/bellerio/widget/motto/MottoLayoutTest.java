@@ -52,6 +52,7 @@ public class MottoLayoutTest {
         }
         server.stop();
         assertTrue(hasText(motto, "行远自迩，登高自卑。"));
+        assertTrue(hasText(motto, java.time.LocalDate.now().toString())); // the page is today's
         assertEquals(0f, motto.getTranslationY(), 0f);
     }
 
