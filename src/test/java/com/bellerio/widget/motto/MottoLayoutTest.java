@@ -60,6 +60,7 @@ public class MottoLayoutTest {
         }
         server.stop();
         assertTrue(hasText(motto, "行远自迩，登高自卑。"));
+        assertTrue(hasText(motto, java.time.LocalDate.now().toString())); // the page is today's
         assertEquals(0f, motto.getTranslationY(), 0f);
         assertTrue(today(pages).findViewById(R.id.iv_love).isSelected());
         assertEquals("1", ((TextView) today(pages).findViewById(R.id.tv_loves)).getText().toString());
