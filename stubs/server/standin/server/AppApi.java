@@ -729,9 +729,27 @@ final class AppApi implements StandInServer.Handler {
                 for (JsonElement e : days.getAsJsonArray("data")) {
                     e.getAsJsonObject().addProperty("img", server.baseUrl() + "/media/motto-" + e.getAsJsonObject().get("id").getAsInt() + ".png");
                     dateMotto(e.getAsJsonObject(), day);
+                    e.getAsJsonObject().addProperty("praiseShow", 1);
                     day = day.minusDays(1);
                 }
                 ok(req, days);
+                return;
+            }
+            case "OneSentenceDay/Other": {
+                // the praise count of each day that index answers, and whether this user praised it
+                JsonArray praise = new JsonArray();
+                String who = req.get("passid", req.get("deviceId", ""));
+                LocalDate day = LocalDate.now();
+                for (int i = content.obj("api", "OneSentenceDay/index").getAsJsonArray("data").size(); i > 0; i--) {
+                    Map<String, Object> one = map2("date", day.toString(),
+                            "praiseNum", String.valueOf(store.praises.getOrDefault("praise:" + day, 0)));
+                    one.put("praiseStatus", store.praises.containsKey("praise:" + day + ":" + who) ? 1 : 0);
+                    praise.add(StandInServer.GSON.toJsonTree(one));
+                    day = day.minusDays(1);
+                }
+                JsonObject other = new JsonObject();
+                other.add("praiseData", praise);
+                ok(req, other);
                 return;
             }
             case "/api/getHoliday": {

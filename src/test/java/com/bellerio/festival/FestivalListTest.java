@@ -61,5 +61,6 @@ public class FestivalListTest {
         String shown = AlmanacScreens.waitForText(page, "共1天");
         server.stop();
         assertTrue(shown, shown.contains("元旦") && shown.contains("共1天"));
+        assertTrue(shown, !shown.contains("暂无节日")); // the empty state's words go with it
     }
 }

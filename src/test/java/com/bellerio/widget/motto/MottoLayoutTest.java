@@ -54,6 +54,7 @@ public class MottoLayoutTest {
         }
         // a tap on today's praise counts the user's praise and shows it
         RecyclerView pages = ((MottoLayout) motto).getViewPagerRV();
+        assertEquals(View.VISIBLE, today(pages).findViewById(R.id.ll_love).getVisibility());
         today(pages).findViewById(R.id.ll_love).performClick();
         for (int i = 0; i < 200 && (today(pages) == null || !today(pages).findViewById(R.id.iv_love).isSelected()); i++) {
             idle();
