@@ -2,9 +2,12 @@ package com.bellerio.home.ui.fragment.fortune;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
+import com.bellerio.R;
 import com.bellerio.activity.FortuneActivity;
+import com.bellerio.activity.TabShellActivity;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
@@ -25,6 +28,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: with a person, the fortune page shows that person's fortune of today from S1. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,21 @@ public class FortuneFrameFragmentTest {
         assertFalse(FortuneSampleFragmentTest.hasText(root, FortuneSampleFragmentTest.SAMPLE));
         // with the fortune there, the network error's retry stays hidden
         assertFalse(FortuneSampleFragmentTest.hasText(root, "重试"));
+    }
+
+    @Test
+    public void fortuneTabShowsTheRowsBelowTheCircle() throws Exception {
+        openWithPerson();
+        Application app = RuntimeEnvironment.getApplication();
+        TabShellActivity.Companion.openFortuneTab(app, null); // as the link com.bellerio://fortune does
+        View root = Robolectric.buildActivity(TabShellActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        // the index rows, the analysis and the list under the card are on the 320x470 screen
+        for (int id : new int[]{R.id.tv_card_fortune_value_work, R.id.tv_card_fortune_whole_desc, R.id.rv_fortune_tab}) {
+            assertTrue(root.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        assertFalse(FortuneSampleFragmentTest.hasText(root, "跳过")); // the hidden guide keeps its skip
     }
 
     /** A person added before, their fortune fetched as the Home does on start (UserInfoLoader); then the page opened. */
