@@ -1,7 +1,9 @@
 package com.bellerio.home.ui.fragment.fortune;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.activity.FortuneActivity;
@@ -17,7 +19,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the week and month tabs show the person's fortune of this week and this month. */
+/** Job 19: the week and month tabs show the person's fortune of this week and this month; a later day is locked. */
 @RunWith(RobolectricTestRunner.class)
 public class FortunePagerFragmentTest {
 
@@ -48,6 +50,33 @@ public class FortunePagerFragmentTest {
         String month = "\u201c" + FortuneDataManager.getMonthPage().getWhole().getSummary() + "\u201d";
         assertTrue(month.startsWith("\u201c（示例月运）"));
         assertTrue(FortuneSampleFragmentTest.waitForText(root, month));
+    }
+
+    @Test
+    public void aLaterDayOfTheStripShowsItsUnlockButtons() throws Exception {
+        FortuneActivity activity = FortuneFrameFragmentTest.openWithPerson();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, "今日"));
+        View later = ((ViewGroup) shown(root, R.id.hdrv)).getChildAt(5); // today is the middle one of seven
+        assertTrue(later.getGlobalVisibleRect(new Rect()));
+        later.performClick();
+        String member = activity.getString(R.string.fortune_unlock_by_member);
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, member));
+        assertTrue(onScreen(root, member));
+    }
+
+    private static boolean onScreen(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The shown view of that id (the hidden sample page has tabs of the same ids). */
