@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.bellerio.R;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.HomeScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 22: a person's name typed on the open-fortune page is sent to S1 and kept as the fortune's person. */
@@ -43,6 +45,8 @@ public class OpenRelatedFortuneActivityTest {
     public void savesThePersonTheServerOpened() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         OpenRelatedFortuneActivity activity = Robolectric.buildActivity(OpenRelatedFortuneActivity.class).setup().get();
+        // the name field's row says what it takes
+        assertNotNull(HomeScreens.findText(activity.getWindow().getDecorView(), app.getString(R.string.questioner_name_label)));
         ((EditText) activity.findViewById(R.id.related_user_information_name_edit_view)).setText("张三");
         activity.findViewById(R.id.tv_related_user_info_save).performClick();
         for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {

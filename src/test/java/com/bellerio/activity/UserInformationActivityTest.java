@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.bellerio.R;
 import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.HomeScreens;
 import com.bellerio.task.TestLogin;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,8 @@ public class UserInformationActivityTest {
         UserInformationActivity.launchNew(app); // as the settings' card entry opens it
         Intent card = shadowOf(app).getNextStartedActivity();
         UserInformationActivity activity = Robolectric.buildActivity(UserInformationActivity.class, card).setup().get();
+        // the name field's row says what it takes
+        assertNotNull(HomeScreens.findText(activity.getWindow().getDecorView(), app.getString(R.string.user_nickname_label)));
         ((EditText) activity.findViewById(R.id.user_information_name_edit_view)).setText("李四");
         activity.findViewById(R.id.user_information_save_view).performClick();
         for (int i = 0; i < 2400 && !activity.isFinishing(); i++) {
