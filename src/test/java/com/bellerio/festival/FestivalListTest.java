@@ -2,8 +2,12 @@ package com.bellerio.festival;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
 
+import com.bellerio.R;
 import com.bellerio.deeplink.DeepLinkRouter;
 import com.bellerio.huang.AlmanacScreens;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the festival page opened by the link com.bellerio://allfestival (type 2) lists the 24 terms with their dates. */
+/** Job 27: the festival page opened by the link com.bellerio://allfestival (type 2) lists the 24 terms with their dates; its hot festivals (type 1) in rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalListTest {
 
@@ -47,6 +52,30 @@ public class FestivalListTest {
         long days = ChronoUnit.DAYS.between(today, date);
         assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(3));
         assertTrue(row.group(5), TERMS.contains(row.group(5)));
+        server.stop();
+    }
+
+    @Test
+    public void hotFestivalRowsSitBelowThePinnedHeader() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.route(home, Uri.parse("com.bellerio://allfestival/android?type=1"));
+        Activity page = Robolectric.buildActivity(FestivalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View name = null;
+        for (int i = 0; i < 1200 && (name = page.findViewById(R.id.tv_festival_item_name)) == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        View list = page.findViewById(R.id.lv_hot_festival);
+        View pinned = LayoutInflater.from(page).inflate(R.layout.view_festival_sticky_header, null);
+        pinned.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        Rect l = new Rect(), n = new Rect(), d = new Rect();
+        list.getGlobalVisibleRect(l);
+        name.getGlobalVisibleRect(n);
+        page.findViewById(R.id.tv_festival_item_date).getGlobalVisibleRect(d);
+        assertTrue(n.top < d.bottom && d.top < n.bottom); // the first row's name and date on one line
+        assertTrue(d.top - l.top >= pinned.getMeasuredHeight()); // and below the header pinned over the list
         server.stop();
     }
 }
