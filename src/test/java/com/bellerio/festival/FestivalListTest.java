@@ -45,13 +45,13 @@ public class FestivalListTest {
         Activity page = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
 
         String shown = AlmanacScreens.waitForText(page, " 农历");
-        // The first row is the coming term: its date, lunar date, days to go, year and name.
-        Matcher row = Pattern.compile("(\\d\\d)月(\\d\\d)日 农历[^|]*\\|([^|]*)\\|(\\d{4})年\\|([^|]+)\\|").matcher(shown);
+        // The first row is the coming term: its year, name, (moment,) date, lunar date and days to go.
+        Matcher row = Pattern.compile("(\\d{4})年\\|([^|]+)\\|(?:交节时刻[^|]*\\|)?(\\d\\d)月(\\d\\d)日 农历[^|]*\\|([^|]*)\\|").matcher(shown);
         assertTrue(shown, row.find());
-        LocalDate date = LocalDate.of(Integer.parseInt(row.group(4)), Integer.parseInt(row.group(1)), Integer.parseInt(row.group(2)));
+        LocalDate date = LocalDate.of(Integer.parseInt(row.group(1)), Integer.parseInt(row.group(3)), Integer.parseInt(row.group(4)));
         long days = ChronoUnit.DAYS.between(today, date);
-        assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(3));
-        assertTrue(row.group(5), TERMS.contains(row.group(5)));
+        assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(5));
+        assertTrue(row.group(2), TERMS.contains(row.group(2)));
         server.stop();
     }
 
