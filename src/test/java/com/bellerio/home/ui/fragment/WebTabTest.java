@@ -25,10 +25,12 @@ import java.util.List;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible. */
+/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible; while it loads it says so. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 
@@ -67,6 +69,11 @@ public class WebTabTest {
         HomeScreens.idle();
         assertTrue(HomeScreens.shownTab(controller.get()) instanceof ActivitiesTabFragment);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:onVisibilityChanged"));
+        // while the page loads the tab says so, under its title bar, and offers no retry
+        android.view.View tab = HomeScreens.shownTab(controller.get()).getView();
+        assertNotNull(HomeScreens.texts(tab), HomeScreens.findText(tab, "加载中…"));
+        assertNull(HomeScreens.findText(tab, "重试"));
+        assertTrue(tab.findViewById(com.bellerio.R.id.rl_title_bar).getHeight() > 0);
     }
 
     @Test
