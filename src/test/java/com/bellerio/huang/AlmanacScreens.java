@@ -2,6 +2,8 @@ package com.bellerio.huang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 import com.bellerio.database.DatabaseManager;
 import com.bellerio.database.DreamDatabaseHelper;
 import com.bellerio.database.JiXiongDatabaseLoader;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +47,26 @@ public final class AlmanacScreens {
             }
         }
         return all;
+    }
+
+    /** Taps the middle of the view as a finger would: through the window, so an empty or covered view takes no tap. */
+    public static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (View v = view; at[1] > 200 && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) { // first scroll it up into the window
+                ((RecyclerView) v.getParent()).scrollBy(0, at[1] - 200);
+                view.getLocationInWindow(at);
+                break;
+            }
+        }
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the shown TextViews under the view, each followed by '|'. */

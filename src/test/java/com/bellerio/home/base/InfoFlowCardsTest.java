@@ -1,14 +1,17 @@
 package com.bellerio.home.base;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellerio.activity.WebViewActivity;
 import com.bellerio.home.CacheHelper;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.tab.TabType;
+import com.bellerio.huang.AlmanacScreens;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -17,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: the news (info-flow) cards the huangli tab keeps from its last S1 answer are listed, title and
- * articles, when S1 cannot be reached (its address is a stopped stand-in's).
+ * articles, when S1 cannot be reached (its address is a stopped stand-in's); a tap on an article opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFlowCardsTest {
@@ -65,6 +71,11 @@ public class InfoFlowCardsTest {
         assertNotNull(HomeScreens.texts(root), HomeScreens.findText(root, "资讯头条"));
         assertNotNull(HomeScreens.findText(root, "（示例）今日要闻"));
         assertNull(HomeScreens.findText(root, "（示例）过期资讯"));
+        // a tap on the card opens its article
+        AlmanacScreens.tap(home, HomeScreens.findText(root, "（示例）今日要闻"));
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(String.valueOf(article.getExtras()), String.valueOf(article.getExtras()).contains("http://127.0.0.1/news/1"));
     }
 
     @Test
