@@ -27,9 +27,11 @@ import java.util.concurrent.TimeUnit;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 4: the calendar tab opens on this month with today's almanac card; tapping a day shows that day's card. */
+/** Job 4: the calendar tab opens on this month, titled beside its menu, with today's almanac card; tapping a day shows that day's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // in a six-week month the day card is still laid out on screen
 public class CalendarTabTest {
@@ -39,12 +41,19 @@ public class CalendarTabTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        com.bellerio.home.HomeSwitchManager.INSTANCE.loadStartupSwitch(false); // the server's switches show the menu
+        for (int i = 0; i < 200 && !SwitchPreferences.INSTANCE.isCustomCalendarOn(); i++) {
+            idle();
+        }
         Calendar today = Calendar.getInstance(); // the tab opens on this day
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(today.getTime()),
                 text(home, R.id.tv_title_date));
         assertEquals("今天", text(home, R.id.tv_day_after));
+        // the month has room beside the menu; the card's bottom texts stay in their cells, which the server left off
+        assertTrue(home.findViewById(R.id.rl_home_menu).isShown() && home.findViewById(R.id.tv_title_date).getWidth() > 0);
+        assertFalse(home.findViewById(R.id.tv_card_huangli_dress).isShown());
 
         boolean early = today.get(Calendar.DAY_OF_MONTH) <= 15;
         int day = today.get(Calendar.DAY_OF_MONTH) + (early ? 7 : -7);
