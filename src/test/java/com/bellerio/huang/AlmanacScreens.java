@@ -53,9 +53,12 @@ public final class AlmanacScreens {
     public static void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        for (View v = view; at[1] > 200 && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof RecyclerView) { // first scroll it up into the window
-                ((RecyclerView) v.getParent()).scrollBy(0, at[1] - 200);
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) { // once the list rests, scroll the view up into the window
+                RecyclerView list = (RecyclerView) v.getParent();
+                list.stopScroll();
+                list.scrollBy(0, Math.max(0, at[1] - 200));
+                ShadowLooper.idleMainLooper(); // the frame after the scroll lays the list out
                 view.getLocationInWindow(at);
                 break;
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.bellerio.R;
 import com.bellerio.activity.HuangLiActivity;
 import com.bellerio.huang.AlmanacScreens;
 
@@ -20,7 +21,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data. */
+/** Job 10: the huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data; its arrow steps to the next day. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangLiPageTest {
 
@@ -49,5 +50,9 @@ public class HuangLiPageTest {
         assertTrue(shown, shown.contains("修饰垣墙  平治道涂"));
         assertTrue(shown, shown.contains("嫁娶  开市  栽种"));
         assertTrue(shown, shown.contains("不将 敬安"));
+        // the arrow beside the date steps to the next day
+        AlmanacScreens.tap(page, page.findViewById(R.id.iv_next));
+        shown = AlmanacScreens.waitForText(page, "2026年10月19日");
+        assertTrue(shown, shown.contains("2026年10月19日"));
     }
 }
