@@ -16,11 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import standin.server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the two-hour periods of an 乙丑 day, from 丙子时 on, with the hour yi/ji from the bundled data. */
+/** Job 11: the two-hour periods of an 乙丑 day, from 丙子时 on, with the hour yi/ji from the bundled data; the huangli page's shichen row opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShichenTest {
 
@@ -39,5 +41,20 @@ public class ShichenTest {
         assertTrue(shown, shown.contains("丙子时"));
         assertEquals(12, ((ListView) page.findViewById(R.id.lv_hour_yiji)).getCount());
         assertTrue(shown, shown.contains("出行 求财"));
+    }
+
+    @Test
+    public void huangliPageRowOpensThePeriods() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        HuangLiActivity.Companion.start(app, "2026-10-18");
+        Activity page = Robolectric.buildActivity(HuangLiActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AlmanacScreens.waitForText(page, "不将 敬安");
+        AlmanacScreens.tap(page, page.findViewById(R.id.ll_shichen_yiji));
+        server.stop();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HuangLiTimeDetailActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }
