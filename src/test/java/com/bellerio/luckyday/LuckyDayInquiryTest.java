@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bellerio.R;
 import com.bellerio.activity.LuckyDayInquiryActivity;
 import com.bellerio.activity.LuckyDayInquiryResultActivity;
+import com.bellerio.home.HomeActivity;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.tab.TabType;
 import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the inquiry lists the activities to look up; a tap on one asks for its lucky days. */
+/** Job 14: the inquiry lists the activities to look up under their headings; a tap on one asks for its lucky days; the huangli tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDayInquiryTest {
 
@@ -39,7 +42,7 @@ public class LuckyDayInquiryTest {
             Activity inquiry = Robolectric.buildActivity(LuckyDayInquiryActivity.class, intent).setup().get();
 
             String shown = AlmanacScreens.waitForText(inquiry, "安床");
-            assertTrue(shown, shown.contains("安床|会亲友|出行"));
+            assertTrue(shown, shown.contains("生活|安床|会亲友|出行")); // under its category's heading
             assertTrue(shown, shown.contains("宜|忌|")); // the two tabs say which list they open
             // Both pages inflate the same grids; the "yi" page is the one whose life grid has keywords.
             ViewPager pager = inquiry.findViewById(R.id.all_important_view_pager);
@@ -59,5 +62,18 @@ public class LuckyDayInquiryTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void huangliTabOpensTheInquiry() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        AlmanacScreens.importAlmanacData(RuntimeEnvironment.getApplication());
+        HomeActivity home = HomeScreens.open(TabType.HUANGLI);
+        AlmanacScreens.waitForText(home, "时辰宜忌");
+        AlmanacScreens.tap(home, home.findViewById(R.id.iv_query_lucky_day));
+        server.stop();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LuckyDayInquiryActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }
