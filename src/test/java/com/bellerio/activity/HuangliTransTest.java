@@ -3,7 +3,9 @@ package com.bellerio.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.bellerio.R;
 import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.Test;
@@ -34,5 +36,8 @@ public class HuangliTransTest {
         String shown = AlmanacScreens.waitForText(page, "修补、粉刷墙壁");
         assertTrue(shown, shown.contains("修饰垣墙|修补、粉刷墙壁。"));
         assertTrue(shown, shown.contains("嫁娶|男娶女嫁，举行结婚典礼。"));
+        // each tab shows its whole name
+        TextView tab = page.findViewById(R.id.tv_simple_tab_name);
+        assertTrue(tab.getText().toString(), tab.getWidth() >= tab.getPaint().measureText(tab.getText().toString()));
     }
 }
