@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.bellerio.R;
 import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,5 +32,7 @@ public class RegimenDiskTest {
         assertTrue(shown, shown.contains("卯时"));
         assertTrue(shown, shown.contains("05:00-06:59"));
         assertTrue(shown, shown.contains("大肠经当令"));
+        // the year, month, day and hour columns stand side by side
+        assertEquals(dial.findViewById(R.id.tv_year_ganzhi).getTop(), dial.findViewById(R.id.tv_hour_ganzhi).getTop());
     }
 }
