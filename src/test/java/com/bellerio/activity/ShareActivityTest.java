@@ -39,10 +39,7 @@ public class ShareActivityTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         Application app = RuntimeEnvironment.getApplication();
-        AlmanacScreens.importAlmanacData(app);
-        HuangLiActivity.Companion.start(app, "2026-10-18");
-        Activity page = Robolectric.buildActivity(HuangLiActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AlmanacScreens.waitForText(page, "不将 敬安");
+        Activity page = AlmanacScreens.openAlmanacPage(app);
         page.findViewById(R.id.iv_fragment_tab_huangli_share).performClick();
         Intent[] share = new Intent[1];
         TestLogin.waitFor(() -> (share[0] = shadowOf(page).getNextStartedActivity()) != null);

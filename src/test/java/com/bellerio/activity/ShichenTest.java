@@ -48,10 +48,7 @@ public class ShichenTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         Application app = RuntimeEnvironment.getApplication();
-        AlmanacScreens.importAlmanacData(app);
-        HuangLiActivity.Companion.start(app, "2026-10-18");
-        Activity page = Robolectric.buildActivity(HuangLiActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AlmanacScreens.waitForText(page, "不将 敬安");
+        Activity page = AlmanacScreens.openAlmanacPage(app);
         AlmanacScreens.tap(page, page.findViewById(R.id.ll_shichen_yiji));
         server.stop();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.bellerio.huang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,16 +11,30 @@ import android.widget.TextView;
 
 import com.bellerio.database.DatabaseManager;
 import com.bellerio.database.DreamDatabaseHelper;
+import com.bellerio.activity.HuangLiActivity;
 import com.bellerio.database.JiXiongDatabaseLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the almanac tests: the app's own data imports, and the texts a screen shows. */
 public final class AlmanacScreens {
 
     private AlmanacScreens() {
+    }
+
+    /** Imports the almanac data and opens the almanac page on 2026-10-18, an 乙丑 day, once its gods show. */
+    public static Activity openAlmanacPage(Application app) throws InterruptedException {
+        importAlmanacData(app);
+        HuangLiActivity.Companion.start(app, "2026-10-18");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(HuangLiActivity.class, intent).setup().get();
+        waitForText(page, "不将 敬安");
+        return page;
     }
 
     /** The imports the application runs after consent (CalendarApplication.initModules), on a background thread as there. */

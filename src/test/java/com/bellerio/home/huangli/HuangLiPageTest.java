@@ -2,24 +2,20 @@ package com.bellerio.home.huangli;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.bellerio.R;
-import com.bellerio.activity.HuangLiActivity;
 import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data; its arrow steps to the next day. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +37,9 @@ public class HuangLiPageTest {
     @Test
     public void showsYiJiAndGodsOfTheDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AlmanacScreens.importAlmanacData(app);
-        HuangLiActivity.Companion.start(app, "2026-10-18");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(HuangLiActivity.class, intent).setup().get();
+        Activity page = AlmanacScreens.openAlmanacPage(app);
 
-        String shown = AlmanacScreens.waitForText(page, "不将 敬安");
+        String shown = AlmanacScreens.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("修饰垣墙  平治道涂"));
         assertTrue(shown, shown.contains("嫁娶  开市  栽种"));
         assertTrue(shown, shown.contains("不将 敬安"));
