@@ -1,7 +1,6 @@
 package com.bellerio.festival;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -16,6 +15,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +35,30 @@ public class FestivalListTest {
 
     private static final String TERMS = "立春雨水惊蛰春分清明谷雨立夏小满芒种夏至小暑大暑立秋处暑白露秋分寒露霜降立冬小雪大雪冬至小寒大寒";
 
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The festival page that the link opens through DeepLinkRouter, as a tap on it would. */
+    private static Activity open(String link) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.route(home, Uri.parse(link));
+        return Robolectric.buildActivity(FestivalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void listsTheSolarTerms() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        server.pointAppApi();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkRouter.route(home, Uri.parse("com.bellerio://allfestival/android?type=2"));
-        Intent intent = shadowOf(home).getNextStartedActivity();
         LocalDate today = LocalDate.now(); // the page counts the days from the date it opens on
-        Activity page = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
+        Activity page = open("com.bellerio://allfestival/android?type=2");
 
         String shown = AlmanacScreens.waitForText(page, " 农历");
         // The first row is the coming term: its year, name, (moment,) date, lunar date and days to go.
@@ -52,16 +68,11 @@ public class FestivalListTest {
         long days = ChronoUnit.DAYS.between(today, date);
         assertEquals(days == 0 ? "今天" : days == 1 ? "明天" : days + "天后", row.group(5));
         assertTrue(row.group(2), TERMS.contains(row.group(2)));
-        server.stop();
     }
 
     @Test
     public void hotFestivalRowsSitBelowThePinnedHeader() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        server.pointAppApi();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkRouter.route(home, Uri.parse("com.bellerio://allfestival/android?type=1"));
-        Activity page = Robolectric.buildActivity(FestivalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity page = open("com.bellerio://allfestival/android?type=1");
         View name = null;
         for (int i = 0; i < 1200 && (name = page.findViewById(R.id.tv_festival_item_name)) == null; i++) {
             Thread.sleep(25);
@@ -76,19 +87,12 @@ public class FestivalListTest {
         page.findViewById(R.id.tv_festival_item_date).getGlobalVisibleRect(d);
         assertTrue(n.top < d.bottom && d.top < n.bottom); // the first row's name and date on one line
         assertTrue(d.top - l.top >= pinned.getMeasuredHeight()); // and below the header pinned over the list
-        server.stop();
     }
 
     /** Job 27: the link com.bellerio://holiday opens the official holidays, each row with its days off. */
     @Test
     public void listsTheOfficialHolidays() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        server.pointAppApi();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkRouter.route(home, Uri.parse("com.bellerio://holiday/android"));
-        Activity page = Robolectric.buildActivity(FestivalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        String shown = AlmanacScreens.waitForText(page, "共1天");
-        server.stop();
+        String shown = AlmanacScreens.waitForText(open("com.bellerio://holiday/android"), "共1天");
         assertTrue(shown, shown.contains("元旦") && shown.contains("共1天"));
         assertTrue(shown, !shown.contains("暂无节日")); // the empty state's words go with it
     }
