@@ -25,6 +25,7 @@ import com.bellerio.utils.OnLimitClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -392,7 +393,7 @@ public class AlertTimePicker implements OnLimitClickListener,
             }
         } else {
             // A solar label shows the weekday, so a running Calendar is stepped one day at a time.
-            // For example, a 31-day month gives 31 labels from "01日" to "31日".
+            // For example, a 31-day month gives 31 labels from "01日 星期X" to "31日 星期X".
             int days = LunarCalendarHelper.getDaysInMonth(year, month);
             Calendar dataTime = Calendar.getInstance();
             dataTime.set(year, month, 1);
@@ -448,7 +449,7 @@ public class AlertTimePicker implements OnLimitClickListener,
         } else {
             yearPicker.setValue(formatYearDay(year, YEAR_PICKER));
             monthPicker.setValue(formatYearDay(month + 1, MONTH_PICKER));
-            dayPicker.setValue(formatYearDay(day, DAY_PICKER));
+            dayPicker.setValue(getFullDateLabel(new GregorianCalendar(year, month, day)));
         }
     }
 

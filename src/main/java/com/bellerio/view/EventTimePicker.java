@@ -24,6 +24,7 @@ import com.bellerio.utils.OnLimitClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -390,7 +391,7 @@ public class EventTimePicker implements OnLimitClickListener, TinyNumberPicker.O
             this.dayPicker.setValue(formatLunarValue(this.day, FORMAT_DAY, this.isLeapMonth));
         } else {
             this.monthPicker.setValue(formatValue(this.month + 1, FORMAT_MONTH));
-            this.dayPicker.setValue(formatValue(this.day, FORMAT_DAY));
+            this.dayPicker.setValue(formatDayLabel(new GregorianCalendar(this.year, this.month, this.day)));
         }
         this.hourPicker.setValue(formatValue(this.hour, FORMAT_HOUR));
         this.minutePicker.setValue(formatValue(this.minute, FORMAT_MINUTE));

@@ -9,6 +9,8 @@ import com.bellerio.bean.EventEntry;
 import com.bellerio.database.CalendarDBHelper;
 import com.bellerio.event.EventDealService;
 import com.bellerio.event.EventStore;
+import com.bellerio.home.ScreenTaps;
+import com.bellerio.view.TinyNumberPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a schedule typed on the add-reminder screen passes the server's word check and is stored. */
+/** Job 30: a schedule typed on the add-reminder screen passes the server's word check and is stored; its date picker opens on the given day. */
 @RunWith(RobolectricTestRunner.class)
 public class EditEventMainActivityTest {
 
@@ -68,5 +73,15 @@ public class EditEventMainActivityTest {
         }
         assertEquals(1, all.size());
         assertEquals("交房租", all.get(0).getTitle());
+    }
+
+    @Test
+    public void datePickerOpensOnTheGivenDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        EditEventMainActivity.start(app, new GregorianCalendar(2026, Calendar.OCTOBER, 18, 9, 30).getTimeInMillis());
+        EditEventMainActivity screen = Robolectric.buildActivity(EditEventMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ScreenTaps.tap(screen.findViewById(R.id.edit_event_normal_pick_date_layout));
+        TinyNumberPicker<?> day = ShadowDialog.getLatestDialog().findViewById(R.id.popup_content_wheel_day);
+        assertTrue(day.getCurrentValue().getName(), day.getCurrentValue().getName().startsWith("18日"));
     }
 }

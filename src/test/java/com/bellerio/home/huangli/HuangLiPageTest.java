@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.bellerio.R;
 import com.bellerio.huang.AlmanacScreens;
+import com.bellerio.view.TinyNumberPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -47,5 +49,9 @@ public class HuangLiPageTest {
         AlmanacScreens.tap(page, page.findViewById(R.id.iv_next));
         shown = AlmanacScreens.waitForText(page, "2026年10月19日");
         assertTrue(shown, shown.contains("2026年10月19日"));
+        // the date above opens the date picker on that day, its day wheel too
+        AlmanacScreens.tap(page, page.findViewById(R.id.ll_title_date));
+        TinyNumberPicker<?> day = ShadowDialog.getLatestDialog().findViewById(R.id.popup_content_wheel_day);
+        assertTrue(day.getCurrentValue().getName(), day.getCurrentValue().getName().startsWith("19日"));
     }
 }
