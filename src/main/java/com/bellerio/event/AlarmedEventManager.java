@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 
@@ -390,11 +391,23 @@ public class AlarmedEventManager {
         try {
             int idIndex = cursor.getColumnIndex(EventContract.InstanceColumns.eventIdColumn);
             while (cursor.moveToNext()) {
-                notifyEvent(context, cursor.getLong(idIndex), nextRequestId(context), alarmTime);
+                // The alarm reaches both AlertReceivers (the manifest's and CalendarApplication's), so
+                // this runs twice with the same time: an event already alarmed for it is not posted again.
+                if (!isAlarmedFor(context, cursor.getLong(idIndex), alarmTime)) {
+                    notifyEvent(context, cursor.getLong(idIndex), nextRequestId(context), alarmTime);
+                }
             }
         } finally {
             AppUtils.closeCursor(cursor);
         }
+    }
+
+    /** Whether the event's alarmed record was made for this notice time, from which its expiry counts. */
+    private static boolean isAlarmedFor(Context context, long eventId, long noticeTime) {
+        EventEntry eventEntry = EventStore.getEventById(context, eventId);
+        return eventEntry != null && DatabaseUtils.queryNumEntries(DatabaseManager.openReadableDatabase(context), "alarmed",
+                EventContract.AlarmedColumns.eventIdColumn + "=" + eventId + " AND " + EventContract.AlarmedColumns.expiryColumn
+                        + "=" + (noticeTime + getRepeatMillis(eventEntry.getRepeatType()))) > 0;
     }
 
     private static boolean insert(Context context, ContentValues cv) {

@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the reminder alarm makes the alert service notify the reminder it is for, also within 5 minutes of the last scan. */
+/** Job 36: the reminder alarm makes the alert service notify the reminder it is for, also within 5 minutes of the last scan, once though the alarm reaches two receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertServiceTest {
 
@@ -55,17 +54,20 @@ public class AlertServiceTest {
             }
         }
         ShadowLooper.idleMainLooper();
-        Intent run = shadowOf(app).getNextStartedService();
-        assertEquals(AlertService.class.getName(), run.getComponent().getClassName());
-        Robolectric.buildService(AlertService.class, run).create().get().onHandleIntent(run);
+        int runs = 0; // the alarm's broadcast reaches the manifest's AlertReceiver and CalendarApplication's
+        for (Intent run; (run = shadowOf(app).getNextStartedService()) != null; runs++) {
+            assertEquals(AlertService.class.getName(), run.getComponent().getClassName());
+            Robolectric.buildService(AlertService.class, run).create().get().onHandleIntent(run);
+        }
+        assertEquals(2, runs);
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
-        boolean found = false;
+        int found = 0;
         for (Notification n : shown) {
-            found |= String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("吃药")
-                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("吃药");
+            found += String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("吃药")
+                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("吃药") ? 1 : 0;
         }
-        assertTrue("notifications: " + shown.size(), found);
+        assertEquals("notifications: " + shown.size(), 1, found);
     }
 }
