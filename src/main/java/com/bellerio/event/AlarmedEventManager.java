@@ -406,8 +406,8 @@ public class AlarmedEventManager {
     private static boolean isAlarmedFor(Context context, long eventId, long noticeTime) {
         EventEntry eventEntry = EventStore.getEventById(context, eventId);
         return eventEntry != null && DatabaseUtils.queryNumEntries(DatabaseManager.openReadableDatabase(context), "alarmed",
-                EventContract.AlarmedColumns.eventIdColumn + "=" + eventId + " AND " + EventContract.AlarmedColumns.expiryColumn
-                        + "=" + (noticeTime + getRepeatMillis(eventEntry.getRepeatType()))) > 0;
+                EventContract.AlarmedColumns.eventIdColumn + "=? AND " + EventContract.AlarmedColumns.expiryColumn + "=?",
+                new String[]{String.valueOf(eventId), String.valueOf(noticeTime + getRepeatMillis(eventEntry.getRepeatType()))}) > 0;
     }
 
     private static boolean insert(Context context, ContentValues cv) {
