@@ -1,6 +1,7 @@
 package com.bellerio.widget.motto;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
+import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.utils.preferences.SwitchPreferences;
 
 import org.junit.Test;
@@ -25,8 +27,9 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; a tap praises it. */
+/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; a tap praises it, another shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class MottoLayoutTest {
 
@@ -55,11 +58,20 @@ public class MottoLayoutTest {
         // a tap on today's praise counts the user's praise and shows it
         RecyclerView pages = ((MottoLayout) motto).getViewPagerRV();
         assertEquals(View.VISIBLE, today(pages).findViewById(R.id.ll_love).getVisibility());
-        today(pages).findViewById(R.id.ll_love).performClick();
+        AlmanacScreens.tap(home, today(pages).findViewById(R.id.ll_love));
         for (int i = 0; i < 200 && (today(pages) == null || !today(pages).findViewById(R.id.iv_love).isSelected()); i++) {
             idle();
         }
+        // a tap on share draws the share picture and opens the share page with it
+        AlmanacScreens.tap(home, today(pages).findViewById(R.id.iv_share));
+        String started = "";
+        for (int i = 0; i < 200 && !started.contains("ShareActivity"); i++) {
+            idle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            started += next == null ? "" : next.getComponent().getClassName();
+        }
         server.stop();
+        assertTrue(started, started.contains("ShareActivity"));
         assertTrue(hasText(motto, "行远自迩，登高自卑。"));
         assertTrue(hasText(motto, java.time.LocalDate.now().toString())); // the page is today's
         assertEquals(0f, motto.getTranslationY(), 0f);
