@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.bellerio.R;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.UserInformationStore;
+import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.task.TestLogin;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 96 and 98: a signed-in user asks the free question for himself; it then shows in his question's detail. */
+/** Jobs 96, 95 and 98: a signed-in user asks the free question for himself; it then shows in his questions and his question's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 
@@ -68,8 +69,16 @@ public class QuestionDetailActivityTest {
         assertTrue(QuestionAndAnswerActivityTest.hasText(ask.getWindow().getDecorView(),
                 ask.getString(R.string.question_to_my_questions)));
         ask.findViewById(R.id.tv_to_my_questions_page).performClick();
-        assertEquals(MyQuestionsActivity.class.getName(),
-                shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent toMine = shadowOf(ask).getNextStartedActivity();
+        assertEquals(MyQuestionsActivity.class.getName(), toMine.getComponent().getClassName());
+        // my questions lists it; a tap on its row opens its detail, back leaves the list
+        MyQuestionsActivity list = Robolectric.buildActivity(MyQuestionsActivity.class, toMine).setup().get();
+        TestLogin.waitFor(() -> QuestionAndAnswerActivityTest.hasText(list.getWindow().getDecorView(), "（示例）近期适合投资吗？"));
+        AlmanacScreens.tap(list, QuestionAndAnswerActivityTest.tapTarget(list.getWindow().getDecorView(), "（示例）近期适合投资吗？"));
+        assertEquals(MyQuestionDetailActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        AlmanacScreens.tap(list, list.findViewById(R.id.iv_back));
+        assertTrue(list.isFinishing());
 
         // job 98: the asked question's own page (the router's questionandanswer link)
         MyQuestionDetailActivity.Companion.start(host, 2);
