@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.bellerio.R;
 import com.bellerio.bean.EventEntry;
 import com.bellerio.database.CalendarDBHelper;
 import com.bellerio.event.EventStore;
+import com.bellerio.huang.AlmanacScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +59,9 @@ public class HistoryEventsActivityTest {
         }
         assertTrue(AllEventsActivityTest.hasText(root, "交电费"));
         assertFalse(AllEventsActivityTest.hasText(root, "看演唱会"));
+        // the title bar says what the page is and its back arrow leaves it
+        assertTrue(AllEventsActivityTest.hasText(root, "历史提醒"));
+        AlmanacScreens.tap(screen, screen.findViewById(R.id.title_back));
+        assertTrue(screen.isFinishing());
     }
 }
