@@ -14,6 +14,7 @@ import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
+import com.bellerio.home.ScreenTaps;
 import com.bellerio.weather.activity.WeatherCityManageActivity;
 
 import org.junit.After;
@@ -86,6 +87,32 @@ public class WeatherTabTest {
         addCity.performClick();
         assertEquals(WeatherCityManageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A failed load shows the error with 重试 in reach; a tap on it loads again, here from the server now reachable. */
+    @Test
+    public void failedLoadRetries() throws Exception {
+        StandInServer gone = StandInServer.start(0);
+        gone.pointAppApi();
+        gone.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        TabShellActivity.Companion.openWeatherTab(app, null);
+        Activity activity = Robolectric.buildActivity(TabShellActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View retry = activity.findViewById(R.id.empty_data_retry_button);
+        for (int i = 0; i < 2400 && !retry.isShown(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        List<String> texts = new ArrayList<>();
+        collect(retry, texts);
+        assertTrue(texts.toString(), texts.contains("重试"));
+        server.pointAppApi();
+        ScreenTaps.tap(retry);
+        for (int i = 0; i < 2400 && retry.isShown(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(retry.isShown());
     }
 
     private static void collect(View v, List<String> out) {
