@@ -1,6 +1,7 @@
 package com.bellerio.activity;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -9,6 +10,8 @@ import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.bean.SearchCityEntity;
 import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the hot cities and provinces come from the bundled city.db; a tap adds the city on S1. */
+/** Job 26: the hot cities and provinces come from the bundled city.db; a province opens its cities; a tap adds the city on S1. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
 
@@ -61,6 +66,17 @@ public class ChooseCityActivityTest {
         assertTrue(hotNames.toString(), hotNames.containsAll(List.of("北京", "上海", "广州", "深圳")));
         GridView provinces = activity.findViewById(R.id.choose_city_province_grid);
         assertTrue(names(provinces).toString(), names(provinces).contains("广东"));
+
+        // a province opens its cities: a tap on one opens its districts under it, and back closes that page
+        int gd = names(provinces).indexOf("广东");
+        provinces.performItemClick(null, gd, gd);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ChooseDistrictActivity page = Robolectric.buildActivity(ChooseDistrictActivity.class, next).setup().get();
+        ScreenTaps.tap(HomeScreens.findText(page.getWindow().getDecorView(), "广州"));
+        assertTrue(page.findViewById(R.id.expand_city_item_container).isShown());
+        ScreenTaps.tap(page.findViewById(R.id.activity_top_title_back));
+        assertTrue(page.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the chooser's fast-click guard
 
         // typing hides the hot and province grids; a name that is no city says so
         EditText search = activity.findViewById(R.id.choose_search_edit_view);
