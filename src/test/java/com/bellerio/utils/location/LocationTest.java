@@ -8,6 +8,7 @@ import android.provider.Settings;
 import com.bellerio.R;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.bean.CommonCity;
+import com.bellerio.home.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: the GPS prompt opens the location settings; a locate with no fix reports failure; located names match a local city. */
+/** Job 70: the GPS prompt opens the location settings or closes; a locate with no fix reports failure; located names match a local city. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
@@ -33,9 +35,15 @@ public class LocationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LocationServiceHelper.showOpenLocationDialog(activity);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.btn_confirm).performClick();
+        ScreenTaps.tap(prompt.findViewById(R.id.btn_confirm));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        // the prompt's close closes it, and opens nothing
+        LocationServiceHelper.showOpenLocationDialog(activity);
+        prompt = ShadowDialog.getLatestDialog();
+        ScreenTaps.tap(prompt.findViewById(R.id.iv_close));
+        assertFalse(prompt.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         List<String> heard = new ArrayList<>();
         new CityLocator(activity, new LocationListener() {
