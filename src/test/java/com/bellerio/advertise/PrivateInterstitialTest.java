@@ -24,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 72, the app's own interstitial (S1 config): its picture is shown in a dialog and a tap opens its link. */
@@ -53,6 +54,7 @@ public class PrivateInterstitialTest {
             shown = ShadowDialog.getLatestDialog();
         }
         assertNotNull("no interstitial dialog " + heard, shown);
+        assertTrue(shown.findViewById(R.id.insert_adver_close_view).getWidth() > 0); // the close shows beside the picture
         shown.findViewById(R.id.insert_adver_image_view).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
