@@ -1,5 +1,9 @@
 package com.bellerio.home.fortune.view
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellerio.R
 import com.bellerio.databinding.FragmentTabFortuneBinding
+import com.bellerio.event2.IntBox
 import com.bellerio.home.base.binder.BaseItemBinder
 import com.bellerio.home.base.model.MobInfoAdModel
 import com.bellerio.home.fortune.presenter.FortuneTabPresenter
@@ -24,17 +29,45 @@ import com.bellerio.http.entity.tab.FortuneTabEntity
 import com.bellerio.http.entity.wish.CardBlessEntity
 import com.bellerio.widget.multitype.BaseViewHolder
 import com.bellerio.widget.multitype.MultiTypeAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 运势 tab (indicator 5): the user's fortune in the header, then the bless cards, an ad and the
- * event info flow from [FortuneTabPresenter]. The header is refreshed each time the tab shows; the
- * list is fetched when the view is created and again on later shows.
+ * event info flow from [FortuneTabPresenter]. The header is refreshed each time the tab shows and
+ * when a fortune is fetched (an owner switched in its popup) or the people change (IntBox), as
+ * FortuneFrameFragment and FortuneFragment are; the list is fetched when the view is created and
+ * again on later shows.
  */
 class FortuneTabFragment : BaseTabFragment(), IFortuneTabView {
 
     private lateinit var viewBinding: FragmentTabFortuneBinding
     private lateinit var adapter: MultiTypeAdapter
     private var presenter: FortuneTabPresenter? = null
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (::viewBinding.isInitialized) viewBinding.fthv.refreshData()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        requireActivity().registerReceiver(receiver, IntentFilter("action_update_fortune_calendar2345"))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        requireActivity().unregisterReceiver(receiver)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshRelatedInfo(message: IntBox) {
+        if (::viewBinding.isInitialized) viewBinding.fthv.refreshRelatedData(message.value)
+    }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = FragmentTabFortuneBinding.inflate(inflater, container, false)

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
 import com.bellerio.activity.FortuneActivity;
@@ -11,6 +14,14 @@ import com.bellerio.activity.TabShellActivity;
 import com.bellerio.bean.UserInformation;
 import com.bellerio.data.FortuneDataManager;
 import com.bellerio.data.UserInformationStore;
+import com.bellerio.home.CacheHelper;
+import com.bellerio.http.api.ApiList;
+import com.bellerio.http.api.ApiProvider;
+import com.bellerio.home.HomeScreens;
+import com.bellerio.home.ScreenTaps;
+import com.bellerio.home.tab.TabType;
+import com.bellerio.task.TestLogin;
+import com.bellerio.user.CalendarUserCenterHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +84,47 @@ public class FortuneFrameFragmentTest {
             assertTrue(root.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
         assertFalse(FortuneSampleFragmentTest.hasText(root, "跳过")); // the hidden guide keeps its skip
+    }
+
+    /** Logged in with a relative shown, choosing oneself in the tab's popup shows one's own fortune on the card. */
+    @Test
+    public void fortuneTabSwitchesTheOwnerFromItsPopup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestLogin.startServer();
+        String passId = TestLogin.login("13800000023");
+        UserInformation me = new UserInformation();
+        me.setName("李四");
+        me.setBornYear(1985);
+        me.setBornMonth(3);
+        me.setBornDay(8);
+        ApiProvider.getApiList().saveBasicInfo(passId, UserInformationStore.toParamMap(me),
+                ApiList.Companion.getApiUrl() + "?c=savePersonInfo&m=savePersonInfo").execute(); // as the information page saves it
+        UserInformationStore.saveUserInformation(app, me);
+        UserInformation relative = new UserInformation();
+        relative.setName("张三");
+        relative.setBornYear(1990);
+        relative.setBornMonth(5);
+        relative.setBornDay(20);
+        FortuneDataManager.openRelatedFortune2(app, relative, null); // as the open-fortune page adds a relative
+        FortuneDataManager.queryRelatedUsers(app, -1);
+        TestLogin.waitFor(() -> CacheHelper.getList("cache_key_related_info", UserInformation.class) != null
+                && CacheHelper.getList("cache_key_related_info", UserInformation.class).size() == 2);
+        HomeScreens.open(TabType.CALENDAR); // the home screen beneath, which reloads the fortune on a switch
+        TabShellActivity.Companion.openFortuneTab(app, null);
+        TabShellActivity tab = Robolectric.buildActivity(TabShellActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        TextView desc = tab.findViewById(R.id.tv_card_fortune_whole_desc);
+        TestLogin.waitFor(() -> "张三".equals(FortuneDataManager.getCurrentUserName())
+                && desc.getText().toString().equals(FortuneDataManager.getDayPage().getWhole().getAnalysis()));
+
+        ScreenTaps.tap(tab.findViewById(R.id.tv_card_fortune_user_name));
+        RecyclerView people = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+        ScreenTaps.tap(people.getChildAt(0)); // the owner heads the list
+        TestLogin.waitFor(() -> "李四".equals(FortuneDataManager.getCurrentUserName()) && !tab.isLoadingShowing());
+        CalendarUserCenterHelper.handleLogout(app); // the other tests run logged out
+        assertFalse(tab.isLoadingShowing()); // 正在切换… has ended
+        assertEquals("李四", ((TextView) tab.findViewById(R.id.tv_card_fortune_user_name)).getText().toString());
+        assertEquals(FortuneDataManager.getDayPage().getWhole().getAnalysis(), desc.getText().toString());
     }
 
     /** A person added before, their fortune fetched as the Home does on start (UserInfoLoader); then the page opened. */
