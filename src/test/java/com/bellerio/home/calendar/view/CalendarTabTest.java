@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.utils.preferences.SwitchPreferences;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
@@ -70,6 +74,43 @@ public class CalendarTabTest {
         assertEquals(early ? "7天后" : "7天前", text(home, R.id.tv_day_after));
     }
 
+    /** In a month reached by swiping, a tapped day is selected, and so is the next one tapped. */
+    @Test
+    public void tapsSelectDaysInTheNextMonth() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        View grid = findRow(home.getWindow().getDecorView(), Calendar.getInstance(), 15);
+        ViewPager pager = (ViewPager) grid.getParent().getParent();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        View root = pager.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) { // a finger's swipe to the left
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, at[0] + pager.getWidth() * (0.9f - i * 0.1f), y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, at[0] + pager.getWidth() * 0.1f, y, 0));
+        for (int i = 0; i < 40; i++) { // the frames a screen draws run the pager's settling scroll to its end
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        idle();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(next.getTime()), text(home, R.id.tv_title_date));
+        LocalDate today = LocalDate.now();
+        for (int day : new int[]{5, 12}) {
+            tapDay(home.getWindow().getDecorView(), next, day);
+            idle();
+            assertEquals(ChronoUnit.DAYS.between(today, today.plusMonths(1).withDayOfMonth(day)) + "天后", text(home, R.id.tv_day_after));
+        }
+        server.stop();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -90,9 +131,12 @@ public class CalendarTabTest {
             float x = cell * i + cell / 2;
             Calendar date = row.getDateAtX(x);
             if (date.get(Calendar.DAY_OF_MONTH) == day && date.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
+                int[] at = new int[2];
+                row.getLocationInWindow(at); // through the window, as a finger
                 long t = SystemClock.uptimeMillis();
-                row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-                row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 20, 0));
+                View root = row.getRootView();
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + 20, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + 20, 0));
                 return;
             }
         }
