@@ -119,6 +119,8 @@ public class PraySceneActivityTest {
         View incense = activity.findViewById(R.id.iv_pray_room_incense);
         TestLogin.waitFor(() -> "高香".equals(incense.getTag()));
         assertEquals("高香", incense.getTag());
+        // the burning incense stands on the screen, above the pray and visit row
+        assertTrue(incense.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The texts of the dialogs showing (the room's loading dialog comes and goes over the confirm). */
