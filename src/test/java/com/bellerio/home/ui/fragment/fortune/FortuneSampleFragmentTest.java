@@ -1,6 +1,7 @@
 package com.bellerio.home.ui.fragment.fortune;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,11 @@ public class FortuneSampleFragmentTest {
                 new Intent().putExtra("fortuneSubTab", "").putExtra("sourceFrom", "")).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(waitForText(root, SAMPLE));
+        // 好于xx%用户 stands clear of the card's title 日运势 (the share icon beside it is hidden on the sample)
+        Rect title = new Rect(), better = new Rect();
+        assertTrue(activity.findViewById(R.id.tv_fortune_whole_title).getGlobalVisibleRect(title));
+        assertTrue(activity.findViewById(R.id.tv_better_than).getGlobalVisibleRect(better));
+        assertFalse(Rect.intersects(title, better));
 
         activity.findViewById(R.id.tv_ad_bottom_desc2).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
