@@ -58,6 +58,13 @@ public class CalendarTabTest {
         labels.setAccessible(true);
         String[] week = (String[]) labels.get(findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH)));
         assertTrue(Arrays.toString(week), Arrays.stream(week).anyMatch(l -> l != null && !l.isEmpty()));
+        // the rest and work marks are small badges in the day's corner, not over its number
+        for (String mark : new String[]{"restIconBitmap", "workIconBitmap"}) {
+            Field icon = SimpleWeekView.class.getDeclaredField(mark);
+            icon.setAccessible(true);
+            int width = ((android.graphics.Bitmap) icon.get(findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH)))).getWidth();
+            assertTrue(mark, width * 3 <= home.getResources().getDimension(R.dimen.calendar_main_today_frame_view_width));
+        }
         // the month has room beside the menu; the card's bottom texts stay in their cells, which the server left off
         assertTrue(home.findViewById(R.id.rl_home_menu).isShown() && home.findViewById(R.id.tv_title_date).getWidth() > 0);
         assertFalse(home.findViewById(R.id.tv_card_huangli_dress).isShown());
