@@ -2,9 +2,11 @@ package com.bellerio.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.home.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,12 @@ public class DamBoardActivityTest {
         // the month's days are on the screen, below the week header
         assertTrue(board.findViewById(R.id.vp_dam_board_calendar).getHeight() > 0);
 
-        board.findViewById(R.id.tv_calendar_unlock).performClick();
+        // the month and 解锁 share the title bar's line, where 解锁 is tapped
+        Rect date = new Rect(), unlock = new Rect();
+        assertTrue(board.findViewById(R.id.title_date_text_view).getGlobalVisibleRect(date));
+        assertTrue(board.findViewById(R.id.tv_calendar_unlock).getGlobalVisibleRect(unlock));
+        assertTrue(date.top < unlock.bottom && unlock.top < date.bottom);
+        ScreenTaps.tap(board.findViewById(R.id.tv_calendar_unlock));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.popup_button_confirm).performClick();
