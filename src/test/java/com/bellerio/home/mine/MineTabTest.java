@@ -68,6 +68,12 @@ public class MineTabTest {
         }
         // the server's member card for a user who is no member yet offers membership
         assertTrue(shown(root.findViewById(R.id.rl_not_vip)));
+        // the header's line 天天老黄历… stays above the cards that the tab pulls up under the header
+        int[] line = new int[2], cards = new int[2];
+        View days = root.findViewById(R.id.tv_use_app_days);
+        days.getLocationInWindow(line);
+        root.findViewById(R.id.rv_minetab).getLocationInWindow(cards);
+        assertTrue(line[1] + days.getHeight() <= cards[1]);
         // the merit centre card tells the user's merit
         for (int i = 0; i < 300 && !HomeScreens.texts(root).matches("(?s).*我的功德 \\d+.*"); i++) {
             Thread.sleep(200);
