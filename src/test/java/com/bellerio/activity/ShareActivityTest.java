@@ -19,8 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 88: sharing the day's almanac makes its picture and opens the share page, whose platforms show under it. */
+/** Job 88: sharing the day's almanac makes its picture and opens the share page, whose platforms show under it; 保存图片 saves it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
@@ -53,6 +56,13 @@ public class ShareActivityTest {
         Rect shown = new Rect();
         TestLogin.waitFor(() -> platforms.getChildCount() == 5);
         assertTrue(platforms.getChildAt(4).getGlobalVisibleRect(shown) && shown.height() == platforms.getChildAt(4).getHeight());
+        // 保存图片, a moment later (a quick second tap is dropped), puts the picture in the gallery
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlmanacScreens.tap(activity, platforms.getChildAt(4));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the grid takes the tap once its pressed state has shown
+        String saved = activity.getString(R.string.share_save_success);
+        TestLogin.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
         server.stop();
     }
 }
