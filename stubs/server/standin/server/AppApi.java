@@ -151,6 +151,14 @@ final class AppApi implements StandInServer.Handler {
                 g.put("urlType", 1);
                 g.put("url", server.baseUrl() + "/m/merit-tree/?immersiveTitle=1");
                 g.put("privileges", new ArrayList<>());
+                // the mine tab's level-up dialog: the level's name, its growth value and the user's merit
+                g.put("rankTitle", g.get("curLevelName"));
+                for (JsonElement e : content.get("tasks", "levels").getAsJsonArray()) {
+                    if (e.getAsJsonObject().get("level").getAsInt() == level) {
+                        g.put("levelVlue", e.getAsJsonObject().get("merit").getAsString());
+                    }
+                }
+                g.put("meritValue", String.valueOf(g.get("merit")));
                 ok(req, level > last ? g : null);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.bellerio.home.mine;
 
+import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,39 +9,31 @@ import com.bellerio.home.HomeActivity;
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.home.tab.TabType;
+import com.bellerio.http.api.ApiList;
+import com.bellerio.http.api.ApiProvider;
 import com.bellerio.task.TestLogin;
 import com.bellerio.user.CalendarUserCenterHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: for a logged-in user the mine tab shows the login phone and the property card the server sends. */
+/** Jobs 50, 51: for a logged-in user the mine tab shows the login phone and the property card the server sends, and a level-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    private StandInServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.startServer();
+        TestLogin.startServer(); // one for the run, never stopped (TestLogin)
         // a login left by an earlier test belongs to an earlier server
         CalendarUserCenterHelper.handleLogout(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static boolean coinCardShown(View root) {
@@ -78,6 +71,20 @@ public class MineTabTest {
 
     private static boolean shown(View view) {
         return view != null && view.isShown();
+    }
+
+    /** Job 50: after a sign-in lifts the user a level, the mine tab shows the level-up dialog with the level's name. */
+    @Test
+    public void levelUpDialogNamesTheLevel() throws Exception {
+        String passId = TestLogin.login("13800000050");
+        // day 1's sign-in merit lifts a new user to the stand-in's level 2, 善信
+        ApiProvider.getApiList().sign(passId, null, ApiList.Companion.getHost() + "?c=Sign&m=Sign").execute();
+        HomeActivity home = HomeScreens.open(TabType.MINE);
+        DialogFragment[] dialog = new DialogFragment[1];
+        TestLogin.waitFor(() -> (dialog[0] = (DialogFragment) home.getFragmentManager().findFragmentByTag("UserUpgradeInfo")) != null);
+        HomeScreens.idle();
+        assertTrue(dialog[0] != null && dialog[0].isAdded());
+        assertEquals("善信", ((TextView) dialog[0].getDialog().findViewById(R.id.tv_level_name)).getText().toString());
     }
 
     /** Logged out, a tap on the header's "登录" opens the user center's login. */
