@@ -817,6 +817,9 @@ final class AppApi implements StandInServer.Handler {
         JsonElement data = content.get("api", route);
         if (data != null) {
             ok(req, data);
+        } else if (req.route().isEmpty()) {
+            // a path it doesn't hold (a file, a page): not found, as a web server answers
+            StandInServer.text(req, 404, "text/plain", "not found: " + route);
         } else {
             answer(req, map2("code", NOT_FOUND, "msg", "stand-in has no call " + route));
         }

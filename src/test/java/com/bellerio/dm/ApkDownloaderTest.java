@@ -16,9 +16,10 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: an ad's APK link is downloaded in the background and handed to the package installer. */
+/** Job 64: an ad's APK link is downloaded in the background and handed to the package installer; a missing one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 
@@ -41,5 +42,20 @@ public class ApkDownloaderTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.tomato.laohuangli.fileprovider", install.getData().getAuthority());
+    }
+
+    /** A link to a file the server doesn't hold fails, and nothing is handed to the installer. */
+    @Test
+    public void missingApkIsNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start(0);
+        ApkDownloader.downloadWithToast(app, server.baseUrl() + "/download/ad-game-1.apk", true);
+        for (int i = 0; i < 2400 && !"下载失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
