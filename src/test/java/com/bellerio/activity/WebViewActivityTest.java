@@ -81,6 +81,19 @@ public class WebViewActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 92: opened without a title, the browser shows the page's own title, as the web view reports it once loaded. */
+    @Test
+    public void showsThePagesOwnTitle() throws Exception {
+        String url = server.baseUrl() + "/m/merit-tree/";
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
+        Application app = RuntimeEnvironment.getApplication();
+        LinkRouter.openWebActivity(app, "", url, true, "", "", "", false, "test");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        web(activity).getWebChromeClient().onReceivedTitle(activity.findViewById(R.id.web_view), title);
+        assertEquals(title, ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
+
     /** Job 88: the page's share button opens the platform picker; a platform hands the page to the share sheet. */
     @Test
     public void shareGoesToShareSheet() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible; while it loads it says so. */
+/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible; while it loads it says so; the page's title shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 
@@ -93,6 +93,15 @@ public class WebTabTest {
                 Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         HomeScreens.idle();
         assertTrue(HomeScreens.shownTab(controller.get()) instanceof CustomTabFragment);
+        // the page's own title, as the web view reports it once loaded, shows in the tab's title bar
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
+        android.view.View tab = HomeScreens.shownTab(controller.get()).getView();
+        WebView web = findWebView(tab);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
+        android.widget.TextView titleBar = tab.findViewById(com.bellerio.R.id.tv_title);
+        assertTrue(titleBar.isShown());
+        assertEquals(title, titleBar.getText().toString());
     }
 
     private static WebView findWebView(android.view.View view) {
