@@ -600,6 +600,9 @@ final class AppApi implements StandInServer.Handler {
             case "Fortune/Fortune":
                 fortuneIndex(req, me);
                 return;
+            case "Fortune/FortuneTab":
+                ok(req, fortuneTab(me));
+                return;
             case "Fortune/ReportUnlockedDate": {
                 String key = fortuneKey(req);
                 if (!me.fortuneUnlocks.contains(key)) {
@@ -1212,7 +1215,67 @@ final class AppApi implements StandInServer.Handler {
         if (texts == null || texts.size() == 0) {
             return null;
         }
-        return texts.get(Math.floorMod((person + key).hashCode(), texts.size())).getAsJsonObject();
+        JsonObject page = texts.get(Math.floorMod((person + key).hashCode(), texts.size())).getAsJsonObject();
+        JsonObject tips = page.getAsJsonObject("tips");
+        if (tips != null && tips.has("thing")) {
+            // the lucky thing's picture (made under /media/) and where a tap on it leads
+            JsonObject thing = new JsonObject();
+            thing.addProperty("title", tips.getAsJsonObject("thing").get("title").getAsString());
+            thing.addProperty("imgUrl", "/media/fortune-thing.png");
+            thing.addProperty("urlType", 1);
+            thing.addProperty("url", "/m/lamp/bless/?immersiveTitle=1");
+            linkHere(thing);
+            tips.add("thingAd", thing);
+        }
+        return page;
+    }
+
+    /** Fortune/FortuneTab (FortuneTabEntity): the data's bless card and bless events, with what the users joined. */
+    private JsonObject fortuneTab(Store.User me) {
+        JsonObject tab = content.obj("api", "Fortune/FortuneTab");
+        JsonObject card = content.obj("bless", "card");
+        for (JsonElement e : card.getAsJsonArray("items")) {
+            linkHere(e.getAsJsonObject());
+            if (e.getAsJsonObject().get("tag").getAsString().equals("wish")) {
+                // the "first incense" label until the user has burnt one
+                e.getAsJsonObject().addProperty("firstIncenseLabelSwitch", me == null || me.burns.isEmpty() ? 1 : 0);
+            }
+        }
+        JsonObject bless = new JsonObject();
+        bless.add("ver", card.remove("ver"));
+        bless.add("data", card);
+        tab.add("cardBless", bless);
+        JsonObject events = content.obj("bless", "events");
+        int joined = 0;
+        for (JsonElement e : events.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            linkHere(item);
+            String tag = item.get("tag").getAsString();
+            int users = 0;
+            for (Store.User u : store.usersByPassId.values()) {
+                users += joined(u, tag) ? 1 : 0;
+            }
+            item.addProperty("participants", String.valueOf(item.get("participants").getAsInt() + users));
+            item.addProperty("desc2", item.get("participants").getAsString() + "人参与");
+            joined += me != null && joined(me, tag) ? 1 : 0;
+        }
+        events.addProperty("joinedEventCount", joined);
+        tab.add("cardInfoFlow", events);
+        return tab;
+    }
+
+    /** Whether the user took part in a bless event: made a wish, or lit a lamp. */
+    private static boolean joined(Store.User u, String tag) {
+        return tag.equals("wish") ? !u.wishes.isEmpty() : tag.equals("lamp") && !u.lamp.isEmpty();
+    }
+
+    /** The data's addresses on this server ("/m/...", "/media/...") made whole. */
+    private void linkHere(JsonObject item) {
+        for (String k : new String[]{"url", "imgUrl"}) {
+            if (item.has(k) && item.get(k).getAsString().startsWith("/")) {
+                item.addProperty(k, server.baseUrl() + item.get(k).getAsString());
+            }
+        }
     }
 
     /** Fortune/Fortune (FortuneEntity): this day's, week's and month's pages, the sample and the unlocked periods. */

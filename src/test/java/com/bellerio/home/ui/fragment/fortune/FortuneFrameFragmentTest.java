@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: with a person, the fortune page shows that person's fortune of today from S1. */
+/** Job 18: with a person, the fortune page shows that person's fortune of today from S1; the fortune tab lists the bless card. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneFrameFragmentTest {
 
@@ -54,6 +54,8 @@ public class FortuneFrameFragmentTest {
         assertTrue(summary.startsWith("\u201c（示例日运）"));
         assertTrue(FortuneSampleFragmentTest.waitForText(root, summary));
         assertTrue(FortuneSampleFragmentTest.hasText(root, "张三"));
+        // both rows of the day's luck tips are filled: the second starts with the lucky stone
+        assertTrue(FortuneSampleFragmentTest.hasText(root, FortuneDataManager.getDayPage().getTips().getStone().getValue()));
         assertFalse(FortuneSampleFragmentTest.hasText(root, FortuneSampleFragmentTest.SAMPLE));
         // with the fortune there, the network error's retry stays hidden
         assertFalse(FortuneSampleFragmentTest.hasText(root, "重试"));
@@ -72,6 +74,9 @@ public class FortuneFrameFragmentTest {
             assertTrue(root.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
         assertFalse(FortuneSampleFragmentTest.hasText(root, "跳过")); // the hidden guide keeps its skip
+        // the list under the card holds the server's bless card: its title row and its three pictures
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, "祈福"));
+        assertTrue(root.findViewById(R.id.iv_right_bottom_item).isShown());
     }
 
     /** A person added before, their fortune fetched as the Home does on start (UserInfoLoader); then the page opened. */
