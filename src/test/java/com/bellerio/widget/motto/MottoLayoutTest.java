@@ -1,6 +1,7 @@
 package com.bellerio.widget.motto;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
+import com.bellerio.bean.CommonCity;
+import com.bellerio.data.UserLocationStore;
+import com.bellerio.database.CityDatabase;
 import com.bellerio.home.HomeActivity;
+import com.bellerio.http.api.ApiList;
+import com.bellerio.http.api.ApiProvider;
 import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.utils.preferences.SwitchPreferences;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; a tap praises it, another shares it. */
+/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; today's page shows the weather; a tap praises it, another shares it, 返回首页 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MottoLayoutTest {
 
@@ -38,6 +45,13 @@ public class MottoLayoutTest {
         StandInServer server = StandInServer.start(0);
         server.pointAppApi();
         SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        // the current city with the server's weather, as the choose-city page leaves it
+        Application app = RuntimeEnvironment.getApplication();
+        CityDatabase.copyBundledDatabase(app);
+        CommonCity city = CityDatabase.findCityById(app, "101020100", "city", false);
+        ApiProvider.getApiList().addCity(city.getCityId(), 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
+        UserLocationStore.refreshCityWeather(app, city);
+        UserLocationStore.setCurrentCityId(app, city.getCityId());
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int i = 0; i < 200 && home.findViewById(R.id.calendar_pull_layout) == null; i++) {
             idle();
@@ -74,9 +88,17 @@ public class MottoLayoutTest {
         assertTrue(started, started.contains("ShareActivity"));
         assertTrue(hasText(motto, "行远自迩，登高自卑。"));
         assertTrue(hasText(motto, java.time.LocalDate.now().toString())); // the page is today's
+        assertTrue(hasText(motto, "多云")); // today's weather beside the date
         assertEquals(0f, motto.getTranslationY(), 0f);
         assertTrue(today(pages).findViewById(R.id.iv_love).isSelected());
         assertEquals("1", ((TextView) today(pages).findViewById(R.id.tv_loves)).getText().toString());
+        // 返回首页 at the bottom brings the calendar back over the motto
+        View calendar = (View) home.findViewById(R.id.calendar_title_container).getParent();
+        AlmanacScreens.tap(home, motto.findViewById(R.id.ll_back_main));
+        for (int i = 0; i < 20 && calendar.getTranslationY() != 0f; i++) {
+            idle();
+        }
+        assertEquals(0f, calendar.getTranslationY(), 0f);
     }
 
     private static View today(RecyclerView pages) {

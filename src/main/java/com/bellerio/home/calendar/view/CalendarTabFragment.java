@@ -541,6 +541,16 @@ public class CalendarTabFragment extends BaseTabFragment implements
             }
             guideSlideDownView.setVisibility(View.GONE);
         });
+        mottoLayout.setOnMottoViewListener(new MottoLayout.OnMottoViewListener() {
+            @Override
+            public void onPrepared() {
+            }
+
+            @Override
+            public void backToHome(boolean immediately) {
+                pullLayout.refresh(!immediately);
+            }
+        });
         OnlineTimer.INSTANCE.addObserver(this);
 
         homeMenuLayout = (RelativeLayout) view.findViewById(R.id.rl_home_menu);

@@ -82,6 +82,18 @@ public class CalendarPullLayout extends FrameLayout {
         return true;
     }
 
+    /**
+     * The home tab bar hides once the pull passes a third, so this layout grows while expanded:
+     * the content then slides out to the new height, uncovering the motto page's bottom.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (expanded) {
+            moveTo(h, animator != null && animator.isRunning());
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (expanded) {
