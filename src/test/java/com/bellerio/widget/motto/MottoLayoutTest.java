@@ -95,7 +95,7 @@ public class MottoLayoutTest {
         // 返回首页 at the bottom brings the calendar back over the motto
         View calendar = (View) home.findViewById(R.id.calendar_title_container).getParent();
         AlmanacScreens.tap(home, motto.findViewById(R.id.ll_back_main));
-        for (int i = 0; i < 20 && calendar.getTranslationY() != 0f; i++) {
+        for (int i = 0; i < 5 && calendar.getTranslationY() != 0f; i++) {
             idle();
         }
         assertEquals(0f, calendar.getTranslationY(), 0f);
