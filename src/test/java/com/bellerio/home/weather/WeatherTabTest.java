@@ -58,11 +58,7 @@ public class WeatherTabTest {
     @Test
     public void showsTheCurrentCitysWeather() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the city chosen before: added on S1 and kept as current, as the choose-city page does
-        CommonCity city = CityDatabase.findCityById(app, "101020100", "city", false);
-        ApiProvider.getApiList().addCity(city.getCityId(), 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
-        UserLocationStore.refreshCityWeather(app, city);
-        UserLocationStore.setCurrentCityId(app, city.getCityId());
+        chooseCurrentCity(app);
 
         TabShellActivity.Companion.openWeatherTab(app, null);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -113,6 +109,14 @@ public class WeatherTabTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(retry.isShown());
+    }
+
+    /** The city chosen before (its database copied): added on S1 and kept as current, as the choose-city page does. */
+    public static void chooseCurrentCity(Application app) throws Exception {
+        CommonCity city = CityDatabase.findCityById(app, "101020100", "city", false);
+        ApiProvider.getApiList().addCity(city.getCityId(), 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
+        UserLocationStore.refreshCityWeather(app, city);
+        UserLocationStore.setCurrentCityId(app, city.getCityId());
     }
 
     private static void collect(View v, List<String> out) {

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
-import com.bellerio.bean.CommonCity;
-import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.home.HomeActivity;
-import com.bellerio.http.api.ApiList;
-import com.bellerio.http.api.ApiProvider;
+import com.bellerio.home.weather.WeatherTabTest;
 import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.utils.preferences.SwitchPreferences;
 
@@ -48,10 +45,7 @@ public class MottoLayoutTest {
         // the current city with the server's weather, as the choose-city page leaves it
         Application app = RuntimeEnvironment.getApplication();
         CityDatabase.copyBundledDatabase(app);
-        CommonCity city = CityDatabase.findCityById(app, "101020100", "city", false);
-        ApiProvider.getApiList().addCity(city.getCityId(), 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
-        UserLocationStore.refreshCityWeather(app, city);
-        UserLocationStore.setCurrentCityId(app, city.getCityId());
+        WeatherTabTest.chooseCurrentCity(app);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int i = 0; i < 200 && home.findViewById(R.id.calendar_pull_layout) == null; i++) {
             idle();
