@@ -59,7 +59,9 @@ public class QuestionDetailActivityTest {
         QuestionDetailActivity ask = Robolectric.buildActivity(QuestionDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         TextView submit = ask.findViewById(R.id.tv_submit_question);
-        TestLogin.waitFor(() -> ask.getString(R.string.submit_question_now).contentEquals(submit.getText()));
+        // the layout's own text is 立即提问 before any reply: wait until the coins reply has set the asker
+        TestLogin.waitFor(() -> "张三".contentEquals(((TextView) ask.findViewById(R.id.tv_name)).getText()));
+        assertEquals(ask.getString(R.string.submit_question_now), submit.getText().toString());
         assertEquals("（示例）近期适合投资吗？", ((TextView) ask.findViewById(R.id.tv_question)).getText().toString());
         submit.performClick();
         TestLogin.waitFor(() -> ask.findViewById(R.id.rl_submit_success).isShown());
