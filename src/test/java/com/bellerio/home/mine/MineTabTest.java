@@ -104,6 +104,10 @@ public class MineTabTest {
         ScreenTaps.tap(HomeScreens.findText(home.getWindow().getDecorView(), prompt));
         HomeScreens.idle();
         android.content.Intent login = shadowOf(home).getNextStartedActivity();
+        // the update offer opens after two server replies, which on a slow machine can come after the drain above
+        while (login != null && login.getComponent().getClassName().startsWith("com.jaltetor.upgradecore")) {
+            login = shadowOf(home).getNextStartedActivity();
+        }
         assertNotNull(login);
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().startsWith("com.rj.usercenter"));
     }
