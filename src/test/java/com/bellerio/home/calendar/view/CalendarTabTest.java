@@ -53,7 +53,7 @@ public class CalendarTabTest {
         }
         Calendar today = Calendar.getInstance(); // the tab opens on this day
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        waitForCard(home);
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(today.getTime()),
                 text(home, R.id.tv_title_date));
         assertEquals("今天", text(home, R.id.tv_day_after));
@@ -88,7 +88,7 @@ public class CalendarTabTest {
         server.pointAppApi();
         SwitchPreferences.INSTANCE.setPrivacyAgreed();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        waitForCard(home);
         View grid = findRow(home.getWindow().getDecorView(), Calendar.getInstance(), 15);
         ViewPager pager = (ViewPager) grid.getParent().getParent();
         int[] at = new int[2];
@@ -120,6 +120,13 @@ public class CalendarTabTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The almanac card comes with the tab's server reply, which also sets it back to today: wait for it before any tap. */
+    private static void waitForCard(Activity home) throws InterruptedException {
+        for (int i = 0; i < 200 && home.findViewById(R.id.tv_day_after) == null; i++) {
+            idle();
+        }
     }
 
     private static void idle() throws InterruptedException {
