@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.concurrent.CompletableFuture;
 
 import standin.server.StandInServer;
 
@@ -60,7 +61,8 @@ public class FestivalDetailTest {
 
         // a solar term's row (SolarTermsFragment) opens the term's own page, one of the week sync's details
         CalendarSyncManager.fetchAll(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 600 && FestivalDetailHelper.getFestivalDetail(1023) == null; i++) {
+        // asked off the main thread: Room refuses main-thread queries (the helper then answers null)
+        for (int i = 0; i < 600 && CompletableFuture.supplyAsync(() -> FestivalDetailHelper.getFestivalDetail(1023)).get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
