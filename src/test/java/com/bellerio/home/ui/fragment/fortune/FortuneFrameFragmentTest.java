@@ -110,7 +110,14 @@ public class FortuneFrameFragmentTest {
         relative.setBornYear(1990);
         relative.setBornMonth(5);
         relative.setBornDay(20);
-        FortuneDataManager.openRelatedFortune2(app, relative, null); // as the open-fortune page adds a relative
+        AtomicBoolean added = new AtomicBoolean();
+        FortuneDataManager.openRelatedFortune2(app, relative, new FortuneDataManager.EmptyFetchFortuneListener() {
+            @Override
+            public void onSuccess() {
+                added.set(true);
+            }
+        }); // as the open-fortune page adds a relative
+        TestLogin.waitFor(added::get); // the home queries the people only after that reply (its Counter event)
         FortuneDataManager.queryRelatedUsers(app, -1);
         TestLogin.waitFor(() -> CacheHelper.getList("cache_key_related_info", UserInformation.class) != null
                 && CacheHelper.getList("cache_key_related_info", UserInformation.class).size() == 2);
@@ -119,7 +126,7 @@ public class FortuneFrameFragmentTest {
         TabShellActivity tab = Robolectric.buildActivity(TabShellActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         TextView desc = tab.findViewById(R.id.tv_card_fortune_whole_desc);
-        TestLogin.waitFor(() -> "张三".equals(FortuneDataManager.getCurrentUserName())
+        TestLogin.waitFor(() -> "张三".equals(FortuneDataManager.getCurrentUserName()) && FortuneDataManager.getDayPage() != null
                 && desc.getText().toString().equals(FortuneDataManager.getDayPage().getWhole().getAnalysis()));
 
         ScreenTaps.tap(tab.findViewById(R.id.tv_card_fortune_user_name));
