@@ -116,8 +116,10 @@ public class PraySceneActivityTest {
         ScreenTaps.tap(activity.findViewById(R.id.tv_pray_room_next));
         TestLogin.waitFor(() -> dialogTexts().contains("功德"));
         assertTrue(dialogTexts(), dialogTexts().contains("获得70功德"));
+        // the burn reloads the room (正在加载...), whose new page shows the incense: look it up anew until it burns
+        TestLogin.waitFor(() -> activity.findViewById(R.id.iv_pray_room_incense) != null
+                && "高香".equals(activity.findViewById(R.id.iv_pray_room_incense).getTag()));
         View incense = activity.findViewById(R.id.iv_pray_room_incense);
-        TestLogin.waitFor(() -> "高香".equals(incense.getTag()));
         assertEquals("高香", incense.getTag());
         // the burning incense stands on the screen, above the pray and visit row
         assertTrue(incense.getGlobalVisibleRect(new android.graphics.Rect()));
