@@ -1241,10 +1241,7 @@ final class AppApi implements StandInServer.Handler {
                 e.getAsJsonObject().addProperty("firstIncenseLabelSwitch", me == null || me.burns.isEmpty() ? 1 : 0);
             }
         }
-        JsonObject bless = new JsonObject();
-        bless.add("ver", card.remove("ver"));
-        bless.add("data", card);
-        tab.add("cardBless", bless);
+        tab.add("cardBless", verData(card));
         JsonObject events = content.obj("bless", "events");
         int joined = 0;
         for (JsonElement e : events.getAsJsonArray("items")) {
