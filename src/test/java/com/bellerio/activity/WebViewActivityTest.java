@@ -85,13 +85,18 @@ public class WebViewActivityTest {
     @Test
     public void showsThePagesOwnTitle() throws Exception {
         String url = server.baseUrl() + "/m/merit-tree/";
-        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
+        String title = pageTitle(url);
         Application app = RuntimeEnvironment.getApplication();
         LinkRouter.openWebActivity(app, "", url, true, "", "", "", false, "test");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         web(activity).getWebChromeClient().onReceivedTitle(activity.findViewById(R.id.web_view), title);
         assertEquals(title, ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    /** The page's own title, as the web view would report it once loaded (Robolectric's loads no page). */
+    public static String pageTitle(String url) throws java.io.IOException {
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
     }
 
     /** Job 88: the page's share button opens the platform picker; a platform hands the page to the share sheet. */

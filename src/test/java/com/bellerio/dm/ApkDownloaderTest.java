@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.bellerio.R;
+import com.bellerio.task.TestLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +51,7 @@ public class ApkDownloaderTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer server = StandInServer.start(0);
         ApkDownloader.downloadWithToast(app, server.baseUrl() + "/download/ad-game-1.apk", true);
-        for (int i = 0; i < 2400 && !"下载失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        TestLogin.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         server.stop();
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -60,13 +60,14 @@ public class CalendarTabTest {
         // the grid's days carry their lunar day, festival or holiday mark
         Field labels = SimpleWeekView.class.getDeclaredField("subtitles");
         labels.setAccessible(true);
-        String[] week = (String[]) labels.get(findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH)));
+        View row = findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH));
+        String[] week = (String[]) labels.get(row);
         assertTrue(Arrays.toString(week), Arrays.stream(week).anyMatch(l -> l != null && !l.isEmpty()));
         // the rest and work marks are small badges in the day's corner, not over its number
         for (String mark : new String[]{"restIconBitmap", "workIconBitmap"}) {
             Field icon = SimpleWeekView.class.getDeclaredField(mark);
             icon.setAccessible(true);
-            int width = ((android.graphics.Bitmap) icon.get(findRow(home.getWindow().getDecorView(), today, today.get(Calendar.DAY_OF_MONTH)))).getWidth();
+            int width = ((android.graphics.Bitmap) icon.get(row)).getWidth();
             assertTrue(mark, width * 3 <= home.getResources().getDimension(R.dimen.calendar_main_today_frame_view_width));
         }
         // the month has room beside the menu; the card's bottom texts stay in their cells, which the server left off

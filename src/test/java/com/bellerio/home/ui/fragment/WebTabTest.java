@@ -94,8 +94,7 @@ public class WebTabTest {
         HomeScreens.idle();
         assertTrue(HomeScreens.shownTab(controller.get()) instanceof CustomTabFragment);
         // the page's own title, as the web view reports it once loaded, shows in the tab's title bar
-        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
+        String title = com.bellerio.activity.WebViewActivityTest.pageTitle(url);
         android.view.View tab = HomeScreens.shownTab(controller.get()).getView();
         WebView web = findWebView(tab);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
