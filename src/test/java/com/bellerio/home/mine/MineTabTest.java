@@ -73,6 +73,11 @@ public class MineTabTest {
             HomeScreens.idle();
         }
         assertTrue(HomeScreens.texts(root), HomeScreens.texts(root).matches("(?s).*我的功德 \\d+.*"));
+        // its rows start inside the card, their first character whole
+        View entry = HomeScreens.findText(root, "（示例）做任务得功德");
+        entry.getLocationInWindow(line);
+        ((View) entry.getParent()).getLocationInWindow(cards);
+        assertTrue(line[0] > cards[0]);
     }
 
     private static boolean shown(View view) {

@@ -1,7 +1,10 @@
 package com.bellerio.user.member.view;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
@@ -19,6 +22,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 49: the member centre lists S1's plans for a logged-in non-member; buying leaves the order unpaid, so no VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,13 @@ public class MemberCenterActivityTest {
                     + ((TextView) holder.itemView.findViewById(R.id.tv_real_price)).getText());
         }
         assertEquals(List.of("月度会员:18.00:30.00", "年度会员:128.00:360.00"), plans);
+        // the offer window's selected plan: its price reads on the selected card's colour
+        RecyclerView window = activity.findViewById(R.id.rv_window);
+        RecyclerView.ViewHolder tile = window.getAdapter().createViewHolder(window, 0);
+        window.getAdapter().bindViewHolder(tile, 0);
+        Bitmap card = ((BitmapDrawable) tile.itemView.getBackground()).getBitmap();
+        int price = ((TextView) tile.itemView.findViewById(R.id.tv_discounted_price)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(price, card.getPixel(card.getWidth() / 2, card.getHeight() / 2)) >= 3);
         assertEquals("（示例）会员免广告", ((TextView) activity.findViewById(R.id.tv_member_title)).getText().toString());
         TextView status = activity.findViewById(R.id.tv_member_content);
         assertEquals("天天老黄历会员", status.getText().toString());
