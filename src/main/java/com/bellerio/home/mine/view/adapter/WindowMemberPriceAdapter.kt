@@ -1,6 +1,5 @@
 package com.bellerio.home.mine.view.adapter
 
-import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
@@ -13,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * The price tiers of the member-centre guide window: name, price paid, struck-through original
  * price, per-day text and discount mark; the row at selectedIndex (the first until one is tapped)
- * has the selected background, its prices in white on it.
+ * has the selected background.
  */
 class WindowMemberPriceAdapter(layoutResId: Int, data: MutableList<MonthlyPriceList?>?) :
     BaseQuickAdapter<MonthlyPriceList, BaseViewHolder>(layoutResId, data) {
@@ -25,11 +24,9 @@ class WindowMemberPriceAdapter(layoutResId: Int, data: MutableList<MonthlyPriceL
         }
 
     override fun convert(helper: BaseViewHolder, item: MonthlyPriceList) {
-        val selected = helper.layoutPosition == selectedIndex
         helper.itemView.setBackgroundResource(
-            if (selected) R.drawable.bg_select_price_item else R.drawable.bg_price_item
+            if (helper.layoutPosition == selectedIndex) R.drawable.bg_select_price_item else R.drawable.bg_price_item
         )
-        helper.getView<TextView>(R.id.tv_discounted_price).setTextColor(if (selected) Color.WHITE else Color.parseColor("#E04F4C"))
         helper.setText(R.id.tv_title, item.memberName)
         helper.setText(R.id.tv_discounted_price, item.memberPrice)
         helper.setText(R.id.tv_price_per_day, item.dailyPrice)
@@ -37,7 +34,6 @@ class WindowMemberPriceAdapter(layoutResId: Int, data: MutableList<MonthlyPriceL
         helper.setVisible(R.id.tv_discount, !item.discountMark.isNullOrEmpty())
         val tvOriginalPrice = helper.getView<TextView>(R.id.tv_original_price)
         tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        tvOriginalPrice.setTextColor(if (selected) Color.WHITE else Color.parseColor("#999999"))
         tvOriginalPrice.text = item.realPrice
         tvOriginalPrice.visibility = if (item.realPrice.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
