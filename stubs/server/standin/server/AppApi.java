@@ -109,6 +109,9 @@ final class AppApi implements StandInServer.Handler {
             case "NormalSwitch/NormalSwitch": {
                 JsonObject s = content.obj("api", route);
                 s.addProperty("serverTime", System.currentTimeMillis() / 1000);
+                // the feedback page goes out whole: the app opens customService as it comes, not on its host
+                JsonObject urls = s.getAsJsonObject("h5RelativeUrls").getAsJsonObject("data");
+                urls.addProperty("customService", server.baseUrl() + urls.get("customService").getAsString());
                 ok(req, s);
                 return;
             }

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import com.bellerio.R;
 import com.bellerio.data.CalendarSettings;
 import com.bellerio.home.HomeScreens;
+import com.bellerio.home.HomeSwitchManager;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.http.api.ApiList;
+import com.bellerio.task.TestLogin;
 import com.bellerio.user.CalendarUserCenterHelper;
+import com.bellerio.utils.preferences.CommonSwitchStore;
 import com.galdetix.env.CoreDataStore;
 import com.galdetix.env.framework.FragmentContainerActivity;
 
@@ -56,6 +59,17 @@ public class SettingsActivityTest {
         ScreenTaps.tap(HomeScreens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.settings_about_us)));
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 59: with the widget switch on, the add-widget row opens the guide page whose path the common switch gives. */
+    @Test
+    public void widgetGuideRowOpensItsPage() throws Exception {
+        TestLogin.startServer();
+        HomeSwitchManager.INSTANCE.loadCommonSwitch(false);
+        TestLogin.waitFor(() -> !CommonSwitchStore.INSTANCE.getNewAddAppWidgetGuidePageUrl().isEmpty());
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ScreenTaps.tap(activity.findViewById(R.id.rl_app_widget));
+        assertEquals("添加小组件（占位）", WebViewActivityTest.nextPageTitle("/m/widget-guide/?brand="));
     }
 
     /** Job 61: a long press on the title opens the env page; back from it, the app's API follows the env saved there. */

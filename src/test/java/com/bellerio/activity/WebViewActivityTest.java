@@ -84,13 +84,26 @@ public class WebViewActivityTest {
     /** Job 92: opened without a title, the browser shows the page's own title, as the web view reports it once loaded. */
     @Test
     public void showsThePagesOwnTitle() throws Exception {
-        String url = server.baseUrl() + "/m/merit-tree/";
-        String title = pageTitle(url);
-        Application app = RuntimeEnvironment.getApplication();
-        LinkRouter.openWebActivity(app, "", url, true, "", "", "", false, "test");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        web(activity).getWebChromeClient().onReceivedTitle(activity.findViewById(R.id.web_view), title);
-        assertEquals(title, ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        LinkRouter.openWebActivity(RuntimeEnvironment.getApplication(), "", server.baseUrl() + "/m/merit-tree/", true, "", "", "", false, "test");
+        assertEquals("功德树（占位）", nextPageTitle("/m/merit-tree/"));
+    }
+
+    /**
+     * The next browser opened (other screens skipped), at a page of the app's host whose address starts with the path,
+     * handed the page's own title as the web view reports it once loaded; returns the title its title bar shows.
+     */
+    public static String nextPageTitle(String path) throws java.io.IOException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null || !WebViewActivity.class.getName().equals(intent.getComponent().getClassName()))) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no page opened", intent);
+        String url = intent.getStringExtra("webview_url");
+        assertTrue(url, url.startsWith(com.bellerio.http.api.ApiList.Companion.getHost() + path));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        web(activity).getWebChromeClient().onReceivedTitle(activity.findViewById(R.id.web_view), pageTitle(url));
+        TextView title = activity.findViewById(R.id.title_text);
+        return title.isShown() && title.getAlpha() > 0 ? title.getText().toString() : "";
     }
 
     /** The page's own title, as the web view would report it once loaded (Robolectric's loads no page). */

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.activity.WebViewActivityTest;
 import com.bellerio.home.HomeActivity;
+import com.bellerio.home.HomeSwitchManager;
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.home.tab.TabType;
@@ -13,6 +15,7 @@ import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
 import com.bellerio.task.TestLogin;
 import com.bellerio.user.CalendarUserCenterHelper;
+import com.bellerio.utils.preferences.CommonSwitchStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,16 @@ public class MineTabTest {
         HomeScreens.idle();
         assertTrue(dialog[0] != null && dialog[0].isAdded());
         assertEquals("善信", ((TextView) dialog[0].getDialog().findViewById(R.id.tv_level_name)).getText().toString());
+    }
+
+    /** Job 51: 工具合集 opens the tools page whose path the server's common switch gives. */
+    @Test
+    public void toolsEntranceOpensItsPage() throws Exception {
+        HomeSwitchManager.INSTANCE.loadCommonSwitch(false);
+        TestLogin.waitFor(() -> !CommonSwitchStore.INSTANCE.getToolsCollectionPageUrl().isEmpty());
+        HomeActivity home = HomeScreens.open(TabType.MINE);
+        ScreenTaps.tap(home.findViewById(R.id.ll_tools_collection));
+        assertEquals("工具合集（占位）", WebViewActivityTest.nextPageTitle("/m/tools/"));
     }
 
     /** Logged out, a tap on the header's "登录" opens the user center's login. */

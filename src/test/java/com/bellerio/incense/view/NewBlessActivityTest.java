@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.activity.WebViewActivityTest;
 import com.bellerio.event2.BlessOrderHolder;
+import com.bellerio.home.HomeSwitchManager;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.http.entity.wish.BlessOrderEntity;
 import com.bellerio.task.TestLogin;
 import com.bellerio.task.presenter.TaskCenterPresenter;
 import com.bellerio.taskgate.TaskGate;
+import com.bellerio.utils.preferences.CommonSwitchStore;
 import com.bellerio.utils.preferences.TaskPrefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +59,20 @@ public class NewBlessActivityTest {
             return merit != null && "5".contentEquals(merit.getText());
         });
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_bless_tab_merit_total)).getText().toString());
+    }
+
+    /** Job 38: the drawer's 我要反馈 opens the feedback page the common switch names. */
+    @Test
+    public void drawerFeedbackOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeSwitchManager.INSTANCE.loadCommonSwitch(false);
+        TestLogin.waitFor(() -> !CommonSwitchStore.INSTANCE.getCustomServiceUrl().isEmpty());
+        NewBlessActivity.Companion.startActivity(app, 1, "test", null);
+        NewBlessActivity activity = Robolectric.buildActivity(NewBlessActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        ScreenTaps.tap(activity.findViewById(R.id.iv_bless_tab_settings));
+        ScreenTaps.tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_bless_settings_feedback));
+        assertEquals("我要反馈（占位）", WebViewActivityTest.nextPageTitle("/m/feedback/"));
     }
 
     /** Job 38: an order that needs no payment (payMode 0, as BlessOrderCallback posts it) opens the titled success dialog, whose close can be tapped. */

@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
+import com.bellerio.activity.WebViewActivityTest;
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.home.tab.TabType;
 import com.bellerio.task.TestLogin;
+import com.bellerio.utils.preferences.CommonSwitchStore;
 import com.bellerio.wish.data.WishApi;
 import com.bellerio.wish.data.WishResourceManager;
 
@@ -65,7 +67,7 @@ public class PraySceneActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and burns it. */
+    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and burns it; 许愿 opens the wish page. */
     @Test
     public void incenseTileCanBeTapped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -123,6 +125,10 @@ public class PraySceneActivityTest {
         assertEquals("高香", incense.getTag());
         // the burning incense stands on the screen, above the pray and visit row
         assertTrue(incense.getGlobalVisibleRect(new android.graphics.Rect()));
+        // 许愿 in the burning room opens the god's wish page, the common switch's path and the god's id
+        TestLogin.waitFor(() -> !CommonSwitchStore.INSTANCE.getWishDetailPageUrl().isEmpty());
+        ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_wish));
+        assertEquals("心愿详情（占位）", WebViewActivityTest.nextPageTitle("/m/wish-detail/?godId=1"));
     }
 
     /** The texts of the dialogs showing (the room's loading dialog comes and goes over the confirm). */
