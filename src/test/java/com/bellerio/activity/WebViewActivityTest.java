@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -127,6 +128,23 @@ public class WebViewActivityTest {
         activity.findViewById(R.id.tv_set_wall_paper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("javascript:setWallPaper()", web(activity).getLastLoadedUrl());
+    }
+
+    /** Job 92: beside 设为壁纸 the page's title shows whole and ends before the button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void titleEndsBeforeWallpaperButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        LinkRouter.openWebActivity(app, "功德树（占位）", URL + "?immersiveTitle=0&showSetWallPaper=1&showShare=1", true, "", "", "", false, "test");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView title = activity.findViewById(R.id.title_text);
+        int[] titleAt = new int[2];
+        int[] buttonAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        activity.findViewById(R.id.tv_set_wall_paper).getLocationOnScreen(buttonAt);
+        assertTrue(titleAt[0] + title.getWidth() <= buttonAt[0]);
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
     /** Job 93: the "activity" bridge answers the app version and sets the page title. */

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,6 +21,8 @@ import com.rj.usercenter.callback.UcInitCallBack;
 import com.rj.usercenter.config.UcDefaultConfig;
 import com.rj.usercenter.core.UserCenterSDK;
 import com.rj.usercenter.http.entity.UserInfo;
+import com.rj.usercenter.ui.activity.BindPhoneActivity;
+import com.rj.usercenter.ui.activity.RemoveAccountActivity;
 import com.rj.usercenter.ui.activity.RemoveAccountVerifyActivity;
 import com.rj.usercenter.ui.activity.UCLoginActivity;
 import com.rj.usercenter.ui.activity.VerifyCodeActivity;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -170,6 +175,23 @@ public class UserCenterJobsTest {
         assertTrue(verify.isFinishing());
         assertEquals("", DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", ""));
         assertNotNull(passId);
+    }
+
+    /** Jobs 53-57: under the see-through status bar each page keeps its 24dp side margin before 返回 and its title. */
+    @Test
+    public void pagesKeepTheirSideMargin() {
+        for (Class<? extends Activity> page : List.of(UCLoginActivity.class, BindPhoneActivity.class,
+                RemoveAccountActivity.class, RemoveAccountVerifyActivity.class)) {
+            Activity activity = Robolectric.buildActivity(page).setup().get();
+            ShadowLooper.idleMainLooper();
+            View back = activity.findViewById(R.id.backView);
+            ViewGroup column = (ViewGroup) back.getParent();
+            int[] at = new int[2];
+            for (View view : new View[]{back, column.getChildAt(column.indexOfChild(back) + 1)}) {
+                view.getLocationOnScreen(at);
+                assertTrue(page.getSimpleName(), at[0] >= 24 * activity.getResources().getDisplayMetrics().density);
+            }
+        }
     }
 
     /** Job 58: without the agreement ticked, getting a code first asks for consent. */
