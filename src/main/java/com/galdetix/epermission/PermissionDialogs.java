@@ -586,10 +586,12 @@ class PermissionDialogs {
                 }
                 TextView tvTitle = findViewById(R.id.tv_pms_hint_title);
                 TextView tvContent = findViewById(R.id.tv_pms_hint_content);
-                // The title and subText are read inside onCreate, so they come from warningConfig
-                // as it is when the dialog is first created, not when showHintDialog is called.
+                // The title and text (the caller's desc, else the default config's subText) are read
+                // inside onCreate, so they come from warningConfig as it is when the dialog is first
+                // created, not when showHintDialog is called.
                 tvTitle.setText(permissionRequest.warningConfig.title);
-                tvContent.setText(permissionRequest.warningConfig.subText);
+                tvContent.setText(!TextUtils.isEmpty(permissionRequest.warningConfig.desc)
+                        ? permissionRequest.warningConfig.desc : permissionRequest.warningConfig.subText);
             }
         };
         hintDialog.setCancelable(false);

@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bellerio.permission.PermissionHelper;
 import com.galdetix.epermission.callback.PermissionCallback;
 import com.galdetix.epermission.callback.SinglePermissionCallback;
 import com.galdetix.permissionsdk.bean.PrivacyConfig;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +97,16 @@ public class EPermissionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, granted.size());
         assertEquals(Manifest.permission.CAMERA, granted.get(0));
+    }
+
+    /** Job 68: while the system asks for the camera (the compass's request), the hint over it says what for. */
+    @Test
+    public void cameraHintShowsTheRequestsWords() {
+        FragmentActivity activity = startActivity();
+        PermissionHelper.INSTANCE.requestCameraPermission(activity, (granted, denied, fromSettings) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_pms_hint_content);
+        assertEquals(activity.getString(com.bellerio.R.string.permission_desc_camera, "天天老黄历"), hint.getText().toString());
     }
 
     /** Job 69: with notifications off, the guide opens the app's notification settings and reports the change. */

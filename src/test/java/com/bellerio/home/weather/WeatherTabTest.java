@@ -14,8 +14,11 @@ import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
+import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
+import com.bellerio.task.TestLogin;
 import com.bellerio.weather.activity.WeatherCityManageActivity;
+import com.bellerio.weather.view.WeatherTrendActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -109,6 +113,22 @@ public class WeatherTabTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(retry.isShown());
+    }
+
+    /** Job 24: on a page other than the current city's (the last added), the 15日天气 card opens that page's own trend. */
+    @Test
+    @Config(qualifiers = "h1200dp") // the daily card is laid out below the hours
+    public void dailyCardOpensItsPagesTrend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiProvider.getApiList().addCity("101280101", 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
+        chooseCurrentCity(app);
+        TabShellActivity.Companion.openWeatherTab(app, null);
+        Activity activity = Robolectric.buildActivity(TabShellActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestLogin.waitFor(() -> HomeScreens.findText(root, "14~23°") != null); // 广州's page, the first
+        ScreenTaps.tap(HomeScreens.findText(root, "14~23°"));
+        Activity trend = Robolectric.buildActivity(WeatherTrendActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(HomeScreens.texts(trend.getWindow().getDecorView()).contains("14~23°"));
     }
 
     /** The city chosen before (its database copied): added on S1 and kept as current, as the choose-city page does. */

@@ -1,5 +1,6 @@
 package com.bellerio.weather.view.binder
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,8 @@ class DailyWeatherBinder : BaseItemBinder<DailyWeatherModel, DailyWeatherBinder.
     override fun onBindViewHolder(holder: DailyWeatherHolder, position: Int, item: DailyWeatherModel) {
         holder.container.setDailyWeathers(item.dailyWeathers)
         holder.itemView.setOnClickListener(LimitClickWrapper { view: View? ->
-            WeatherTrendActivity.start(view?.context)
+            // The page's own forecast, not the current city's, goes to the trend page.
+            view?.context?.let { it.startActivity(Intent(it, WeatherTrendActivity::class.java).putExtra("daily_weather_model", item)) }
         })
     }
 
