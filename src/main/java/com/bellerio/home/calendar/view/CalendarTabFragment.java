@@ -683,7 +683,11 @@ public class CalendarTabFragment extends BaseTabFragment implements
         scrollDuration = CalendarUtils.isOldVersion(activity) ? 140L : 40L;
         firstDayOfWeek = CalendarUtils.getWeekStartSetting(activity);
         todayCalendar = Calendar.getInstance();
-        todayPosition = CalendarUtils.getMonthIndex(selectedCalendar = Calendar.getInstance());
+        todayPosition = CalendarUtils.getMonthIndex(todayCalendar);
+        // A date that parseIntent gave before the tab was added stays selected.
+        if (selectedCalendar == null) {
+            selectedCalendar = Calendar.getInstance();
+        }
         alphaAnimator = new ObjectAnimator();
         alphaAnimator.setDuration(1000L);
         alphaAnimator.setPropertyName("alpha");
@@ -1644,7 +1648,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
         String scrollToKey = intent.getStringExtra("scrollTo");
         // The date is applied before any scroll or login handling; "signLucky" expands the pull
         // layout and stops there.
-        if (!TextUtils.isEmpty(calendarDate)) {
+        if (!TextUtils.isEmpty(calendarDate) && !isAdded()) {
+            // HomeActivity hands the intent on before the tab's add has run: its pages open on it.
+            selectedCalendar = CalendarUtils.parseDate(calendarDate);
+        } else if (!TextUtils.isEmpty(calendarDate)) {
             selectDate(CalendarUtils.parseDate(calendarDate), false);
         }
         if ("signLucky".equals(scrollToKey)) {
@@ -1748,7 +1755,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
             return;
         }
 
+        // Restoring the mode resets the calendar to today; the selected day stays.
+        Calendar selected = selectedCalendar;
         handleAppropriateData(calendarInfo.getCardAppropriate());
+        selectDate(selected, false);
         CalendarTabEntity.CardCalendar cardCalendar = calendarInfo.getCardCalendar();
         if (cardCalendar != null) {
             loadAdImage(cardCalendar.getAdImage());

@@ -1,6 +1,7 @@
 package com.bellerio.home.calendar.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellerio.R;
+import com.bellerio.deeplink.DeepLinkRouter;
+import com.bellerio.festival.FestivalActivity;
 import com.bellerio.home.HomeActivity;
+import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.utils.preferences.SwitchPreferences;
 import com.bellerio.view.SimpleWeekView;
 
@@ -36,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the calendar tab opens on this month, titled beside its menu, its days marked, with today's almanac card; tapping a day shows that day's card. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,11 +124,31 @@ public class CalendarTabTest {
         server.stop();
     }
 
+    /** Job 27: 元旦 on the official holidays opens the calendar on its day, which the tab's reply leaves selected. */
+    @Test
+    public void holidayRowOpensItsDay() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        SwitchPreferences.INSTANCE.setPrivacyAgreed();
+        Activity link = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.route(link, Uri.parse("com.bellerio://holiday/android"));
+        Activity page = Robolectric.buildActivity(FestivalActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+        AlmanacScreens.waitForText(page, "元旦");
+        AlmanacScreens.tap(page, ((ViewGroup) page.findViewById(R.id.lv_holiday_official)).getChildAt(0)); // next year's 元旦
+        idle(); // the list performs the click after its pressed state
+        Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitForCard(home);
+        server.stop();
+        LocalDate day = LocalDate.of(LocalDate.now().getYear() + 1, 1, 1);
+        assertEquals(day.getYear() + "年01月", text(home, R.id.tv_title_date));
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.now(), day) + "天后", text(home, R.id.tv_day_after));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The almanac card comes with the tab's server reply, which also sets it back to today: wait for it before any tap. */
+    /** The almanac card comes with the tab's server reply: wait for it before any tap. */
     private static void waitForCard(Activity home) throws InterruptedException {
         for (int i = 0; i < 200 && home.findViewById(R.id.tv_day_after) == null; i++) {
             idle();
