@@ -31,6 +31,8 @@ final class AppApi implements StandInServer.Handler {
     static final int NOT_LOGGED_IN = 401;
     static final int NOT_FOUND = 404;
     static final int BAD_WORD = 2301;
+    /** How long a bless board stands (seconds). */
+    static final long BOARD_SECONDS = 7 * 24 * 3600;
     private final StandInServer server;
     private final Store store;
     private final Content content;
@@ -85,7 +87,8 @@ final class AppApi implements StandInServer.Handler {
             "MemberCenter/SubmitMemberOrder", "Bless/CreateOrder", "Bless/wish", "Bless/UnlockPrayScene",
             "QueryRelatedUser/QueryRelatedUser",
             "RemoveRelatedUser/RemoveRelatedUser", "savePersonInfo/savePersonInfo", "/api/user/info",
-            "/api/wish/inviteGod", "/api/wish/packoffGod", "Fortune/ReportUnlockedDate", "/api/lamp/sync");
+            "/api/wish/inviteGod", "/api/wish/packoffGod", "Fortune/ReportUnlockedDate", "/api/lamp/sync",
+            "/api/bless/getBlessBoard");
 
     private static boolean needsLogin(String route) {
         return LOGIN_ROUTES.contains(route);
@@ -438,6 +441,15 @@ final class AppApi implements StandInServer.Handler {
                         Map<String, Object> pray = map2("godId", g.getKey(), "godStatus", burner == null ? g.getValue() : now < end ? 2 : 3);
                         pray.put("totalPrayTime", burner == null ? 0 : Math.min(now, end) - (Long) burner.get("startTime"));
                         pray.put("burner", burner == null ? new ArrayList<>() : List.of(burner));
+                        // a board got on the 禄位 page stands until its time is up
+                        long[] board = me.boards.get(g.getKey());
+                        if (board != null && now < board[0] + board[1]) {
+                            Map<String, Object> b = map2("prayName", me.profile.getOrDefault("name", me.nickName), "haveTime", now - board[0]);
+                            b.put("surplusTime", board[0] + board[1] - now);
+                            b.put("endTime", board[0] + board[1]);
+                            pray.put("hasBlessBoard", 1);
+                            pray.put("blessBoard", b);
+                        }
                         prayList.add(pray);
                     }
                 }
@@ -508,6 +520,13 @@ final class AppApi implements StandInServer.Handler {
                 me.burns.remove(req.get("godId", ""));
                 ok(req, null);
                 return;
+            case "/api/bless/getBlessBoard": {
+                // the 禄位 page's (/m/salary-rank/) request: a board for the god, from now for BOARD_SECONDS
+                long now = System.currentTimeMillis() / 1000;
+                me.boards.put(req.get("godId", ""), new long[]{now, BOARD_SECONDS});
+                ok(req, map2("godId", req.get("godId", ""), "endTime", now + BOARD_SECONDS));
+                return;
+            }
             case "/frame/api/wish/godQuery": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (String g : ids(req, "godId")) {

@@ -3,7 +3,7 @@
  * Users and their login tokens (made by the user-center stand-in, checked by the app API), and
  * per user: merit, coins, sign-ins, finished tasks, orders (always unpaid unless a test marks
  * one paid), wishes, invited gods and their incense, questions, weather cities, messages,
- * relatives, profile, unlocked fortune dates and prayer scenes. Feedback entries and share
+ * relatives, profile, unlocked fortune dates, prayer scenes and bless boards. Feedback entries and share
  * activations too.
  */
 package standin.server;
@@ -46,6 +46,8 @@ final class Store {
         final Map<String, Integer> gods = new LinkedHashMap<>();
         /** The incense burning before each god: its BurningIncense fields and startTime. */
         final Map<String, Map<String, Object>> burns = new LinkedHashMap<>();
+        /** The bless board got for each god on the 禄位 page: when (server seconds) and for how long (seconds). */
+        final Map<String, long[]> boards = new LinkedHashMap<>();
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> cities = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();

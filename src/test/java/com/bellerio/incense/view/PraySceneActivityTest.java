@@ -1,13 +1,19 @@
 package com.bellerio.incense.view;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerio.R;
+import com.bellerio.activity.WebViewActivity;
+import com.bellerio.activity.WebViewActivityTest;
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.home.tab.TabType;
@@ -65,7 +71,10 @@ public class PraySceneActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and burns it. */
+    /**
+     * Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and
+     * burns it; 禄位 then opens its page, and once the page got a board, the board with the user's name and time left.
+     */
     @Test
     public void incenseTileCanBeTapped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -123,6 +132,30 @@ public class PraySceneActivityTest {
         assertEquals("高香", incense.getTag());
         // the burning incense stands on the screen, above the pray and visit row
         assertTrue(incense.getGlobalVisibleRect(new android.graphics.Rect()));
+
+        // 禄位 opens its page for the god, under the page's title
+        ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_pray));
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        String url = server.baseUrl() + "/m/salary-rank/?godId=1";
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains(url));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        Shadows.shadowOf(view).getWebChromeClient().onReceivedTitle(view, WebViewActivityTest.pageTitle(url));
+        assertEquals("禄位（占位）", ((TextView) web.findViewById(R.id.title_text)).getText().toString());
+        // the page's part (Robolectric runs no page script): its request for a board with the pass id of its cookie,
+        // then the bridge's call
+        String passId = CookieManager.getInstance().getCookie(url).replaceAll(".*wnl_passid=([^;]*).*", "$1");
+        new java.net.URL(server.baseUrl() + "/api/bless/getBlessBoard?godId=1&passid=" + passId).openStream().close();
+        Object bridge = Shadows.shadowOf(view).getJavascriptInterface("activity");
+        java.lang.reflect.Method notify = bridge.getClass().getMethod("notifyGetBlessBoardSuccess", String.class);
+        notify.setAccessible(true); // the bridge's class is private to ActivityWebBridge; the page reaches it as "activity"
+        notify.invoke(bridge, "{\"godId\":1}");
+        // the room is fetched anew and lights 禄位; tapped, it shows the board
+        TestLogin.waitFor(() -> activity.findViewById(R.id.iv_pray_room_board_pray) != null && Shadows.shadowOf(((ImageView)
+                activity.findViewById(R.id.iv_pray_room_board_pray)).getDrawable()).getCreatedFromResId() == R.drawable.pray_room_board_pray_light);
+        ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_pray));
+        assertTrue(dialogTexts(), dialogTexts().contains("用\n户\n0\n1\n3\n8"));
+        assertTrue(dialogTexts(), dialogTexts().contains("剩余6天23小时"));
     }
 
     /** The texts of the dialogs showing (the room's loading dialog comes and goes over the confirm). */
