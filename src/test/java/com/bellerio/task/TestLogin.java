@@ -55,6 +55,8 @@ public final class TestLogin {
                     }
                 });
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // an earlier test of the class may have left its user logged in: wait for this login's pass id
+        String before = CalendarUserCenterHelper.isLoggedIn(host) ? CalendarUserCenterHelper.getLoginPassId(host) : null;
         CalendarUserCenterHelper.login(host, "test");
         Intent loginIntent = Shadows.shadowOf(host).getNextStartedActivity();
         UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class, loginIntent).setup().get();
@@ -66,7 +68,7 @@ public final class TestLogin {
         Intent verifyIntent = Shadows.shadowOf(login).getNextStartedActivity();
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, verifyIntent).setup().get();
         verify.loginByPhone(current.smsCodeFor(phone));
-        waitFor(() -> CalendarUserCenterHelper.isLoggedIn(host));
+        waitFor(() -> CalendarUserCenterHelper.isLoggedIn(host) && !CalendarUserCenterHelper.getLoginPassId(host).equals(before));
         return CalendarUserCenterHelper.getLoginPassId(host);
     }
 
