@@ -1001,10 +1001,15 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
     /**
      * A date in the visible month only moves the selection; a date in another month pages there,
-     * and the highlight is deferred if the grid header is off screen.
+     * and the highlight is deferred if the grid header is off screen. Before the tab's add has run
+     * (HomeActivity hands it the intent first) the date is kept as the selected day: its pages open on it.
      */
     private void selectDate(Calendar calendar, boolean isAnimate) {
-        if (!isAdded() || calendar == null) {
+        if (calendar == null) {
+            return;
+        }
+        if (!isAdded()) {
+            selectedCalendar = CalendarUtils.copyCalendar(calendar);
             return;
         }
         if (CalendarUtils.isSameMonth(calendar, getSelectedCalendar())) {
@@ -1648,10 +1653,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         String scrollToKey = intent.getStringExtra("scrollTo");
         // The date is applied before any scroll or login handling; "signLucky" expands the pull
         // layout and stops there.
-        if (!TextUtils.isEmpty(calendarDate) && !isAdded()) {
-            // HomeActivity hands the intent on before the tab's add has run: its pages open on it.
-            selectedCalendar = CalendarUtils.parseDate(calendarDate);
-        } else if (!TextUtils.isEmpty(calendarDate)) {
+        if (!TextUtils.isEmpty(calendarDate)) {
             selectDate(CalendarUtils.parseDate(calendarDate), false);
         }
         if ("signLucky".equals(scrollToKey)) {
