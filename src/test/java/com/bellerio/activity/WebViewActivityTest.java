@@ -89,11 +89,17 @@ public class WebViewActivityTest {
         assertEquals("功德树（占位）", nextPageTitle("/m/merit-tree/"));
     }
 
+    /** The title bar's title of {@link #nextPage}, as shown ("" when hidden). */
+    public static String nextPageTitle(String path) throws java.io.IOException {
+        TextView title = nextPage(path).findViewById(R.id.title_text);
+        return title.isShown() && title.getAlpha() > 0 ? title.getText().toString() : "";
+    }
+
     /**
      * The next browser opened (other screens skipped), at a page of the app's host whose address starts with the path,
-     * handed the page's own title as the web view reports it once loaded; returns the title its title bar shows.
+     * handed the page's own title as the web view reports it once loaded.
      */
-    public static String nextPageTitle(String path) throws java.io.IOException {
+    public static WebViewActivity nextPage(String path) throws java.io.IOException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && (intent.getComponent() == null || !WebViewActivity.class.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,8 +109,7 @@ public class WebViewActivityTest {
         assertTrue(url, url.startsWith(com.bellerio.http.api.ApiList.Companion.getHost() + path));
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         web(activity).getWebChromeClient().onReceivedTitle(activity.findViewById(R.id.web_view), pageTitle(url));
-        TextView title = activity.findViewById(R.id.title_text);
-        return title.isShown() && title.getAlpha() > 0 ? title.getText().toString() : "";
+        return activity;
     }
 
     /** The page's own title, as the web view would report it once loaded (Robolectric's loads no page). */

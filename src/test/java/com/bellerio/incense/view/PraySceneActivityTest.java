@@ -1,7 +1,6 @@
 package com.bellerio.incense.view;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -141,18 +140,14 @@ public class PraySceneActivityTest {
 
         // 禄位 opens its page for the god, under the page's title
         ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_pray));
-        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
         String url = server.baseUrl() + "/m/salary-rank/?godId=1";
-        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains(url));
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        WebView view = web.findViewById(R.id.web_view);
-        Shadows.shadowOf(view).getWebChromeClient().onReceivedTitle(view, WebViewActivityTest.pageTitle(url));
+        WebViewActivity web = WebViewActivityTest.nextPage("/m/salary-rank/?godId=1");
         assertEquals("禄位（占位）", ((TextView) web.findViewById(R.id.title_text)).getText().toString());
         // the page's part (Robolectric runs no page script): its request for a board with the pass id of its cookie,
         // then the bridge's call
         String passId = CookieManager.getInstance().getCookie(url).replaceAll(".*wnl_passid=([^;]*).*", "$1");
         new java.net.URL(server.baseUrl() + "/api/bless/getBlessBoard?godId=1&passid=" + passId).openStream().close();
-        Object bridge = Shadows.shadowOf(view).getJavascriptInterface("activity");
+        Object bridge = Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("activity");
         java.lang.reflect.Method notify = bridge.getClass().getMethod("notifyGetBlessBoardSuccess", String.class);
         notify.setAccessible(true); // the bridge's class is private to ActivityWebBridge; the page reaches it as "activity"
         notify.invoke(bridge, "{\"godId\":1}");
