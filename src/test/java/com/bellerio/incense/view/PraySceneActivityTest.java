@@ -156,7 +156,9 @@ public class PraySceneActivityTest {
                 activity.findViewById(R.id.iv_pray_room_board_pray)).getDrawable()).getCreatedFromResId() == R.drawable.pray_room_board_pray_light);
         ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_pray));
         assertTrue(dialogTexts(), dialogTexts().contains("用\n户\n0\n1\n3\n8"));
-        assertTrue(dialogTexts(), dialogTexts().contains("剩余6天23小时"));
+        // the board's own time left: its 7 days less the seconds gone since its request, as the dialog writes them
+        String texts = dialogTexts();
+        assertTrue(texts, texts.contains("已祈请0秒，剩余7天") || texts.matches("(?s).*已祈请[1-9][^，]*，剩余6天23小时.*"));
     }
 
     /** The texts of the dialogs showing (the room's loading dialog comes and goes over the confirm). */
