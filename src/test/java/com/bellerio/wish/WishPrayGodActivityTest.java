@@ -2,17 +2,22 @@ package com.bellerio.wish;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bellerio.R;
+import com.bellerio.event2.BlessOrderHolder;
 import com.bellerio.home.ScreenTaps;
+import com.bellerio.http.entity.wish.BlessOrderEntity;
 import com.bellerio.incense.view.NewBlessActivity;
 import com.bellerio.task.TestLogin;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room. */
+/** Job 43: 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WishPrayGodActivityTest {
 
@@ -40,7 +47,13 @@ public class WishPrayGodActivityTest {
     @Test
     public void invitesAGodFromTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestLogin.login("13900000043");
+        String passId = TestLogin.login("13900000043");
+        // the room below holds 观音菩萨 already
+        new java.net.URL(server.baseUrl() + "/api/wish/inviteGod?godIdList=2&passid=" + passId).openStream().close();
+        ActivityController<NewBlessActivity> room = Robolectric.buildActivity(NewBlessActivity.class,
+                new Intent(app, NewBlessActivity.class)).setup();
+        ViewPager2 pages = room.get().findViewById(R.id.vp_fragment_bless);
+        TestLogin.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
         WishPrayGodActivity.launch("test", app, "1");
         WishPrayGodActivity list = Robolectric.buildActivity(WishPrayGodActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -57,6 +70,18 @@ public class WishPrayGodActivityTest {
         TestLogin.waitFor(detail::isFinishing);
         Intent bless = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(NewBlessActivity.class.getName(), bless.getComponent().getClassName());
+        // Robolectric keeps no task: the manifest's launch mode takes the relaunch to the room below, as the system would
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(bless.getComponent(), 0).launchMode);
+        room.newIntent(bless);
+        TestLogin.waitFor(() -> pages.getAdapter().getItemCount() == 3 && pages.getCurrentItem() == 1);
+        assertEquals(1, pages.getCurrentItem()); // 财神, after 观音菩萨
+        // a burn there shows 供奉成功 once
+        int shown = ShadowDialog.getShownDialogs().size();
+        BlessOrderHolder holder = new BlessOrderHolder();
+        holder.order = new BlessOrderEntity();
+        EventBus.getDefault().post(holder);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("供奉成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_wish_title)).getText().toString());
 
         // back on the list, S1's invite state marks the god
         WishPrayGodActivity again = Robolectric.buildActivity(WishPrayGodActivity.class,
