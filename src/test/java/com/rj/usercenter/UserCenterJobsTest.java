@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +23,7 @@ import com.rj.usercenter.callback.ILoginCallBack;
 import com.rj.usercenter.callback.IRemoveAccountCallback;
 import com.rj.usercenter.callback.UcInitCallBack;
 import com.rj.usercenter.config.UcDefaultConfig;
+import com.rj.usercenter.core.UserCenterConfig;
 import com.rj.usercenter.core.UserCenterSDK;
 import com.rj.usercenter.http.entity.UserInfo;
 import com.rj.usercenter.ui.activity.BindPhoneActivity;
@@ -167,10 +172,16 @@ public class UserCenterJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveAccountVerifyActivity.class)
                 .putExtra(RemoveAccountVerifyActivity.KEY_INTENT_BUNDLE_PASS_ID, passId)
                 .putExtra(RemoveAccountVerifyActivity.KEY_INTENT_BUNDLE_PHONE, PHONE);
+        // the app's button background (CalendarUserCenterImpl's): 确认注销 enabled looks apart from disabled, white reads on it
+        UserCenterConfig.uiOptions = new UcDefaultConfig.UiOption().setButtonBgResId(com.bellerio.R.drawable.bg_login_btn);
         RemoveAccountVerifyActivity verify = Robolectric.buildActivity(RemoveAccountVerifyActivity.class, intent).setup().get();
+        TextView confirm = verify.findViewById(R.id.tv_uc_remove_account_risk);
+        int disabled = ((GradientDrawable) confirm.getBackground().getCurrent()).getColor().getDefaultColor();
         ((EditText) verify.findViewById(R.id.et_uc_verify_code_input)).setText(server.smsCodeFor(PHONE));
+        int enabled = ((GradientDrawable) confirm.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(disabled != enabled && ColorUtils.calculateContrast(confirm.getCurrentTextColor(), enabled) >= 4.5);
         Thread.sleep(700); // past UcClickFastListener's 600 ms debounce
-        verify.findViewById(R.id.tv_uc_remove_account_risk).performClick();
+        confirm.performClick();
         waitFor(removed::get);
         assertTrue(verify.isFinishing());
         assertEquals("", DataUtil.getString(RuntimeEnvironment.getApplication(), "pass_id", ""));
