@@ -2,6 +2,7 @@ package com.bellerio.user.member.view;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 49: the member centre lists S1's plans for a logged-in non-member; buying leaves the order unpaid, so no VIP. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCenterActivityTest {
 
     private StandInServer server;
@@ -51,9 +54,17 @@ public class MemberCenterActivityTest {
             adapter.bindViewHolder(holder, i);
             plans.add(((TextView) holder.itemView.findViewById(R.id.tv_member_name)).getText() + ":"
                     + ((TextView) holder.itemView.findViewById(R.id.tv_member_price)).getText() + ":"
-                    + ((TextView) holder.itemView.findViewById(R.id.tv_real_price)).getText());
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_real_price)).getText() + ":"
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_discount_mark)).getText());
         }
-        assertEquals(List.of("月度会员:18.00:30.00", "年度会员:128.00:360.00"), plans);
+        assertEquals(List.of("月度会员:18.00:30.00:省12元", "年度会员:128.00:360.00:省232元"), plans);
+        // the tapped 年度会员 card: its tag sits above the name, its larger price on one line over the struck one
+        rv.getChildAt(1).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View year = rv.getChildAt(1);
+        assertTrue(year.findViewById(R.id.tv_discount_mark).getBottom() <= year.findViewById(R.id.tv_member_name).getTop());
+        assertEquals(1, ((TextView) year.findViewById(R.id.tv_member_price)).getLineCount());
+        assertTrue(year.findViewById(R.id.tv_real_price).getHeight() > 0);
         // the offer window's selected plan: its price reads on the selected card's colour
         RecyclerView window = activity.findViewById(R.id.rv_window);
         RecyclerView.ViewHolder tile = window.getAdapter().createViewHolder(window, 0);
