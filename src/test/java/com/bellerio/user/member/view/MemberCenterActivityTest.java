@@ -65,6 +65,9 @@ public class MemberCenterActivityTest {
         assertTrue(year.findViewById(R.id.tv_discount_mark).getBottom() <= year.findViewById(R.id.tv_member_name).getTop());
         assertEquals(1, ((TextView) year.findViewById(R.id.tv_member_price)).getLineCount());
         assertTrue(year.findViewById(R.id.tv_real_price).getHeight() > 0);
+        // the selected pay row's words read on its colour
+        Bitmap pay = ((BitmapDrawable) activity.findViewById(R.id.rl_wx_pay).getBackground()).getBitmap();
+        assertTrue(ColorUtils.calculateContrast(((TextView) activity.findViewById(R.id.tv_wx_pay)).getCurrentTextColor(), pay.getPixel(0, 0)) >= 3);
         // the offer window's selected plan: its price reads on the selected card's colour
         RecyclerView window = activity.findViewById(R.id.rv_window);
         RecyclerView.ViewHolder tile = window.getAdapter().createViewHolder(window, 0);
