@@ -7,6 +7,7 @@ import com.bellerio.R;
 
 import com.bellerio.home.HomeScreens;
 import com.bellerio.home.ScreenTaps;
+import com.bellerio.home.tab.TabType;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
 import com.bellerio.messagecenter.view.MessageCenterActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
 
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: the message center lists the logged-in user's messages from the server (here the one a sign-in made) and marks them read. */
+/** Job 52: the message center lists the logged-in user's messages from the server (here the one a sign-in made), counted on the mine tab, and marks them read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
@@ -46,9 +48,20 @@ public class MessageCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void listsTheUsersMessages() throws Exception {
         String passId = TestLogin.login("13800000052");
         ApiProvider.getApiList().sign(passId, null, ApiList.Companion.getApiUrl() + ApiList.URL_SIGN).execute();
+        // the home screen's mine tab counts it on a small badge that leaves the tab's word 我的 whole
+        View tabs = HomeScreens.open(TabType.MINE).findViewById(R.id.home_activity_tab_layout);
+        MessageCenter.INSTANCE.fetchSwitchAndUnread(); // as the tab asks on a visit (its first answer may beat the tab bar's rebuild)
+        TextView[] word = new TextView[1];
+        TestLogin.waitFor(() -> (word[0] = (TextView) HomeScreens.findText(tabs, "我的")) != null
+                && ((View) word[0].getParent()).findViewById(R.id.home_tab_view_sign_text).isShown());
+        HomeScreens.idle(); // its layout
+        TextView badge = ((View) word[0].getParent()).findViewById(R.id.home_tab_view_sign_text);
+        assertEquals("1", badge.getText().toString());
+        assertTrue(word[0].getHeight() >= word[0].getLineHeight() && badge.getBottom() <= word[0].getTop());
 
         MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         View root = page.getWindow().getDecorView();

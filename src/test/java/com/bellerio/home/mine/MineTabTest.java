@@ -81,6 +81,12 @@ public class MineTabTest {
         entry.getLocationInWindow(line);
         ((View) entry.getParent()).getLocationInWindow(cards);
         assertTrue(line[0] > cards[0]);
+        // the member card's words start no nearer the card's edge than those rows
+        for (String words : new String[]{"天天老黄历会员", "开通会员，免广告、解锁运势"}) {
+            View text = HomeScreens.findText(root, words);
+            text.getLocationInWindow(cards);
+            assertTrue(words, cards[0] + text.getPaddingLeft() >= line[0]);
+        }
     }
 
     private static boolean shown(View view) {
