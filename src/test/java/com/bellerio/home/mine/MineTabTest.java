@@ -89,6 +89,19 @@ public class MineTabTest {
         }
     }
 
+    /**
+     * Opens the mine tab; the member guide that a first visit shows over the tab once the member card is cached
+     * (here as soon as an earlier test's reply or this one's comes) takes the first tap, so it is tapped away first.
+     */
+    private static HomeActivity openMineTab() {
+        HomeActivity home = HomeScreens.open(TabType.MINE);
+        View guide = home.findViewById(R.id.ll_mine_member_guide);
+        if (guide.isShown()) {
+            ScreenTaps.tap(guide);
+        }
+        return home;
+    }
+
     private static boolean shown(View view) {
         return view != null && view.isShown();
     }
@@ -112,7 +125,7 @@ public class MineTabTest {
     public void toolsEntranceOpensItsPage() throws Exception {
         HomeSwitchManager.INSTANCE.loadCommonSwitch(false);
         TestLogin.waitFor(() -> !CommonSwitchStore.INSTANCE.getToolsCollectionPageUrl().isEmpty());
-        HomeActivity home = HomeScreens.open(TabType.MINE);
+        HomeActivity home = openMineTab();
         ScreenTaps.tap(home.findViewById(R.id.ll_tools_collection));
         assertEquals("工具合集（占位）", WebViewActivityTest.nextPageTitle("/m/tools/"));
     }
@@ -120,7 +133,7 @@ public class MineTabTest {
     /** Logged out, a tap on the header's "登录" opens the user center's login. */
     @Test
     public void loginPromptOpensLogin() throws Exception {
-        HomeActivity home = HomeScreens.open(TabType.MINE);
+        HomeActivity home = openMineTab();
         String prompt = home.getString(R.string.mine_login);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen opened by itself
