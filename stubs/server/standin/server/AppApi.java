@@ -445,11 +445,11 @@ final class AppApi implements StandInServer.Handler {
                         pray.put("totalPrayTime", burner == null ? 0 : Math.min(now, end) - (Long) burner.get("startTime"));
                         pray.put("burner", burner == null ? new ArrayList<>() : List.of(burner));
                         // a board got on the 禄位 page stands until its time is up
-                        long[] board = me.boards.get(g.getKey());
-                        if (board != null && now < board[0] + board[1]) {
-                            Map<String, Object> b = map2("prayName", me.profile.getOrDefault("name", me.nickName), "haveTime", now - board[0]);
-                            b.put("surplusTime", board[0] + board[1] - now);
-                            b.put("endTime", board[0] + board[1]);
+                        Long board = me.boards.get(g.getKey());
+                        if (board != null && now < board + BOARD_SECONDS) {
+                            Map<String, Object> b = map2("prayName", me.profile.getOrDefault("name", me.nickName), "haveTime", now - board);
+                            b.put("surplusTime", board + BOARD_SECONDS - now);
+                            b.put("endTime", board + BOARD_SECONDS);
                             pray.put("hasBlessBoard", 1);
                             pray.put("blessBoard", b);
                         }
@@ -526,7 +526,7 @@ final class AppApi implements StandInServer.Handler {
             case "/api/bless/getBlessBoard": {
                 // the 禄位 page's (/m/salary-rank/) request: a board for the god, from now for BOARD_SECONDS
                 long now = System.currentTimeMillis() / 1000;
-                me.boards.put(req.get("godId", ""), new long[]{now, BOARD_SECONDS});
+                me.boards.put(req.get("godId", ""), now);
                 ok(req, map2("godId", req.get("godId", ""), "endTime", now + BOARD_SECONDS));
                 return;
             }

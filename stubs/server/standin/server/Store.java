@@ -46,8 +46,8 @@ final class Store {
         final Map<String, Integer> gods = new LinkedHashMap<>();
         /** The incense burning before each god: its BurningIncense fields and startTime. */
         final Map<String, Map<String, Object>> burns = new LinkedHashMap<>();
-        /** The bless board got for each god on the 禄位 page: when (server seconds) and for how long (seconds). */
-        final Map<String, long[]> boards = new LinkedHashMap<>();
+        /** The bless board got for each god on the 禄位 page: when (server seconds); it stands AppApi.BOARD_SECONDS. */
+        final Map<String, Long> boards = new LinkedHashMap<>();
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> cities = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
