@@ -155,9 +155,9 @@ public class PraySceneActivityTest {
         TestLogin.waitFor(() -> activity.findViewById(R.id.iv_pray_room_board_pray) != null && Shadows.shadowOf(((ImageView)
                 activity.findViewById(R.id.iv_pray_room_board_pray)).getDrawable()).getCreatedFromResId() == R.drawable.pray_room_board_pray_light);
         ScreenTaps.tap(activity.findViewById(R.id.iv_pray_room_board_pray));
-        assertTrue(dialogTexts(), dialogTexts().contains("用\n户\n0\n1\n3\n8"));
-        // the board's own time left: its 7 days less the seconds gone since its request, as the dialog writes them
         String texts = dialogTexts();
+        assertTrue(texts, texts.contains("用\n户\n0\n1\n3\n8"));
+        // the board's own time left: its 7 days less the seconds gone since its request, as the dialog writes them
         assertTrue(texts, texts.contains("已祈请0秒，剩余7天") || texts.matches("(?s).*已祈请[1-9][^，]*，剩余6天23小时.*"));
     }
 
