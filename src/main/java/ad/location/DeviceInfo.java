@@ -216,6 +216,7 @@ public class DeviceInfo {
 			ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = am.getRunningAppProcesses();
 			// only the first process carrying the package name is checked
+			if (runningAppProcessInfoList != null)
 			for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfoList) {
 				if (appProcess.processName.equals(c.getPackageName())) {
 					if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
