@@ -52,8 +52,8 @@ public class ApkExtraInfoWriter {
                 throw new RuntimeException("addExtraStringByV2 , destApk invalid in the lowMemory mode");
             }
         } else {
-            if (!destApk.getParentFile().exists()) {
-                destApk.getParentFile().mkdirs();
+            if (!destApk.getAbsoluteFile().getParentFile().exists()) {
+                destApk.getAbsoluteFile().getParentFile().mkdirs();
             }
         }
 
