@@ -237,10 +237,12 @@ public final class CacheManager {
     }
 
     /**
-     * Guarded by this object's monitor, not by the read-write lock that getCached uses. An
-     * existing null value is never replaced, and an equal value is not rewritten.
+     * Guarded by this object's monitor and by the write side of the read-write lock that
+     * getCached uses. An existing null value is never replaced, and an equal value is not
+     * rewritten.
      */
     public synchronized void putCached(String key, Object value) {
+        lock.writeLock().lock();
         try {
             if (!this.memoryCache.containsKey(key)) {
                 this.memoryCache.put(key, value);
@@ -252,6 +254,8 @@ public final class CacheManager {
             }
         } catch (Exception e) {
             Logger.logError(null, "setMEM", e.getMessage());
+        } finally {
+            lock.writeLock().unlock();
         }
     }
 
