@@ -124,19 +124,18 @@ public class DataCache {
     }
 
     /**
-     * Does nothing until spStore has been set by an earlier get or put. Only keys present in
-     * memoryCache are removed from preferences. Keys stored earlier but not loaded into memory are
-     * left in place.
+     * Keys present in memoryCache or in preferences are removed from both, resolving spStore first
+     * if needed.
      */
     public void remove(String... keys) {
         if (spStore == null) {
-            return;
+            spStore = SpUtils.getInstance("jadyunsdk");
         }
         lock.writeLock().lock();
         try {
             ArrayList<String> removes = new ArrayList<>();
             for (String s : keys) {
-                if (memoryCache.containsKey(s)) {
+                if (memoryCache.containsKey(s) || spStore.prefs.contains(s)) {
                     removes.add(s);
                 }
             }
@@ -161,8 +160,11 @@ public class DataCache {
             return true;
         }
         // With includeCacheMemory true, only memory is checked. Otherwise, preferences are checked
-        // as a fallback, which requires spStore to be set already.
+        // as a fallback, resolving spStore first if needed.
         if (!includeCacheMemory) {
+            if (spStore == null) {
+                spStore = SpUtils.getInstance("jadyunsdk");
+            }
             return spStore.prefs.contains(key);
         }
         return false;
