@@ -39,6 +39,7 @@ class AllEventsActivity : CalendarBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_events)
+        if (savedInstanceState != null) return
 
         val tabFragment = AllEventsTabFragment()
         val bundle = Bundle()

@@ -45,6 +45,8 @@ class HuangLiActivity : CalendarBaseActivity() {
             )
         })
 
+        if (savedInstanceState != null) return
+
         // Falls back to an empty string when the extra is absent; the value is null only if the
         // intent has no extras.
         val data = intent?.extras?.getString("single_page_date_string", "")

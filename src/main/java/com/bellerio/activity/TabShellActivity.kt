@@ -102,7 +102,11 @@ class TabShellActivity : CalendarBaseActivity() {
         if (target != null) {
             target.arguments = arguments
             // commit() is asynchronous, so parseIntent runs on the fragment before it is attached.
-            supportFragmentManager.beginTransaction().add(R.id.fragment_tab, target).commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().add(R.id.fragment_tab, target).commit()
+            } else {
+                target = supportFragmentManager.findFragmentById(R.id.fragment_tab) as? BaseTabFragment ?: target
+            }
             target.parseIntent(intent)
         }
     }

@@ -12,6 +12,7 @@ import com.bellerio.bean.EventEntry;
 import com.bellerio.database.CalendarDBHelper;
 import com.bellerio.event.EventStore;
 import com.bellerio.event.ReminderHelper;
+import com.bellerio.fragment.AllEventsTabFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,21 @@ public class AllEventsActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(hasText(root, screen.getString(R.string.events_empty_note)));
         assertTrue(hasText(root, screen.getString(R.string.events_add_note)));
+    }
+
+    /** Turning the phone keeps one events list on the page, not a second one over it. */
+    @Test
+    public void rotationKeepsOneList() {
+        ActivityController<AllEventsActivity> controller = Robolectric.buildActivity(AllEventsActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        int lists = 0;
+        for (Object fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllEventsTabFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     static boolean hasText(View view, String text) {
