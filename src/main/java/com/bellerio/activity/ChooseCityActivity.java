@@ -534,9 +534,9 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                 return "";
             }
             String enCityName = city.getCityPy();
-            // Reads the current box text, not the task's keyword, so the highlight follows
-            // whatever the user has typed by the time rows are built.
-            String inputText = "" + searchEditText.getText();
+            // Uses the task's keyword, so the highlight matches the query these rows were built
+            // for.
+            String inputText = "" + keyword;
             inputText = inputText.toLowerCase();
             String enName = city.getCityEn();
             // The literal "null" is treated like empty input.
