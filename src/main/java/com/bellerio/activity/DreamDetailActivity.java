@@ -623,6 +623,7 @@ public class DreamDetailActivity extends CalendarBaseActivity implements Adapter
         handleIntent(intent);
         scrollView.scrollTo(0, 0);
         initData();
+        updateLockedState();
     }
 
     @Override
