@@ -223,6 +223,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
     private void loadEventFromIntent(Intent intent) {
         long eventId = -1;
         long newEventTime = Long.MIN_VALUE;
+        event = null;
         if (null != intent) {
             eventId = intent.getLongExtra("event_id", -1);
             newEventTime = intent.getLongExtra("event_time", Long.MIN_VALUE);
