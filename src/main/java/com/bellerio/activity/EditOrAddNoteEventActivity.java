@@ -319,7 +319,12 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                     // so saving writes back to the same id.
                     if (event != null) {
                         originalText = event.getTitle();
-                        ThreadUtils.runOnMainThread(() -> binding.et.setHint(""));
+                        ThreadUtils.runOnMainThread(() -> {
+                            binding.et.setHint("");
+                            if (!editStarted) {
+                                binding.titleBar_text.setText(originalText);
+                            }
+                        });
                     } else {
                         originalText = "";
                         event = new EventEntry();
