@@ -45,7 +45,9 @@ class FortuneActivity : CalendarBaseActivity() {
         // stay in step with the start method and the fragment.
         bundle.putString("source_from", intent.getStringExtra("sourceFrom"))
         tabFragment.arguments = bundle
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_tab_fortune, tabFragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_tab_fortune, tabFragment).commit()
+        }
     }
 }
