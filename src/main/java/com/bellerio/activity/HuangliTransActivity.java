@@ -260,8 +260,8 @@ public class HuangliTransActivity extends CalendarBaseActivity {
     }
 
     /**
-     * Builds all eleven sections off the main thread and appends them to the same dataList the
-     * adapter was built with, so onPostExecute only has to notify the adapter. The order of the
+     * Builds all eleven sections off the main thread into a new list, which onPostExecute appends
+     * to the dataList the adapter was built with before notifying the adapter. The order of the
      * add calls sets the page order and must match the titles array and the
      * TRANS_SECTION_0..TRANS_SECTION_10 indices.
      */
@@ -305,6 +305,8 @@ public class HuangliTransActivity extends CalendarBaseActivity {
             if (isCancelled()) {
                 return null;
             }
+
+            List<Object> dataList = new ArrayList<>();
 
             // 黄帝纪年
             HuangliTrans huangdiSection = new HuangliTrans();
@@ -526,8 +528,10 @@ public class HuangliTransActivity extends CalendarBaseActivity {
         @Override
         protected void onPostExecute(List<Object> result) {
             if (null != viewPager && null != adapter) {
-                // The adapter already holds dataList, so a notify is enough to show the loaded
-                // sections. The initial page is selected only afterwards, once the pages exist.
+                // The adapter already holds dataList, so appending the loaded sections on the main
+                // thread and notifying is enough to show them. The initial page is selected only
+                // afterwards, once the pages exist.
+                dataList.addAll(result);
                 adapter.notifyDataSetChanged();
 
                 viewPager.setCurrentItem(initialPosition, false);
