@@ -201,10 +201,10 @@ public class LuckyDayInquiryActivity extends CalendarBaseActivity implements ILu
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
-            // The flag is read, but a different extra is removed. The lucky-card extra stays on
-            // the intent.
+            // The flag is read, then removed so a later getIntent() does not supply it again.
             if (intent.hasExtra(FROM_LUCKY_CARD_EXTRA)) {
                 fromLuckyCard = intent.getBooleanExtra(FROM_LUCKY_CARD_EXTRA, false);
+                intent.removeExtra(FROM_LUCKY_CARD_EXTRA);
                 intent.removeExtra("isFromTaskList");
             }
             if (intent.hasExtra(KEY_WORD_EXTRA)) {
