@@ -415,6 +415,7 @@ class QuestionersListActivity : CalendarBaseActivity(), OnLimitClickListener {
                             R.drawable.bg_question_relationship_others
                         }
                     )
+                    birthdayText.text = it.birthday
                     // an hour of 24 marks an unknown birth time, a minute of 60 marks a known hour only
                     it.birthday.split(" ").takeIf { list -> list.size > 2 }?.let { list ->
                         val date = "${list[0]} ${list[1]}"

@@ -49,4 +49,16 @@ public class QuestionersListActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(QuestionAndAnswerActivityTest.hasText(list.getWindow().getDecorView(), "李四"));
     }
+
+    /** With no details of one's own yet, the self row asks for them. */
+    @Test
+    public void selfRowAsksToCompleteDetails() throws Exception {
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        QuestionersListActivity.Companion.start(host, "", "", "", "");
+        QuestionersListActivity list = Robolectric.buildActivity(QuestionersListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(QuestionAndAnswerActivityTest.hasText(list.getWindow().getDecorView(),
+                list.getString(R.string.complete_user_info)));
+    }
 }
