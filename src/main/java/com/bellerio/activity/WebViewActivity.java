@@ -261,7 +261,13 @@ public class WebViewActivity extends CalendarBaseActivity {
             showCloseButton = false;
             try {
                 immersiveTitle = Integer.parseInt(Uri.parse(url).getQueryParameter("immersiveTitle")) == 1;
+            } catch (Exception e) {
+            }
+            try {
                 showWallPaperButton = Integer.parseInt(Uri.parse(url).getQueryParameter("showSetWallPaper")) == 1;
+            } catch (Exception e) {
+            }
+            try {
                 showCloseButton = Integer.parseInt(Uri.parse(url).getQueryParameter("showShare")) == 1;
             } catch (Exception e) {
             }

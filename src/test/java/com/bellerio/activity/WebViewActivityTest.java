@@ -165,6 +165,16 @@ public class WebViewActivityTest {
         assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
+    /** A page that asks only for the wallpaper button (no immersiveTitle flag) gets it. */
+    @Test
+    public void wallpaperButtonShowsWithoutOtherFlags() {
+        Application app = RuntimeEnvironment.getApplication();
+        LinkRouter.openWebActivity(app, "示例页", URL + "?showSetWallPaper=1", true, "", "", "", false, "test");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.tv_set_wall_paper).isShown());
+    }
+
     /** Job 93: the "activity" bridge answers the app version and sets the page title. */
     @Test
     public void activityBridge() throws Exception {
