@@ -64,12 +64,16 @@ public class ArraySectionIndexer<T> implements SectionIndexer {
         }
 
         // A miss returns -(insertionPoint)-1; -index-2 turns that into insertionPoint-1, the last
-        // section starting before position. With equal starts, which empty section a hit lands on
-        // is not fixed.
+        // section starting before position. With equal starts, a hit moves on to the last section
+        // with that start, which is the one holding the item.
         int index = Arrays.binarySearch(sectionStarts, position);
 
         if (index < 0) {
             index = -index - 2;
+        } else {
+            while (index + 1 < sectionStarts.length && sectionStarts[index + 1] == position) {
+                index++;
+            }
         }
 
         return index;
