@@ -35,7 +35,7 @@ public class DreamListAdapter extends BaseAdapter {
 
     /**
      * In a header row only title is set; in an item row rightDream stays null in single-column
-     * mode or when the list ends on an odd item.
+     * mode, when the list ends on an odd item or when the next entry is a header.
      */
     private class DreamRow {
         int type = TYPE_ITEM;
@@ -56,9 +56,8 @@ public class DreamListAdapter extends BaseAdapter {
 
     /**
      * An entry with a negative id is a section header and always gets a row of its own. In
-     * two-column mode each other entry pairs with the next one. For [h, a, b, c, h2, d] this gives
-     * h | a,b | c,h2 | d, because the pairing takes the next entry without checking whether it is
-     * a header.
+     * two-column mode each other entry pairs with the next one unless that one is a header. For
+     * [h, a, b, c, h2, d] this gives h | a,b | c | h2 | d.
      */
     private List<DreamRow> buildRows(List<DreamEntity> dreams) {
         List<DreamRow> result = new ArrayList<>();
@@ -81,7 +80,7 @@ public class DreamListAdapter extends BaseAdapter {
                 row.leftDream = left;
                 index += 1;
 
-                if (!singleColumn && index < dreams.size()) {
+                if (!singleColumn && index < dreams.size() && dreams.get(index).getId() >= 0) {
                     row.rightDream = dreams.get(index);
                     index++;
                 }
