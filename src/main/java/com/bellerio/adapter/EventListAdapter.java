@@ -69,7 +69,7 @@ public class EventListAdapter extends BaseAdapter {
         @Override
         public int compareTo(@NonNull EventItem another) {
             if (CalendarUtils.isSameMinute(timeMillis, another.timeMillis)) {
-                return -1;
+                return 0;
             } else {
                 return timeMillis < another.timeMillis ? -1 : (timeMillis > another.timeMillis ? 1 : 0);
             }
