@@ -190,6 +190,17 @@ public class ExpandCityAdapter extends BaseAdapter {
         bindNameViews(pos, holder);
         bindClickListeners(pos, holder);
 
+        // A recycled row that had its panel open for another position is closed again.
+        if (holder == selectedHolder && holder.position != pos) {
+            resetItemStyles(holder);
+            holder.leftArrow.setVisibility(View.INVISIBLE);
+            holder.middleArrow.setVisibility(View.INVISIBLE);
+            holder.rightArrow.setVisibility(View.INVISIBLE);
+            holder.rowContainer.setVisibility(View.GONE);
+            selectedHolder = null;
+        }
+        holder.position = pos;
+
         return view;
     }
 
@@ -479,6 +490,7 @@ public class ExpandCityAdapter extends BaseAdapter {
     }
 
     private class RowHolder {
+        int position;
         TextView leftText;
         TextView middleText;
         TextView rightText;
