@@ -31,7 +31,7 @@ class HomeInterstitialController {
     fun dismissDialog() {
         if (impl is PrivateInterstitialAd) {
             (impl as PrivateInterstitialAd).dismissDialog()
-            loading = false
+            reset()
         }
     }
 
