@@ -19,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +62,28 @@ public class PrivateInterstitialTest {
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(8, opened.getIntExtra("indicator", -1)); // dl:huang → the huangli tab
         assertEquals("click", heard.get(heard.size() - 1));
+    }
+
+    /** An ad destroyed while it waits out its show delay (the screen went away) shows no dialog afterwards. */
+    @Test
+    public void destroyedDuringDelayShowsNothing() throws Exception {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AdInterstitialPrivate item = new Gson().fromJson("{\"icon\":\"" + PICTURE + "\",\"type\":\"native\","
+                + "\"url\":\"com.bellerio://huang/android\",\"code\":\"test\",\"closable\":true}", AdInterstitialPrivate.class);
+        PrivateInterstitialAd ad = new PrivateInterstitialAd(item);
+        ad.loadAndShow(activity, 1, null, HomeInterstitialController.PAGE_HUANG_LI);
+        Field width = PrivateInterstitialAd.class.getDeclaredField("width");
+        width.setAccessible(true);
+        for (int i = 0; i < 3000 && width.getInt(ad) == 0; i++) { // the picture is ready, its 1 s delay has begun
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("picture not loaded", width.getInt(ad) > 0);
+        ad.destroy();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -29,6 +29,7 @@ class PrivateInterstitialAd(
 ) : IInterstitialImpl {
     private var callback: InterstitialCallback? = null
     private var dialog: PrivateInterstitialDialog? = null
+    private var destroyed = false
 
     private var width = 0
     private var height = 0
@@ -36,6 +37,7 @@ class PrivateInterstitialAd(
         // The callback is cleared first so dismissing the dialog cannot call back into a destroyed
         // owner.
         callback = null
+        destroyed = true
         dialog?.dismiss()
         dialog =null
     }
@@ -53,6 +55,7 @@ class PrivateInterstitialAd(
         sourceFrom: String
     ) {
         this.callback = callback
+        destroyed = false
         if (!ActivityUtils.isAlive(activity)) {
             failLoad(adItem.code)
             return
@@ -114,7 +117,9 @@ class PrivateInterstitialAd(
                             {
                                 // The activity may have died during the delay; showDialog checks
                                 // again and reports a failure then.
-                                showWhenReady(activity)
+                                if (!destroyed) {
+                                    showWhenReady(activity)
+                                }
                             },
                             delaySeconds * 1000L
                         )
