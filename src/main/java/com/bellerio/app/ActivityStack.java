@@ -138,9 +138,9 @@ public class ActivityStack {
     }
 
     /**
-     * Finds the newest HomeActivity and finishes everything below it, meaning every older
+     * Finds the newest HomeActivity and finishes everything above it, meaning every newer
      * activity. It walks downward so that removing index i never shifts the indexes still to be
-     * visited. The activities above Home are left alone, and nothing happens when there is no
+     * visited. The activities below Home are left alone, and nothing happens when there is no
      * Home.
      */
     public void finishActivitiesAboveHome() {
@@ -154,7 +154,7 @@ public class ActivityStack {
                     }
                 }
                 if (result != -1) {
-                    for (int i = result - 1; i >= 0; i--) {
+                    for (int i = activityStack.size() - 1; i > result; i--) {
                         if (!activityStack.get(i).isFinishing()) {
                             activityStack.get(i).finish();
                         }
