@@ -169,11 +169,14 @@ public class CommonCity implements Serializable {
     }
 
     /**
-     * Identity hash from Object, so two cities that are equal under equals can still hash
-     * differently in hash-based collections.
+     * Hash built from cityId, the international flag and getCityType, so cities that are equal
+     * under equals hash the same in hash-based collections.
      */
     public int hashCode() {
-        return super.hashCode();
+        int result = cityId == null ? 0 : cityId.hashCode();
+        result = 31 * result + (international ? 1 : 0);
+        result = 31 * result + getCityType().hashCode();
+        return result;
     }
 
     public boolean isChecked() {
