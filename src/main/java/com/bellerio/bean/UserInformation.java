@@ -93,8 +93,7 @@ public class UserInformation implements Serializable {
 
     /**
      * Returns null for empty input or malformed JSON. Setters clamp out-of-range dates, so a
-     * missing bornYear (read as 0) becomes 1985 and a missing bornHour stays within 0..24. The key
-     * isOpen is written by toJsonString but not read back here.
+     * missing bornYear (read as 0) becomes 1985 and a missing bornHour stays within 0..24.
      */
     public static UserInformation parse(String content) {
         if (TextUtils.isEmpty(content)) {
@@ -122,6 +121,7 @@ public class UserInformation implements Serializable {
             info.setStatus(JsonUtils2.getInt(object, "status"));
             info.setRelatedId(JsonUtils2.getInt(object, "relatedId"));
             info.setNameTag(JsonUtils2.getString(object, "nameTag"));
+            info.setIsOpen(JsonUtils2.getInt(object, "isOpen"));
             info.setVipLevel(JsonUtils2.getInt(object, "vipLevel"));
             info.setVipDueDate(JsonUtils2.getLong(object, "vipDueDate"));
             info.setRegTime(JsonUtils2.getInt(object, "regTime"));
@@ -353,9 +353,17 @@ public class UserInformation implements Serializable {
 
     @Override
     public int hashCode() {
-        // Identity hash, unlike equals, which compares field values. Two equal objects usually
-        // hash differently, so HashSet and HashMap lookups by value will miss.
-        return super.hashCode();
+        // Uses the same fields as equals, so equal objects hash alike.
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (gender != null ? gender.hashCode() : 0);
+        result = 31 * result + bornYear;
+        result = 31 * result + bornMonth;
+        result = 31 * result + bornDay;
+        result = 31 * result + bornHour;
+        result = 31 * result + bornMinute;
+        result = 31 * result + (marriageState != null ? marriageState.hashCode() : 0);
+        result = 31 * result + (profession != null ? profession.hashCode() : 0);
+        return result;
     }
 
     public boolean isBirthday(@NonNull Calendar calendar) {
