@@ -401,6 +401,7 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
      * ends as 0, which is View.VISIBLE, not GONE.
      */
     override fun onGodPointed(godName: String?) {
+        val previousLottie = mCurrentLottieView
         val xiShowValue = calcUIVisibility("喜神", godName, isXiUIClosed, xishenData)
         val caiShowVal = if (!xiShowValue.second)
             calcUIVisibility("财神", godName, isCaiUiClosed, caishenData)
@@ -431,10 +432,15 @@ class CompassActivity : CalendarBaseActivity(), SensorEventListener,
 
         // 控制动物动效显示隐藏逻辑
         mCurrentLottieView?.let { lottie ->
+            if (runnable != null) {
+                compassHandler.removeCallbacks(runnable!!)
+            }
+            if (previousLottie != null && previousLottie !== lottie) {
+                previousLottie.cancelAnimation()
+                previousLottie.progress = 0.0f
+                previousLottie.visibility = View.GONE
+            }
             if (lottie.isAnimating) {
-                if (runnable != null) {
-                    compassHandler.removeCallbacks(runnable!!)
-                }
                 lottie.cancelAnimation()
                 lottie.progress = 0.0f
             }
