@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class CityNameCache {
 
     public static final String SHORT_CITY_KEY = "short_city_zh";
-    private static HashMap<String, CommonCity> cityMap = new HashMap<>();
+    private static volatile HashMap<String, CommonCity> cityMap = new HashMap<>();
 
     /**
      * 获取城市的短名称。
@@ -82,6 +82,7 @@ public class CityNameCache {
             return;
         }
 
+        HashMap<String, CommonCity> map = new HashMap<>(cityMap);
         try {
             JSONArray jsonArray = new JSONArray(dataString);
             if (jsonArray.length() > 0) {
@@ -92,7 +93,7 @@ public class CityNameCache {
                         if (city != null) {
                             // Entries with the same city ID replace earlier ones, so the last
                             // entry in the array wins.
-                            cityMap.put(city.getCityId(), city);
+                            map.put(city.getCityId(), city);
                         }
                     }
                 }
@@ -100,5 +101,6 @@ public class CityNameCache {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cityMap = map;
     }
 }
