@@ -143,7 +143,7 @@ public class CalendarSyncManager {
         map.put("swidth", String.valueOf(DimenUtils.getScreenWidth()));
         map.put("sheight", String.valueOf(DimenUtils.getScreenHeight()));
         // Send time in seconds
-        map.put("send_time=", String.valueOf(System.currentTimeMillis() / 1000));
+        map.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
         map.put("wnl", AppUtils.getWnlParameter(context));
         map.put("cookie", "");
         // Common login status Passid

@@ -33,7 +33,7 @@ public class CommonRequestParams {
         //编译版本号
         params.put("bvc", String.valueOf(AppUtils.getVersionCode()));
         //当前时间戳
-        params.put("send_time=", String.valueOf(System.currentTimeMillis() / 1000));
+        params.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
         // The version fields above repeat the same build values in both pairs.
         params.put("wnl", AppUtils.getWnlParameter(context));
         params.put("verNaviTools", "0");
