@@ -253,7 +253,7 @@ public class FortuneDataManager {
             return null;
         }
         HashMap<String, String> map = new HashMap<>();
-        String date = String.format(Locale.getDefault(), "%04d%02d%02d", user.getBornYear(), user.getBornMonth(), user.getBornDay());
+        String date = String.format(Locale.US, "%04d%02d%02d", user.getBornYear(), user.getBornMonth(), user.getBornDay());
         map.put("name", user.getName());
         map.put("gender", user.getGender());
         map.put("bir", date);
