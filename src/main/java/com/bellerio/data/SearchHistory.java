@@ -41,9 +41,9 @@ public class SearchHistory {
         if (historyCities == null) {
             historyCities = new ArrayList<CommonCity>();
         }
-        // An empty in-memory list is taken as not yet loaded, so the stored copy is read before
-        // the first change.
-        if (historyCities.size() <= 0) {
+        // An empty in-memory list with no unsaved changes is taken as not yet loaded, so the
+        // stored copy is read before the first change.
+        if (historyCities.size() <= 0 && !dirty) {
             loadHistory(context);
         }
         // Any existing copy of the city is removed first so it moves to the front instead of
@@ -92,7 +92,7 @@ public class SearchHistory {
             historyCities = new ArrayList<CommonCity>();
         }
         // Returns the shared list itself, not a copy; callers see and can change the live history.
-        if (historyCities.size() > 0) {
+        if (historyCities.size() > 0 || dirty) {
             return historyCities;
         }
         String jsonString = InfoDiskCache.readString(context, SEARCH_HISTORY_KEY);
@@ -126,7 +126,7 @@ public class SearchHistory {
         if (historyCities == null) {
             historyCities = new ArrayList<CommonCity>();
         }
-        if (historyCities.size() <= 0) {
+        if (historyCities.size() <= 0 && !dirty) {
             loadHistory(context);
         }
         for (int i = 0; i < historyCities.size(); i++) {

@@ -7,7 +7,10 @@ import android.widget.GridView;
 
 import com.bellerio.R;
 import com.bellerio.huang.AlmanacScreens;
+import com.bellerio.bean.CommonCity;
 import com.bellerio.bean.SearchCityEntity;
+import com.bellerio.cache.InfoDiskCache;
+import com.bellerio.data.SearchHistory;
 import com.bellerio.data.UserLocationStore;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.home.HomeScreens;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +100,25 @@ public class ChooseCityActivityTest {
         }
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
         assertEquals("101280101", UserLocationStore.getCurrentCityId(app));
+    }
+
+    @Test
+    public void removedHistoryCityStaysGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a searched city that city.db no longer knows is the only one in the stored history
+        CommonCity old = new CommonCity();
+        old.setCityId("101999999");
+        old.setCityZh("旧城");
+        InfoDiskCache.putString(app, "lru_search_history_data_key", new JSONArray().put(old.toJSONObject()).toString());
+        SearchHistory.loadHistory(app);
+        ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        GridView hot = activity.findViewById(R.id.choose_city_popular_grid);
+        int pos = names(hot).indexOf("旧城");
+        assertTrue(names(hot).toString(), pos >= 0);
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the chooser's fast-click guard
+        hot.performItemClick(null, pos, pos); // not in city.db: it is taken out of the history
+        assertFalse(names(hot).toString(), names(hot).contains("旧城"));
     }
 
     private static List<String> names(GridView grid) {
