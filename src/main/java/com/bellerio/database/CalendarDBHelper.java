@@ -176,7 +176,7 @@ public class CalendarDBHelper extends SQLiteOpenHelper {
             if (oldVersion == 8 || oldVersion == 10 || oldVersion == 11) {
                 dropAdTables(db);
             }
-            if (oldVersion == 12) {
+            if (oldVersion <= 12) {
                 createLuckyDaysTable(db);
             }
         } catch (Exception e) {
