@@ -513,7 +513,13 @@ public class CityDatabase {
 
                     // Returning null here makes a file without the "domestic" table count as
                     // unusable to every caller.
-                    if (database == null || !hasDomesticTable()) return null;
+                    if (database == null || !hasDomesticTable()) {
+                        if (database != null) {
+                            database.close();
+                            database = null;
+                        }
+                        return null;
+                    }
                 }
             }
 
@@ -581,9 +587,9 @@ public class CityDatabase {
             if (db != null) {
                 cursor = db.rawQuery(sql, null);
                 while (cursor.moveToNext()) {
-                    // Rows are read with international set to true, so the domestic-only fields
-                    // such as leader and province are not filled in.
-                    CommonCity city = readCity(cursor, true);
+                    // Rows are read as domestic rows, so fields such as leader and province are
+                    // filled in.
+                    CommonCity city = readCity(cursor, false);
                     // Duplicate cityIds are skipped; the first row with each id is kept.
                     if (city == null || cityIds.contains(city.getCityId())) {
                         continue;
