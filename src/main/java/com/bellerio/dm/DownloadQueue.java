@@ -76,9 +76,11 @@ public class DownloadQueue {
     if (request == null) {
       return false;
     }
-    for (KiiDownloadRequest target : activeRequests) {
-      if (target.getUrl() != null && target.getUrl().equals(request.getUrl())) {
-        return true;
+    synchronized (activeRequests) {
+      for (KiiDownloadRequest target : activeRequests) {
+        if (target.getUrl() != null && target.getUrl().equals(request.getUrl())) {
+          return true;
+        }
       }
     }
     return false;
@@ -92,9 +94,11 @@ public class DownloadQueue {
     if (TextUtils.isEmpty(url)) {
       return false;
     }
-    for (KiiDownloadRequest target : activeRequests) {
-      if (target.getUrl() != null && target.getUrl().equals(url)) {
-        return true;
+    synchronized (activeRequests) {
+      for (KiiDownloadRequest target : activeRequests) {
+        if (target.getUrl() != null && target.getUrl().equals(url)) {
+          return true;
+        }
       }
     }
     return false;
