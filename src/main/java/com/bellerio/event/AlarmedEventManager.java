@@ -73,8 +73,8 @@ public class AlarmedEventManager {
 
     /**
      * The ids are joined into a literal "(a,b,c)" list. An empty set leaves "()", and the
-     * exception that follows is caught, so the method returns false. The filter is on the "id"
-     * column, not on eventId.
+     * exception that follows is caught, so the method returns false. The filter is on the eventId
+     * column.
      */
     public static boolean deleteAlarmedByIds(Context context, Set<Long> eventIds) {
         if (context == null || eventIds == null) {
@@ -100,7 +100,7 @@ public class AlarmedEventManager {
             sb.append(')');
 
             int affected = db.delete("alarmed",
-                    "id IN " + sb.toString(),
+                    EventContract.AlarmedColumns.eventIdColumn + " IN " + sb.toString(),
                     null);
 
             return affected > 0;
