@@ -42,7 +42,7 @@ public class DayEventCache {
     }
 
     private String formatDateKey(@NonNull Calendar calendar) {
-        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(calendar.getTime());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
     }
     
     /**

@@ -149,9 +149,9 @@ public class EventStore {
     }
 
     private static String formatDateKey(@NonNull Calendar cal) {
-        // The default locale is used. For a requested day the result is four year digits followed
-        // by a two-digit month and a two-digit day.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        // Locale.US keeps ASCII digits, as in the stored rdate. For a requested day the result is
+        // four year digits followed by a two-digit month and a two-digit day.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Date date = cal.getTime();
         return sdf.format(date);
     }
