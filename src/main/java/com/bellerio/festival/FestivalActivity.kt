@@ -21,7 +21,9 @@ class FestivalActivity : CalendarBaseActivity() {
         bundle.putInt(EXTRA_FESTIVAL_TYPE, mTargetType)
         bundle.putBoolean("show_back", true)
         fragment.arguments = bundle
-        supportFragmentManager.beginTransaction().add(R.id.fragment_tab, fragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_tab, fragment).commit()
+        }
     }
 
     companion object {
