@@ -111,8 +111,9 @@ public class FestivalHelper {
                 day, 0));
 
         if (interFestival != null) {
-            // This nulls entries inside the cached slot itself, not a copy. A festival dropped for
-            // this year stays dropped in the cache until it is rebuilt.
+            // This nulls entries inside a copy of the cached slot, so the cache keeps festivals
+            // that are only invalid for this year.
+            interFestival = mergeFestivals(interFestival, new FestivalSlot());
             interFestival.removeInvalidEntries(year);
 
             result = mergeFestivals(interFestival, result);
@@ -124,6 +125,7 @@ public class FestivalHelper {
 
         interFestival = getCachedTopSlot(CalendarUtils.toDateInt(lunar[1], lunar[2], 1));
         if (interFestival != null) {
+            interFestival = mergeFestivals(interFestival, new FestivalSlot());
             interFestival.removeInvalidEntries(year);
             result = mergeFestivals(interFestival, result);
         }
