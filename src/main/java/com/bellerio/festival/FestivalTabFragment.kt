@@ -109,6 +109,9 @@ class FestivalTabFragment : BaseTabFragment() {
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
+            if (mOnlyOfficial) {
+                return AppContextHolder.getAppContext().getString(R.string.official_holiday)
+            }
             return when (position) {
                 0 -> AppContextHolder.getAppContext().getString(R.string.festival_hot)
                 1 -> AppContextHolder.getAppContext().getString(R.string.festival_24_solar_terms)
