@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class DreamCategoryFragment extends CalendarBaseFragment {
     public static final String ARG_CATEGORY_ID = "category_id";
@@ -87,18 +88,20 @@ public class DreamCategoryFragment extends CalendarBaseFragment {
         if (selectedCategory == null) {
             return;
         }
+        final DreamCategoryEntity category = selectedCategory;
+        final AtomicReference<List<DreamEntity>> result = new AtomicReference<>();
 
         Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter e) {
-                // Runs on the io thread and replaces the dreams field there; the main-thread
-                // callback reads it afterwards, so the field is never mutated in place while
-                // bound.
-                if (selectedCategory.isDreamWiKi()) {
+                // Runs on the io thread and builds a local list; the main-thread callback
+                // assigns it to the dreams field, so the field is never mutated while bound.
+                List<DreamEntity> dreams;
+                if (category.isDreamWiKi()) {
                     List<DreamEntity> hotDreams = DreamDatabaseHelper.getDreamsBySecondCategoryAndFlag(
-                            selectedCategory.getId(), true);
+                            category.getId(), true);
                     List<DreamEntity> coomonDreams = DreamDatabaseHelper.getDreamsBySecondCategoryAndFlag(
-                            selectedCategory.getId(), false);
+                            category.getId(), false);
                     dreams = new ArrayList<>();
                     // Each section gets its header entry only when it has rows, so an empty
                     // section leaves no orphan header.
@@ -119,8 +122,9 @@ public class DreamCategoryFragment extends CalendarBaseFragment {
                         dreams.addAll(coomonDreams);
                     }
                 } else {
-                    dreams = DreamDatabaseHelper.getDreamsBySecondCategory(selectedCategory.getId());
+                    dreams = DreamDatabaseHelper.getDreamsBySecondCategory(category.getId());
                 }
+                result.set(dreams);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -130,9 +134,10 @@ public class DreamCategoryFragment extends CalendarBaseFragment {
                     public void onComplete() {
                         // The query can finish after the fragment is detached; binding then is
                         // skipped.
-                        if(!isAdded() || dropDownAdapter == null){
+                        if(!isAdded() || dropDownAdapter == null || category != selectedCategory){
                             return;
                         }
+                        dreams = result.get();
                         dropDownAdapter.setDreams(dreams, selectedCategory != null && selectedCategory.isDreamWiKi());
                     }
                 });
