@@ -164,6 +164,9 @@ public class DreamSearchFragment extends CalendarBaseFragment {
                         // The history is refreshed at once so that it shows the new entry when the
                         // user returns and clears the field.
                         refreshHistory();
+                        if (!TextUtils.isEmpty(searchEdit.getText())) {
+                            historyLayout.setVisibility(View.GONE);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bellerio.R;
 import com.bellerio.activity.DreamMainActivity;
@@ -58,6 +59,31 @@ public class DreamSearchTest {
         ((EditText) dreams.findViewById(R.id.dream_search_edit_view)).setText("鱍鱍鱍");
         String none = AlmanacScreens.waitForText(dreams, dreams.getString(R.string.dream_search_no_result));
         assertTrue(none, none.contains(dreams.getString(R.string.dream_search_no_result)));
+        server.stop();
+    }
+
+    @Test
+    public void openingAResultKeepsTheHistoryAway() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        Application app = RuntimeEnvironment.getApplication();
+        AlmanacScreens.importAlmanacData(app);
+        DreamMainActivity.start(app, false, "test");
+        Activity dreams = Robolectric.buildActivity(DreamMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AlmanacScreens.waitForText(dreams, "梦见鱼");
+        dreams.findViewById(R.id.dream_main_search_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dreams.findViewById(R.id.dream_search_edit_view)).setText("鱼");
+        ListView results = dreams.findViewById(R.id.dream_home_search_result_list);
+        for (int i = 0; i < 1200 && results.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // a tapped result goes into the history, which stays hidden while the field still has text
+        results.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(results.isShown());
+        assertFalse(dreams.findViewById(R.id.dream_home_search_history_layout).isShown());
         server.stop();
     }
 }
