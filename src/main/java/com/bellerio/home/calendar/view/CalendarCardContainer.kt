@@ -137,6 +137,7 @@ class CalendarCardContainer @JvmOverloads constructor(
                 override fun onAnimationEnd(drawable: Drawable?) {
                     isPlaying = false
                     if (playTimes >= MAX_PLAY_TIMES) {
+                        hasFinished = true
                         cancelSnowAnim()
                         postDelayed({
                             if (!paused) {
