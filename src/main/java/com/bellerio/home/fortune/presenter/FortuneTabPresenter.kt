@@ -54,12 +54,12 @@ class FortuneTabPresenter(var view: IFortuneTabView) : IFortuneTabPresenter {
             ).enqueue(object : Callback<Response<FortuneTabEntity?>?> {
 
                 override fun onResponse(call: Call<Response<FortuneTabEntity?>?>?, response: Response<FortuneTabEntity?>?) {
-                    // A failed or empty response emits nothing and never completes, so neither
-                    // subscribe callback runs and the view is not updated.
+                    // A failed or empty response is reported as an error, so the error path
+                    // still renders cached data.
                     response?.takeIf { isSuccess(it) }?.data?.let {
                         emitter.onNext(it)
                         emitter.onComplete()
-                    }
+                    } ?: emitter.onError(Exception())
                 }
 
                 override fun onFailure(call: Call<Response<FortuneTabEntity?>?>?, t: Throwable?) {
