@@ -32,6 +32,7 @@ class CardBlessBinder : BaseItemBinder<CardBlessEntity, CardBlessBinder.BlessCar
             holder.setItemVisible(false)
             return
         }
+        holder.setItemVisible(true)
 
         // Heights scale a 1080-wide design to the screen: on a 720 px screen, 586 gives 390 and
         // 282 gives 188.
