@@ -9,6 +9,7 @@ class HuangLiRecyclerView : RecyclerView  {
 
     var mOnToggleListener: OnToggleListener? = null
     private var mIsCalculateTop = false
+    private var mIsDispatchToFooter = false
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -45,12 +46,15 @@ class HuangLiRecyclerView : RecyclerView  {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (isFooterTop()) {
+        if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
+            mIsDispatchToFooter = isFooterTop()
+        }
+        if (mIsDispatchToFooter) {
             // 贴顶时将触摸事件交给最后一个子视图处理
             val lastView = getChildAt(childCount - 1) ?: return super.dispatchTouchEvent(ev)
 
-            // While the footer is at the top, the whole gesture goes to that child and the list
-            // itself never scrolls.
+            // When the footer is at the top as the gesture starts, the whole gesture goes to that
+            // child and the list itself never scrolls.
             return lastView.dispatchTouchEvent(ev)
         }
         return super.dispatchTouchEvent(ev)
@@ -64,7 +68,7 @@ class HuangLiRecyclerView : RecyclerView  {
     }
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
-        if (isFooterTop()) {
+        if (mIsDispatchToFooter) {
             val lastView = getChildAt(childCount - 1)
             lastView?.dispatchTouchEvent(e)
             // Returning false means the list does not consume the event after forwarding it.
