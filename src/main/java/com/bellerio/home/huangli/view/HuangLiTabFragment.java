@@ -998,9 +998,9 @@ public class HuangLiTabFragment extends BaseTabFragment
 
     @Override
     public void scrollToWuXingChuanYi() {
-        // Position 1 is the second header (the detail view), which follows the wu-xing header at
-        // position 0 in setupRecyclerAdapter. The 113 dp offset leaves room for the title bar.
-        layoutManager.scrollToPositionWithOffset(1, DimenUtils.dpToPx(113));
+        // Position 0 is the first header (the wu-xing view), which precedes the detail view at
+        // position 1 in setupRecyclerAdapter. The 113 dp offset leaves room for the title bar.
+        layoutManager.scrollToPositionWithOffset(0, DimenUtils.dpToPx(113));
         scrollTarget = null;
     }
 
