@@ -58,8 +58,9 @@ class CardToolAdapter(private val mContext: Context?) : BaseAdapter() {
         // bless项使用本地图标
         holder.iconView?.let { view ->
             if ("bless" == cardItem?.tag) {
-                // The bless row does not change the tag, so a row recycled into it and back still
+                // The bless row clears the tag, so a row recycled into it and back still
                 // reloads its URL.
+                view.tag = null
                 view.setImageResource(R.drawable.icon_card_item_bless)
             } else {
                 // 非bless项在图片地址变化时才重新加载
