@@ -81,6 +81,9 @@ class MineHeaderView @JvmOverloads constructor(
         var bottom = view.bottom
         var parent = view.parent
         while (parent is View && parent !== this) {
+            if (parent.visibility != View.VISIBLE) {
+                return 0
+            }
             bottom += parent.top
             parent = parent.parent
         }
