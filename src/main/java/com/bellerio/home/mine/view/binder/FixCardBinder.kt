@@ -31,11 +31,11 @@ class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
     override fun onBindViewHolder(holder: FixHolder, position: Int, item: StringItem) {
         super.onBindViewHolder(holder, position, item)
 
-        // Listeners are only bound when the order page url is present
-        val orderUrl = item.data ?: return
+        // The order listener is only bound when the order page url is present
+        val orderUrl = item.data
 
-        // Returning early on a null data field leaves the holder's previous listeners in place, so
-        // a recycled view may keep the order url from an earlier item.
+        // Every listener is rebound on each bind, so a recycled view never keeps an earlier item's
+        // order url.
         holder.mLlGod.setOnClickListener(LimitClickWrapper {
             NewBlessActivity.startActivity(holder.mLlGod.context, -1, "", "")
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("god"))
@@ -48,7 +48,7 @@ class FixCardBinder : TopMarginBinder<StringItem, FixCardBinder.FixHolder>() {
             }
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("prayLamp"))
         })
-        holder.mLlOrder.setOnClickListener(LimitClickWrapper {
+        holder.mLlOrder.setOnClickListener(if (orderUrl == null) null else LimitClickWrapper {
             StatisticHelper.reportEvent("我的-用户资产卡片-我的订单-点击")
             StatisticsReporter.logEvent("mePage_event_click", AnalyticsEvents.positionParams("order"))
             LinkRouter.openPage(it.context, orderUrl, null)
