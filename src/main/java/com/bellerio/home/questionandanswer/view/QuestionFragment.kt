@@ -105,8 +105,8 @@ class QuestionFragment : CalendarBaseFragment() {
         mBinding.srlQuestion.setEnableRefresh(false)
         // Load-more is off while a request is in flight and turned back on in both callbacks.
         mBinding.srlQuestion.setEnableLoadMore(false)
-        // The page number goes up before the request and does not go back down on failure, so a
-        // retry after a failure asks for the next page.
+        // The page number goes up before the request and goes back down on failure, so a
+        // retry after a failure asks for the same page.
         mCurrentPageNum++
         ApiProvider.apiList.getQuestionDataByPage(
             CalendarUserCenterHelper.getLoginPassId(AppContextHolder.getAppContext()),
@@ -119,6 +119,7 @@ class QuestionFragment : CalendarBaseFragment() {
                 response: Response<List<QuestionEntity?>?>?
             ) {
                 mIsRequesting = false
+                if (context == null) return
                 mBinding.srlQuestion.setEnableRefresh(false)
                 mBinding.srlQuestion.setEnableLoadMore(true)
                 response?.takeIf { isSuccess(it) }?.apply {
@@ -137,6 +138,7 @@ class QuestionFragment : CalendarBaseFragment() {
                         mAdapter.noMoreData()
                     }
                 } ?: run {
+                    mCurrentPageNum--
                     mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
                     mBinding.srlQuestion.finishLoadMore()
                 }
@@ -147,6 +149,8 @@ class QuestionFragment : CalendarBaseFragment() {
                 e: Throwable?
             ) {
                 mIsRequesting = false
+                mCurrentPageNum--
+                if (context == null) return
                 mBinding.srlQuestion.setEnableRefresh(false)
                 mBinding.srlQuestion.setEnableLoadMore(true)
                 mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
