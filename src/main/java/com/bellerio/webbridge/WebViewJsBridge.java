@@ -92,6 +92,9 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String getEncryptData() {
+        if (fragment == null || !fragment.isOwnHostPage()) {
+            return null;
+        }
         try {
             return SecJob.encryptString(
                     (new JSONObject())
@@ -147,11 +150,17 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String decryptString(String param) {
+        if (fragment == null || !fragment.isOwnHostPage()) {
+            return null;
+        }
         return SecJob.decryptString(param);
     }
 
     @JavascriptInterface
     public String encryptString(String param) {
+        if (fragment == null || !fragment.isOwnHostPage()) {
+            return null;
+        }
         return SecJob.encryptString(param);
     }
 
@@ -182,7 +191,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void onClick(String data) {
-        if (TextUtils.isEmpty(data) || fragment == null) {
+        if (TextUtils.isEmpty(data) || fragment == null || !fragment.isOwnHostPage()) {
             return;
         }
 
@@ -230,7 +239,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void setTopRightClickEvent(String data) {
-        if (fragment == null) {
+        if (fragment == null || !fragment.isOwnHostPage()) {
             return;
         }
 

@@ -56,6 +56,7 @@ public class WebViewTabFragment extends LoadingFragment {
     private String targetUrl;
     private String hideShareParam;
     private TextView titleText;
+    private volatile boolean ownHostPage = true;
 
     @Override
     protected void onViewInflated(View view) {
@@ -150,7 +151,7 @@ public class WebViewTabFragment extends LoadingFragment {
             }
         });
         webSettings.setAppCachePath(AppContextHolder.getContext().getCacheDir().getAbsolutePath());
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         CookieManager.getInstance().setAcceptCookie(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -204,6 +205,10 @@ public class WebViewTabFragment extends LoadingFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // The tab bridge serves only pages of the tab's own host.
+                String host = url == null ? null : Uri.parse(url).getHost();
+                ownHostPage = host != null && targetUrl != null
+                        && host.equalsIgnoreCase(Uri.parse(targetUrl).getHost());
                 hideTopRightText();
                 setLoadingProgress(2);
                 setProgressVisible(true);
@@ -325,6 +330,10 @@ public class WebViewTabFragment extends LoadingFragment {
                 }
             }
         }));
+    }
+
+    public boolean isOwnHostPage() {
+        return ownHostPage;
     }
 
     public void onPageReady() {
