@@ -310,10 +310,12 @@ public class FortunePagerFragment extends CalendarBaseFragment {
                 // A success code with null data is shown as a network error too.
                 if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    showPage(response.getData());
                     if (showProgress)
                         activity.hideLoadingDialog();
+                    showPage(response.getData());
                 } else {
+                    if (showProgress)
+                        activity.hideLoadingDialog();
                     networkErrorLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
@@ -443,11 +445,13 @@ public class FortunePagerFragment extends CalendarBaseFragment {
 
         insertAdIfNeeded();
 
-        // The notify runs 2000 ms later on the main thread. items is already rebuilt at this
-        // point, so the adapter sees the new list only after the delay.
+        // The adapter is notified at once, since items is already rebuilt at this point. The
+        // loading dialog check runs 2000 ms later on the main thread.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         ThreadUtils.runOnMainThreadDelayed(() -> {
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
                 if (isResumed() && activity.isLoadingShowing()) {
                     activity.hideLoadingDialog();
                     ToastUtils2.showResource(R.string.switch_fortune_owner_success);

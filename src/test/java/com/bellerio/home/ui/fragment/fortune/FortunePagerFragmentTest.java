@@ -14,9 +14,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 19: the week and month tabs show the person's fortune of this week and this month; a later day is locked. */
@@ -63,6 +68,24 @@ public class FortunePagerFragmentTest {
         String member = activity.getString(R.string.fortune_unlock_by_member);
         assertTrue(FortuneSampleFragmentTest.waitForText(root, member));
         assertTrue(onScreen(root, member));
+    }
+
+    @Test
+    public void loadingAnotherDayToastsNoOwnerSwitch() throws Exception {
+        FortuneActivity activity = FortuneFrameFragmentTest.openWithPerson();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, "今日"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        // another day's page is fetched under the page's own loading dialog; no owner was switched
+        ((ViewGroup) shown(root, R.id.hdrv)).getChildAt(5).performClick();
+        assertTrue(FortuneSampleFragmentTest.waitForText(root, activity.getString(R.string.fortune_unlock_by_member)));
+        for (int i = 0; i < 2400 && activity.isLoadingShowing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotEquals(activity.getString(R.string.switch_fortune_owner_success), ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean onScreen(View v, String text) {
