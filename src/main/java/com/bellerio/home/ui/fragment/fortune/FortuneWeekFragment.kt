@@ -210,6 +210,8 @@ class FortuneWeekFragment : CalendarBaseFragment() {
         val d2 = weekData.startDay
         val d3 = weekData.endDay
         return when {
+            y1 == y2 - 1 && m2 > m3 -> if (m1 < m2 || d1 < d2) 1 else 0
+            y1 == y2 && m2 > m3 -> if (m1 > m3 || d1 > d3) -1 else 0
             y1 != y2 -> y2 - y1
             m1 < m2 -> 1
             m1 > m3 -> -1
