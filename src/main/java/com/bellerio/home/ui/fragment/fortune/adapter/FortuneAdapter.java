@@ -2,6 +2,7 @@ package com.bellerio.home.ui.fragment.fortune.adapter;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -204,7 +205,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
             }
         }
         // Any other item, including an ad with a different id, falls back to the default type 0,
-        // which onCreateViewHolder does not handle and returns a null holder for.
+        // for which onCreateViewHolder returns an empty placeholder holder.
         return super.getItemViewType(i);
     }
 
@@ -266,6 +267,10 @@ public class FortuneAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder = new CurveFortuneViewHolder(from.inflate(R.layout.item_fortune_curve, viewGroup, false), this.fortuneType, this.keyPrefix, this.pagerListener);
+        }
+        if (holder == null) {
+            holder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+            };
         }
         return holder;
     }
