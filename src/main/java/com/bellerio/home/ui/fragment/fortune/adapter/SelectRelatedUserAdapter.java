@@ -70,9 +70,9 @@ public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, 
             }
             UserInformation safeGet = i < ListUtils.safeSize(this.mData) ? ListUtils.safeGet(this.mData, i) : ListUtils.safeGet(this.mData, 0);
             // If the removed user was not the selected one, or no users remain, only logged-out
-            // state is updated: it is saved to the fallback or cleared along with its cache.
+            // state is updated: when no users remain it is cleared along with its cache.
             if (this.selectedRelatedId != relatedId || safeGet == null) {
-                if (!CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
+                if (safeGet == null && !CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
                     if (safeGet != null) {
                         UserInformationStore.saveNotLoginRelatedUser(this.mContext, safeGet);
                     } else {
