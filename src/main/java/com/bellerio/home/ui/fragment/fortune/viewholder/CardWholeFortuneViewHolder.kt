@@ -95,6 +95,7 @@ class CardWholeFortuneViewHolder(itemView: View,
 
     private var hasAnimation = false
     private var animating = false
+    private var scoreAnimator: ValueAnimator? = null
     private var shareView: View? = null
 
 
@@ -171,9 +172,11 @@ class CardWholeFortuneViewHolder(itemView: View,
                 wholeEvaluationView.text = it.wholeIndex?.evaluation
 
                 // The score animation runs once per holder until resetAnimation clears
-                // hasAnimation. Later binds set the final values directly. While an animation is
-                // still running, neither branch runs, so the animator alone drives the views and a
-                // rebind does not jump them to their final values mid-run.
+                // hasAnimation. Later binds set the final values directly. A rebind while an
+                // animation is still running cancels it, so this card's final values are shown.
+                if (animating) {
+                    scoreAnimator?.cancel()
+                }
                 if (hasAnimation && !animating) {
                     it.wholeIndex?.let { index ->
                         circleProgressView.setProgress(index.index)
@@ -206,6 +209,7 @@ class CardWholeFortuneViewHolder(itemView: View,
                     hasAnimation = true
                     animating = true
                     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(2000)
+                    scoreAnimator = animator
                     animator.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
                             animating = false
