@@ -20,11 +20,11 @@ open class WeatherTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
                 cityList.indexOfFirst { it.cityId == data.cityId }
 
         // When the city is already present it is moved; since removing it shifts later entries
-        // left, a target past index 0 is reduced by one. Example: a list of 3 and position 3
-        // becomes index 2.
+        // left, a target after the city's current index is reduced by one. Example: a list of 3
+        // and position 3 becomes index 2.
         if (duplicatedId != -1) { //如果有重复的，将重复的删除并添加到新的位置
             cityList.removeAt(duplicatedId)
-            if (position == 0) {
+            if (duplicatedId >= position) {
                 cityList.add(position, data)
             } else {
                 cityList.add(position - 1, data)
