@@ -39,11 +39,16 @@ class NewBlessActivity : CalendarBaseActivity() {
         mViewBinding = ActivityNewBlessBinding.inflate(layoutInflater)
         setContentView(mViewBinding?.root)
         enableTranslucentStatusBar()
-        mFragment = NewBlessTabFragment()
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, mFragment)
-                .commit()
-        // The fragment is created and committed before parseIntent runs, so the same instance
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? NewBlessTabFragment
+        if (restored != null) {
+            mFragment = restored
+        } else {
+            mFragment = NewBlessTabFragment()
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, mFragment)
+                    .commit()
+        }
+        // The fragment is restored, or created and committed, before parseIntent runs, so the same instance
         // receives the launch extras; commit is asynchronous, so parseIntent runs before the
         // fragment is attached.
         mFragment.parseIntent(intent)

@@ -2,6 +2,7 @@ package com.bellerio.incense.view;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellerio.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,5 +91,16 @@ public class NewBlessActivityTest {
         assertEquals("供奉成功", ((TextView) dialog.findViewById(R.id.tv_dialog_wish_title)).getText().toString());
         ScreenTaps.tap(dialog.findViewById(R.id.iv_dialog_wish_close));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Turning the phone rebuilds the room with the one bless tab it had, not a second one over it. */
+    @Test
+    public void recreateKeepsOneTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewBlessActivity.Companion.startActivity(app, 1, "test", null);
+        ActivityController<NewBlessActivity> room = Robolectric.buildActivity(NewBlessActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        room.recreate();
+        assertEquals(1, ((ViewGroup) room.get().findViewById(R.id.fragment_container)).getChildCount());
     }
 }
