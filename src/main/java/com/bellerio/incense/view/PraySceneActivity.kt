@@ -294,8 +294,8 @@ class PraySceneActivity: CalendarBaseActivity() {
         if (TYPE_DEFAULT == type) {
             currentPageNum = 1
         } else {
-            // The page number moves forward before the request and does not move back on failure,
-            // so a retried load-more asks for the page after the failed one.
+            // The page number moves forward before the request and moves back if the load-more
+            // fails, so a retried load-more asks for the failed page again.
             currentPageNum++
         }
         // The callbacks read currentType rather than the argument, so they follow whichever load
@@ -319,6 +319,7 @@ class PraySceneActivity: CalendarBaseActivity() {
         } else {
             binding.cf.setFinishText(getString(R.string.fail_to_load_more))
             binding.srl.finishLoadMore()
+            currentPageNum--
         }
     }
 
