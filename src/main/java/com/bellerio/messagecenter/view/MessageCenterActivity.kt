@@ -211,9 +211,10 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             }
         } else {
             // A totalSize of -1 from a load-more response is treated as a failed request: the
-            // footer shows the failure text, the list is left as it was, and pageNum stays
-            // advanced.
+            // footer shows the failure text, the list is left as it was, and pageNum steps back
+            // so the next load-more asks for the same page again.
             if (-1 == messageEntity.totalSize) {
+                pageNum--
                 mBinding.cf.setFinishText(getString(R.string.fail_to_load_more))
                 mBinding.srlMessageCenter.finishLoadMore()
             } else if (messageEntity.totalSize == 0 || ListUtils.safeSize(messageEntity.messageList) == 0) {
