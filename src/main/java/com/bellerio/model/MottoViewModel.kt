@@ -77,8 +77,8 @@ class MottoViewModel : BaseViewModel() {
         ApiProvider.apiList.fetchOneSentenceDay(url, getVerParams("cache_key_main_motto", -1))
             .enqueue(object : Callback<Response<MottoEntity?>?> {
                 override fun onResponse(call: Call<Response<MottoEntity?>?>?, response: Response<MottoEntity?>?) {
-                    // A response that is not a success changes neither the LiveData nor the cache
-                    // fallback. Only onFailure falls back in that case.
+                    // A response that is not a success falls back to the cached motto, as
+                    // onFailure does.
                     if (HttpProxyFactory.isSuccess(response)) {
                         val entity = response?.data?.apply {
                             pullState = pull
@@ -92,6 +92,8 @@ class MottoViewModel : BaseViewModel() {
                         } else {
                             setEntityFromCache(pull)
                         }
+                    } else {
+                        setEntityFromCache(pull)
                     }
                 }
 
@@ -125,6 +127,11 @@ class MottoViewModel : BaseViewModel() {
                                 this.pullState = pull
                                 mMottoWidgetEntity.value = this
                             }
+                        }
+                    } else {
+                        CacheHelper.getObject("cache_key_main_motto_widget", MottoWidgetEntity::class.java)?.apply {
+                            this.pullState = pull
+                            mMottoWidgetEntity.value = this
                         }
                     }
                 }
