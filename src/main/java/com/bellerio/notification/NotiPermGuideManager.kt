@@ -110,7 +110,7 @@ class NotiPermGuideManager(
             // Returning from the settings page after step two's "open" ends the guide even if the
             // permission is still missing, so step two is never shown a second time.
             if (stepTwoOpenClicked) {
-                notiPermGuideFinished = true
+                dismissAll()
             }
         } else {
             // Both switches are on: the guide ends, every open dialog closes, and the success
