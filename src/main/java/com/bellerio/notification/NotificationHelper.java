@@ -88,9 +88,14 @@ public class NotificationHelper {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(createOpenAppIntent())
                 .setChannelId("calendar_tomato");
-        // contentView is read off the built notification. Inflating its layout id gives a real
-        // view tree whose TextViews carry the theme's colours.
-        RemoteViews remoteViews = builder.build().contentView;
+        // contentView is read off the built notification, or created from it when the system
+        // leaves it unset. Inflating its layout id gives a real view tree whose TextViews carry
+        // the theme's colours.
+        Notification notification = builder.build();
+        RemoteViews remoteViews = notification.contentView;
+        if (remoteViews == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            remoteViews = Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
         int layoutId = remoteViews.getLayoutId();
         ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
         if (container.findViewById(android.R.id.title) != null) {
