@@ -38,9 +38,9 @@ import java.util.Locale;
  */
 public class ResidentNotifier {
 
-    private final Notification notification;
-    private final RemoteViews bigContentViews;
-    private final RemoteViews contentViews;
+    private Notification notification;
+    private RemoteViews bigContentViews;
+    private RemoteViews contentViews;
     private boolean nightMode;
 
     private ResidentNotificationModel model;
@@ -320,6 +320,11 @@ public class ResidentNotifier {
         if (context == null)
             return;
         try {
+            // Fresh views and a fresh notification on each refresh keep earlier actions and bitmaps
+            // from piling up in the posted payload.
+            bigContentViews = createViews();
+            contentViews = new RemoteViews("com.tomato.laohuangli", NotificationHelper.IS_BELOW_NOUGAT ? R.layout.notification_resident_default_os_version_lower_than_seven : R.layout.notification_resident_default);
+            notification = buildNotification();
             // On these devices the background is made transparent, so the system background shows
             // through.
             if (RomUtils2.isKonkaD6()||RomUtils2.isKoobeeM6()) {
@@ -347,9 +352,8 @@ public class ResidentNotifier {
             bigContentViews.setTextViewText(R.id.resident_notification_yi_view, TextUtils.isEmpty(yi[0]) ? "无" : yi[0]);
             bigContentViews.setTextViewText(R.id.resident_notification_ji_view, TextUtils.isEmpty(yi[1]) ? "无" : yi[1]);
 
-            // The Notification was built once in the constructor. Later refreshes change the
-            // shared RemoteViews and the contentIntent on that same object in place, then post it
-            // again.
+            // The Notification and its RemoteViews are rebuilt at the start of each refresh. The
+            // fresh views and the contentIntent are set on it here, then it is posted again.
             notification.contentIntent = createOpenAppIntent();
             bindClickIntents(context);
         } catch (Throwable ignore) {
