@@ -378,10 +378,8 @@ object PermissionHelper {
 
     private fun onCameraCheckResult(callback: IPermissionCheckCallback, grantedPermissions: Array<String>?,
                                     deniedPermissions: Array<String>?) {
-        // Granted means a non-empty grant list and no denials. The callback always receives the
-        // raw arrays unchanged.
-        val granted = !grantedPermissions.isNullOrEmpty() && deniedPermissions.isNullOrEmpty()
-        AdvertiseManager.setPermissionLocation(granted)
+        // The camera result sets no advertising flag (the location flag follows location results
+        // only). The callback always receives the raw arrays unchanged.
         callback.onCheckResult(grantedPermissions, deniedPermissions)
     }
 
@@ -530,10 +528,8 @@ object PermissionHelper {
      */
     private fun onAvatarCameraRequestResult(callback: IPermissionCallback, permissions: Array<PermissionItem>?,
                                             rationalPermissions: Array<PermissionItem>?, fromSettings: Boolean) {
-        // Counts as granted when items came back and none need rationale. The raw arrays still go
-        // to the caller.
-        val grantedPermissions = !permissions.isNullOrEmpty() && rationalPermissions.isNullOrEmpty()
-        AdvertiseManager.setPermissionLocation(grantedPermissions)
+        // The camera result sets no advertising flag (the location flag follows location results
+        // only). The raw arrays go to the caller.
         callback.onRequestPermissionResult(permissions, rationalPermissions, fromSettings)
     }
 
