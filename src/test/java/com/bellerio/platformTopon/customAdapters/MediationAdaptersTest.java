@@ -43,4 +43,22 @@ public class MediationAdaptersTest {
         assertFalse(results.get(0).isSuccess);
         assertFalse(results.get(1).isSuccess);
     }
+
+    /** A network set up in TopOn with no timeout (or temp_type) bids with the adapters' defaults instead of crashing. */
+    @Test
+    public void bidWithoutTimeoutUsesDefault() throws Exception {
+        List<ATBiddingResult> results = new ArrayList<>();
+        ATBiddingListener mediation = (result, cachedAd) -> results.add(result);
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("app_id", "app");
+        extra.put("slot_id", "slot");
+
+        new OctInterstitialAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
+        new BzNativeAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
+        for (int i = 0; i < 3000 && results.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, results.size());
+    }
 }

@@ -84,11 +84,11 @@ class BzNativeAdapter : CustomNativeAdapter(), NativeAdListener {
         var timeout = "5000"
         var tempType = "1"
         serverExtra?.let {
-            // Each key must be present with a String value, otherwise the cast throws here,
-            // outside the runCatching below.
+            // slot_id must be present with a String value, otherwise the cast throws here,
+            // outside the runCatching below. A missing timeout or temp_type keeps its default.
             mSlotId = it["slot_id"] as String
-            timeout = it["timeout"] as String
-            tempType = it["temp_type"] as String
+            timeout = it["timeout"] as? String ?: timeout
+            tempType = it["temp_type"] as? String ?: tempType
         }
 
         var marginHor = 30F
