@@ -115,11 +115,11 @@ class BzSplashAdapter : CustomSplashAdapter(), AdListener {
     ): Boolean {
         mBiddingListener = listener
         mContext = context
-        // Used as milliseconds when the ad is created; 5000 applies only when there is no payload.
+        // Used as milliseconds when the ad is created; 5000 applies when the payload gives no timeout.
         var timeout = "5000"
         if (payload != null) {
-            mSlotId = payload["slot_id"] as String
-            timeout = payload["timeout"] as String
+            mSlotId = payload["slot_id"] as? String ?: ""
+            timeout = (payload["timeout"] as? String) ?: timeout
         }
         // A missing slot fails the bid at once, without starting the SDK.
         if (TextUtils.isEmpty(mSlotId)) {
