@@ -150,7 +150,7 @@ class OctInterstitialAdapter : CustomInterstitialAdapter(), InterstitialAdListen
         mIsReady = true
         mBiddingListener?.onC2SBiddingResultWithCache(
             ATBiddingResult.success(
-                mInterstitialAd?.getECPM() ?: 0,
+                mInterstitialAd?.getECPM()?.toDouble() ?: 0.0,
                 "",
                 null,
                 ATAdConst.CURRENCY.RMB_CENT,
