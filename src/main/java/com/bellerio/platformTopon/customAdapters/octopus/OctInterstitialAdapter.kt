@@ -77,12 +77,12 @@ class OctInterstitialAdapter : CustomInterstitialAdapter(), InterstitialAdListen
         biddingListener: ATBiddingListener?
     ): Boolean {
         mBiddingListener = biddingListener
-        // This default is used only when serverExtra is null. Any timeout string is later passed
+        // This default is used when serverExtra is null or has no string timeout. Any timeout string is later passed
         // through toLong, so it must be numeric.
         var timeout = "5000"
         if (serverExtra != null) {
             mSlotId = serverExtra["slot_id"] as String
-            timeout = serverExtra["timeout"] as String
+            timeout = serverExtra["timeout"] as? String ?: timeout
         }
         if (TextUtils.isEmpty(mSlotId)) {
             mBiddingListener?.onC2SBiddingResultWithCache(

@@ -103,7 +103,7 @@ class OctNativeAdapter : CustomNativeAdapter(), NativeUnifiedAdListener {
         var timeout = "5000"
         if (serverExtra != null) {
             mSlotId = serverExtra["slot_id"] as String
-            timeout = serverExtra["timeout"] as String
+            timeout = serverExtra["timeout"] as? String ?: timeout
         }
         if (TextUtils.isEmpty(mSlotId)) {
             mBiddingListener?.onC2SBiddingResultWithCache(
