@@ -96,14 +96,14 @@ class OctSplashAdapter : CustomSplashAdapter(), AdListener {
     ): Boolean {
         mBiddingListener = biddingListener
         this.context = context
-        // Default wait of 5000 ms, used only when serverExtra is null; it is parsed with toLong
+        // Default wait of 5000 ms, used when serverExtra is null or has no string timeout; it is parsed with toLong
         // when the ad is built, so a non-numeric value throws inside the main-thread block.
         var timeout = "5000"
         if(serverExtra != null){
-            // Values are cast straight to String, so a missing slot_id or timeout, or a non-string
-            // one, throws here before any bidding result is sent.
+            // slot_id is cast straight to String, so a missing or non-string one throws here before
+            // any bidding result is sent; a missing or non-string timeout keeps the default.
             slotId = serverExtra["slot_id"] as String
-            timeout = serverExtra["timeout"] as String
+            timeout = serverExtra["timeout"] as? String ?: timeout
         }
         if (TextUtils.isEmpty(slotId)) {
             mBiddingListener?.onC2SBiddingResultWithCache(
