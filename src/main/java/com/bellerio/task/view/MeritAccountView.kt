@@ -43,6 +43,7 @@ class MeritAccountView : RelativeLayout, View.OnClickListener {
     fun refreshView(userMeritInfo: UserMeritInfo?) {
         if (userMeritInfo != null) {
             meritInfo = userMeritInfo
+            visibility = View.VISIBLE
             val totalMeritNumber: Int = userMeritInfo.totalMerit
             // A negative total leaves the previous text in place; only the rank line below is
             // still refreshed.
@@ -83,8 +84,7 @@ class MeritAccountView : RelativeLayout, View.OnClickListener {
                 else -> "- -"
             }
         } else {
-            // Null info hides the whole view, and it is never made visible again here, so a later
-            // non-null refresh keeps it hidden.
+            // Null info hides the whole view; a later non-null refresh shows it again.
             visibility = View.GONE
         }
     }
