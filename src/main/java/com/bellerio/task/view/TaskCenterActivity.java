@@ -366,7 +366,8 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(awardReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(awardReceiver, intentFilter);
+                // No flag exists before 33: the app's own signature permission keeps senders from other apps out.
+                registerReceiver(awardReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         } catch (Exception e) {
         }
