@@ -89,8 +89,13 @@ public class CalendarEventUtils {
             return false;
         }
         try {
-            Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
-            return context.getContentResolver().delete(uri, null, null) > 0;
+            long calendarId = findOrCreateCalendar(context);
+            if (calendarId < 0) {
+                return false;
+            }
+            return context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI,
+                    CalendarContract.Events._ID + "=? AND " + CalendarContract.Events.CALENDAR_ID + "=?",
+                    new String[]{String.valueOf(eventId), String.valueOf(calendarId)}) > 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
