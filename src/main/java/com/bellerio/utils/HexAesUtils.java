@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -90,7 +91,7 @@ public class HexAesUtils {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
-            byte[] result = cipher.doFinal(padWithSpaces(original).getBytes());
+            byte[] result = cipher.doFinal(padWithSpaces(original).getBytes(StandardCharsets.UTF_8));
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +120,7 @@ public class HexAesUtils {
         if (text == null) {
             return "";
         }
-        int length = text.length();
+        int length = text.getBytes(StandardCharsets.UTF_8).length;
         int requiredPadding = 16 - (length % 16);
         for (int i = 0; i < requiredPadding; i++) {
             text = text + " ";
