@@ -99,7 +99,7 @@ public class ImageLoader2 {
         if (!canLoad(context, imageView)) {
             return;
         }
-        Glide.with(context).asGif().load(url).into(imageView);
+        Glide.with(context).load(url).into(imageView);
         if (placeholder != null && placeholder != 0 && imageView.getDrawable() == null) {
             imageView.setImageResource(placeholder);
         }
