@@ -251,10 +251,10 @@ public class LinkRouter {
             return;
         }
 
-        // The values are inserted without URL encoding, so a url holding "&" or "?" will split
-        // into extra query parameters of the route.
+        // The url is URL encoded, so any "&" or "?" it holds stays inside the url parameter of
+        // the route.
         String route = "com.bellerio://web/android?url=%s&showShare=%s&sourceFrom=%s";
-        route = String.format(route, url, showShare, sourceFrom);
+        route = String.format(route, Uri.encode(url), showShare, sourceFrom);
 
         CalendarUtils.startActivity(context, route);
     }
