@@ -1,7 +1,9 @@
 package com.bellerio.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -11,9 +13,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -39,6 +44,30 @@ public class Note {
                               SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
             if (callback != null) {
                 callback.onShowLoading();
+            }
+            if (longImageView != null && longImageView.getVisibility() == View.VISIBLE) {
+                Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                                @Nullable Transition<? super Bitmap> transition) {
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                        longImageView.setImage(ImageSource.cachedBitmap(resource));
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
+                return;
             }
             Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                 @Override
