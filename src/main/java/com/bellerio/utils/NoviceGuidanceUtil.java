@@ -88,6 +88,9 @@ public class NoviceGuidanceUtil {
 
             mask.setOnClickListener(v -> {
                 decor.removeView(mask);
+                if (showing != null && showing.length > 0) {
+                    showing[0] = false;
+                }
                 if (callBack != null) {
                     callBack.onDismiss();
                 }
