@@ -111,10 +111,10 @@ object TextLayoutUtils {
                             } else {
                                 tryAppendIfFits(currentLine, appendInLastLine, charsPerLine, builder)
                             }
-                            // When the suffix fit it was appended before currentLine, so
-                            // currentLine follows it here.
+                            // When the suffix fit, currentLine and the suffix were already
+                            // appended; a complete text still needs currentLine here.
                             return if (applied) {
-                                builder.append(currentLine)
+                                if (complete) builder.append(currentLine)
                                 false to builder.toString()
                             } else {
                                 if (appendTrimmedPair(currentLine, ellipsisMarkerWidthText, charsPerLine, builder)) {
