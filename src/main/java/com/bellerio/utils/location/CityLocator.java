@@ -128,6 +128,7 @@ public class CityLocator {
 
     public void pause() {
         this.paused = true;
+        locator.stop();
     }
 
     /**
