@@ -107,6 +107,9 @@ public class AdSideIconView extends FrameLayout {
             return false;
         }
         final MaskableImageView adImg = findViewById(R.id.ad_private);
+        if (adImg == null) {
+            return false;
+        }
         adImg.setColorMaskEnable(true);
         ColorStateList colorStateList = DimenUtils.createColorStateList(Color.TRANSPARENT, Color.parseColor("#2A000000"));
         adImg.setColorStateList(colorStateList);
