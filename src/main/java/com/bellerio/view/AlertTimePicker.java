@@ -544,6 +544,11 @@ public class AlertTimePicker implements OnLimitClickListener,
                 //刷新第三列日到范围头
                 refreshDayList();
 
+                if (day > dayData.size()) {
+                    day = dayData.size();
+                    flag = true;
+                }
+
                 onPickerChanged();
 
                 //滚动月和日回到范围开始头时，滚动年和月
