@@ -333,6 +333,10 @@ public class AlertTimePickerView extends FrameLayout implements OnLimitClickList
 
                 updateMonthPicker();
                 updateDayPicker();
+                if (day > dayItems.size()) {
+                    day = dayItems.size();
+                    dateChanged = true;
+                }
                 onDateChanged();
                 // In lunar mode the month list can gain or lose the leap entry, which shifts
                 // indices, so the selection is always re-applied.
@@ -666,7 +670,9 @@ public class AlertTimePickerView extends FrameLayout implements OnLimitClickList
         } else {
             yearPicker.setValue(formatSolarPart(year, YEAR_INDEX));
             monthPicker.setValue(formatSolarPart(month + 1, MONTH_INDEX));
-            dayPicker.setValue(formatSolarPart(day, DAY_INDEX));
+            Calendar dayCalendar = Calendar.getInstance();
+            dayCalendar.set(year, month, day);
+            dayPicker.setValue(formatDayLabel(dayCalendar));
         }
     }
 
