@@ -45,8 +45,8 @@ public class CustomScrollView extends ScrollView {
 	 * @return 是否滚动停止
 	 */
 	public boolean isScrollerFinished() {
-		// Reads the private mScroller by reflection. Any failure is caught and yields false, which
-		// makes the end checker keep re-posting itself.
+		// Reads the private mScroller by reflection. Any failure is caught and yields true, so the
+		// end checker stops polling and reports the end of scrolling.
 		boolean ScrollerFinished = false;
 		Field mScroller;
 		try {
@@ -58,6 +58,7 @@ public class CustomScrollView extends ScrollView {
 			ScrollerFinished = ((Boolean) obj).booleanValue();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			ScrollerFinished = true;
 		}
 		return ScrollerFinished;
 	}
