@@ -190,8 +190,8 @@ public class CustomTagView extends RelativeLayout {
                     width += tagMargin;
                     if (lastCustomTag != null) {
                         // The next row is placed below this tag when its text size exceeds the
-                        // previous tag's. Ties keep the earlier tag.
-                        if (lastCustomTag.tagTextSize < currentCustomTag.tagTextSize) {
+                        // largest so far in this row. Ties keep the earlier tag.
+                        if (tags.get(belowId - 1).tagTextSize < currentCustomTag.tagTextSize) {
                             belowId = previousId - 1;
                         }
                     }
