@@ -540,7 +540,7 @@ public class DonutProgress extends View {
             if (centerBitmap != null) {
                 int height = centerBitmap.getHeight();
                 // Placed 1dp to the right of the center text.
-                float x = textX +textPaint.measureText(text) + dpToPx(1);
+                float x = textX + (text != null ? textPaint.measureText(text) : 0) + dpToPx(1);
                 float y = textY - centerTextHeight +height+dpToPx(2);
                 canvas.drawBitmap(centerBitmap, x, y, null);
             }
