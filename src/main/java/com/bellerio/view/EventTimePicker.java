@@ -249,6 +249,8 @@ public class EventTimePicker implements OnLimitClickListener, TinyNumberPicker.O
             newCalendar.set(Calendar.MONTH, this.month);
             newCalendar.set(Calendar.DAY_OF_MONTH, this.day);
         }
+        newCalendar.set(Calendar.HOUR_OF_DAY, this.hour);
+        newCalendar.set(Calendar.MINUTE, this.minute);
         this.calendarType = type;
         setCalendar(newCalendar);
         refreshMonthPicker();
@@ -601,6 +603,13 @@ public class EventTimePicker implements OnLimitClickListener, TinyNumberPicker.O
     public void setCalendarType(int type) {
         if (type == this.calendarType) {
             return;
+        }
+        if (this.calendarType == TYPE_LUNAR) {
+            Calendar solar = LunarCalendarHelper.lunarToSolar(this.year, this.month, this.day, this.isLeapMonth);
+            this.year = solar.get(Calendar.YEAR);
+            this.month = solar.get(Calendar.MONTH);
+            this.day = solar.get(Calendar.DAY_OF_MONTH);
+            this.isLeapMonth = false;
         }
         this.calendarType = type;
         if (type == TYPE_LUNAR) {

@@ -1,8 +1,11 @@
 package com.bellerio.activity;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bellerio.R;
 import com.bellerio.bean.EventEntry;
@@ -83,5 +86,19 @@ public class EditEventMainActivityTest {
         ScreenTaps.tap(screen.findViewById(R.id.edit_event_normal_pick_date_layout));
         TinyNumberPicker<?> day = ShadowDialog.getLatestDialog().findViewById(R.id.popup_content_wheel_day);
         assertTrue(day.getCurrentValue().getName(), day.getCurrentValue().getName().startsWith("18日"));
+    }
+
+    @Test
+    public void lunarTabKeepsThePickedTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        EditEventMainActivity.start(app, new GregorianCalendar(2026, Calendar.OCTOBER, 18, 9, 30).getTimeInMillis());
+        EditEventMainActivity screen = Robolectric.buildActivity(EditEventMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ScreenTaps.tap(screen.findViewById(R.id.edit_event_normal_pick_date_layout));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // the lunar tab shows the same day in lunar terms, at the same 09:30
+        ScreenTaps.tap(((ViewGroup) picker.findViewById(R.id.popup_tab_selector)).getChildAt(1));
+        picker.findViewById(R.id.popup_button_confirm).performClick();
+        String date = ((TextView) screen.findViewById(R.id.edit_event_normal_date_view)).getText().toString();
+        assertTrue(date, date.endsWith("09:30"));
     }
 }
