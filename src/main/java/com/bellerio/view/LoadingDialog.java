@@ -2,6 +2,8 @@ package com.bellerio.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -32,8 +34,8 @@ public class LoadingDialog {
                 super.onCreate(savedInstanceState);
                 setContentView(contentView);
                 if (transparentBackground) {
-                    // A resource id of 0 clears the window background.
-                    getWindow().setBackgroundDrawableResource(0);
+                    // A transparent color drawable clears the window background.
+                    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 if (!TextUtils.isEmpty(message)) {
                     messageView.setText(message);
