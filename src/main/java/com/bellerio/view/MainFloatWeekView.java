@@ -1004,9 +1004,11 @@ public class MainFloatWeekView extends View implements View.OnTouchListener {
             return;
         }
         // 时分秒
-        day.set(Calendar.HOUR_OF_DAY, selectedDate.get(Calendar.HOUR_OF_DAY));
-        day.set(Calendar.MINUTE, selectedDate.get(Calendar.MINUTE));
-        day.set(Calendar.SECOND, selectedDate.get(Calendar.SECOND));
+        if (selectedDate != null) {
+            day.set(Calendar.HOUR_OF_DAY, selectedDate.get(Calendar.HOUR_OF_DAY));
+            day.set(Calendar.MINUTE, selectedDate.get(Calendar.MINUTE));
+            day.set(Calendar.SECOND, selectedDate.get(Calendar.SECOND));
+        }
         if (selectedDayListener != null) {
             selectedDayListener.onSelectedDayChanged(day, SimpleWeeksAdapter.ActionType.FLOAT);
         }
