@@ -34,6 +34,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int indicatorHeight;
 
     private ViewPager pager;
+    private PagerAdapter observedAdapter;
     private int currentPosition = 0;
     private float currentPositionOffset = 0f;
 
@@ -90,12 +91,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         if (this.pager != null) {
             this.pager.removeOnPageChangeListener(pageListener);
         }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(adapterObserver);
+            observedAdapter = null;
+        }
         this.pager = pager;
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
         pager.addOnPageChangeListener(pageListener);
-        pager.getAdapter().registerDataSetObserver(adapterObserver);
+        observedAdapter = pager.getAdapter();
+        observedAdapter.registerDataSetObserver(adapterObserver);
         notifyDataSetChanged();
     }
 
