@@ -129,10 +129,9 @@ public class PinnedHeaderListView extends AutoScrollListView {
             measureChild(pinnedHeader, widthMeasureSpec, heightMeasureSpec);
             headerWidth = pinnedHeader.getMeasuredWidth();
             headerHeight = pinnedHeader.getMeasuredHeight();
-            // headerRight and headerBottom are the measured pixel size passed through dpToPx
-            // again, not the pixel size itself.
-            headerRight = DimenUtils.dpToPx(headerWidth);
-            headerBottom = DimenUtils.dpToPx(headerHeight);
+            // headerRight and headerBottom are the measured pixel size itself.
+            headerRight = headerWidth;
+            headerBottom = headerHeight;
         }
     }
 
