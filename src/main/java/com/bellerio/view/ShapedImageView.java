@@ -177,7 +177,7 @@ public class ShapedImageView extends AppCompatImageView {
 
     public void updateShape(int shapeMode, float shapeRadius) {
         // The flag makes onLayout rebuild the shapes even when the bounds did not change.
-        shapeChanged = this.shapeMode != shapeMode || this.shapeRadius != shapeRadius;
+        shapeChanged |= this.shapeMode != shapeMode || this.shapeRadius != shapeRadius;
         if (shapeChanged) {
             this.shapeMode = shapeMode;
             this.shapeRadius = shapeRadius;
@@ -269,6 +269,7 @@ public class ShapedImageView extends AppCompatImageView {
 
     public void setExtension(PathExtension extension) {
         this.extension = extension;
+        shapeChanged = true;
         requestLayout();
     }
 
