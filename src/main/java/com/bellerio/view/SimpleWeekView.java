@@ -635,9 +635,9 @@ public class SimpleWeekView extends View {
                 dayX = (int) (left + todayFrameWidth / 2 - strokeWidth / 2);
             }
 
-            // todayIconBitmap is dereferenced before the null checks below, so it must be set
-            // whenever any day is drawn.
-            iconRect.left = dayX - DimenUtils.dpToPx(2f) - todayIconBitmap.getWidth();
+            // The icon's left edge is offset by todayIconBitmap's width, or by nothing when it is
+            // not set.
+            iconRect.left = dayX - DimenUtils.dpToPx(2f) - (todayIconBitmap != null ? todayIconBitmap.getWidth() : 0);
             iconRect.top = dayY + DimenUtils.dpToPx(2f);
             // The adTypes value comes from the holiday type: 0 selects the work or today icon, 1
             // selects the rest or event icon, and -1 draws nothing.
