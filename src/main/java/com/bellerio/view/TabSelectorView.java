@@ -122,6 +122,7 @@ public class TabSelectorView extends LinearLayout {
     private void rebuildTabs() {
         if (tabTitles != null && tabTitles.size() > 0) {
             removeAllViews();
+            tabViews.clear();
             int size = tabTitles.size();
             for (int i = 0; i < size; i++) {
                 String title = tabTitles.get(i);
