@@ -226,17 +226,23 @@ public class TwoWheelPicker implements OnLimitClickListener, TinyNumberPicker.On
     }
 
     /**
-     * The arguments are only checked for emptiness; the wheels are refilled from the lists stored
-     * at construction, and each wheel is set to its first item's name.
+     * Empty arguments are ignored; otherwise the stored lists are replaced by the given ones, the
+     * wheels are refilled from them, and each wheel is set to its first item's name.
      */
     public void updateValues(ArrayList<TinyPickerValue> wheel1Values, ArrayList<TinyPickerValue> wheel2Values) {
         if (wheel1Values != null && wheel1Values.size() != 0 && wheel1 != null) {
+            this.wheel1Values.clear();
+            this.wheel1Values.addAll(wheel1Values);
             wheel1.setMaxValue(this.wheel1Values.size() - 1);
             wheel1.setMinValue(0);
             wheel1.setDisplayedValues(this.wheel1Values);
             wheel1.setValue(this.wheel1Values.get(0).getName());
         }
         if (wheel2Values != null && wheel2Values.size() != 0 && wheel2 != null) {
+            this.wheel2Values.clear();
+            this.wheel2Values.addAll(wheel2Values);
+            this.wheel2DefaultValues.clear();
+            this.wheel2DefaultValues.addAll(wheel2Values);
             wheel2.setMaxValue(this.wheel2Values.size() - 1);
             wheel2.setMinValue(0);
             wheel2.setDisplayedValues(this.wheel2Values);
@@ -352,10 +358,9 @@ public class TwoWheelPicker implements OnLimitClickListener, TinyNumberPicker.On
         wheel2Values.clear();
         if (isNightLeapMonth) {
             wheel2Values.addAll(wheel2AltValues);
-            // The selection moves to 0 on the alternate list and to the last item on the default
-            // list, but the wheel itself is always set to the last index, so both agree only on
-            // the default list.
-            selectedIndex2 = 0;
+            // The selection moves to the last item on either list, matching the wheel, which is
+            // always set to the last index.
+            selectedIndex2 = wheel2Values.size() - 1;
         } else {
             wheel2Values.addAll(wheel2DefaultValues);
             selectedIndex2 = wheel2Values.size() - 1;
