@@ -220,12 +220,14 @@ class VideoUnlockDialog(context: Context?) : OnLimitClickListener {
         }
 
         /**
-         * Back calls onCancel here, then super.onKeyDown may cancel the dialog, which fires the
-         * cancel listener and calls onCancel again, so a back press can report cancel twice.
+         * Back calls onCancel here and then dismisses the dialog without cancelling it, so the
+         * cancel listener does not fire and a back press reports cancel once.
          */
         override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dialog.unlockListener?.onCancel(dialog)
+                dismiss()
+                return true
             }
             return super.onKeyDown(keyCode, event)
         }
