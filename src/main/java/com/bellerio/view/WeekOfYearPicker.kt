@@ -47,12 +47,16 @@ class WeekOfYearPicker(val context: Context,calendar:Calendar?,defaultCalendar:C
         cal.set(Calendar.YEAR,year)
         var weekOfYear:Int
         // Below API 24 the week count is read from WEEK_OF_YEAR on 31 December. If that day
-        // already falls in next year's week 1, the count is 1.
+        // already falls in next year's week 1, the day one week earlier is read instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             weekOfYear = cal.weeksInWeekYear
         }else{
             cal.set(year,Calendar.DECEMBER,31,23,59)
             weekOfYear = cal.get(Calendar.WEEK_OF_YEAR)
+            if (weekOfYear == 1){
+                cal.add(Calendar.DAY_OF_MONTH,-7)
+                weekOfYear = cal.get(Calendar.WEEK_OF_YEAR)
+            }
         }
 
         (1..weekOfYear).forEach{
