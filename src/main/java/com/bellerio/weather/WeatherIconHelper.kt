@@ -256,6 +256,9 @@ object WeatherIconHelper {
             headerHeight = header.height
             viewsHeight += headerHeight
         }
+        if (footer != null) {
+            viewsHeight += footer.height
+        }
 
         views.forEach { view ->
             if (view != null) {
@@ -268,12 +271,11 @@ object WeatherIconHelper {
         val bitmap = Bitmap.createBitmap(maxWidth, viewsHeight, Bitmap.Config.ARGB_4444)
         val canvas = Canvas(bitmap)
         var currentTop = 0
-        // The footer is drawn first at (0, 0), so the header and the views paint over it. It is
-        // not placed at the bottom and adds nothing to the total height.
+        // The footer is drawn in the space reserved for it at the bottom of the total height.
         if (footer != null) {
             // The footer and header are recycled right after drawing, so callers must not reuse
             // either bitmap once this returns.
-            canvas.drawBitmap(footer, 0f, 0f, null)
+            canvas.drawBitmap(footer, 0f, (viewsHeight - footer.height).toFloat(), null)
             BitmapUtils.recycleBitmap(footer)
         }
 
