@@ -126,8 +126,8 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
                     viewBinding.tvTempUnit.visibility = View.VISIBLE
                 }
                 MODE_EDIT -> {
-                    // In edit mode the home city keeps whatever visibility it had before, so it
-                    // shows no drag handle or delete button and cannot be removed here.
+                    // In edit mode the home city is shown as in normal mode, so it shows no drag
+                    // handle or delete button and cannot be removed here.
                     if (mHomeCityId != item?.cityId) {
                         viewBinding.ivDrag.visibility = View.VISIBLE
                         viewBinding.flDelete.visibility = View.VISIBLE
@@ -138,6 +138,14 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
                         viewBinding.flDelete.setOnClickListener{
                             removeCity(viewBinding, this, item!!, it)
                         }
+                    } else {
+                        viewBinding.ivDrag.visibility = View.GONE
+                        viewBinding.flDelete.visibility = View.GONE
+                        viewBinding.tvTemp.visibility = View.VISIBLE
+                        viewBinding.tvTempRange.visibility = View.VISIBLE
+                        viewBinding.tvTempUnit.visibility = View.VISIBLE
+                        viewBinding.flDelete.tag = null
+                        viewBinding.flDelete.setOnClickListener(null)
                     }
                 }
             }
