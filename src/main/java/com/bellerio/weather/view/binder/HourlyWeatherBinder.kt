@@ -46,6 +46,7 @@ class HourlyWeatherBinder : BaseItemBinder<HourlyWeatherGroup, HourlyWeatherBind
             bigImgATView.setCustomAdHorMargin(0f)
             holder.mobAdContainer.removeAllViews()
             holder.mobAdContainer.addView(bigImgATView)
+            holder.mobAdContainer.visibility = View.VISIBLE
             bigImgATView.loadMobAdBySelf(
                 "",
                 "天气-信息流模板广告-商业化",
@@ -53,8 +54,8 @@ class HourlyWeatherBinder : BaseItemBinder<HourlyWeatherGroup, HourlyWeatherBind
                 HourlyAdCallback(holder)
             )
         } else {
-            // Once hidden, the container is not made visible again by this method, even if the
-            // switch later turns on.
+            // The container stays hidden while the switch is off; a later bind with the switch
+            // on shows it again.
             holder.mobAdContainer.visibility = View.GONE
         }
     }
@@ -133,12 +134,13 @@ class HourlyWeatherBinder : BaseItemBinder<HourlyWeatherGroup, HourlyWeatherBind
 
         override fun onBindViewHolder(holder: HourlyItemViewHolder, position: Int) {
             val hourlyWeather = ListUtils.safeGet(mData, position)
-            // A missing entry hides its row; nothing here makes a recycled row visible again for a
-            // later valid entry.
+            // A missing entry hides its row; a recycled row is shown again for a later valid
+            // entry.
             if (hourlyWeather == null) {
                 holder.itemView.visibility = View.GONE
                 return
             }
+            holder.itemView.visibility = View.VISIBLE
             holder.mTvHourlyTime.text = hourlyWeather.getTimeText()
             holder.mIvHourlyIcon.setImageResource(
                 WeatherIconHelper.getWeatherIconId(getIconId(hourlyWeather), 1)
