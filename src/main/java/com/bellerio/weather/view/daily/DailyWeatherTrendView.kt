@@ -277,6 +277,7 @@ class DailyWeatherTrendView @JvmOverloads constructor(
             this.visibility = View.GONE
             return
         }
+        this.visibility = View.VISIBLE
 
         val viewCount = max(size, rootView.childCount)
         for (index in 0 until viewCount) {
@@ -285,9 +286,9 @@ class DailyWeatherTrendView @JvmOverloads constructor(
             if (weather != null && view is DailyWeatherTrendItemView) {
                 view.bind(weather)
             } else if (weather == null && view != null) {
-                // Removing at the current index shifts later children down. On the next pass,
-                // getChildAt may then skip a view when several must be removed.
-                rootView.removeView(view)
+                // Every child from this index on lies beyond the list, so all of them are removed
+                // together.
+                rootView.removeViews(index, rootView.childCount - index)
             } else if (weather != null && view == null) {
                 val newItemView = DailyWeatherTrendItemView(context)
                 val layoutParams = LinearLayout.LayoutParams(
