@@ -161,8 +161,8 @@ class MottoLayout @JvmOverloads constructor(
     /**
      * Loads the background without a disk cache. On success or failure the text is filled in and
      * the listener is notified, so sharing still goes ahead with the default background when the
-     * image fails. With an empty url only the default background is set and the listener is never
-     * called, so share() stops there.
+     * image fails. With an empty url the default background is set and the listener is notified
+     * at once.
      */
     private fun bindShareView(mottoInfo: MottoInfo, listener: ImageLoadListener?) {
         val url = mottoInfo.img
@@ -196,6 +196,8 @@ class MottoLayout @JvmOverloads constructor(
             }
         } else {
             mShareBg.setImageResource(R.drawable.bg_default_motto)
+            bindShareView(mottoInfo)
+            listener?.loadSuccess()
         }
     }
 
