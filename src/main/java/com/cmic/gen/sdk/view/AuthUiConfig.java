@@ -573,8 +573,8 @@ public class AuthUiConfig {
          */
         private int numberTopDp = 254;
         private int numberTopPx = 0;
-        private String privacyHint;
-        private boolean privacyHintDefault;
+        private String privacyHint = "请勾选同意服务条款";
+        private boolean privacyHintDefault = true;
         private GenBackPressedListener backPressedListener;
         private GenLoginClickListener loginClickListener;
         private GenCheckBoxListener checkBoxListener;
