@@ -66,11 +66,11 @@ public class PermissionChecker {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // On 360 UI ROMs, a location permission that passed checkPermission returns true
-                // at once. This skips app ops and every later permission in the array.
+                // On 360 UI ROMs, a location permission that passed checkPermission skips app ops
+                // and the loop moves on to the next permission in the array.
                 if (RomUtils.is360UiRom()) {
                     if (PermissionConstants.isLocationPermission(permission)) {
-                        return true;
+                        continue;
                     }
                 }
 
@@ -147,16 +147,18 @@ public class PermissionChecker {
      * reaches the recording state. Any exception counts as no access.
      */
     private static boolean canRecordAudio() {
+        AudioRecord audioRecord = null;
         try {
             int minBufferSize = AudioRecord.getMinBufferSize(44100,
                     AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
                     AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
 
             audioRecord.startRecording();
 
             if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                audioRecord.release();
                 return false;
             }
 
@@ -165,6 +167,9 @@ public class PermissionChecker {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             return false;
         }
     }
