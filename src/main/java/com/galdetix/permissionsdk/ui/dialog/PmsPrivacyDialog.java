@@ -254,6 +254,7 @@ public class PmsPrivacyDialog extends BasePmsDialog {
         if (uiConfig != null && TextUtils.isEmpty(uiConfig.privacyHint) && !TextUtils.isEmpty(uiConfig.privacyHintHtml)) {
             //使用 Html.fromHtml 方式显示隐私协议部分
             privacyContentView.setText(Html.fromHtml(uiConfig.privacyHintHtml));
+            privacyContentView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             //自定义隐私协议内容
             // 隐私协议内容文本
