@@ -92,7 +92,7 @@ public class Logger {
 
     public static void logException(Exception ex) {
         if (errorEnabled && ex != null) {
-            Log.e("mcssdk---", ex.getMessage());
+            Log.e("mcssdk---", String.valueOf(ex.getMessage()));
         }
     }
 
