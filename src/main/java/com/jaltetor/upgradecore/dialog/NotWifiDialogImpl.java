@@ -62,12 +62,12 @@ public class NotWifiDialogImpl implements IUpdateDialog {
      * @description 取消升级
      */
     private void cancelUpGrade() {
-        // This assumes onCreate found a response in the intent. A null response makes the
-        // isFromManualCheck call throw.
+        // onCreate may not have found a response in the intent. A null response skips the
+        // ignore time.
         EventReporter.reportEvent(CommonUtil.getContext(), "app_upgrade_show_g_download_failure_warning_cancel");
         // The ignore time is only recorded for automatic checks. A manual check leaves the next
         // automatic prompt unaffected.
-        if (!mUnityUpdateResponse.isFromManualCheck()) {
+        if (mUnityUpdateResponse != null && !mUnityUpdateResponse.isFromManualCheck()) {
             VersionIgnoreUtils.saveIgnoreTime();
         }
         // Listeners are told the Wi-Fi dialog closed without consent before the upgrade flow is
@@ -125,8 +125,8 @@ public class NotWifiDialogImpl implements IUpdateDialog {
 
         Intent intent = activity.getIntent();
 
-        // The extra may be absent. Colour styling and the click event fields skip a null response,
-        // but cancelUpGrade does not.
+        // The extra may be absent. Colour styling, the click event fields and cancelUpGrade skip a
+        // null response.
         mUnityUpdateResponse = (UnityUpdateResponse) intent.getSerializableExtra("unityUpdateResponse");
 
         if (UpgradeManager.getUpgradeConfig() != null) {
