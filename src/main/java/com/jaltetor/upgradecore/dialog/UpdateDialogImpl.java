@@ -257,7 +257,7 @@ public class UpdateDialogImpl implements IUpdateDialog {
             satisfactionStrategy = DownloadEngine.isAutoInstallAllowed(mUnityUpdateResponse.getNetworkUpdateMethod());
 
             //自动下载安装（不弹出内容）
-            if (satisfactionStrategy && !mUnityUpdateResponse.isFromManualCheck()) {
+            if (satisfactionStrategy && !mUnityUpdateResponse.isFromManualCheck() && mConfirmBtn != null) {
                 // Automatic install reuses the confirm-click path without showing the dialog.
                 // onClick closes the activity when the back key is enabled, and the branch below
                 // closes it otherwise, so the screen always closes.
