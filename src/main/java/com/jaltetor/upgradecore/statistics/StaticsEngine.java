@@ -217,9 +217,6 @@ public class StaticsEngine {
         map.put("tarVersionCode", response.getVersion());
         map.put("tarVersionName", response.getUser_version());
 
-        EventReporter.onEventWithParams(context, "show",
-                response.isFromManualCheck() ? "initiative" : "passive", map);
-
         if (!TextUtils.isEmpty(reason)) {
             map.put("reason", reason);
         }
