@@ -67,9 +67,11 @@ public class UpdateEngineImpl implements IUpdateEngine {
                         if (commonResponse.getCode() == 200 || commonResponse.getCode() == 201 || commonResponse.getCode() == 202) {
 
                             response = commonResponse.getData();
-                            EventReporter.setTestId(response.getTest_id());
-                            EventReporter.setTargetUserVersion(response.getUser_version());
-                            CallBackHelper.onResponseUpgrade(convertResponse(response));
+                            if (response != null) {
+                                EventReporter.setTestId(response.getTest_id());
+                                EventReporter.setTargetUserVersion(response.getUser_version());
+                                CallBackHelper.onResponseUpgrade(convertResponse(response));
+                            }
 
                             dealUpdate();
 
