@@ -402,6 +402,9 @@ public class DynamicRenderView extends FrameLayout {
         windowFocused = hasFocus;
         if (!hasFocus) {
             removeCallbacks(countDownRunnable);
+        } else if (countdownListener != null && remainingSeconds > 0) {
+            removeCallbacks(countDownRunnable);
+            postDelayed(countDownRunnable, 1000L);
         }
     }
 
