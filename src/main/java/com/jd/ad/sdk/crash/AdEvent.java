@@ -141,11 +141,11 @@ public class AdEvent implements Parcelable {
     public int renderType; // 广告投放样式
 
     /**
-     * The no-arg form passes a null string on to the String constructor, which hands it to
-     * JSONObject. A JSONException from that path propagates to the caller.
+     * The no-arg form passes a null JSONObject on to the JSONObject constructor, which returns an
+     * empty event.
      */
     public AdEvent() throws JSONException {
-        this(0, (String) null);
+        this(0, (JSONObject) null);
     }
 
     /**
@@ -593,6 +593,7 @@ public class AdEvent implements Parcelable {
         dest.writeInt(this.connectType);
         dest.writeInt(this.sensorState);
         dest.writeString(this.installId);
+        dest.writeInt(this.initState);
         dest.writeInt(this.platformWidth);
         dest.writeInt(this.platformHeight);
         dest.writeString(this.requestId);
@@ -695,6 +696,7 @@ public class AdEvent implements Parcelable {
         this.sensorState = in.readInt();
 
         this.installId = in.readString();
+        this.initState = in.readInt();
         this.platformWidth = in.readInt();
         this.platformHeight = in.readInt();
         this.requestId = in.readString();
