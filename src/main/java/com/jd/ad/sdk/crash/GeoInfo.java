@@ -16,7 +16,7 @@ import com.jd.ad.sdk.fdt.utils.JsonUtils2;
 public class GeoInfo implements Parcelable {
 
     public GeoInfo() throws JSONException {
-        this((String) null);
+        this((JSONObject) null);
     }
 
     public GeoInfo(String jsonString) throws JSONException {
