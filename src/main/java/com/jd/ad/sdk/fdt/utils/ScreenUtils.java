@@ -154,11 +154,11 @@ public class ScreenUtils {
         float realScreenWidth = dp2px(context, screenWidth);
         float realDivWidth = dp2px(context, divWidth);
         float realReportScreenWidth = getScreenWidth(context);
-        // The scale factor is deviceScreenWidth / realReportScreenWidth, which is always 1, so
-        // both branches return realDivWidth.
+        // When the design screen is wider than the device, the size is scaled by
+        // deviceScreenWidth / realScreenWidth.
         if (realScreenWidth > realReportScreenWidth) {
             float deviceScreenWidth = realReportScreenWidth;
-            float realDivWidth2 = realDivWidth * deviceScreenWidth / realReportScreenWidth;
+            float realDivWidth2 = realDivWidth * deviceScreenWidth / realScreenWidth;
             return realDivWidth2;
         } else {
             return realDivWidth;
