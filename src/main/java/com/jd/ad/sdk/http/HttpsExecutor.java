@@ -94,12 +94,15 @@ public final class HttpsExecutor extends HttpExecutor {
                 return;
             }
             // Opens and closes the input stream before disconnecting.
-            InputStream inputStream = connection2.getInputStream();
+            try {
+                InputStream inputStream = connection2.getInputStream();
 
-            if (null != inputStream) {
-                inputStream.close();
+                if (null != inputStream) {
+                    inputStream.close();
+                }
+            } finally {
+                connection2.disconnect();
             }
-            connection2.disconnect();
 
         } catch (Throwable ex) {
             throw rethrow(ex);
