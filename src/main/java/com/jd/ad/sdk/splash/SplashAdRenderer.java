@@ -477,11 +477,11 @@ public class SplashAdRenderer implements DynamicRenderView.IDynamicRenderCallbac
                     public void onPreExposure(String id) {
                         if (isAdInvalid()) return;
                         if (exposureType == 3) {
-                            // The dynamic view's countdown starts only when a countdownListener is
-                            // set, but each tick is forwarded to listener.
+                            // The dynamic view's countdown starts when listener or countdownListener
+                            // is set, and each tick is forwarded to listener.
                             if (dynamicView != null) {
                                 dynamicView.play();
-                                if (countdownListener != null) {
+                                if (listener != null || countdownListener != null) {
                                     dynamicView.startCount(new IDynamicCountdownListener() {
                                         @Override
                                         public void onAdCountdown(int duration) {
