@@ -25,7 +25,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static collectors of device attributes. Each getter first checks that its key is in Badge's
@@ -341,7 +343,7 @@ public class DeviceInfo {
 					// kB to GB
 					float result = Float.valueOf(memAvail) / 1048576.0f;
 					double r = new Float(result).doubleValue();
-					DecimalFormat df = new DecimalFormat("0.00");
+					DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 					String tmp = df.format(r);
 					// Formatting to "0.00" and parsing back rounds to two decimals, but a trailing
 					// zero is dropped when concatenated: 1.50 becomes "1.5 GB".

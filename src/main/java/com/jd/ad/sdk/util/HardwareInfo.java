@@ -14,6 +14,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -40,7 +42,7 @@ public class HardwareInfo {
             }else { // process
                 // Divides the raw number by 1,000,000, so "1800000" gives 1.8.
                 Float f = new Float(Float.valueOf(text).floatValue() / 1000000f);
-                DecimalFormat decimalFormat = new DecimalFormat("0.0");//格式化设置
+                DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));//格式化设置
                 // Round-tripping through parseDouble trims the text form, so 1.8 becomes "1.8GHz".
                 // Unparseable text is caught and gives "".
                 return Double.parseDouble(decimalFormat.format(f.doubleValue()))+"GHz";
