@@ -214,13 +214,11 @@ public class ProxyCall<T> implements Call<T> {
                     // If encryption returns null, params stay empty and encrypt stays false.
                     if (requestData != null) {
                         encrypt = request.getRequestMode() == 1;
-                        if (encrypt) {
-                            try {
-                                putParam("version", VERSION);
-                                putParam("data", requestData);
-                            } catch (Throwable ignored) {
-                                return true;
-                            }
+                        try {
+                            putParam("version", VERSION);
+                            putParam("data", requestData);
+                        } catch (Throwable ignored) {
+                            return encrypt;
                         }
                     }
                 } else {
