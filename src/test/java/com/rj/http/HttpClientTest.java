@@ -98,4 +98,12 @@ public class HttpClientTest {
         assertEquals("GET", fetched.getData().method);
         assertEquals("word=hello", fetched.getData().query);
     }
+
+    @Test
+    public void fetchedFieldWithAmpersandStaysOneParam() throws Exception {
+        EchoApi api = new HttpProxyFactory.ProxyFactoryBuilder().build().createProxy(EchoApi.class);
+
+        Response<Echo> fetched = api.get("rock & roll", url).execute();
+        assertEquals("word=rock%20%26%20roll", fetched.getData().query);
+    }
 }

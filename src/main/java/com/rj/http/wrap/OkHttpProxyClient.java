@@ -1,5 +1,6 @@
 package com.rj.http.wrap;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -198,7 +199,7 @@ public class OkHttpProxyClient implements ProxyClient{
         }else{
             sb.append('&');
         }
-        // getParams must not be null here. Keys and values are appended unencoded, and empty
+        // getParams must not be null here. Keys and values are percent-encoded, and empty
         // params leave a trailing "?" or "&".
         int size = request.getParams().size();
         int index = 0;
@@ -206,9 +207,9 @@ public class OkHttpProxyClient implements ProxyClient{
         Map.Entry<String, String> entry = null;
         while( it.hasNext() ){
             entry = it.next();
-            sb.append(entry.getKey());
+            sb.append(Uri.encode(entry.getKey()));
             sb.append("=");
-            sb.append(entry.getValue());
+            sb.append(Uri.encode(entry.getValue()));
             if((++index) != size){
                 sb.append('&');
             }
