@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable so the whole config can be passed between components; UiOption does not implement
- * Serializable, so a non-null uiOptions makes serialization fail.
+ * Serializable so the whole config can be passed between components; UiOption is Serializable
+ * too, so a non-null uiOptions is carried along with the config.
  */
 public class UcDefaultConfig implements Serializable {
     private boolean debug = false;
@@ -166,7 +166,7 @@ public class UcDefaultConfig implements Serializable {
      * The -1 defaults presumably mark fields left unset, though nothing shown here checks for
      * them; the int resource fields default to 0.
      */
-    public static class UiOption {
+    public static class UiOption implements Serializable {
         @DrawableRes
         private int titleLeftIcon = -1;
 
