@@ -166,7 +166,7 @@ public class UserCenterSDK {
         // 解析配置参数
         parseDefaultConfig(getContext(), config);
         // 初始化网络请求框架
-        UserCenterRequestHelper.getInstance().init(getContext(), 30000L, isDebug());
+        UserCenterRequestHelper.getInstance().init(getContext(), 30L, isDebug());
         // 初始化第三方登陆
         initThirdLogin(getContext());
 

@@ -50,7 +50,7 @@ public class UserCenterRequestHelper {
      */
     public final void init(Context context, long connectTimeout, boolean debug) {
         this.mContext = context.getApplicationContext();
-        connectTimeout = connectTimeout <= 0 ? 30 * 1000 : connectTimeout;
+        connectTimeout = connectTimeout <= 0 ? 30 : connectTimeout;
         UserCenterConfig.DEBUG = debug;
         OKHttpClientManager.getInstance().getBuilder().connectTimeout(connectTimeout, TimeUnit.SECONDS);
     }
