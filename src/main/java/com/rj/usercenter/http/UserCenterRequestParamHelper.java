@@ -26,6 +26,7 @@ public class UserCenterRequestParamHelper {
      */
     public static Map<String, String> bindPhoneByCode(String passId, String phone, String verifyCode) {
         Map<String, String> params = new HashMap<>();
+        params.put("passId", passId);
         WechatInfo info = WechatInfo.Companion.getCache();
         if (!TextUtils.isEmpty(info.getUnionId())) params.put("unionId", info.getUnionId());
         if (!TextUtils.isEmpty(info.getNickname())) params.put("nickname", info.getNickname());
@@ -38,6 +39,7 @@ public class UserCenterRequestParamHelper {
 
     public static Map<String, String> bindPhoneByFastVerify(String passId, FastVerifyLoginRespEntity loginEntity) {
         Map<String, String> params = new HashMap<>();
+        params.put("passId", passId);
         WechatInfo info = WechatInfo.Companion.getCache();
         if (!TextUtils.isEmpty(info.getUnionId())) params.put("unionId", info.getUnionId());
         if (!TextUtils.isEmpty(info.getNickname())) params.put("nickname", info.getNickname());
