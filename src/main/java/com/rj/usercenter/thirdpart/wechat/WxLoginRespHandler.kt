@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
  * 处理微信授权登录
  */
 private var sCallbackRef: WeakReference<IThirdPartCallback>? = null
+private var sCallback: IThirdPartCallback? = null
 
 internal fun handleIntent(
     intent: Intent?,
@@ -49,6 +50,7 @@ internal fun handleOnResp(resp: BaseResp?) : Boolean {
         // The callback is cleared before dispatch, so a repeated response is consumed without
         // notifying twice.
         sCallbackRef = null
+        sCallback = null
         when(resp.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 // This is checked first: an auth-only callback receives the raw code and no server
@@ -100,5 +102,6 @@ internal fun handleOnResp(resp: BaseResp?) : Boolean {
 internal fun setCallback(callback: IThirdPartCallback?) {
     // A null callback is still wrapped, and get() then returns null, so handleOnResp drops the
     // result.
+    sCallback = callback
     sCallbackRef = WeakReference(callback)
 }
