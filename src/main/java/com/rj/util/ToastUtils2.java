@@ -59,16 +59,19 @@ public class ToastUtils2 {
 
   /**
    * Replaces the toast's internal handler: dispatch failures are reported as "toast_bad_token"
-   * instead of propagating, and handling is delegated to the original handler, held weakly.
+   * instead of propagating, and handling is delegated to the original handler, kept strongly
+   * reachable for the lifetime of this handler.
    */
   private static class ToastHandler extends Handler {
 
     private WeakReference<Handler> targetRef;
+    private final Handler target;
 
     ToastHandler(Handler target) {
       // The no-argument Handler constructor binds to the calling thread's looper, so hookToast
       // must run on a looper thread; showToast calls it on the main thread.
       super();
+      this.target = target;
       targetRef = new WeakReference<Handler>(target);
     }
 
