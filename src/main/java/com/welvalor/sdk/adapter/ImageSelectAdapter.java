@@ -60,6 +60,7 @@ public class ImageSelectAdapter extends BaseAdapter {
     public ImageSelectAdapter(Context context, boolean cameraEnabled, int maxImgCount) {
         this.context = context;
         this.cameraEnabled = cameraEnabled;
+        this.maxSelect = maxImgCount;
     }
 
     private void bindItem(final ViewHolder holder, final int position, final ImageItem item) {
