@@ -156,6 +156,11 @@ public class ImageItem implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "imgId = " + imgId + " ; name = " + name + " ; path = " + path;
     }
