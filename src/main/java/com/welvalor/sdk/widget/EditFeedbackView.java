@@ -635,11 +635,12 @@ public class EditFeedbackView extends LinearLayout {
     private void compressImagesAsync() {
         // Compression runs off the main thread. The upload and the redraw are posted back to the
         // view's thread once every pending item has been handled.
+        final ArrayList<ImageItem> snapshot = new ArrayList<>(imageItems);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // 压缩图片
-                for (ImageItem item : imageItems) {
+                for (ImageItem item : snapshot) {
                     if (item.isPending()) {
                         File dst = ImageUtil.compressImageToFile(getContext(), item.getPath(), 1200, 1200);
                         if (dst != null) {
@@ -737,7 +738,10 @@ public class EditFeedbackView extends LinearLayout {
         if (imageItems != null && imageItems.size() > 0) {
             for (ImageItem imageItem : imageItems) {
                 // Joins the ids with commas in list order, for example "11,12". Failed items never
-                // had an id set, so whatever getImgId returns for them is joined in as well.
+                // had an id set, so they are skipped.
+                if (TextUtils.isEmpty(imageItem.getImgId())) {
+                    continue;
+                }
                 imgIdList = !TextUtils.isEmpty(imgIdList) ? (imgIdList + "," + String.valueOf(imageItem.getImgId())) : String.valueOf(imageItem.getImgId());
             }
         }
