@@ -38,7 +38,7 @@ public class c {
 	}
 
 	private void d() {
-		// c is only built here, from a(Activity, listener). Until then a() and a(listener) skip
+		// c is only built here, from a(Activity, listener) or a(listener). Until then a() skips
 		// every call on c.
 		c = mobi.oneway.export.b.a_2.a().d() == 1 ? new mobi.oneway.export.b.b.a.d(d_3, b) : new mobi.oneway.export.b.b.b.d(d_3, b);
 	}
@@ -109,6 +109,9 @@ public class c {
 		this.a = owInteractiveAdListener;
 		if (e.a(b)) {
 			return;
+		}
+		if (c == null) {
+			d();
 		}
 		if (c != null) {
 			c.a(owInteractiveAdListener);
