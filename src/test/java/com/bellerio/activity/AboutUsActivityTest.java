@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: About shows the app version and opens the privacy policy page in the in-app browser. */
+/** About shows the app version and opens the privacy policy page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
@@ -43,7 +43,7 @@ public class AboutUsActivityTest {
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/m/agreement/eula.html"));
     }
 
-    /** Job 56: closing the account hands the user center the logged-in phone, which its verify page sends the code to. */
+    /** Closing the account hands the user center the logged-in phone, which its verify page sends the code to. */
     @Test
     public void closeAccountHandsTheLoggedInPhone() throws Exception {
         TestLogin.startServer();

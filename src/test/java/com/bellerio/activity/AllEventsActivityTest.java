@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the all-events page lists the stored reminders. */
+/** The all-events page lists the stored reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class AllEventsActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the hot cities and provinces come from the bundled city.db; a province opens its cities; a tap adds the city on S1. */
+/** The hot cities and provinces come from the bundled city.db; a province opens its cities; a tap adds the city on S1. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the preview board shows this month; "unlock all" asks for consent and answers the launcher with it. */
+/** The preview board shows this month; "unlock all" asks for consent and answers the launcher with it. */
 @RunWith(RobolectricTestRunner.class)
 public class DamBoardActivityTest {
 

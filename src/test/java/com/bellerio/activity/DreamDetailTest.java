@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a dream's page shows its meaning from dream.db (else from the server) and the similar dreams it names. */
+/** A dream's page shows its meaning from dream.db (else from the server) and the similar dreams it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamDetailTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: renaming (edit from the reminder's detail) a reminder on the edit screen updates the stored one in place. */
+/** Renaming (edit from the reminder's detail) a reminder on the edit screen updates the stored one in place. */
 @RunWith(RobolectricTestRunner.class)
 public class EditEventInfoActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a schedule typed on the add-reminder screen passes the server's word check and is stored; its date picker opens on the given day. */
+/** A schedule typed on the add-reminder screen passes the server's word check and is stored; its date picker opens on the given day. */
 @RunWith(RobolectricTestRunner.class)
 public class EditEventMainActivityTest {
 

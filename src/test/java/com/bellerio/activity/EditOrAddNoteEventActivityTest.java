@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: a note written on the note screen passes the word check and is stored as a note. */
+/** A note written on the note screen passes the word check and is stored as a note. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOrAddNoteEventActivityTest {
 

@@ -20,7 +20,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the tools page shows the server's tool categories and their tools (after a retry when the server was down). */
+/** The tools page shows the server's tool categories and their tools (after a retry when the server was down). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeToolsActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: the past-reminders page lists the reminders whose day has passed, not the coming ones. */
+/** The past-reminders page lists the reminders whose day has passed, not the coming ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryEventsActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: tapping the yi/ji of an 乙丑 day opens each term with its plain meaning. */
+/** Tapping the yi/ji of an 乙丑 day opens each term with its plain meaning. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangliTransTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a person's name typed on the open-fortune page is sent to S1 and kept as the fortune's person. */
+/** A person's name typed on the open-fortune page is sent to S1 and kept as the fortune's person. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRelatedFortuneActivityTest {
 

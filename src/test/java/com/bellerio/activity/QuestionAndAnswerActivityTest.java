@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 95: the Q&A list shows the server's tabs and the first tab's questions. */
+/** The Q&A list shows the server's tabs and the first tab's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAndAnswerActivityTest {
 

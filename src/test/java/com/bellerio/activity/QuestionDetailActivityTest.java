@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 96, 95 and 98: a signed-in user asks the free question for himself; it then shows in his questions and his question's detail. */
+/** A signed-in user asks the free question for himself; it then shows in his questions and his question's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 
@@ -82,7 +82,7 @@ public class QuestionDetailActivityTest {
         AlmanacScreens.tap(list, list.findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());
 
-        // job 98: the asked question's own page (the router's questionandanswer link)
+        // The asked question's own page (the router's questionandanswer link)
         MyQuestionDetailActivity.Companion.start(host, 2);
         MyQuestionDetailActivity mine = Robolectric.buildActivity(MyQuestionDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 97: a person added from the questioners list is saved and listed. */
+/** A person added from the questioners list is saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionersListActivityTest {
 

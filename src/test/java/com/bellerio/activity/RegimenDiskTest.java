@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the regimen dial opened from a shichen row shows that period's meridian and advice. */
+/** The regimen dial opened from a shichen row shows that period's meridian and advice. */
 @RunWith(RobolectricTestRunner.class)
 public class RegimenDiskTest {
 

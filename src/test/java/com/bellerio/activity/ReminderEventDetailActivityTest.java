@@ -24,7 +24,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: tapping a countdown in the list opens its detail with the days left. */
+/** Tapping a countdown in the list opens its detail with the days left. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderEventDetailActivityTest {
 

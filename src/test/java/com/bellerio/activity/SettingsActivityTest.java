@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: the festival switch is stored and its hint changes; "about" opens About. */
+/** The festival switch is stored and its hint changes; "about" opens About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -61,7 +61,7 @@ public class SettingsActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 59: with the widget switch on, the add-widget row opens the guide page whose path the common switch gives. */
+    /** With the widget switch on, the add-widget row opens the guide page whose path the common switch gives. */
     @Test
     public void widgetGuideRowOpensItsPage() throws Exception {
         TestLogin.startServer();
@@ -72,7 +72,7 @@ public class SettingsActivityTest {
         assertEquals("添加小组件（占位）", WebViewActivityTest.nextPageTitle("/m/widget-guide/?brand="));
     }
 
-    /** Job 61: a long press on the title opens the env page; back from it, the app's API follows the env saved there. */
+    /** A long press on the title opens the env page; back from it, the app's API follows the env saved there. */
     @Test
     public void titleLongPressOpensEnvPageAndReturnRepointsApp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 88: sharing the day's almanac makes its picture and opens the share page, whose platforms show under it; 保存图片 saves it. */
+/** Sharing the day's almanac makes its picture and opens the share page, whose platforms show under it; 保存图片 saves it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {

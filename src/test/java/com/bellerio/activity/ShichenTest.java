@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the two-hour periods of an 乙丑 day, from 丙子时 on, with the hour yi/ji from the bundled data; the huangli page's shichen row opens them. */
+/** The two-hour periods of an 乙丑 day, from 丙子时 on, with the hour yi/ji from the bundled data; the huangli page's shichen row opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShichenTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: switching the sign reminder on writes a daily "签到" event into the device calendar; its status words follow the switch. */
+/** Switching the sign reminder on writes a daily "签到" event into the device calendar; its status words follow the switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SignReminderTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher asks for consent first; once the user agrees it stores the consent and opens the home screen. */
+/** The launcher asks for consent first; once the user agrees it stores the consent and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the business card's name is saved on S1 and kept as the user's profile. */
+/** The business card's name is saved on S1 and kept as the user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationActivityTest {
 

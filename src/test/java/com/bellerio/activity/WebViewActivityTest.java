@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 88, 91-93: the in-app browser, its wallpaper button and the page's JS bridges. */
+/** The in-app browser, its wallpaper button and the page's JS bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -65,7 +65,7 @@ public class WebViewActivityTest {
         return shadowOf((WebView) activity.findViewById(R.id.web_view));
     }
 
-    /** Job 92: the page loads under its title; an app link from the page goes to the router. */
+    /** The page loads under its title; an app link from the page goes to the router. */
     @Test
     public void loadsPageAndRoutesAppLinks() {
         WebViewActivity activity = controller().create().get();
@@ -82,7 +82,7 @@ public class WebViewActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 92: opened without a title, the browser shows the page's own title, as the web view reports it once loaded. */
+    /** Opened without a title, the browser shows the page's own title, as the web view reports it once loaded. */
     @Test
     public void showsThePagesOwnTitle() throws Exception {
         LinkRouter.openWebActivity(RuntimeEnvironment.getApplication(), "", server.baseUrl() + "/m/merit-tree/", true, "", "", "", false, "test");
@@ -118,7 +118,7 @@ public class WebViewActivityTest {
         return page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
     }
 
-    /** Job 88: the page's share button opens the platform picker; a platform hands the page to the share sheet. */
+    /** The page's share button opens the platform picker; a platform hands the page to the share sheet. */
     @Test
     public void shareGoesToShareSheet() {
         WebViewActivity activity = open();
@@ -138,7 +138,7 @@ public class WebViewActivityTest {
         assertEquals("示例分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** Job 91: confirming the wallpaper dialog asks the page to set it. */
+    /** Confirming the wallpaper dialog asks the page to set it. */
     @Test
     public void wallpaperConfirmCallsPage() {
         WebViewActivity activity = open();
@@ -148,7 +148,7 @@ public class WebViewActivityTest {
         assertEquals("javascript:setWallPaper()", web(activity).getLastLoadedUrl());
     }
 
-    /** Job 92: beside 设为壁纸 the page's title shows whole and ends before the button. */
+    /** Beside 设为壁纸 the page's title shows whole and ends before the button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void titleEndsBeforeWallpaperButton() {
@@ -175,7 +175,7 @@ public class WebViewActivityTest {
         assertTrue(activity.findViewById(R.id.tv_set_wall_paper).isShown());
     }
 
-    /** Job 93: the "activity" bridge answers the app version and sets the page title. */
+    /** The "activity" bridge answers the app version and sets the page title. */
     @Test
     public void activityBridge() throws Exception {
         WebViewActivity activity = open();
@@ -187,7 +187,7 @@ public class WebViewActivityTest {
         assertEquals("黄历", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
 
-    /** Job 93: the page is told it is shown when the browser resumes and hidden when it pauses. */
+    /** The page is told it is shown when the browser resumes and hidden when it pauses. */
     @Test
     public void pageVisibilityFollowsLifecycle() {
         ActivityController<WebViewActivity> browser = controller().setup();

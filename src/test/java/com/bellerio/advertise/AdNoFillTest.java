@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 71-74: after the ad SDK starts, every slot meets the TopOn stand-in's "no fill"; the app hides or releases it. */
+/** After the ad SDK starts, every slot meets the TopOn stand-in's "no fill"; the app hides or releases it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNoFillTest {
 
@@ -40,12 +40,12 @@ public class AdNoFillTest {
 
     @Before
     public void startAds() {
-        AdvertiseManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // job 71: as the Application does
+        AdvertiseManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the Application does
         ShadowLooper.idleMainLooper();
         activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
     }
 
-    /** Job 72: an interstitial with no fill reports the failure (the page controllers reset on it) and shows no dialog. */
+    /** An interstitial with no fill reports the failure (the page controllers reset on it) and shows no dialog. */
     @Test
     public void interstitialNoFill() throws Exception {
         IInterstitialImpl interstitial = AdvertiseManager.INSTANCE.getInterstitialWrapper();
@@ -64,7 +64,7 @@ public class AdNoFillTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 73: a feed ad slot with no fill is hidden and its card hears the failure. */
+    /** A feed ad slot with no fill is hidden and its card hears the failure. */
     @Test
     public void nativeSlotHidden() {
         BigImgATView slot = new BigImgATView(activity);
@@ -81,7 +81,7 @@ public class AdNoFillTest {
         assertEquals("[failed]", heard.toString());
     }
 
-    /** Job 74: a reward video with no fill grants nothing and frees the gate, so the unlock button works again. */
+    /** A reward video with no fill grants nothing and frees the gate, so the unlock button works again. */
     @Test
     public void rewardNoFillGrantsNothing() {
         RewardAdTracker tracker = new RewardAdTracker("周公解梦") {
@@ -95,7 +95,7 @@ public class AdNoFillTest {
         assertEquals("[fail, fail]", heard.toString());
     }
 
-    /** Job 74: the unlock dialog names its two ways apart (a video, or paying) and its close can be tapped. */
+    /** The unlock dialog names its two ways apart (a video, or paying) and its close can be tapped. */
     @Test
     public void unlockDialogButtons() {
         VideoUnlockDialogBuilder.INSTANCE.show(activity, 8, 1, null, true, null);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 72, the app's own interstitial (S1 config): its picture is shown in a dialog and a tap opens its link. */
+/** The app's own interstitial (S1 config): its picture is shown in a dialog and a tap opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateInterstitialTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the reminder alarm makes the alert service notify the reminder it is for, also within 5 minutes of the last scan, once though the alarm reaches two receivers. */
+/** The reminder alarm makes the alert service notify the reminder it is for, also within 5 minutes of the last scan, once though the alarm reaches two receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertServiceTest {
 

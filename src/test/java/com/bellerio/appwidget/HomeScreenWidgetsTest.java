@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 84-87: the month, mix and weather widgets as a new user sees them, and the pin request. */
+/** The month, mix and weather widgets as a new user sees them, and the pin request. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenWidgetsTest {
 
@@ -58,7 +58,7 @@ public class HomeScreenWidgetsTest {
         return view;
     }
 
-    /** Job 84: the month grid has whole weeks and the 1st sits in its weekday's column. */
+    /** The month grid has whole weeks and the 1st sits in its weekday's column. */
     @Test
     public void monthWidgetGrid() {
         FullCalendarRemoteViewsService service = Robolectric.setupService(FullCalendarRemoteViewsService.class);
@@ -73,7 +73,7 @@ public class HomeScreenWidgetsTest {
         assertEquals("1", ((TextView) cell.findViewById(R.id.tv_day)).getText().toString());
     }
 
-    /** Job 85: with no profile the mix widget invites the user to open their fortune. */
+    /** With no profile the mix widget invites the user to open their fortune. */
     @Test
     public void mixWidgetWithoutProfile() throws Exception {
         int id = widgets.createWidget(MixAppWidget.class, R.layout.appwidget_layout_mix);
@@ -82,7 +82,7 @@ public class HomeScreenWidgetsTest {
         assertEquals(hint, ((TextView) view.findViewById(R.id.tv_fortune_hint)).getText().toString());
     }
 
-    /** Job 86: with no city the weather widget shows its no-data line, which opens city choice. */
+    /** With no city the weather widget shows its no-data line, which opens city choice. */
     @Test
     public void weatherWidgetWithoutCity() throws Exception {
         int id = widgets.createWidget(WeatherAppWidget.class, R.layout.appwidget_layout_weather);
@@ -102,7 +102,7 @@ public class HomeScreenWidgetsTest {
         assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("chooseCity"));
     }
 
-    /** Job 87: the add-widget buttons ask the launcher to pin on Huawei/Samsung only (others show the guide). */
+    /** The add-widget buttons ask the launcher to pin on Huawei/Samsung only (others show the guide). */
     @Test
     public void pinRequest() {
         widgets.setRequestPinAppWidgetSupported(true);
@@ -115,7 +115,7 @@ public class HomeScreenWidgetsTest {
                 new Intent(AddAppWidgetHelper.ACTION_ADD_WEATHER_WIDGET), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 
-    /** Job 87: on the second start the almanac tab offers its widget in a dialog that says what it adds and closes. */
+    /** On the second start the almanac tab offers its widget in a dialog that says what it adds and closes. */
     @Test
     public void huangliWidgetOffer() throws Exception {
         StandInServer server = StandInServer.start(0);

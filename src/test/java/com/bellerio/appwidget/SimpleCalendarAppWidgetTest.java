@@ -19,7 +19,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 83: the simple calendar widget on the home screen shows today's date. */
+/** The simple calendar widget on the home screen shows today's date. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleCalendarAppWidgetTest {
 

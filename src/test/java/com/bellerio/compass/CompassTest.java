@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the compass opened from the huangli page shows the day's god directions, one god per tap. */
+/** The compass opened from the huangli page shows the day's god directions, one god per tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
 
@@ -64,7 +64,7 @@ public class CompassTest {
         server.stop();
     }
 
-    /** Job 46: with the camera permission granted CameraX makes the preview's camera provider (camera-camera2 configured). */
+    /** With the camera permission granted CameraX makes the preview's camera provider (camera-camera2 configured). */
     @Test
     public void cameraPathWithPermissionGranted() throws Exception {
         StandInServer server = StandInServer.start(0);

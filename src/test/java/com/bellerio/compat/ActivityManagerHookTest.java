@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 101: after the hook, a failing call to the activity manager is swallowed when it returns nothing, is a RemoteException for isTopOfTask and passes through otherwise. */
+/** After the hook, a failing call to the activity manager is swallowed when it returns nothing, is a RemoteException for isTopOfTask and passes through otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityManagerHookTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 99: the startup sync stores the server's switches and the day data's user-center update number. */
+/** The startup sync stores the server's switches and the day data's user-center update number. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
 

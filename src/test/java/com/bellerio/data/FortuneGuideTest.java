@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 81: a day after the first start the fortune prompt is posted and opens the fortune page; then it waits 7 days. */
+/** A day after the first start the fortune prompt is posted and opens the fortune page; then it waits 7 days. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneGuideTest {
 

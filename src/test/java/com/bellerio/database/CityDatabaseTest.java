@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The choose-city search rules over the bundled city.db (jobs 26, 70). */
+/** The choose-city search rules over the bundled city.db. */
 @RunWith(RobolectricTestRunner.class)
 public class CityDatabaseTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 94: com.bellerio://host/android links open their screens; other links are refused. */
+/** com.bellerio://host/android links open their screens; other links are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 

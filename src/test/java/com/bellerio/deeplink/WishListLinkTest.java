@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: dl:wishList opens the wish-list page whose path the server's common switch gave. */
+/** dl:wishList opens the wish-list page whose path the server's common switch gave. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListLinkTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: an ad's APK link is downloaded in the background and handed to the package installer; a missing one is not. */
+/** An ad's APK link is downloaded in the background and handed to the package installer; a missing one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the event service saves the event the screens hand it and builds its instances. */
+/** The event service saves the event the screens hand it and builds its instances. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDealServiceTest {
 
@@ -57,7 +57,7 @@ public class EventDealServiceTest {
         rows.close();
     }
 
-    /** Job 36: a reminder that has come due is posted with its tap intent immutable, as SDK 31+ requires. */
+    /** A reminder that has come due is posted with its tap intent immutable, as SDK 31+ requires. */
     @Test
     public void dueReminderIsPosted() {
         EventEntry entry = new EventEntry();

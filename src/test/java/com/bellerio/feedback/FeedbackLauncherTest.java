@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 65, app side: the settings row opens the feedback library's page with the app's credentials and the logged-in
+ * App side: the settings row opens the feedback library's page with the app's credentials and the logged-in
  * user (submitting and the user's list are FeedbackJobsTest's).
  */
 @RunWith(RobolectricTestRunner.class)

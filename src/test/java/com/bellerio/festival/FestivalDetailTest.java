@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a festival's row opens its page, one tab for it, with the origin and customs of the bundled details; a solar term's opens the term's page. */
+/** A festival's row opens its page, one tab for it, with the origin and customs of the bundled details; a solar term's opens the term's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalDetailTest {
 

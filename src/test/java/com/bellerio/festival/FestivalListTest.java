@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the festival page opened by the link com.bellerio://allfestival (type 2) lists the 24 terms with their dates; its hot festivals (type 1) in rows. */
+/** The festival page opened by the link com.bellerio://allfestival (type 2) lists the 24 terms with their dates; its hot festivals (type 1) in rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalListTest {
 
@@ -89,7 +89,7 @@ public class FestivalListTest {
         assertTrue(d.top - l.top >= pinned.getMeasuredHeight()); // and below the header pinned over the list
     }
 
-    /** Job 27: the link com.bellerio://holiday opens the official holidays, each row with its days off. */
+    /** The link com.bellerio://holiday opens the official holidays, each row with its days off. */
     @Test
     public void listsTheOfficialHolidays() throws Exception {
         String shown = AlmanacScreens.waitForText(open("com.bellerio://holiday/android"), "共1天");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the dream page lists the hot dreams and categories of dream.db, and a keyword finds its dream. */
+/** The dream page lists the hot dreams and categories of dream.db, and a keyword finds its dream. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamSearchTest {
 

@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the home screen opens on the tab its launcher names, and a tap on another tab shows that tab. */
+/** The home screen opens on the tab its launcher names, and a tap on another tab shows that tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 62 (app side): when the common switch allows updates, fetching it hands on to the update check, which finds S4's newer release. */
+/** App side: when the common switch allows updates, fetching it hands on to the update check, which finds S4's newer release. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHandOffTest {
 

@@ -20,7 +20,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 44: a login on the home screen syncs the device's lamps to the account (S1 /api/lamp/sync); the reply
+/** A login on the home screen syncs the device's lamps to the account (S1 /api/lamp/sync); the reply
  * refreshes the stored user info 10 s later. */
 @RunWith(RobolectricTestRunner.class)
 public class LampSyncTest {

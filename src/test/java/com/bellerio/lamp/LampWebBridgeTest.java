@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: the lamp page reads the saved birth data through the "h5light" bridge and closes through it. */
+/** The lamp page reads the saved birth data through the "h5light" bridge and closes through it. */
 @RunWith(RobolectricTestRunner.class)
 public class LampWebBridgeTest {
 

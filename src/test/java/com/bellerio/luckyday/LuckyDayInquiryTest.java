@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the inquiry lists the activities to look up under their headings; a tap on one asks for its lucky days; the huangli tab opens it. */
+/** The inquiry lists the activities to look up under their headings; a tap on one asks for its lucky days; the huangli tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDayInquiryTest {
 

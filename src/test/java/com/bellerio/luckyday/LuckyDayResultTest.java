@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the result lists the coming days whose almanac allows the activity. */
+/** The result lists the coming days whose almanac allows the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDayResultTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: the message center lists the logged-in user's messages from the server (here the one a sign-in made), counted on the mine tab, and marks them read. */
+/** The message center lists the logged-in user's messages from the server (here the one a sign-in made), counted on the mine tab, and marks them read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 82: a MobPush notification is shown, and opening it opens the page its action names. */
+/** A MobPush notification is shown, and opening it opens the page its action names. */
 @RunWith(RobolectricTestRunner.class)
 public class MobPushTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: with notifications off, the reminder list's guide opens the system switch and thanks the user once it is on. */
+/** With notifications off, the reminder list's guide opens the system switch and thanks the user once it is on. */
 @RunWith(RobolectricTestRunner.class)
 public class NotiPermGuideTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 79: taps on the notification buttons open the screen the button names. */
+/** Taps on the notification buttons open the screen the button names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: the startup switch turns the resident notification on; it is posted with its views and opens the app. */
+/** The startup switch turns the resident notification on; it is posted with its views and opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentNotifierTest {
 

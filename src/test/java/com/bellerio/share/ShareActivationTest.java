@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 89: a friend's share token on the clipboard is reported to S1 and its welcome is shown. */
+/** A friend's share token on the clipboard is reported to S1 and its welcome is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivationTest {
 

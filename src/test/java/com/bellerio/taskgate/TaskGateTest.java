@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 48: a page's task event (看吉日, id 11, as LuckyDayInquiryActivity sends it) is reported to S1 and marked done. */
+/** A page's task event (看吉日, id 11, as LuckyDayInquiryActivity sends it) is reported to S1 and marked done. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskGateTest {
 

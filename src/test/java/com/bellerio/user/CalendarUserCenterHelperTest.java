@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: login through the facade (user center pages → S2) stores the pass id and phone; logout clears them. */
+/** Login through the facade (user center pages → S2) stores the pass id and phone; logout clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUserCenterHelperTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100, the hijack report's rules with the switch S1 sends (timeout, check list, white list, cached as the
+ * The hijack report's rules with the switch S1 sends (timeout, check list, white list, cached as the
  * switch fetch stores it): a page on another host is reported at once unless white-listed; a checked page on the
  * app's own host is reported only when it is still open after the timeout.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: the god detail page shows the god from raw wish_gods, its picture from wishRes.zip and the invited count from S1. */
+/** The god detail page shows the god from raw wish_gods, its picture from wishRes.zip and the invited count from S1. */
 @RunWith(RobolectricTestRunner.class)
 public class WishGodDetailActivityTest {
 

@@ -33,7 +33,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room on its page. */
+/** 恭请神明 lists the gods by category; inviting one on its detail page is stored on S1 and opens the bless room on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WishPrayGodActivityTest {
 

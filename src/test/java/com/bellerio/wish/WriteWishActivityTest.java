@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: the write-wish page lists S1's fast wishes and a submitted wish is accepted by S1. */
+/** The write-wish page lists S1's fast wishes and a submitted wish is accepted by S1. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteWishActivityTest {
 

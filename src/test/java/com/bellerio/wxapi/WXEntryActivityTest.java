@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 57: WeChat's answer to the login page's authorisation, handed to the app id's wxapi activity,
+ * WeChat's answer to the login page's authorisation, handed to the app id's wxapi activity,
  * goes to S2's WeChat login; a WeChat account with no phone yet is asked to bind one. (WeChat itself
  * is absent here: the test stands where ThirdPartLoginWX.login leaves off after sendReq.)
  */

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 90: WeChat's payment answer, handed to the app id's wxapi activity, reaches the user as a toast and the paying screen as a PayOrder with its PayExtra. */
+/** WeChat's payment answer, handed to the app id's wxapi activity, reaches the user as a toast and the paying screen as a PayOrder with its PayExtra. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

@@ -45,7 +45,7 @@ public class EPermissionTest {
         return activity;
     }
 
-    /** Job 67: agreeing in the privacy dialog reports consent and stops asking. */
+    /** Agreeing in the privacy dialog reports consent and stops asking. */
     @Test
     public void privacyDialogAgree() {
         FragmentActivity activity = startActivity();
@@ -70,7 +70,7 @@ public class EPermissionTest {
         assertFalse(EPermission.checkPrivacyDialogIfNeed(activity, config));
     }
 
-    /** Job 68: a runtime request goes through PermissionActivity and reports the user's grant. */
+    /** A runtime request goes through PermissionActivity and reports the user's grant. */
     @Test
     public void runtimeRequestGranted() {
         FragmentActivity activity = startActivity();
@@ -99,7 +99,7 @@ public class EPermissionTest {
         assertEquals(Manifest.permission.CAMERA, granted.get(0));
     }
 
-    /** Job 68: while the system asks for the camera (the compass's request), the hint over it says what for. */
+    /** While the system asks for the camera (the compass's request), the hint over it says what for. */
     @Test
     public void cameraHintShowsTheRequestsWords() {
         FragmentActivity activity = startActivity();
@@ -109,7 +109,7 @@ public class EPermissionTest {
         assertEquals(activity.getString(com.bellerio.R.string.permission_desc_camera, "天天老黄历"), hint.getText().toString());
     }
 
-    /** Job 69: with notifications off, the guide opens the app's notification settings and reports the change. */
+    /** With notifications off, the guide opens the app's notification settings and reports the change. */
     @Test
     public void notificationGuideOpensSettings() {
         FragmentActivity activity = startActivity();

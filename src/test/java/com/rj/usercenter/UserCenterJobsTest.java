@@ -56,7 +56,7 @@ import com.bellerio.task.TestLogin;
 import standin.server.StandInServer;
 
 /**
- * Jobs 54-56: phone login through the SMS code page, and account removal, against the S2
+ * Phone login through the SMS code page, and account removal, against the S2
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class UserCenterJobsTest {
         assertNotNull(passId);
     }
 
-    /** Jobs 53-57: under the see-through status bar each page keeps its 24dp side margin before 返回 and its title. */
+    /** Under the see-through status bar each page keeps its 24dp side margin before 返回 and its title. */
     @Test
     public void pagesKeepTheirSideMargin() {
         for (Class<? extends Activity> page : List.of(UCLoginActivity.class, BindPhoneActivity.class,
@@ -205,7 +205,7 @@ public class UserCenterJobsTest {
         }
     }
 
-    /** Job 58: without the agreement ticked, getting a code first asks for consent. */
+    /** Without the agreement ticked, getting a code first asks for consent. */
     @Test
     public void consentDialogBeforeSmsCode() throws Exception {
         UCLoginActivity login = Robolectric.buildActivity(UCLoginActivity.class).setup().get();
@@ -223,7 +223,7 @@ public class UserCenterJobsTest {
         assertEquals(VerifyCodeActivity.class.getName(), verifyIntent.getComponent().getClassName());
     }
 
-    /** Job 57: without the WeChat app the login stops at once with code 5101 ("请安装微信"). */
+    /** Without the WeChat app the login stops at once with code 5101 ("请安装微信"). */
     @Test
     public void wechatLoginNeedsWechatApp() throws Exception {
         AtomicReference<Integer> failed = new AtomicReference<>();

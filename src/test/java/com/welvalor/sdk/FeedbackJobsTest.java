@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServer;
 
 /**
- * Jobs 65-66: submit feedback / a problem report, then see it in the user's own list, against
+ * Submit feedback / a problem report, then see it in the user's own list, against
  * the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the news (info-flow) cards the huangli tab keeps from its last S1 answer are listed, title and
+ * The news (info-flow) cards the huangli tab keeps from its last S1 answer are listed, title and
  * articles, when S1 cannot be reached (its address is a stopped stand-in's); a tap on an article opens it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data; its arrow steps to the next day. */
+/** The huangli page of a 平 day, 乙丑 (not the 甲子 that once was the only day bundled), shows its yi/ji and lucky gods from the bundled data; its arrow steps to the next day. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangLiPageTest {
 

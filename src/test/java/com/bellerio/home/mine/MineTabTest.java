@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50, 51: for a logged-in user the mine tab shows the login phone and the property card the server sends, and a level-up. */
+/** For a logged-in user the mine tab shows the login phone and the property card the server sends, and a level-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -106,7 +106,7 @@ public class MineTabTest {
         return view != null && view.isShown();
     }
 
-    /** Job 50: after a sign-in lifts the user a level, the mine tab shows the level-up dialog with the level's name. */
+    /** After a sign-in lifts the user a level, the mine tab shows the level-up dialog with the level's name. */
     @Test
     public void levelUpDialogNamesTheLevel() throws Exception {
         String passId = TestLogin.login("13800000050");
@@ -120,7 +120,7 @@ public class MineTabTest {
         assertEquals("善信", ((TextView) dialog[0].getDialog().findViewById(R.id.tv_level_name)).getText().toString());
     }
 
-    /** Job 51: 工具合集 opens the tools page whose path the server's common switch gives. */
+    /** 工具合集 opens the tools page whose path the server's common switch gives. */
     @Test
     public void toolsEntranceOpensItsPage() throws Exception {
         HomeSwitchManager.INSTANCE.loadCommonSwitch(false);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the weather tab shows the current city's weather from S1. */
+/** The weather tab shows the current city's weather from S1. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
 
@@ -115,7 +115,7 @@ public class WeatherTabTest {
         assertFalse(retry.isShown());
     }
 
-    /** Job 24: on a page other than the current city's (the last added), the 15日天气 card opens that page's own trend. */
+    /** On a page other than the current city's (the last added), the 15日天气 card opens that page's own trend. */
     @Test
     @Config(qualifiers = "h1200dp") // the daily card is laid out below the hours
     public void dailyCardOpensItsPagesTrend() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: the music menu lists the built-in and S1 tracks and plays the chosen one; applying saves it and closes. */
+/** The music menu lists the built-in and S1 tracks and plays the chosen one; applying saves it and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BlessMusicMenuActivityTest {
 

@@ -33,7 +33,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 38: the bless room loads the user's tab from S1 (Bless/Bless) and shows the merit earned elsewhere. */
+/** The bless room loads the user's tab from S1 (Bless/Bless) and shows the merit earned elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBlessActivityTest {
 
@@ -63,7 +63,7 @@ public class NewBlessActivityTest {
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_bless_tab_merit_total)).getText().toString());
     }
 
-    /** Job 38: the drawer's 我要反馈 opens the feedback page the common switch names. */
+    /** The drawer's 我要反馈 opens the feedback page the common switch names. */
     @Test
     public void drawerFeedbackOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +77,7 @@ public class NewBlessActivityTest {
         assertEquals("我要反馈（占位）", WebViewActivityTest.nextPageTitle("/m/feedback/"));
     }
 
-    /** Job 38: an order that needs no payment (payMode 0, as BlessOrderCallback posts it) opens the titled success dialog, whose close can be tapped. */
+    /** An order that needs no payment (payMode 0, as BlessOrderCallback posts it) opens the titled success dialog, whose close can be tapped. */
     @Test
     public void successDialogHasTitleAndClose() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

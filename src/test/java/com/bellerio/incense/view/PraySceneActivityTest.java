@@ -38,7 +38,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: the pray-scene list from S1 marks the scene in use and prices the locked ones in merit. */
+/** The pray-scene list from S1 marks the scene in use and prices the locked ones in merit. */
 @RunWith(RobolectricTestRunner.class)
 public class PraySceneActivityTest {
 
@@ -72,7 +72,7 @@ public class PraySceneActivityTest {
     }
 
     /**
-     * Job 38: with a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and
+     * With a god invited, the bless room shows the incense step, whose tiles can be tapped to choose one, and
      * burns it; 许愿 opens the wish page; 禄位 then opens its page, and once the page got a board, the board with the
      * user's name and time left.
      */

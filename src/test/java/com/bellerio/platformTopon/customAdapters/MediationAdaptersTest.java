@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 75: the Octopus and BeiZi adapters hand their network's answer (here: no fill) back to TopOn's bidding. */
+/** The Octopus and BeiZi adapters hand their network's answer (here: no fill) back to TopOn's bidding. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdaptersTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 80: the day's push config shows a notification that opens its link; the daily count and time window hold back the rest. */
+/** The day's push config shows a notification that opens its link; the daily count and time window hold back the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushTest {
 
@@ -59,7 +59,7 @@ public class LocalPushTest {
         assertEquals("（示例）历史上的今天", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent click = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.bellerio://huang/android", click.getStringExtra(AbstractLocalPushHandler.EXTRA_URL));
-        // jobs 79-80: the tap (immutable, as SDK 31+ requires) reaches the app's one receiver and opens the link once
+        // The tap (immutable, as SDK 31+ requires) reaches the app's one receiver and opens the link once
         assertTrue(shadowOf(shown.contentIntent).isImmutable());
         shown.contentIntent.send();
         ShadowLooper.idleMainLooper();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: a logged-in user opening the task center is signed in for today on S1 and sees the reward. */
+/** A logged-in user opening the task center is signed in for today on S1 and sees the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 

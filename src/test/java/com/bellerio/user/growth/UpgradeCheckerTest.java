@@ -25,7 +25,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 50: merit from a task lifts the user to level 2 on S1; the task center then shows the level-up dialog. */
+/** Merit from a task lifts the user to level 2 on S1; the task center then shows the level-up dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckerTest {
 

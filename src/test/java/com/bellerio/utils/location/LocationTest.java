@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: the GPS prompt opens the location settings or closes; a locate with no fix reports failure; located names match a local city. */
+/** The GPS prompt opens the location settings or closes; a locate with no fix reports failure; located names match a local city. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the city management page lists the cities followed on S1 with their weather. */
+/** The city management page lists the cities followed on S1 with their weather. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherCityManageActivityTest {
 

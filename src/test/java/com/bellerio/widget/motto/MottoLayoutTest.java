@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; today's page shows the weather; a tap praises it, another shares it, 返回首页 closes it. */
+/** Pulling the calendar tab down uncovers the daily motto page with the server's sentence of the day; today's page shows the weather; a tap praises it, another shares it, 返回首页 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MottoLayoutTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 
-    /** Job 62: an update offer from the check shows the update dialog with its version and log. */
+    /** An update offer from the check shows the update dialog with its version and log. */
     @Test
     public void updateOfferShowsDialog() {
         Application app = RuntimeEnvironment.getApplication();

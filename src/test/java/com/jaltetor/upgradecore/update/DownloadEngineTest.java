@@ -49,7 +49,7 @@ public class DownloadEngineTest {
         return bytes.toByteArray();
     }
 
-    /** Job 63: the full package is downloaded, checked, given the channel and handed to the installer. */
+    /** The full package is downloaded, checked, given the channel and handed to the installer. */
     @Test
     public void fullPackageDownloadedAndInstalled() throws Exception {
         final byte[] apk = apkBytes();

@@ -30,7 +30,7 @@ public class UpdateEngineImplTest {
         if (server != null) server.stop();
     }
 
-    /** Job 62: the update check asks S4 and hands back the newer release. */
+    /** The update check asks S4 and hands back the newer release. */
     @Test
     public void checkFindsNewerRelease() throws Exception {
         server = StandInServer.start(0);

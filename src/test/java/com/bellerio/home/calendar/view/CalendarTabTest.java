@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the calendar tab opens on this month, titled beside its menu, its days marked, with today's almanac card; tapping a day shows that day's card. */
+/** The calendar tab opens on this month, titled beside its menu, its days marked, with today's almanac card; tapping a day shows that day's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // in a six-week month the day card is still laid out on screen
 public class CalendarTabTest {
@@ -124,7 +124,7 @@ public class CalendarTabTest {
         server.stop();
     }
 
-    /** Job 27: 元旦 on the official holidays opens the calendar on its day, which the tab's reply leaves selected. */
+    /** 元旦 on the official holidays opens the calendar on its day, which the tab's reply leaves selected. */
     @Test
     public void holidayRowOpensItsDay() throws Exception {
         StandInServer server = StandInServer.start(0);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the custom-calendar choices are saved and the calendar is told to redraw. */
+/** The custom-calendar choices are saved and the calendar is told to redraw. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCalendarActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible; while it loads it says so; the page's title shows. */
+/** A server tab list with an activities tab shows that tab, loads its configured page in the tab's web view and tells the page it is visible; while it loads it says so; the page's title shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 

@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the member centre lists S1's plans for a logged-in non-member; buying leaves the order unpaid, so no VIP. */
+/** The member centre lists S1's plans for a logged-in non-member; buying leaves the order unpaid, so no VIP. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCenterActivityTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: with a person, the fortune page shows that person's fortune of today from S1; the fortune tab lists the bless card. */
+/** With a person, the fortune page shows that person's fortune of today from S1; the fortune tab lists the bless card. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneFrameFragmentTest {
 

@@ -24,7 +24,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the week and month tabs show the person's fortune of this week and this month; a later day is locked. */
+/** The week and month tabs show the person's fortune of this week and this month; a later day is locked. */
 @RunWith(RobolectricTestRunner.class)
 public class FortunePagerFragmentTest {
 

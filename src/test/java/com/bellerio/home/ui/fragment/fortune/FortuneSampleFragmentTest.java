@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: with no person yet the fortune page shows S1's sample fortune, and its button leads to adding one. */
+/** With no person yet the fortune page shows S1's sample fortune, and its button leads to adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneSampleFragmentTest {
 
