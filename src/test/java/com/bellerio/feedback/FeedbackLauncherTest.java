@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * App side: the settings row opens the feedback library's page with the app's credentials and the logged-in
- * user (submitting and the user's list are FeedbackJobsTest's).
+ * user (submitting and the user's list are FeedbackSubmitTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackLauncherTest {

@@ -45,7 +45,7 @@ import standin.server.StandInServer;
  * the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobsTest {
+public class FeedbackSubmitTest {
 
     private StandInServer server;
 

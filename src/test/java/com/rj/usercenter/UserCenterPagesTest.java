@@ -60,7 +60,7 @@ import standin.server.StandInServer;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterJobsTest {
+public class UserCenterPagesTest {
 
 
     /** One server for the class: the user center's OkHttp client is a process-wide singleton. */
