@@ -22,8 +22,7 @@ public final class CacheStorage {
         if (!prefs.contains(key)) {
             return null;
         }
-        Object value = prefs.getAll().get(key);
-        return value;
+        return prefs.getAll().get(key);
     }
 
     public static boolean put(SpUtils store, String key, Object value) {

@@ -93,8 +93,7 @@ class ReminderEventDetailActivity: CalendarBaseActivity() {
         val ms = eventEntry.dtstart
         var calendar = Calendar.getInstance()
         calendar.timeInMillis = ms
-        val ret = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(calendar.time)
-        return ret
+        return SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(calendar.time)
     }
 
     /**

@@ -971,8 +971,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         state[0] = new int[]{};
 
         int[] colors = new int[]{color};
-        ColorStateList list = new ColorStateList(state, colors);
-        return list;
+        return new ColorStateList(state, colors);
     }
 
     @Override

@@ -69,7 +69,6 @@ public class CalendarPagerAdapter<T extends View> extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Every position other than 0 is titled 忌, so it assumes exactly two pages.
-        String title = (position == 0) ? "宜" : "忌";
-        return title;
+        return (position == 0) ? "宜" : "忌";
     }
 }

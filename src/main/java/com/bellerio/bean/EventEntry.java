@@ -233,8 +233,7 @@ public class EventEntry implements Serializable {
     public long getLeftDays() {
         Calendar now = Calendar.getInstance();
         long time = getNextComingDay();
-        long leftDays = CalendarUtils.daysBetween(now.getTimeInMillis(), time);
-        return leftDays;
+        return CalendarUtils.daysBetween(now.getTimeInMillis(), time);
     }
 
     public int getMethod() {

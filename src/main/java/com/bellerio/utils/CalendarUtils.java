@@ -361,8 +361,7 @@ public class CalendarUtils {
     // ---------------------------------------------------------------- numbers
 
     private static String stripZeros(BigDecimal value) {
-        String text = value.stripTrailingZeros().toPlainString();
-        return text;
+        return value.stripTrailingZeros().toPlainString();
     }
 
     /** Below 10000 the number itself; from 10000 on, in 万 with one decimal (e.g. 12345 -> 1.2万). */

@@ -26,8 +26,7 @@ public class HttpProxyFactory {
 
     public static final class ProxyFactoryBuilder {
         public HttpProxyFactory build() {
-            HttpProxyFactory proxyFactory = new HttpProxyFactory(this);
-            return proxyFactory;
+            return new HttpProxyFactory(this);
         }
     }
 

@@ -80,9 +80,7 @@ public class AdParamsBuilder {
             lastTime = e.timestamp;
         }
 
-        //noinspection UnnecessaryLocalVariable
-        final String trail = sb.toString();
-        return trail;
+        return sb.toString();
     }
 
     /**

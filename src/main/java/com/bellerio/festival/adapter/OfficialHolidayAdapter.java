@@ -135,8 +135,7 @@ public class OfficialHolidayAdapter extends BaseAdapter implements
         if (calendar == null) {
             return "";
         }
-        String lunarDate = LunarCalendarHelper.formatLunarDateText(LunarConverter.solarToLunarFields(calendar));
-        return lunarDate;
+        return LunarCalendarHelper.formatLunarDateText(LunarConverter.solarToLunarFields(calendar));
     }
 
     /**

@@ -57,8 +57,7 @@ object LocalPushPreferences {
      * from one stored long.
      */
     fun getTodayLocalPushTimes(): Pair<Int, Long> {
-        val value = PackedCounter.unpack(MmkvUtils.getValue(PREFERENCES_NAME, KEY_TODAY_LOCAL_PUSH_TIMES, 0L))
-        return value
+        return PackedCounter.unpack(MmkvUtils.getValue(PREFERENCES_NAME, KEY_TODAY_LOCAL_PUSH_TIMES, 0L))
     }
 
     /**

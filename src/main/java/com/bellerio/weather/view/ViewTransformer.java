@@ -23,8 +23,7 @@ public class ViewTransformer {
      */
     public int getWidth() {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int ret = params.width;
-        return ret;
+        return params.width;
     }
 
     public void setRotationX(float value) {

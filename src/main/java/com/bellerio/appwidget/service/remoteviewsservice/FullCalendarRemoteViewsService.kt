@@ -417,8 +417,7 @@ class FullCalendarRemoteViewsService : RemoteViewsService() {
         private fun getLunarDateText(calendarDay: CalendarDay): String {
             // Month is the 0-based Calendar.MONTH value stored in CalendarDay.
             val lunarDate = LunarCalendarHelper.solarToLunar(calendarDay.year, calendarDay.month, calendarDay.day)
-            val text: String = LunarCalendarHelper.formatLunarDayPart(lunarDate)
-            return text
+            return LunarCalendarHelper.formatLunarDayPart(lunarDate)
         }
 
 

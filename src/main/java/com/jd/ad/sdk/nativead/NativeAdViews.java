@@ -17,8 +17,7 @@ public class NativeAdViews {
     public static Bitmap getLogoBitmap(@NonNull Context context) {
         // Decodes a fresh bitmap from resources on each call; callers own the result.
         Resources res = context.getResources();
-        Bitmap logo = BitmapFactory.decodeResource(res, R.drawable.jad_logo_normal);
-        return logo;
+        return BitmapFactory.decodeResource(res, R.drawable.jad_logo_normal);
     }
 
     /**
@@ -35,7 +34,6 @@ public class NativeAdViews {
     @NonNull
     public static Bitmap getNoIconLogoBitmap(@NonNull Context context) {
         Resources res = context.getResources();
-        Bitmap logo = BitmapFactory.decodeResource(res, R.drawable.jad_logo_no_ic);
-        return logo;
+        return BitmapFactory.decodeResource(res, R.drawable.jad_logo_no_ic);
     }
 }
