@@ -53,7 +53,7 @@ public abstract class BaseTabFragment extends SupportFragment {
      * Passed to isDataValid on each visible event. It starts at 0, so the first visible event
      * triggers onLazyLoad unless a subclass updates it.
      */
-    protected Long lastRefreshTime = (long) 0;
+    protected Long lastRefreshTime = 0L;
 
     // fragment可见次数
     protected int visibleCount = 0;
