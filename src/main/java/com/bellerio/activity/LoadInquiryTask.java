@@ -17,11 +17,11 @@ import java.util.List;
  */
 class LoadInquiryTask implements Runnable {
     final LuckyDayInquiryResultActivity activity;
-    final boolean refresh;
+    final boolean firstLoad;
 
-    LoadInquiryTask(LuckyDayInquiryResultActivity activity, boolean z) {
+    LoadInquiryTask(LuckyDayInquiryResultActivity activity, boolean firstLoad) {
         this.activity = activity;
-        this.refresh = z;
+        this.firstLoad = firstLoad;
     }
 
     @Override

@@ -100,17 +100,17 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
     }
 
     /**
-     * Does nothing when str is empty, because loadInquiries would later refuse to run without a
+     * Does nothing when key is empty, because loadInquiries would later refuse to run without a
      * key anyway.
      */
-    public static void start(Context context, String str, boolean z, boolean z2) {
-        if (TextUtils.isEmpty(str)) {
+    public static void start(Context context, String key, boolean appropriate, boolean fromInquiryMain) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("inquiry_key", str);
-        hashMap.put("inquiry_appropriate_flag", Boolean.valueOf(z));
-        hashMap.put(EXTRA_FROM_INQUIRY_MAIN, Boolean.valueOf(z2));
+        hashMap.put("inquiry_key", key);
+        hashMap.put("inquiry_appropriate_flag", Boolean.valueOf(appropriate));
+        hashMap.put(EXTRA_FROM_INQUIRY_MAIN, Boolean.valueOf(fromInquiryMain));
         CalendarUtils.startActivity(context, LuckyDayInquiryResultActivity.class, hashMap);
     }
 
@@ -268,8 +268,8 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
         return null;
     }
 
-    private void notifyIfChanged(boolean z) {
-        if (z) {
+    private void notifyIfChanged(boolean typeChanged) {
+        if (typeChanged) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -289,7 +289,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                 // Starting from "now" keeps the current time of day. Only year, month and day are
                 // taken from the picker.
                 Calendar instance = Calendar.getInstance();
-                boolean z = false;
+                boolean typeChanged = false;
                 int currentYear = instance.get(Calendar.YEAR);
                 int currentMonth = instance.get(Calendar.MONTH);
                 int year = selectedDate.getYear();
@@ -302,11 +302,11 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                 // is redrawn only if the type actually changed, and no reload happens.
                 if (CalendarUtils.isSameDay(instance, beginCalendar)) {
                     if (calendarType != type) {
-                        z = true;
+                        typeChanged = true;
                     }
                     calendarType = type;
                     adapter.setCalendarType(calendarType);
-                    notifyIfChanged(z);
+                    notifyIfChanged(typeChanged);
                     return;
                 } else if (CalendarUtils.daysBetween(instance, endCalendar) < 0) {
                     ToastUtils2.show(AppContextHolder.getContext().getString(R.string.begin_date_can_not_be_later_than_end_date));
@@ -353,7 +353,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                     StatisticHelper.reportEvent("吉日查询_选择日期_按农历选择并确认");
                 }
                 Calendar instance = Calendar.getInstance();
-                boolean z = false;
+                boolean typeChanged = false;
                 int currentYear = instance.get(Calendar.YEAR);
                 int currentMonth = instance.get(Calendar.MONTH);
                 int year = selectedDate.getYear();
@@ -364,11 +364,11 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                 instance.set(Calendar.DAY_OF_MONTH, day);
                 if (CalendarUtils.isSameDay(instance, endCalendar)) {
                     if (calendarType != type) {
-                        z = true;
+                        typeChanged = true;
                     }
                     calendarType = type;
                     adapter.setCalendarType(calendarType);
-                    notifyIfChanged(z);
+                    notifyIfChanged(typeChanged);
                     return;
                 } else if (CalendarUtils.daysBetween(beginCalendar, instance) < 0) {
                     ToastUtils2.show(AppContextHolder.getContext().getString(R.string.end_date_can_not_be_earlier_than_begin_date));
@@ -488,14 +488,14 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
     }
 
     /**
-     * z is carried through to onInquiriesLoaded as the first-load flag. The calculation runs off
+     * firstLoad is carried through to onInquiriesLoaded as the first-load flag. The calculation runs off
      * the main thread.
      */
-    private void loadInquiries(boolean z) {
+    private void loadInquiries(boolean firstLoad) {
         if (beginCalendar == null || endCalendar == null || TextUtils.isEmpty(inquiryKey) || calendarType == null) {
             return;
         }
-        postToThreadPool(new LoadInquiryTask(this, z));
+        postToThreadPool(new LoadInquiryTask(this, firstLoad));
     }
 
     private void setEndDate(Calendar calendar) {
@@ -511,7 +511,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
      * was already shown only shows a toast and leaves the old days visible. Null or empty results
      * clear the list only on the first load.
      */
-    public void onInquiriesLoaded(boolean z, List<LuckyDayInquiry> list) {
+    public void onInquiriesLoaded(boolean firstLoad, List<LuckyDayInquiry> list) {
         if (list != null && (list.size() != 0 || !inquiries.isEmpty())) {
             if (!inquiries.isEmpty() && list.isEmpty()) {
                 if (isPastRange) {
@@ -530,7 +530,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                 adapter.notifyDataSetChanged();
                 refreshEmptyState();
             }
-        } else if (z) {
+        } else if (firstLoad) {
             adapter.clear();
             adapter.notifyDataSetChanged();
             refreshEmptyState();

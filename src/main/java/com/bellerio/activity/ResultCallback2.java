@@ -16,6 +16,6 @@ class ResultCallback2 implements Runnable {
 
     @Override
     public void run() {
-        task.activity.onInquiriesLoaded(task.refresh, inquiries);
+        task.activity.onInquiriesLoaded(task.firstLoad, inquiries);
     }
 }
