@@ -43,10 +43,9 @@ class LoadInquiryTask implements Runnable {
             } catch (Exception e) {
             }
         }
-        LuckyDayInquiryResultActivity luckyDayInquiryResultActivity = activity;
         List<LuckyDayInquiry> findLuckyDays = LuckyDayCalculator.findLuckyDays(
-                luckyDayInquiryResultActivity,
-                (Calendar) luckyDayInquiryResultActivity.beginCalendar.clone(),
+                activity,
+                (Calendar) activity.beginCalendar.clone(),
                 (Calendar) activity.endCalendar.clone(),
                 activity.inquiryKey,
                 activity.appropriateFlag,
