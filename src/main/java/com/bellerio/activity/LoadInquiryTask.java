@@ -50,6 +50,6 @@ class LoadInquiryTask implements Runnable {
                 activity.inquiryKey,
                 activity.appropriateFlag,
                 activity.calendarType);
-        activity.postImmediately(new ResultCallback2(this, findLuckyDays));
+        activity.postImmediately(new InquiriesLoadedCallback(this, findLuckyDays));
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Carries a finished result back to the main thread together with the task's first-load flag.
  */
-class ResultCallback2 implements Runnable {
+class InquiriesLoadedCallback implements Runnable {
     final LoadInquiryTask task;
     final List inquiries;
 
-    ResultCallback2(LoadInquiryTask task, List inquiries) {
+    InquiriesLoadedCallback(LoadInquiryTask task, List inquiries) {
         this.task = task;
         this.inquiries = inquiries;
     }
