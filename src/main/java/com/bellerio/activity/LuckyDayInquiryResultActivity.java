@@ -201,9 +201,8 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
         // Works on the full list passed in; the source list is not modified.
         ArrayList arrayList = new ArrayList();
         for (LuckyDayInquiry luckyDayInquiry : list) {
-            // Field 7 is DAY_OF_WEEK, where 7 is Saturday and 1 is Sunday.
-            int i = ((Calendar) luckyDayInquiry.getCalendar().clone()).get(7);
-            if (i == 7 || i == 1) {
+            int dayOfWeek = ((Calendar) luckyDayInquiry.getCalendar().clone()).get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
                 arrayList.add(luckyDayInquiry);
             }
         }
@@ -220,7 +219,7 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
             return str;
         }
         String formatLunarDateText = LunarCalendarHelper.formatLunarDateText(
-                LunarCalendarHelper.solarToLunar(calendar.get(1), calendar.get(2), calendar.get(5)));
+                LunarCalendarHelper.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
         StringBuilder sb = new StringBuilder();
         sb.append(dateFormat.format(calendar.getTime()));
         sb.append(" ");
@@ -403,13 +402,13 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
         });
         // Initial selections must come after initDates sets both calendars; otherwise this would
         // dereference null.
-        beginPicker.setDate(beginCalendar.get(1), beginCalendar.get(2), beginCalendar.get(5));
-        endPicker.setDate(endCalendar.get(1), endCalendar.get(2), endCalendar.get(5));
+        beginPicker.setDate(beginCalendar.get(Calendar.YEAR), beginCalendar.get(Calendar.MONTH), beginCalendar.get(Calendar.DAY_OF_MONTH));
+        endPicker.setDate(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
         // Years start at the current year, so earlier years cannot be picked. Ranges earlier in
         // the current year still can be.
-        int i = Calendar.getInstance().get(1);
-        beginPicker.setYearRange(i, 2099);
-        endPicker.setYearRange(i, 2099);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        beginPicker.setYearRange(currentYear, 2099);
+        endPicker.setYearRange(currentYear, 2099);
         beginPicker.setYearWrap(false);
         endPicker.setYearWrap(false);
         beginPicker.setCalendarType(calendarType);

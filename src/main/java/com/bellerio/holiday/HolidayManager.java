@@ -38,12 +38,11 @@ public class HolidayManager {
         if (calendar == null) {
             return -1;
         }
-        // The calendar field constants are 1 = YEAR, 2 = MONTH and 5 = DAY_OF_MONTH.
-        int i = calendar.get(1);
+        int i = calendar.get(Calendar.YEAR);
         HashMap<String, Integer> yearMap = getYearMap(i);
         if (yearMap != null) {
-            int i2 = calendar.get(2);
-            int i3 = calendar.get(5);
+            int i2 = calendar.get(Calendar.MONTH);
+            int i3 = calendar.get(Calendar.DAY_OF_MONTH);
             // Calendar months count from 0, hence the +1. For example, 5 March 2024 becomes
             // "20240305", which matches the key buildCache writes from 1-based stored months.
             Integer num = yearMap.get(String.format(Locale.getDefault(), "%04d%02d%02d", Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)));

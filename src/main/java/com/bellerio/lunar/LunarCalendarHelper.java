@@ -53,9 +53,9 @@ public class LunarCalendarHelper {
             return "";
         }
         String str = "";
-        int year = date.get(1);
-        int month = date.get(2);
-        int day = date.get(5);
+        int year = date.get(Calendar.YEAR);
+        int month = date.get(Calendar.MONTH);
+        int day = date.get(Calendar.DAY_OF_MONTH);
         int[] solarToLunar = solarToLunar(year, month, day);
         if (z.booleanValue()) {
             str = getYearGanzhi(getCycleYearIndex(year, month, day)) + "年";
@@ -303,7 +303,7 @@ public class LunarCalendarHelper {
         if (date == null) {
             return "";
         }
-        int termIndex = findSolarTermIndex(date.get(1), date.get(2), date.get(5));
+        int termIndex = findSolarTermIndex(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         if (termIndex >= 0 && termIndex <= 23) {
             return solarTermNames[termIndex];
         }
@@ -344,7 +344,7 @@ public class LunarCalendarHelper {
         if (date == null) {
             return "";
         }
-        return getSolarTermName(date.get(1), date.get(2), date.get(5));
+        return getSolarTermName(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
     }
 
     public static String getZodiacAnimal(int year) {
@@ -465,7 +465,7 @@ public class LunarCalendarHelper {
             long offset = (long) ((year - 1900) * 31556925974.7 + solarTermOffsets[termIndex] * 60000L) + baseTime;
             GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
             calendar.setTimeInMillis(offset);
-            return calendar.get(5);
+            return calendar.get(Calendar.DAY_OF_MONTH);
         }
         return 1;
     }

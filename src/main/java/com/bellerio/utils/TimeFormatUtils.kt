@@ -133,17 +133,16 @@ object TimeFormatUtils {
     }
 
     /**
-     * Milliseconds since local midnight; fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND,
-     * and millis are dropped.
+     * Milliseconds since local midnight; millis are dropped.
      */
     fun getTimeOfDayMillis(timeMillis: Long): Long {
         return Calendar.getInstance()
             .apply { this.timeInMillis = timeMillis }
             .let { calendar ->
                 (
-                    calendar.get(11) * SECONDS_PER_HOUR +
-                        calendar.get(12) * SECONDS_PER_MINUTE +
-                        calendar.get(13)
+                    calendar.get(Calendar.HOUR_OF_DAY) * SECONDS_PER_HOUR +
+                        calendar.get(Calendar.MINUTE) * SECONDS_PER_MINUTE +
+                        calendar.get(Calendar.SECOND)
                     ) * MILLIS_PER_SECOND
             }
     }
@@ -170,9 +169,9 @@ object TimeFormatUtils {
             timeInMillis = timestamp * MILLIS_PER_SECOND
         }
         return LunarCalendarHelper.toShanghaiMillisWithTime(
-            calendar.get(1),
-            calendar.get(2),
-            calendar.get(5),
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH),
             24,
             0,
             0
