@@ -38,14 +38,14 @@ public class HolidayManager {
         if (calendar == null) {
             return -1;
         }
-        int i = calendar.get(Calendar.YEAR);
-        HashMap<String, Integer> yearMap = getYearMap(i);
+        int year = calendar.get(Calendar.YEAR);
+        HashMap<String, Integer> yearMap = getYearMap(year);
         if (yearMap != null) {
-            int i2 = calendar.get(Calendar.MONTH);
-            int i3 = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Calendar months count from 0, hence the +1. For example, 5 March 2024 becomes
             // "20240305", which matches the key buildCache writes from 1-based stored months.
-            Integer num = yearMap.get(String.format(Locale.getDefault(), "%04d%02d%02d", Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)));
+            Integer num = yearMap.get(String.format(Locale.getDefault(), "%04d%02d%02d", Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day)));
             if (num == null) {
                 return -1;
             }
@@ -61,9 +61,9 @@ public class HolidayManager {
         return -1;
     }
 
-    private static HashMap<String, Integer> getYearMap(int i) {
+    private static HashMap<String, Integer> getYearMap(int year) {
         try {
-            return holidayCache.get(i);
+            return holidayCache.get(year);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -92,7 +92,7 @@ public class HolidayManager {
     private static void buildCache(List<HolidayEntity> list) {
         if (list != null && !list.isEmpty()) {
             HashMap<String, Integer> hashMap = new HashMap<>();
-            int i = -1;
+            int lastYear = -1;
             for (int i2 = 0; i2 < list.size(); i2++) {
                 HolidayEntity holidayEntity = list.get(i2);
                 if (holidayEntity != null) {
@@ -103,9 +103,9 @@ public class HolidayManager {
                     hashMap.put(String.format("%04d%02d%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)), Integer.valueOf(status));
                     // Registration happens only when the year differs from the previous row. This
                     // is enough because every year gets the same map, whatever the row order.
-                    if (i != year) {
+                    if (lastYear != year) {
                         holidayCache.put(year, hashMap);
-                        i = year;
+                        lastYear = year;
                     }
                 }
             }
@@ -136,16 +136,16 @@ public class HolidayManager {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = JsonUtils2.getJSONObject(jSONArray, i);
                     if (jSONObject != null) {
-                        int i2 = JsonUtils2.getInt(jSONObject, "year");
+                        int year = JsonUtils2.getInt(jSONObject, "year");
                         // Entries with a missing or non-positive year, or an empty data list, are
                         // skipped, and that year's existing rows are kept.
-                        if (i2 > 0) {
+                        if (year > 0) {
                             JSONArray jSONArray2 = JsonUtils2.getJSONArray(jSONObject, "data");
                             if (jSONArray2 != null && jSONArray2.length() > 0) {
                                 // The year's rows are deleted before insertion, so re-seeding
                                 // replaces rows instead of duplicating them.
-                                deleteHolidaysByYear(i2);
-                                insertYearData(i2, jSONArray2);
+                                deleteHolidaysByYear(year);
+                                insertYearData(year, jSONArray2);
                             }
                         }
                     }
@@ -159,11 +159,11 @@ public class HolidayManager {
         }
     }
 
-    private static void insertTabHolidays(int i, List<CalendarTabEntity.CardCalendar.Holiday.Item> list) {
+    private static void insertTabHolidays(int year, List<CalendarTabEntity.CardCalendar.Holiday.Item> list) {
         try {
             ArrayList<HolidayEntity> arrayList = new ArrayList<>();
             for (int i2 = 0; i2 < list.size(); i2++) {
-                arrayList.add(new HolidayEntity(0, i, list.get(i2).getMonth(), list.get(i2).getDay(), list.get(i2).getStatus()));
+                arrayList.add(new HolidayEntity(0, year, list.get(i2).getMonth(), list.get(i2).getDay(), list.get(i2).getStatus()));
             }
             CalendarDatabase.Companion.getDatabase().getHolidayDao().insert(arrayList);
         } catch (Exception e) {
@@ -238,10 +238,10 @@ public class HolidayManager {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = JsonUtils2.getJSONObject(jSONArray, i);
                         if (jSONObject != null) {
-                            int i2 = JsonUtils2.getInt(jSONObject, "month");
-                            int i3 = JsonUtils2.getInt(jSONObject, "date");
-                            int i4 = JsonUtils2.getInt(jSONObject, "status");
-                            arrayList.add(new HolidayEntity(0, year, i2, i3, i4));
+                            int month = JsonUtils2.getInt(jSONObject, "month");
+                            int day = JsonUtils2.getInt(jSONObject, "date");
+                            int status = JsonUtils2.getInt(jSONObject, "status");
+                            arrayList.add(new HolidayEntity(0, year, month, day, status));
                         }
                     }
                     CalendarDatabase.Companion.getDatabase().getHolidayDao().insert(arrayList);
