@@ -124,9 +124,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         // signal.
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets both launchers start the screen
-            // from a non-activity context.
-            intent.addFlags(268435456);
+            // The new-task flag lets both launchers start the screen from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_god_id", str);
             // A fetch launch always starts from status 0, so the invite controls stay hidden until
             // the query answers.
@@ -145,7 +144,7 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
     public static void launchWithStatus(Context context, String str, int i, String str2) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_god_id", str);
             intent.putExtra(EXTRA_GOD_STATUS, i);
             intent.putExtra("sourceFrom", str2);
@@ -187,13 +186,13 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
             this.godImage.setImageResource(R.drawable.wish_main_god_default);
         }
         if (this.godStatus > 0) {
-            this.invitedText.setVisibility(0);
-            this.sendAwayText.setVisibility(0);
-            this.lightImage.setVisibility(0);
+            this.invitedText.setVisibility(View.VISIBLE);
+            this.sendAwayText.setVisibility(View.VISIBLE);
+            this.lightImage.setVisibility(View.VISIBLE);
         } else {
-            this.invitedText.setVisibility(8);
-            this.sendAwayText.setVisibility(8);
-            this.lightImage.setVisibility(8);
+            this.invitedText.setVisibility(View.GONE);
+            this.sendAwayText.setVisibility(View.GONE);
+            this.lightImage.setVisibility(View.GONE);
         }
         this.signifyText.setText(this.god.getSignify());
         this.titleText.setText(this.god.getName());
@@ -268,13 +267,13 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                         // the invited badge, send-away link and light; zero or negative hides
                         // them.
                         if (WishGodDetailActivity.this.godStatus > 0) {
-                            WishGodDetailActivity.this.invitedText.setVisibility(0);
-                            WishGodDetailActivity.this.sendAwayText.setVisibility(0);
-                            WishGodDetailActivity.this.lightImage.setVisibility(0);
+                            WishGodDetailActivity.this.invitedText.setVisibility(View.VISIBLE);
+                            WishGodDetailActivity.this.sendAwayText.setVisibility(View.VISIBLE);
+                            WishGodDetailActivity.this.lightImage.setVisibility(View.VISIBLE);
                         } else {
-                            WishGodDetailActivity.this.invitedText.setVisibility(8);
-                            WishGodDetailActivity.this.sendAwayText.setVisibility(8);
-                            WishGodDetailActivity.this.lightImage.setVisibility(8);
+                            WishGodDetailActivity.this.invitedText.setVisibility(View.GONE);
+                            WishGodDetailActivity.this.sendAwayText.setVisibility(View.GONE);
+                            WishGodDetailActivity.this.lightImage.setVisibility(View.GONE);
                         }
                         WishGodDetailActivity.this.actionButtonText.setText(WishGodDetailActivity.this.getActionTextRes());
                         WishGodDetailActivity.this.hideLoadingDialog();
@@ -304,13 +303,13 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         if (list != null) {
             for (WishPopularList wishPopularList : list) {
                 if (wishPopularList != null && TextUtils.equals(wishPopularList.getGodId(), this.godId)) {
-                    this.peopleText.setVisibility(0);
+                    this.peopleText.setVisibility(View.VISIBLE);
                     this.peopleText.setText(getString(R.string.number_of_people, wishPopularList.getInvited()));
                     return;
                 }
             }
         }
-        this.peopleText.setVisibility(8);
+        this.peopleText.setVisibility(View.GONE);
     }
     private void onActionButtonClick() {
         God god = this.god;

@@ -1,6 +1,7 @@
 package com.mob.pushsdk.h.b.custom;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -386,8 +387,7 @@ public class CustomNotifier implements MessageNotifier {
 						ExceptionReporter.getInstance().reportWarning(throwable);
 					}
 
-					// 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-					remoteViews.setOnClickPendingIntent(resId, PendingIntentHelper.getPendingIntent(MobSDK.getContext(), ChannelState.nextId(), intent, 134217728));
+					remoteViews.setOnClickPendingIntent(resId, PendingIntentHelper.getPendingIntent(MobSDK.getContext(), ChannelState.nextId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 				}
 			}
 		}
