@@ -119,19 +119,19 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
             finish();
         }
     }
-    public static void launchWithFetch(Context context, String str, boolean z, String str2) {
+    public static void launchWithFetch(Context context, String godId, boolean needFetchInvite, String sourceFrom) {
         // Any failure to start the activity is swallowed and only printed, so callers get no
         // signal.
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             // The new-task flag lets both launchers start the screen from a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("extra_god_id", str);
+            intent.putExtra("extra_god_id", godId);
             // A fetch launch always starts from status 0, so the invite controls stay hidden until
             // the query answers.
             intent.putExtra(EXTRA_GOD_STATUS, 0);
-            intent.putExtra(EXTRA_NEED_FETCH_INVITE, z);
-            intent.putExtra("sourceFrom", str2);
+            intent.putExtra(EXTRA_NEED_FETCH_INVITE, needFetchInvite);
+            intent.putExtra("sourceFrom", sourceFrom);
             intent.setClass(context, WishGodDetailActivity.class);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -141,13 +141,13 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
     /**
      * Opens the screen with a status already known to the caller; no invite query is made.
      */
-    public static void launchWithStatus(Context context, String str, int i, String str2) {
+    public static void launchWithStatus(Context context, String godId, int godStatus, String sourceFrom) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("extra_god_id", str);
-            intent.putExtra(EXTRA_GOD_STATUS, i);
-            intent.putExtra("sourceFrom", str2);
+            intent.putExtra("extra_god_id", godId);
+            intent.putExtra(EXTRA_GOD_STATUS, godStatus);
+            intent.putExtra("sourceFrom", sourceFrom);
             intent.setClass(context, WishGodDetailActivity.class);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -210,8 +210,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         List<WishPopularList> list = popularList;
         // The shared popularity list is refetched when empty or older than 30 seconds
         if (list == null || list.size() <= 0 || Math.abs(System.currentTimeMillis() - lastPopularFetchTime) > 30000) {
-            String str = ApiList.Companion.getHost() + "/api/wish/popular";
-            ApiProvider.getApiList().getWishGodPopular(CalendarUserCenterHelper.getLoginPassId(this), XqlmDataManager.getCommonParams(), str).enqueue(new com.rj.http.Callback<Response<List<WishPopularList>>>() {
+            String url = ApiList.Companion.getHost() + "/api/wish/popular";
+            ApiProvider.getApiList().getWishGodPopular(CalendarUserCenterHelper.getLoginPassId(this), XqlmDataManager.getCommonParams(), url).enqueue(new com.rj.http.Callback<Response<List<WishPopularList>>>() {
                 @Override
                 public void onResponse(Call<Response<List<WishPopularList>>> call, Response<List<WishPopularList>> response) {
                     if (response != null && response.getData() != null) {
@@ -315,25 +315,25 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         God god = this.god;
         // The fallback name only feeds the analytics event in inviteGod.
         String name = god != null ? god.getName() : "未知";
-        int i = this.godStatus;
+        int status = this.godStatus;
         // Statuses 1, 2 and 3 open the bless screen directly. Every other value, 0 and negatives
         // included, goes through the invite request.
-        if (i == 1 || i == 3 || i == 2) {
+        if (status == 1 || status == 3 || status == 2) {
             // A god id that does not parse as an int is passed on as 0.
             NewBlessActivity.Companion.startActivity(this, IntParser.parseInt(this.godId, 0), this.sourceFrom, null);
         } else {
             inviteGod(name);
         }
     }
-    private void inviteGod(String str) {
+    private void inviteGod(String name) {
         if (!NetworkUtils.isNetworkAvailable()) {
             IncenseToast.Companion.showNetworkError();
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(name)) {
             // The name is put into the event key in place of the ## marker, so each god is logged
             // under its own event name.
-            EventLogger.reportEvent("神明介绍页-##-恭请神明".replace("##", str));
+            EventLogger.reportEvent("神明介绍页-##-恭请神明".replace("##", name));
         }
         EventLogger.reportEvent("恭请神明-恭请-点击");
         showLoadingDialogDefault("请稍后...", true);
@@ -395,8 +395,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
             @Override
             public void onClick(WishCommonDialog wishCommonDialog2) {
                 WishGodDetailActivity.this.showLoadingDialogDefault("请稍后...", true);
-                String str = ApiList.Companion.getHost() + "/api/wish/packoffGod";
-                ApiProvider.getApiList().packOffGod(CalendarUserCenterHelper.getLoginPassId(WishGodDetailActivity.this), WishGodDetailActivity.this.god.getId(), XqlmDataManager.getCommonParams(), str).enqueue(new SimpleCallback<Response<Objects>>() {
+                String url = ApiList.Companion.getHost() + "/api/wish/packoffGod";
+                ApiProvider.getApiList().packOffGod(CalendarUserCenterHelper.getLoginPassId(WishGodDetailActivity.this), WishGodDetailActivity.this.god.getId(), XqlmDataManager.getCommonParams(), url).enqueue(new SimpleCallback<Response<Objects>>() {
                     @Override
                     public void onResponse(Call<Response<Objects>> call, Response<Objects> response) {
                         WishGodDetailActivity.this.hideLoadingDialog();
