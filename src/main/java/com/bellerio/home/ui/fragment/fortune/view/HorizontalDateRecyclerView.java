@@ -54,7 +54,7 @@ public class HorizontalDateRecyclerView extends RecyclerView {
         return false;
     }
 
-    public void setPagingEnabled(boolean z) {
-        this.pagingEnabled = z;
+    public void setPagingEnabled(boolean pagingEnabled) {
+        this.pagingEnabled = pagingEnabled;
     }
 }
