@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 
 /**
- * What the app asks of its update checker (AppUpdateHelper; AppUpdateHelper2 does nothing).
+ * What the app asks of its update checker (AppUpdateHelper; NoOpAppUpdateHelper does nothing).
  */
 interface AppUpdateImpl {
 

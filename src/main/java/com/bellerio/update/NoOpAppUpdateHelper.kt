@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * App update implementation that does nothing.
  */
-object AppUpdateHelper2 : AppUpdateImpl {
+object NoOpAppUpdateHelper : AppUpdateImpl {
 
     /**
      * Does nothing, so checkAppUpdate and checkAppUpdateOnly need no setup.
