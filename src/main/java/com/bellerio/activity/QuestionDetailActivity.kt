@@ -27,7 +27,7 @@ import com.bellerio.http.entity.questionandanswer.CoinEntity
 import com.bellerio.http.entity.questionandanswer.QuestionEntity
 import com.bellerio.http.entity.questionandanswer.RelationShipEntity
 import com.bellerio.pay.PayManager
-import com.bellerio.pay.view.PayPlatformDialog2
+import com.bellerio.pay.view.CoinPayPlatformDialog
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.ActivityUtils
 import com.bellerio.utils.DimenUtils
@@ -534,10 +534,10 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
     }
 
     private fun showPayModeDialog(coinValue: Int) {
-        PayPlatformDialog2(this)
+        CoinPayPlatformDialog(this)
                 .setCancelable(true)
                 .setPayType(coinValue)
-                .setPlatformListener(object : PayPlatformDialog2.OnPlatformListener {
+                .setPlatformListener(object : CoinPayPlatformDialog.OnPlatformListener {
                     override fun onSelected(payMode: Int) {
                         submitQuestion(payMode)
                         StatisticHelper.reportEvent("有问必答-支付弹窗-确认支付-点击")

@@ -16,7 +16,7 @@ import com.bellerio.view.CheckableFrameLayout
  * value is the cost in coins; 0 means the balance is short, and submitting with coins then asks
  * to recharge (onCharge).
  */
-class PayPlatformDialog2(activity: Activity) {
+class CoinPayPlatformDialog(activity: Activity) {
 
     interface OnPlatformListener {
         fun onSelected(payMode: Int)
@@ -72,19 +72,19 @@ class PayPlatformDialog2(activity: Activity) {
         }
     }
 
-    fun setCancelable(cancelable: Boolean): PayPlatformDialog2 {
+    fun setCancelable(cancelable: Boolean): CoinPayPlatformDialog {
         dialog.setCancelable(cancelable)
         return this
     }
 
-    fun setPayType(coinValue: Int): PayPlatformDialog2 {
+    fun setPayType(coinValue: Int): CoinPayPlatformDialog {
         this.coinValue = coinValue
         dialog.findViewById<TextView>(R.id.tv_pay_mode_coin_value).text =
             if (coinValue > 0) coinValue.toString() else dialog.context.getString(R.string.pray_room_insufficient_balance)
         return this
     }
 
-    fun setPlatformListener(listener: OnPlatformListener?): PayPlatformDialog2 {
+    fun setPlatformListener(listener: OnPlatformListener?): CoinPayPlatformDialog {
         this.listener = listener
         return this
     }
