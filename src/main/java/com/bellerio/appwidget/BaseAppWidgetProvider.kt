@@ -213,7 +213,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     }
 
     protected fun getHasSetAlarm(key: String): Boolean {
-        return MmkvUtils.getValue(SP_NAME_APP_WIDGET, key, false) as Boolean
+        return MmkvUtils.getValue(SP_NAME_APP_WIDGET, key, false)
     }
 
     // 计算节假日名称

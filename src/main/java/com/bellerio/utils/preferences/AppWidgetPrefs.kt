@@ -19,7 +19,7 @@ object AppWidgetPrefs {
      * call that finds 4, the fifth call overall.
      */
     fun checkAllWidgetCount(): Boolean {
-        val value = MmkvUtils.getValue(preferencesName, keyAll, 0) as Int
+        val value = MmkvUtils.getValue(preferencesName, keyAll, 0)
         MmkvUtils.setValue(preferencesName, keyAll, value + 1)
         return value == 4
     }
@@ -29,19 +29,19 @@ object AppWidgetPrefs {
      * stored value is 1.
      */
     fun checkFortuneWidgetCount(): Boolean {
-        val value = MmkvUtils.getValue(preferencesName, keyFortune, 0) as Int
+        val value = MmkvUtils.getValue(preferencesName, keyFortune, 0)
         MmkvUtils.setValue(preferencesName, keyFortune, value + 1)
         return value == 1
     }
 
     fun checkHuangliWidgetCount(): Boolean {
-        val value = MmkvUtils.getValue(preferencesName, keyHuangli, 0) as Int
+        val value = MmkvUtils.getValue(preferencesName, keyHuangli, 0)
         MmkvUtils.setValue(preferencesName, keyHuangli, value + 1)
         return value == 1
     }
 
     fun checkWeatherWidgetCount(): Boolean {
-        val value = MmkvUtils.getValue(preferencesName, keyWeather, 0) as Int
+        val value = MmkvUtils.getValue(preferencesName, keyWeather, 0)
         MmkvUtils.setValue(preferencesName, keyWeather, value + 1)
         return value == 1
     }

@@ -16,7 +16,7 @@ object BlessTabPrefs {
      * instance and are dropped if getMmkv returns null.
      */
     var autoVisit: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyAutoVisit, false) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyAutoVisit, false)
         set(value) {
             MmkvUtils.getMmkv(preferencesName)?.putBoolean(keyAutoVisit, value)?.commit()
         }
@@ -31,7 +31,7 @@ object BlessTabPrefs {
      * here.
      */
     val autoVisitGuideShow: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyAutoVisitGuideShow, false) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyAutoVisitGuideShow, false)
 
     fun setAutoVisitGuideShow() {
         MmkvUtils.getMmkv(preferencesName)?.putBoolean(keyAutoVisitGuideShow, true)?.commit()
@@ -43,7 +43,7 @@ object BlessTabPrefs {
     private const val keyFirstIncenseSwitchOn = "key_first_incense_switch_on"
 
     val firstIncenseSwitchOn: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyFirstIncenseSwitchOn, false) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyFirstIncenseSwitchOn, false)
 
     /**
      * Returns the commit result, or null when the MMKV instance is unavailable.
@@ -56,7 +56,7 @@ object BlessTabPrefs {
     private const val keyHasBurnedFirstIncense = "key_has_burned_first_incense"
 
     val hasBurnedFirstIncense: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyHasBurnedFirstIncense, false) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyHasBurnedFirstIncense, false)
 
     fun setHasBurnedFirstIncense(value: Boolean) = MmkvUtils.getMmkv(preferencesName)?.putBoolean(keyHasBurnedFirstIncense, value)?.commit()
 
@@ -66,7 +66,7 @@ object BlessTabPrefs {
     private const val keyLoginGuideSwitchOn = "key_login_guide_switch_on"
 
     val loginGuideSwitchOn: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyLoginGuideSwitchOn, false) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyLoginGuideSwitchOn, false)
 
     fun setLoginGuideSwitchOn(value: Boolean) = MmkvUtils.getMmkv(preferencesName)?.putBoolean(keyLoginGuideSwitchOn, value)?.commit()
 
@@ -79,7 +79,7 @@ object BlessTabPrefs {
      * Defaults to true, so music stays on until the user turns it off.
      */
     var backgroundMusicEnable: Boolean
-        get() = MmkvUtils.getValue(preferencesName, keyBackgroundMusicEnable, true) as Boolean
+        get() = MmkvUtils.getValue(preferencesName, keyBackgroundMusicEnable, true)
         set(value) {
             MmkvUtils.getMmkv(preferencesName)?.putBoolean(keyBackgroundMusicEnable, value)?.commit()
         }
@@ -93,7 +93,7 @@ object BlessTabPrefs {
      * -1 means no track has been selected yet.
      */
     var backgroundMusicSelected: Int
-        get() = MmkvUtils.getValue(preferencesName, keyBackgroundMusicSelected, -1) as Int
+        get() = MmkvUtils.getValue(preferencesName, keyBackgroundMusicSelected, -1)
         set(value) {
             MmkvUtils.getMmkv(preferencesName)?.putInt(keyBackgroundMusicSelected, value)?.commit()
         }

@@ -19,7 +19,7 @@ object DreamUnlockStore {
      */
     private const val keyTimesUnlock = "key_dream_times_unlock"
     private val timesUnlock: Int
-        get() = MmkvUtils.getValue(preferencesName, keyTimesUnlock, SWITCH_OFF) as Int
+        get() = MmkvUtils.getValue(preferencesName, keyTimesUnlock, SWITCH_OFF)
 
     private const val keyUnlockVideoUrl = "key_dream_unlock_video_url"
 
@@ -37,7 +37,7 @@ object DreamUnlockStore {
     private const val keyUnlockVideoFrom = "key_dream_unlock_video_from"
 
     val unlockVideoFrom: Int
-        get() = MmkvUtils.getValue(preferencesName, keyUnlockVideoFrom, 1) as Int
+        get() = MmkvUtils.getValue(preferencesName, keyUnlockVideoFrom, 1)
 
     /**
      * 1表示开启
@@ -74,7 +74,7 @@ object DreamUnlockStore {
         if (file.isNullOrBlank() || key.isNullOrBlank()) {
             return false
         }
-        val packed = MmkvUtils.getValue(file, key, 0L) as Long
+        val packed = MmkvUtils.getValue(file, key, 0L)
         val (count, time) = unpack(packed)
         val now = System.currentTimeMillis()
         // A stale or missing time counts as the first use of the day.

@@ -46,7 +46,7 @@ fun getCount(file: String?, key: String?): Int {
     if (file.isNullOrBlank() || key.isNullOrBlank()) {
         return 0
     }
-    val packed = MmkvUtils.getValue(file, key, 0L) as Long
+    val packed = MmkvUtils.getValue(file, key, 0L)
     val (count, time) = unpack(packed)
     // A stored count only applies on the day it was saved; a zero (missing) time is treated the
     // same as any other day.
@@ -64,7 +64,7 @@ fun increment(file: String?, key: String?) {
     if (file.isNullOrBlank() || key.isNullOrBlank()) {
         return
     }
-    val packed = MmkvUtils.getValue(file, key, 0L) as Long
+    val packed = MmkvUtils.getValue(file, key, 0L)
     val (count, prevTime) = unpack(packed)
     val now = System.currentTimeMillis()
     MmkvUtils.setValue(

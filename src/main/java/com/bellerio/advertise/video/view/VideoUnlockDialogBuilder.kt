@@ -28,7 +28,7 @@ object VideoUnlockDialogBuilder {
         if (file.isNullOrBlank() || key.isNullOrBlank()) return false
         // The stored value packs a count and a day stamp into one Long; a missing entry reads as
         // 0L, which unpacks to a zero date and is treated as no count today.
-        val packed = MmkvUtils.getValue(file, key, 0L) as Long
+        val packed = MmkvUtils.getValue(file, key, 0L)
         val (count, date) = PackedCounter.unpack(packed)
         val currentTime = System.currentTimeMillis()
         // A count from an earlier day does not carry over, so the first use on a new day counts as
