@@ -214,9 +214,8 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
      * empty string for null.
      */
     private String formatDateLabel(Calendar calendar) {
-        String str = "";
         if (calendar == null) {
-            return str;
+            return "";
         }
         String formatLunarDateText = LunarCalendarHelper.formatLunarDateText(
                 LunarCalendarHelper.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));

@@ -77,9 +77,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
                 WishGodDetailActivity.this.finish();
             }
         }));
-        TextView textView = (TextView) findViewById(R.id.wish_pray_god_detail_send_god_away);
-        this.sendAwayText = textView;
-        textView.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
+        this.sendAwayText = (TextView) findViewById(R.id.wish_pray_god_detail_send_god_away);
+        this.sendAwayText.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
             public void onClick(View view) {
                 WishGodDetailActivity.this.sendGodAway();
@@ -92,9 +91,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         this.signifyText = (TextView) findViewById(R.id.wish_pray_god_detail_signify);
         this.peopleText = (TextView) findViewById(R.id.wish_pray_god_detail_people);
         this.descText = (TextView) findViewById(R.id.wish_pray_god_detail_desc);
-        TextView textView2 = (TextView) findViewById(R.id.wish_pray_god_detail_button);
-        this.actionButtonText = textView2;
-        textView2.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
+        this.actionButtonText = (TextView) findViewById(R.id.wish_pray_god_detail_button);
+        this.actionButtonText.setOnClickListener(new LimitClickWrapper(new OnLimitClickListener() {
             @Override
             public void onClick(View view) {
                 WishGodDetailActivity.this.onActionButtonClick();
@@ -111,9 +109,8 @@ public class WishGodDetailActivity extends CalendarBaseActivity {
         }
         // Resolved from the locally loaded god list, not from the network. An id missing from that
         // list, or no id extra at all, ends the screen here.
-        God godFindGodById = WishDataCache.findGodById(WishDataCache.loadGods(this), this.godId);
-        this.god = godFindGodById;
-        if (godFindGodById == null) {
+        this.god = WishDataCache.findGodById(WishDataCache.loadGods(this), this.godId);
+        if (this.god == null) {
             // finish() does not stop onCreate, so initViews, bindGodInfo and loadData still run.
             // bindGodInfo and sendGodAway guard against a null god for this reason.
             finish();
