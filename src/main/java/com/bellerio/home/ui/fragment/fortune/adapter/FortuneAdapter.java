@@ -44,11 +44,11 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     private FortunePagerFragment.FortuneDate pagerListener;
     private CardWholeFortuneViewHolder wholeCardHolder;
 
-    public FortuneAdapter(List<Object> list, int i, int i2, String str, FortunePagerFragment.FortuneDate fortuneDate) {
-        this.items = list;
-        this.fortuneType = i;
-        this.keyPrefix = str;
-        this.pagerListener = fortuneDate;
+    public FortuneAdapter(List<Object> items, int fortuneType, int pageDown, String keyPrefix, FortunePagerFragment.FortuneDate pagerListener) {
+        this.items = items;
+        this.fortuneType = fortuneType;
+        this.keyPrefix = keyPrefix;
+        this.pagerListener = pagerListener;
     }
 
     /**
@@ -114,23 +114,23 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     }
 
     // Updates the shadow type of the item just above the given position.
-    private void updateShadowType(int i, int i2) {
-        Object safeGet = ListUtils.safeGet(this.items, i - 1);
-        boolean z = true;
-        if (safeGet instanceof FortuneWhole && ((FortuneWhole) safeGet).getShadowType() != i2) {
-            ((FortuneWhole) safeGet).setShadowType(i2);
-        } else if (safeGet instanceof FortuneAdTeletext) {
-            FortuneAdTeletext fortuneAdTeletext = (FortuneAdTeletext) safeGet;
-            if (fortuneAdTeletext.getShadowType() != i2) {
-                fortuneAdTeletext.setShadowType(i2);
+    private void updateShadowType(int position, int shadowType) {
+        Object itemAbove = ListUtils.safeGet(this.items, position - 1);
+        boolean changed = true;
+        if (itemAbove instanceof FortuneWhole && ((FortuneWhole) itemAbove).getShadowType() != shadowType) {
+            ((FortuneWhole) itemAbove).setShadowType(shadowType);
+        } else if (itemAbove instanceof FortuneAdTeletext) {
+            FortuneAdTeletext fortuneAdTeletext = (FortuneAdTeletext) itemAbove;
+            if (fortuneAdTeletext.getShadowType() != shadowType) {
+                fortuneAdTeletext.setShadowType(shadowType);
             } else {
-                z = false;
+                changed = false;
             }
         } else {
-            z = false;
+            changed = false;
         }
-        if (z) {
-            notifyItemChanged(i - 1);
+        if (changed) {
+            notifyItemChanged(position - 1);
         }
     }
 
@@ -138,9 +138,9 @@ public class FortuneAdapter extends RecyclerView.Adapter {
      * With prefix "a" and key "b" this gives "a_b"; a null or empty prefix leaves the key
      * unchanged.
      */
-    private String prefixKey(String str) {
-        String str2 = this.keyPrefix;
-        return !TextUtils.isEmpty(str2) ? str2 + "_" + str : str;
+    private String prefixKey(String key) {
+        String prefix = this.keyPrefix;
+        return !TextUtils.isEmpty(prefix) ? prefix + "_" + key : key;
     }
 
     public int getFailedAdPosition9() {
@@ -164,15 +164,15 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     /**
      * This does not notify the RecyclerView; the caller must refresh after swapping the list.
      */
-    public void setItems(List<Object> list) {
-        this.items = list;
+    public void setItems(List<Object> items) {
+        this.items = items;
     }
 
-    public void setKeyPrefix(String str) {
+    public void setKeyPrefix(String keyPrefix) {
         // The prefix is compared null-safely, and a full refresh happens only when it differs,
         // because curve holders receive the prefix when they are created.
-        if (!TextUtils.equals(this.keyPrefix, str)) {
-            keyPrefix = str;
+        if (!TextUtils.equals(this.keyPrefix, keyPrefix)) {
+            this.keyPrefix = keyPrefix;
             notifyDataSetChanged();
         }
     }
@@ -184,13 +184,13 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         List<Object> list = this.items;
-        if (list != null && i >= 0 && i < list.size()) {
-            Object obj = this.items.get(i);
-            int i2 = obj instanceof WholeFortuneCard ? 1 : obj instanceof FortuneWeekIndex ? 3 : -1;
-            if (i2 != -1) {
-                return i2;
+        if (list != null && position >= 0 && position < list.size()) {
+            Object obj = this.items.get(position);
+            int type = obj instanceof WholeFortuneCard ? 1 : obj instanceof FortuneWeekIndex ? 3 : -1;
+            if (type != -1) {
+                return type;
             }
             if (obj instanceof MobInfoAdModel) {
                 MobInfoAdModel mobInfoAdModel = (MobInfoAdModel) obj;
@@ -206,7 +206,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
         }
         // Any other item, including an ad with a different id, falls back to the default type 0,
         // for which onCreateViewHolder returns an empty placeholder holder.
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
             // Every item spans 2 columns, so each row is full width when the span count is 2.
             wrapContentGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
+                public int getSpanSize(int position) {
                     return 2;
                 }
             });
@@ -231,42 +231,42 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
         List<Object> list = this.items;
-        if (list == null || i < 0 || i >= list.size()) {
+        if (list == null || position < 0 || position >= list.size()) {
             return;
         }
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
-            ((CardWholeFortuneViewHolder) viewHolder).bindData(this.items.get(i));
+            ((CardWholeFortuneViewHolder) viewHolder).bindData(this.items.get(position));
         } else if (itemViewType == 3) {
-            ((CurveFortuneViewHolder) viewHolder).bind(this.items.get(i));
+            ((CurveFortuneViewHolder) viewHolder).bind(this.items.get(position));
         } else if (itemViewType == TYPE_AD_SMALL || itemViewType == TYPE_AD_LARGE) {
-            bindMobAd((BaseMobAdBinder.MobInfoAdHolder) viewHolder, i, itemViewType);
+            bindMobAd((BaseMobAdBinder.MobInfoAdHolder) viewHolder, position, itemViewType);
         }
     }
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        if (i == 1) {
-            CardWholeFortuneViewHolder cardWholeFortuneViewHolder = new CardWholeFortuneViewHolder(from.inflate(R.layout.card_fortune_whole, viewGroup, false), this.fortuneType, this.pagerListener);
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        if (viewType == 1) {
+            CardWholeFortuneViewHolder cardWholeFortuneViewHolder = new CardWholeFortuneViewHolder(inflater.inflate(R.layout.card_fortune_whole, viewGroup, false), this.fortuneType, this.pagerListener);
             holder = cardWholeFortuneViewHolder;
             // Holder creation records the card so releaseWholeCard can reach it later.
             this.wholeCardHolder = cardWholeFortuneViewHolder;
-        } else if (i != 3) {
-            if (i == TYPE_AD_SMALL) {
+        } else if (viewType != 3) {
+            if (viewType == TYPE_AD_SMALL) {
                 holder = BaseMobAdBinder.Companion.createHolderWithPadding(viewGroup, 1, null, 0, -1, 0.0f);
-            } else if (i == TYPE_AD_LARGE) {
+            } else if (viewType == TYPE_AD_LARGE) {
                 holder = BaseMobAdBinder.Companion.createHolderWithPadding(viewGroup, 3, null, 15, -1, 0.0f);
             }
         } else {
-            holder = new CurveFortuneViewHolder(from.inflate(R.layout.item_fortune_curve, viewGroup, false), this.fortuneType, this.keyPrefix, this.pagerListener);
+            holder = new CurveFortuneViewHolder(inflater.inflate(R.layout.item_fortune_curve, viewGroup, false), this.fortuneType, this.keyPrefix, this.pagerListener);
         }
         if (holder == null) {
             holder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {

@@ -24,24 +24,24 @@ import java.util.List;
 public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, BaseViewHolder> {
     private int selectedRelatedId;
 
-    public SelectRelatedUserAdapter(int i, @Nullable List<UserInformation> list, int i2) {
-        super(i, list);
-        this.selectedRelatedId = i2;
+    public SelectRelatedUserAdapter(int layoutResId, @Nullable List<UserInformation> data, int selectedRelatedId) {
+        super(layoutResId, data);
+        this.selectedRelatedId = selectedRelatedId;
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, UserInformation userInformation) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_user_name);
-        View view = baseViewHolder.getView(R.id.cl_root);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.birthdayTv);
+        TextView nameView = (TextView) baseViewHolder.getView(R.id.tv_user_name);
+        View rootView = baseViewHolder.getView(R.id.cl_root);
+        TextView birthdayView = (TextView) baseViewHolder.getView(R.id.birthdayTv);
         if (userInformation != null) {
-            textView.setText(userInformation.getName());
+            nameView.setText(userInformation.getName());
             if (this.selectedRelatedId == userInformation.getRelatedId()) {
-                view.setBackgroundResource(R.drawable.bg_fortune_owner_selected);
+                rootView.setBackgroundResource(R.drawable.bg_fortune_owner_selected);
             } else {
-                view.setBackgroundResource(R.drawable.bg_fortune_content);
+                rootView.setBackgroundResource(R.drawable.bg_fortune_content);
             }
-            textView2.setText(userInformation.getFormatBirthday() + "    " + userInformation.getChineseZodiac());
+            birthdayView.setText(userInformation.getFormatBirthday() + "    " + userInformation.getChineseZodiac());
         }
         // The edit icon click is routed through the adapter's child click listener even when the
         // item is null.
@@ -54,9 +54,9 @@ public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, 
      * selection state was written.
      */
     public boolean removeUser(int relatedId) {
-        boolean z = false;
+        boolean stateSaved = false;
         if (ListUtils.safeSize(this.mData) > 0) {
-            int i = 0;
+            int index = 0;
             Iterator it = this.mData.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -65,24 +65,24 @@ public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, 
                     it.remove();
                     break;
                 } else {
-                    i++;
+                    index++;
                 }
             }
-            UserInformation safeGet = i < ListUtils.safeSize(this.mData) ? ListUtils.safeGet(this.mData, i) : ListUtils.safeGet(this.mData, 0);
+            UserInformation fallbackUser = index < ListUtils.safeSize(this.mData) ? ListUtils.safeGet(this.mData, index) : ListUtils.safeGet(this.mData, 0);
             // If the removed user was not the selected one, or no users remain, only logged-out
             // state is updated: when no users remain it is cleared along with its cache.
-            if (this.selectedRelatedId != relatedId || safeGet == null) {
-                if (safeGet == null && !CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
-                    if (safeGet != null) {
-                        UserInformationStore.saveNotLoginRelatedUser(this.mContext, safeGet);
+            if (this.selectedRelatedId != relatedId || fallbackUser == null) {
+                if (fallbackUser == null && !CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
+                    if (fallbackUser != null) {
+                        UserInformationStore.saveNotLoginRelatedUser(this.mContext, fallbackUser);
                     } else {
                         UserInformationStore.clearNotLoginRelatedUser(this.mContext);
                         CacheHelper.removeCache("cache_not_login_key_related_info");
                     }
-                    z = true;
+                    stateSaved = true;
                 }
             } else {
-                int relatedId2 = safeGet.getRelatedId();
+                int relatedId2 = fallbackUser.getRelatedId();
                 this.selectedRelatedId = relatedId2;
                 if (CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
                     // relatedId 0 makes the owner's own fortune the one shown; otherwise the
@@ -90,16 +90,16 @@ public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, 
                     if (this.selectedRelatedId == 0) {
                         FortunePrefs.INSTANCE.setShowFortuneOrRelated(0);
                     } else {
-                        UserInformationStore.saveRelatedUser(this.mContext, safeGet);
+                        UserInformationStore.saveRelatedUser(this.mContext, fallbackUser);
                         FortunePrefs.INSTANCE.setShowFortuneOrRelated(1);
                     }
                 } else {
-                    UserInformationStore.saveNotLoginRelatedUser(this.mContext, safeGet);
+                    UserInformationStore.saveNotLoginRelatedUser(this.mContext, fallbackUser);
                 }
-                z = true;
+                stateSaved = true;
             }
             notifyDataSetChanged();
-            return z;
+            return stateSaved;
         }
         return false;
     }
