@@ -57,14 +57,14 @@ public class FortuneAdapter extends RecyclerView.Adapter {
      */
     private void bindMobAd(@NonNull final BaseMobAdBinder.MobInfoAdHolder holder, final int position, final int viewType) {
         // A closed large ad restores shadow type 1 on the item above instead of binding.
-        if (viewType == 9 && nineAdClosed) {
+        if (viewType == TYPE_AD_LARGE && nineAdClosed) {
             updateShadowType(position, 1);
-        } else if (viewType != 8 || !eightAdClosed) {
+        } else if (viewType != TYPE_AD_SMALL || !eightAdClosed) {
             // Rebinding clears the recorded failure position for this type before the new load
             // reports again.
-            if (viewType == 9) {
+            if (viewType == TYPE_AD_LARGE) {
                 this.failedAdPosition9 = -1;
-            } else if (viewType == 8) {
+            } else if (viewType == TYPE_AD_SMALL) {
                 this.failedAdPosition8 = -1;
             }
             Object obj = this.items.get(position);
@@ -73,7 +73,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onMobAdClosed() {
                         int i = viewType;
-                        if (i == 9) {
+                        if (i == TYPE_AD_LARGE) {
                             nineAdClosed = true;
                             // Shadow type 1 is restored on the item above when the large ad goes
                             // away, and 4 is set when it loads, so the card above matches whether
@@ -92,7 +92,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onMobAdFailed() {
                         int i = viewType;
-                        if (i == 9) {
+                        if (i == TYPE_AD_LARGE) {
                             // The failure position is kept so the owner can query it through
                             // getFailedAdPosition9 or getFailedAdPosition8.
                             failedAdPosition9 = position;
@@ -104,7 +104,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onMobAdSuccess() {
-                        if (viewType == 9) {
+                        if (viewType == TYPE_AD_LARGE) {
                             updateShadowType(position, 4);
                         }
                     }
@@ -188,7 +188,7 @@ public class FortuneAdapter extends RecyclerView.Adapter {
         List<Object> list = this.items;
         if (list != null && position >= 0 && position < list.size()) {
             Object obj = this.items.get(position);
-            int type = obj instanceof WholeFortuneCard ? 1 : obj instanceof FortuneWeekIndex ? 3 : -1;
+            int type = obj instanceof WholeFortuneCard ? TYPE_WHOLE_CARD : obj instanceof FortuneWeekIndex ? TYPE_CURVE : -1;
             if (type != -1) {
                 return type;
             }
@@ -240,9 +240,9 @@ public class FortuneAdapter extends RecyclerView.Adapter {
             return;
         }
         int itemViewType = getItemViewType(position);
-        if (itemViewType == 1) {
+        if (itemViewType == TYPE_WHOLE_CARD) {
             ((CardWholeFortuneViewHolder) viewHolder).bindData(this.items.get(position));
-        } else if (itemViewType == 3) {
+        } else if (itemViewType == TYPE_CURVE) {
             ((CurveFortuneViewHolder) viewHolder).bind(this.items.get(position));
         } else if (itemViewType == TYPE_AD_SMALL || itemViewType == TYPE_AD_LARGE) {
             bindMobAd((BaseMobAdBinder.MobInfoAdHolder) viewHolder, position, itemViewType);
@@ -254,12 +254,12 @@ public class FortuneAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        if (viewType == 1) {
+        if (viewType == TYPE_WHOLE_CARD) {
             CardWholeFortuneViewHolder cardWholeFortuneViewHolder = new CardWholeFortuneViewHolder(inflater.inflate(R.layout.card_fortune_whole, viewGroup, false), this.fortuneType, this.pagerListener);
             holder = cardWholeFortuneViewHolder;
             // Holder creation records the card so releaseWholeCard can reach it later.
             this.wholeCardHolder = cardWholeFortuneViewHolder;
-        } else if (viewType != 3) {
+        } else if (viewType != TYPE_CURVE) {
             if (viewType == TYPE_AD_SMALL) {
                 holder = BaseMobAdBinder.Companion.createHolderWithPadding(viewGroup, 1, null, 0, -1, 0.0f);
             } else if (viewType == TYPE_AD_LARGE) {
