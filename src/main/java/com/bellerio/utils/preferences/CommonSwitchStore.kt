@@ -352,7 +352,7 @@ object CommonSwitchStore {
     fun incrementAdInterstitialLoadCount() {
         val mmkv = MmkvUtils.getMmkv(PREFERENCES_NAME) ?: return
         val packed = PackedCounter.unpack(
-            MmkvUtils.getValue(PREFERENCES_NAME, AD_INTERSTITIAL_TODAY_LOAD_TIMES_KEY, 0L) as Long
+            MmkvUtils.getValue(PREFERENCES_NAME, AD_INTERSTITIAL_TODAY_LOAD_TIMES_KEY, 0L)
         )
         val todayTimes = packed.first
         val lastTime = packed.second
@@ -383,7 +383,7 @@ object CommonSwitchStore {
             MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 DREAM_AD_INTERSTITIAL_TODAY_LOAD_TIMES_KEY, 0L
-            ) as Long
+            )
         )
         val todayTimes = packed.first
         val lastTime = packed.second
@@ -411,7 +411,7 @@ object CommonSwitchStore {
             MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 HUANG_LI_AD_INTERSTITIAL_TODAY_LOAD_TIMES_KEY, 0L
-            ) as Long
+            )
         )
         val todayTimes = packed.first
         val lastTime = packed.second
@@ -438,7 +438,7 @@ object CommonSwitchStore {
             MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 LUCKY_DAY_AD_INTERSTITIAL_TODAY_LOAD_TIMES_KEY, 0L
-            ) as Long
+            )
         )
         val todayTimes = packed.first
         val lastTime = packed.second
@@ -470,11 +470,11 @@ object CommonSwitchStore {
             val value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_TOTAL_SHOW_TIMES_DAILY_KEY, 0
-            ) as Int
+            )
             return value
         }
     /**
-     * Values are read back with a cast to Long, so these keys must always be written as Long; the
+     * Values are read back as Long, so these keys must always be written as Long; the
      * reset functions write 0L for this reason.
      */
     val adInterstitialLoadTotal: Long
@@ -483,7 +483,7 @@ object CommonSwitchStore {
             value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
-            ) as Long
+            )
             return value
         }
     val dreamAdInterstitialLoadTotal: Long
@@ -492,7 +492,7 @@ object CommonSwitchStore {
             value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 DREAM_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
-            ) as Long
+            )
             return value
         }
     val huangLiAdInterstitialLoadTotal: Long
@@ -501,7 +501,7 @@ object CommonSwitchStore {
             value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 HUANG_LI_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
-            ) as Long
+            )
             return value
         }
     val luckyDayAdInterstitialLoadTotal: Long
@@ -510,7 +510,7 @@ object CommonSwitchStore {
             value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 LUCKY_DAY_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
-            ) as Long
+            )
             return value
         }
     val adInterstitialPartnerType: Int
@@ -518,7 +518,7 @@ object CommonSwitchStore {
             val value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_PARTNER_TYPE_KEY, 0
-            ) as Int
+            )
             return value
         }
     val adInterstitialPartnerNotShowTimesDaily: Int
@@ -526,7 +526,7 @@ object CommonSwitchStore {
             val value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_PARTNER_NOT_SHOW_TIMES_DAILY_KEY, 0
-            ) as Int
+            )
             return value
         }
     val adInterstitialNotShowTimesFromInstall: Int
@@ -534,7 +534,7 @@ object CommonSwitchStore {
             val value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_NOT_SHOW_TIMES_FROM_INSTALL_KEY, 0
-            ) as Int
+            )
             return value
         }
     val adInterstitialDelayShowTime: Int
@@ -542,7 +542,7 @@ object CommonSwitchStore {
             val value = MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_DELAY_SHOW_TIME_KEY, 0
-            ) as Int
+            )
             return value
         }
 
@@ -550,10 +550,10 @@ object CommonSwitchStore {
      * 返回缓存的插屏广告热启动展示间隔毫秒数，默认600秒(10分钟)。
      */
     val adInterstitialHotStartShowIntervalMillis: Long
-        get() = (MmkvUtils.getValue(
+        get() = MmkvUtils.getValue(
             PREFERENCES_NAME,
             AD_INTERSTITIAL_HOTSTART_SHOW_INTERVAL_KEY, 600
-        ) as Int) * 1000L
+        ) * 1000L
     val adCloseGuideDesc: String
         get() = MmkvUtils.getValue(PREFERENCES_NAME, AD_CLOSE_GUIDE_DESC_KEY, "") as String
     /**
@@ -564,17 +564,17 @@ object CommonSwitchStore {
         get() = MmkvUtils.getValue(
             PREFERENCES_NAME,
             GROWTH_REQUEST_INTERVAL_KEY, DEFAULT_GROWTH_REQUEST_INTERVAL
-        ) as Long
+        )
     val prayTabRequestInterval: Long
         get() = MmkvUtils.getValue(
             PREFERENCES_NAME,
             PRAY_TAB_REQUEST_INTERVAL_KEY, DEFAULT_PRAY_TAB_REQUEST_INTERVAL
-        ) as Long
+        )
     val taskCenterRequestInterval: Long
         get() = MmkvUtils.getValue(
             PREFERENCES_NAME,
             TASK_CENTER_REQUEST_INTERVAL_KEY, DEFAULT_TASK_CENTER_REQUEST_INTERVAL
-        ) as Long
+        )
     val isExitConfirmMobAdEnabled: Boolean
         @JvmStatic
         get() {
@@ -626,7 +626,7 @@ object CommonSwitchStore {
             MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 EXIT_CONFIRM_CUSTOM_AD_ALREADY_SHOW_TIMES_KEY, 0L
-            ) as Long
+            )
         )
         val todayTimes = packed.first
         val lastTime = packed.second
@@ -648,7 +648,7 @@ object CommonSwitchStore {
                 MmkvUtils.getValue(
                     PREFERENCES_NAME,
                     EXIT_CONFIRM_CUSTOM_AD_ALREADY_SHOW_TIMES_KEY, 0L
-                ) as Long
+                )
             )
             val lastTime = packed.second
             val now = System.currentTimeMillis()
