@@ -467,11 +467,10 @@ object CommonSwitchStore {
         get() = MmkvUtils.getValue(PREFERENCES_NAME, VER_H5_RELATIVE_URLS_KEY, "0") as String
     val adInterstitialTotalShowTimesDaily: Int
         get() {
-            val value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_TOTAL_SHOW_TIMES_DAILY_KEY, 0
             )
-            return value
         }
     /**
      * Values are read back as Long, so these keys must always be written as Long; the
@@ -479,71 +478,59 @@ object CommonSwitchStore {
      */
     val adInterstitialLoadTotal: Long
         get() {
-            val value: Long
-            value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
             )
-            return value
         }
     val dreamAdInterstitialLoadTotal: Long
         get() {
-            val value: Long
-            value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 DREAM_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
             )
-            return value
         }
     val huangLiAdInterstitialLoadTotal: Long
         get() {
-            val value: Long
-            value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 HUANG_LI_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
             )
-            return value
         }
     val luckyDayAdInterstitialLoadTotal: Long
         get() {
-            val value: Long
-            value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 LUCKY_DAY_AD_INTERSTITIAL_LOAD_TOTAL_KEY, 0L
             )
-            return value
         }
     val adInterstitialPartnerType: Int
         get() {
-            val value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_PARTNER_TYPE_KEY, 0
             )
-            return value
         }
     val adInterstitialPartnerNotShowTimesDaily: Int
         get() {
-            val value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_PARTNER_NOT_SHOW_TIMES_DAILY_KEY, 0
             )
-            return value
         }
     val adInterstitialNotShowTimesFromInstall: Int
         get() {
-            val value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_NOT_SHOW_TIMES_FROM_INSTALL_KEY, 0
             )
-            return value
         }
     val adInterstitialDelayShowTime: Int
         get() {
-            val value = MmkvUtils.getValue(
+            return MmkvUtils.getValue(
                 PREFERENCES_NAME,
                 AD_INTERSTITIAL_DELAY_SHOW_TIME_KEY, 0
             )
-            return value
         }
 
     /**

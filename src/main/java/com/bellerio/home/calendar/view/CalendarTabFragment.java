@@ -1671,8 +1671,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         binding = CalendarTabFragmentLayoutBinding.inflate(inflater, container, false);
-        View view = binding.getRoot().getRootView();
-        return view;
+        return binding.getRoot().getRootView();
     }
 
     @Override

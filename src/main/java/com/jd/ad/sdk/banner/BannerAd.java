@@ -607,8 +607,7 @@ public class BannerAd implements IJADBase, JADAdLoadListener {
 
     @NonNull
     public final IJADExtra getExtra() {
-        IJADExtra extra = SdkProvider.getInstance().getAdService().getJADExtra(this);
-        return extra;
+        return SdkProvider.getInstance().getAdService().getJADExtra(this);
     }
 
     /**

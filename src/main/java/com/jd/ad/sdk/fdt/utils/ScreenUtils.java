@@ -121,8 +121,7 @@ public class ScreenUtils {
      * @return
      */
     public static String getBuildDisplay() {
-        String buildDisplayName = android.os.Build.DISPLAY;
-        return buildDisplayName;
+        return android.os.Build.DISPLAY;
     }
 
     /**
@@ -158,8 +157,7 @@ public class ScreenUtils {
         // deviceScreenWidth / realScreenWidth.
         if (realScreenWidth > realReportScreenWidth) {
             float deviceScreenWidth = realReportScreenWidth;
-            float realDivWidth2 = realDivWidth * deviceScreenWidth / realScreenWidth;
-            return realDivWidth2;
+            return realDivWidth * deviceScreenWidth / realScreenWidth;
         } else {
             return realDivWidth;
         }
@@ -265,7 +263,6 @@ public class ScreenUtils {
     //获取屏幕尺寸类别的原始值
     public static int getScreenLayoutSize(){
         // Raw SCREENLAYOUT_SIZE_* constant, unlike getScreenSizeType which maps it to 0 to 4.
-        int screenLayout  = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return screenLayout;
+        return Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 }

@@ -72,14 +72,13 @@ public class FortuneAdapter extends RecyclerView.Adapter {
                 holder.onBindViewHolder((MobInfoAdModel) obj, new MobAdCallback() {
                     @Override
                     public void onMobAdClosed() {
-                        int i = viewType;
-                        if (i == TYPE_AD_LARGE) {
+                        if (viewType == TYPE_AD_LARGE) {
                             nineAdClosed = true;
                             // Shadow type 1 is restored on the item above when the large ad goes
                             // away, and 4 is set when it loads, so the card above matches whether
                             // an ad follows it.
                             updateShadowType(position, 1);
-                        } else if (i == TYPE_AD_SMALL) {
+                        } else if (viewType == TYPE_AD_SMALL) {
                             eightAdClosed = true;
                         }
                         holder.setItemVisible(false);
@@ -91,12 +90,11 @@ public class FortuneAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onMobAdFailed() {
-                        int i = viewType;
-                        if (i == TYPE_AD_LARGE) {
+                        if (viewType == TYPE_AD_LARGE) {
                             // The failure position is kept so the owner can query it through
                             // getFailedAdPosition9 or getFailedAdPosition8.
                             failedAdPosition9 = position;
-                        } else if (i == TYPE_AD_SMALL) {
+                        } else if (viewType == TYPE_AD_SMALL) {
                             failedAdPosition8 = position;
                         }
                         holder.setItemVisible(false);

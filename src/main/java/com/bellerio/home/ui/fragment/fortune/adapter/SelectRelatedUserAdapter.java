@@ -82,8 +82,7 @@ public class SelectRelatedUserAdapter extends BaseQuickAdapter<UserInformation, 
                     stateSaved = true;
                 }
             } else {
-                int relatedId2 = fallbackUser.getRelatedId();
-                this.selectedRelatedId = relatedId2;
+                this.selectedRelatedId = fallbackUser.getRelatedId();
                 if (CalendarUserCenterHelper.isLoggedIn(this.mContext)) {
                     // relatedId 0 makes the owner's own fortune the one shown; otherwise the
                     // fallback user is stored and shown.
