@@ -75,12 +75,11 @@ public class UserInformation implements Serializable {
 
     public UserInformation() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar month is zero-based, so 5 is June; the default birth date becomes 1985-06-15,
-        // stored with a one-based month of 6.
-        calendar.set(1985, 5, 15);
-        this.setBornYear(calendar.get(1));
-        this.setBornMonth(calendar.get(2) + 1);
-        this.setBornDay(calendar.get(5));
+        // The default birth date is 1985-06-15, stored with a one-based month of 6.
+        calendar.set(1985, Calendar.JUNE, 15);
+        this.setBornYear(calendar.get(Calendar.YEAR));
+        this.setBornMonth(calendar.get(Calendar.MONTH) + 1);
+        this.setBornDay(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     private String getCheckedInfo(String content) {
