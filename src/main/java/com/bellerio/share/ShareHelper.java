@@ -40,7 +40,7 @@ import com.bellerio.http.api.ApiProvider;
 import com.bellerio.http.entity.ShareActivatedEntity;
 import com.bellerio.permission.PermissionHelper;
 import com.bellerio.utils.BitmapUtils;
-import com.bellerio.utils.preferences.UserGrowthInfo2;
+import com.bellerio.utils.preferences.UserGrowthPrefs;
 import com.bellerio.utils.AppUtils;
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.view.ShareView;
@@ -210,7 +210,7 @@ public class ShareHelper {
      */
     public static void reportShareActivation(ShareActivateCallback callback) {
         // 新用户不会唤起
-        if (UserGrowthInfo2.INSTANCE.isNewUser()) {
+        if (UserGrowthPrefs.INSTANCE.isNewUser()) {
             if (callback != null) {
                 callback.onSkip();
             }
@@ -228,7 +228,7 @@ public class ShareHelper {
                             // On success the user is marked and the clipboard cleared, so the same
                             // token is not reported again.
                             if (HttpProxyFactory.isSuccess(response)) {
-                                UserGrowthInfo2.INSTANCE.setNewUser();
+                                UserGrowthPrefs.INSTANCE.setNewUser();
                                 AppUtils.clearClipboard();
                                 callback.onReported(response.getData());
                             } else {

@@ -14,7 +14,7 @@ import com.bellerio.R;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.http.entity.ShareActivatedEntity;
 import com.bellerio.task.TestLogin;
-import com.bellerio.utils.preferences.UserGrowthInfo2;
+import com.bellerio.utils.preferences.UserGrowthPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +84,7 @@ public class ShareActivationTest {
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_activated_close)).getDrawable());
         assertEquals("", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(UserGrowthInfo2.INSTANCE.isNewUser());
+        assertTrue(UserGrowthPrefs.INSTANCE.isNewUser());
 
         // 去看看, logged in, opens the link the welcome names: the huangli page on the home screen
         android.app.Dialog welcome = ShadowDialog.getLatestDialog();

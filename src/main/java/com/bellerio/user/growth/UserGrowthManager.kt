@@ -10,7 +10,7 @@ import com.bellerio.http.entity.user.UserGrowthInfo
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.user.level.dialog.UserUpgradeDialog
 import com.bellerio.utils.preferences.MineTabPreferences
-import com.bellerio.utils.preferences.UserGrowthInfo2
+import com.bellerio.utils.preferences.UserGrowthPrefs
 import com.rj.http.Call
 import com.rj.http.HttpProxyFactory
 import com.rj.http.SimpleCallback
@@ -67,7 +67,7 @@ object UserGrowthManager {
     }
 
     fun clearUserInfo() {
-        UserGrowthInfo2.clear()
+        UserGrowthPrefs.clear()
     }
 
     /**
@@ -84,25 +84,25 @@ object UserGrowthManager {
     fun buildCachedGrowthInfo(): UserGrowthInfo {
         // Rebuilt from preferences saved by the last successful fetch. The three literal arguments
         // (0, 0, 1) are fixed rather than cached, and the last argument is always null.
-        return UserGrowthInfo(UserGrowthInfo2.getCurLevel(),
-            UserGrowthInfo2.getCurLevelName(),
-            UserGrowthInfo2.getNextLevel(),
-            UserGrowthInfo2.getMaxLevel(),
-            UserGrowthInfo2.getRequireGrowth(),
-            UserGrowthInfo2.getTodayGrowth(),
-            UserGrowthInfo2.getTotalGrowth(),
-            UserGrowthInfo2.getHasUpgraded(),
-            UserGrowthInfo2.getAssetsAmount(),
-            UserGrowthInfo2.getNeedMerit(),
-            UserGrowthInfo2.getMeritProgress(),
+        return UserGrowthInfo(UserGrowthPrefs.getCurLevel(),
+            UserGrowthPrefs.getCurLevelName(),
+            UserGrowthPrefs.getNextLevel(),
+            UserGrowthPrefs.getMaxLevel(),
+            UserGrowthPrefs.getRequireGrowth(),
+            UserGrowthPrefs.getTodayGrowth(),
+            UserGrowthPrefs.getTotalGrowth(),
+            UserGrowthPrefs.getHasUpgraded(),
+            UserGrowthPrefs.getAssetsAmount(),
+            UserGrowthPrefs.getNeedMerit(),
+            UserGrowthPrefs.getMeritProgress(),
             0,
             0,
             1,
-            UserGrowthInfo2.getStartColor(),
-            UserGrowthInfo2.getEndColor(),
-            UserGrowthInfo2.getBackground(),
-            UserGrowthInfo2.getRightIcon(),
-            UserGrowthInfo2.getLevelColor(),
+            UserGrowthPrefs.getStartColor(),
+            UserGrowthPrefs.getEndColor(),
+            UserGrowthPrefs.getBackground(),
+            UserGrowthPrefs.getRightIcon(),
+            UserGrowthPrefs.getLevelColor(),
             CacheHelper.getObject("cache_key_user_merit_info", UserMeritInfo::class.java),
             null)
     }
@@ -124,7 +124,7 @@ object UserGrowthManager {
             if(info != null) {
                 // The preferences are written before postGrowth, so a subscriber that calls
                 // buildCachedGrowthInfo on the event reads the new values.
-                UserGrowthInfo2.saveAll(curLevel = info.curLevel, curLevelName = info.curLevelName,
+                UserGrowthPrefs.saveAll(curLevel = info.curLevel, curLevelName = info.curLevelName,
                     nextLevel = info.nextLevel, maxLevel = info.maxLevel,
                     requireGrowth = info.requireGrowth, todayGrowth = info.todayGrowth,
                     totalGrowth = info.totalGrowth, hasUpgraded = info.hasUpgraded,

@@ -6,7 +6,7 @@ import com.rj.util.MmkvUtils
  * Caches user growth and level data in the MMKV store "preferences_user_info". Every getter
  * returns 0, "" or false when its key is absent, for example after clear().
  */
-object UserGrowthInfo2 {
+object UserGrowthPrefs {
 
     private const val prefsName = "preferences_user_info"
 
