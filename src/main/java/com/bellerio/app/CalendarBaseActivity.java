@@ -29,7 +29,7 @@ import com.bellerio.http.entity.user.UserUpgradeInfo;
 import com.bellerio.user.level.dialog.UserUpgradeDialog;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.SoundUtils;
-import com.bellerio.utils.StatusBarUtils2;
+import com.bellerio.utils.StatusBarUtils;
 import com.bellerio.utils.ThreadPoolUtils;
 import com.bellerio.view.LoadingDialog;
 import com.rj.util.statistic.StatisticHelper;
@@ -458,7 +458,7 @@ public class CalendarBaseActivity extends SupportActivity {
      */
     public void setClipPaddingView(View clipPaddingView) {
         if (clipPaddingView == null) return;
-        int statusHeight = StatusBarUtils2.INSTANCE.getStatusBarHeight(getWindow());
+        int statusHeight = StatusBarUtils.INSTANCE.getStatusBarHeight(getWindow());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // In multi-window mode the top padding is dropped, and a fixed height is reset to
             // 50dp.

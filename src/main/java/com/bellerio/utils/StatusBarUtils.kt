@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.bellerio.R
 
-object StatusBarUtils2 {
+object StatusBarUtils {
     /**
      * Shifts content below the status bar by adding its height to the top padding and, for a fixed
      * height, to the height.
