@@ -28,8 +28,8 @@ object StatusBarUtils {
         )
 
         val height = contentView.layoutParams.height
-        // WRAP_CONTENT and -1 (MATCH_PARENT) sizes are left alone; only a fixed height grows.
-        if (height != ViewGroup.LayoutParams.WRAP_CONTENT && height != -1) {
+        // WRAP_CONTENT and MATCH_PARENT sizes are left alone; only a fixed height grows.
+        if (height != ViewGroup.LayoutParams.WRAP_CONTENT && height != ViewGroup.LayoutParams.MATCH_PARENT) {
             contentView.layoutParams.height = height + statusBarHeight
         }
 
@@ -39,7 +39,7 @@ object StatusBarUtils {
             (window.decorView as? ViewGroup)?.let {
                 val view = View(contentView.context)
                 view.setBackgroundResource(R.color.adlock_status_bar_color)
-                it.addView(view, ViewGroup.LayoutParams(-1, statusBarHeight))
+                it.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight))
             }
         }
     }
@@ -144,10 +144,9 @@ object StatusBarUtils {
         if (window == null) return
 
         if (SdkVersion.marshmallowOrLater) {
-            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (dark icons) and 256 is
-            // SYSTEM_UI_FLAG_LAYOUT_STABLE. Either way the layout-fullscreen flag is kept.
+            // The light-status-bar flag gives dark icons. Either way the layout-fullscreen flag is kept.
             window.decorView.systemUiVisibility =
-                (if (dark) 8192 else 256) or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                (if (dark) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else View.SYSTEM_UI_FLAG_LAYOUT_STABLE) or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else if (RomUtils.isMiui()) {
             setMiuiDarkIcon(window, dark)
         } else if (RomUtils.isFlyme()) {
@@ -167,9 +166,8 @@ object StatusBarUtils {
 
         if (SdkVersion.pieOrLater) {
             val attrs = window.attributes
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content draw into the
-            // cutout area.
-            attrs.layoutInDisplayCutoutMode = 1
+            // Short-edges mode lets content draw into the cutout area.
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attrs
         }
     }
