@@ -5,7 +5,7 @@ import com.rj.http.annotation.Body;
 import com.rj.http.annotation.Fetch;
 import com.rj.http.annotation.Field;
 import com.rj.http.annotation.FormUrlEncoded;
-import com.rj.http.annotation.Location2;
+import com.rj.http.annotation.Url;
 import com.rj.http.annotation.Note;
 import com.rj.http.annotation.Owner;
 import com.rj.http.annotation.Params;
@@ -130,7 +130,7 @@ final class MethodHandler {
                 return new ParamApplier.QueryMapSetter();
             } else if (annotation instanceof Body) {
                 return new ParamApplier.HeaderMapSetter();
-            } else if (annotation instanceof Location2) {
+            } else if (annotation instanceof Url) {
                 return new ParamApplier.UrlSetter();
             } else if (annotation instanceof Row) {
                 return new ParamApplier.TagSetter();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.rj.http.annotation.Fetch;
 import com.rj.http.annotation.Field;
 import com.rj.http.annotation.FormUrlEncoded;
-import com.rj.http.annotation.Location2;
+import com.rj.http.annotation.Url;
 import com.rj.http.annotation.Params;
 import com.rj.http.annotation.Plain;
 import com.rj.http.bean.Response;
@@ -46,10 +46,10 @@ public class HttpClientTest {
         @Plain
         @FormUrlEncoded
         Call<Response<Echo>> post(@Field("passid") String passId, @Params java.util.Map<String, String> params,
-                                  @Location2 String url);
+                                  @Url String url);
 
         @Fetch
-        Call<Response<Echo>> get(@Field("word") String word, @Location2 String url);
+        Call<Response<Echo>> get(@Field("word") String word, @Url String url);
     }
 
     private HttpServer server;

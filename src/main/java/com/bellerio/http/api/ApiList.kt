@@ -59,7 +59,7 @@ import com.rj.http.annotation.Body
 import com.rj.http.annotation.Fetch
 import com.rj.http.annotation.Field
 import com.rj.http.annotation.FormUrlEncoded
-import com.rj.http.annotation.Location2
+import com.rj.http.annotation.Url
 import com.rj.http.annotation.Note
 import com.rj.http.annotation.Owner
 import com.rj.http.annotation.Params
@@ -253,14 +253,14 @@ interface ApiList {
      */
     @Plain
     @Note
-    fun getCalendarWeek(@Params params: Map<String, String>?, @Location2 url: String? = getHost() + URL_WEEK_UPDATE): Call<String?>
+    fun getCalendarWeek(@Params params: Map<String, String>?, @Url url: String? = getHost() + URL_WEEK_UPDATE): Call<String?>
 
     /**
      * 获取日数据
      */
     @Plain
     @Note
-    fun getCalendarDayNew(@Params params: Map<String, String>?, @Location2 url: String? = getHost() + URL_DAY_UPDATE): Call<String?>
+    fun getCalendarDayNew(@Params params: Map<String, String>?, @Url url: String? = getHost() + URL_DAY_UPDATE): Call<String?>
 
     /**
      * 获取个人用户信息
@@ -273,13 +273,13 @@ interface ApiList {
             @Field("loginSuccess") loginSuccess: Boolean?,
             @Params userParams: Map<String, String>?,
             @Body commonParams: Map<String, String>?,
-            @Location2 url: String? = getHost() + URL_XQ_LM_USER_INFO
+            @Url url: String? = getHost() + URL_XQ_LM_USER_INFO
     ): Call<Response<PersonInfo?>?>
 
 
     @Plain
     @Fetch
-    fun getHolidayInfo(@Location2 ur: String?): Call<String?>
+    fun getHolidayInfo(@Url ur: String?): Call<String?>
 
     /**
      * 获取日历Tab数据
@@ -290,7 +290,7 @@ interface ApiList {
     fun fetchCalendarTabData(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=CalendarTab&m=Index"
+            @Url url: String? = getApiUrl() + "?c=CalendarTab&m=Index"
     ): Call<Response<CalendarTabEntity?>?>
 
     // ----------------------------------- 工具接口 end -----------------------------------
@@ -309,7 +309,7 @@ interface ApiList {
             @Field("passid") passId: String?,
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=GetDataByPage"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=GetDataByPage"
     ): Call<Response<MessageEntity?>?>
 
     /**
@@ -322,7 +322,7 @@ interface ApiList {
             @Field("id") id: String?,
             @Field("passid") passId: String?,
             @Field("type") type: Int,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=ReadMessage"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=ReadMessage"
     ): Call<Response<MessageEntity.Status?>?>
 
     /**
@@ -333,7 +333,7 @@ interface ApiList {
     @FormUrlEncoded
     fun setAllMessageRead(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=readAllMsg"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=readAllMsg"
     ): Call<Response<MessageEntity?>?>
 
     /**
@@ -344,7 +344,7 @@ interface ApiList {
     @FormUrlEncoded
     fun deleteAllReadMessage(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=delReadMsg"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=delReadMsg"
     ): Call<Response<MessageEntity?>?>
 
     /**
@@ -355,7 +355,7 @@ interface ApiList {
     @FormUrlEncoded
     fun getUnreadMessageNum(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=GetUnreadMessageNum"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=GetUnreadMessageNum"
     ): Call<Response<MessageEntity.SwitchAndUnreadNum?>?>
 
     /**
@@ -366,7 +366,7 @@ interface ApiList {
     @FormUrlEncoded
     fun closeMarketingMessage(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MessageCenter&m=CloseMarketingMessage"
+            @Url url: String? = getApiUrl() + "?c=MessageCenter&m=CloseMarketingMessage"
     ): Call<Response<MessageEntity.Status?>?>
 
     //----------------------------消息中心-------------------------------------------//
@@ -381,7 +381,7 @@ interface ApiList {
     fun sign(
             @Field("passid") passid: String? = null,
             @Field("id") id: String? = null,
-            @Location2 url: String? = getApiUrl() + URL_SIGN): Call<Response<SignEntity?>?>
+            @Url url: String? = getApiUrl() + URL_SIGN): Call<Response<SignEntity?>?>
 
     @Owner(value = "Sign")
     @Audit("SignViaWatchVideo")
@@ -389,7 +389,7 @@ interface ApiList {
     fun signViaWatchVideo(
         @Field("passid") passid: String? = null,
         @Field("id") id: String? = null,
-        @Location2 url: String? = getApiUrl() + URL_SIGN_VIA_WATCH_VIDEO): Call<Response<SignEntity?>?>
+        @Url url: String? = getApiUrl() + URL_SIGN_VIA_WATCH_VIDEO): Call<Response<SignEntity?>?>
 
     /**
      * 获取签到状态
@@ -398,7 +398,7 @@ interface ApiList {
     @Audit("Status")
     @FormUrlEncoded
     fun getSignStatus(@Field("passid") passid: String? = null,
-                      @Location2 url: String? = getApiUrl() + URL_SIGN_STATUS,
+                      @Url url: String? = getApiUrl() + URL_SIGN_STATUS,
     ): Call<Response<SignStatusEntity?>?>
 
     /**
@@ -409,7 +409,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchUserGrowthInfo(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MyTab&m=getUserMeritInfo"
+            @Url url: String? = getApiUrl() + "?c=MyTab&m=getUserMeritInfo"
     ): Call<Response<UserGrowthInfo?>?>
 
     /**
@@ -420,7 +420,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchUserUpgradeInfo(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=UserGrowthSys&m=GetUpgradeInfo"
+            @Url url: String? = getApiUrl() + "?c=UserGrowthSys&m=GetUpgradeInfo"
     ): Call<Response<UserUpgradeInfo?>?>
 
     /**
@@ -431,7 +431,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchUserCoins(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=MyCoins&m=GetCoins"
+            @Url url: String? = getApiUrl() + "?c=MyCoins&m=GetCoins"
     ): Call<Response<CoinEntity?>?>
 
     //----------------------------问答-------------------------------------------//
@@ -444,7 +444,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchQuestionTabList(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetTabDataList"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetTabDataList"
     ): Call<Response<QuestionPageEntity?>?>
 
     /**
@@ -458,7 +458,7 @@ interface ApiList {
             @Field("tabId") tabId: Int,
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetListByTabId"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetListByTabId"
     ): Call<Response<List<QuestionEntity?>?>?>
 
     /**
@@ -470,7 +470,7 @@ interface ApiList {
     fun refreshQuestions(
             @Field("passid") passId: String?,
             @Field("sourceFrom") sourceFrom: String?,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=refresh"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=refresh"
     ): Call<Response<List<QuestionEntity?>?>?>
 
     /**
@@ -482,7 +482,7 @@ interface ApiList {
     fun fetchQuestionDetail(
             @Field("passid") passId: String?,
             @Field("questionId") questionId: Int,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetQuestionDataById"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetQuestionDataById"
     ): Call<Response<QuestionEntity?>?>
 
     /**
@@ -495,7 +495,7 @@ interface ApiList {
             @Field("passid") passId: String?,
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetMyQuestionList"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetMyQuestionList"
     ): Call<Response<MyQuestionEntity?>?>
 
     /**
@@ -507,7 +507,7 @@ interface ApiList {
     fun fetchMyQuestionDetail(
             @Field("passid") passId: String?,
             @Field("questionId") questionId: Int,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetMyQuestionDetail"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=GetMyQuestionDetail"
     ): Call<Response<MyQuestionEntity.QuestionAndAnswer?>?>
 
     /**
@@ -518,7 +518,7 @@ interface ApiList {
     @FormUrlEncoded
     fun resetMyQuestionsAnswerStatus(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=ResetAnswerStatus"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=ResetAnswerStatus"
     ): Call<Response<Unit?>?>
 
     /**
@@ -535,7 +535,7 @@ interface ApiList {
             @Field("birthday") birthday: String?,
             @Field("gender") gender: String?,
             @Field("payMode") payMode: Int,
-            @Location2 url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=SubmitQuestion"
+            @Url url: String? = getApiUrl() + "?c=QuestionAndAnswer&m=SubmitQuestion"
     ): Call<Response<OrderEntity?>?>
 
     //----------------------------问答-------------------------------------------//
@@ -548,7 +548,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchUserPropertyInfo(
         @Field("passid") passId: String?,
-        @Location2 url: String? = getApiUrl() + "?c=MyTab&m=userProperty"
+        @Url url: String? = getApiUrl() + "?c=MyTab&m=userProperty"
     ):Call<Response<MineTabEntity.UserPropertyInfo?>?>
 
     /**
@@ -560,7 +560,7 @@ interface ApiList {
     fun fetchMineTabData(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=MyTab&m=Home"
+            @Url url: String? = getApiUrl() + "?c=MyTab&m=Home"
     ): Call<Response<MineTabEntity?>?>
 
     /**
@@ -572,7 +572,7 @@ interface ApiList {
     fun fetchHuangLiTabData(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=HuangLiTab&m=HuangLiTab"
+            @Url url: String? = getApiUrl() + "?c=HuangLiTab&m=HuangLiTab"
     ): Call<Response<HuangLiTabEntity?>?>
 
     /**
@@ -582,7 +582,7 @@ interface ApiList {
     @Audit("index")
     @FormUrlEncoded
     fun fetchOneSentenceDay(
-            @Location2 url: String,
+            @Url url: String,
             @Params verParams: Map<String, String>
     ): Call<Response<MottoEntity?>?>
 
@@ -593,7 +593,7 @@ interface ApiList {
     @Audit("Other")
     @FormUrlEncoded
     fun fetchMottoWidget(
-            @Location2 url: String,
+            @Url url: String,
             @Params params: Map<String, String>
     ): Call<Response<MottoWidgetEntity>>
 
@@ -604,7 +604,7 @@ interface ApiList {
     @Audit("Praise")
     @FormUrlEncoded
     fun fetchMottoLove(
-            @Location2 url: String,
+            @Url url: String,
             @Field("day") date: String,
             @Field("passid") passid: String
     ): Call<Response<MottoLoveEntity>>
@@ -625,7 +625,7 @@ interface ApiList {
             @Field("isDetail") isDetail: String?,
             @Params verParam: Map<String, String>?,
             @Params userParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_FORTUNE
+            @Url url: String? = getApiUrl() + URL_QUERY_FORTUNE
     ): Call<Response<FortuneEntity?>?>
 
     /**
@@ -636,7 +636,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchH5ShareImg(
             @Field("actid") actId: Int,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_H5SHARE
+            @Url url: String? = getApiUrl() + URL_QUERY_H5SHARE
     ): Call<Response<String?>?>
 
     /**
@@ -648,7 +648,7 @@ interface ApiList {
     fun fetchFortuneTabData(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_FORTUNE_TAB
+            @Url url: String? = getApiUrl() + URL_QUERY_FORTUNE_TAB
     ): Call<Response<FortuneTabEntity?>?>
 
     /**
@@ -660,7 +660,7 @@ interface ApiList {
     fun openRelatedFortune(
             @Field("passid") passId: String?,
             @Params params: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_OPEN_RELATED_FORTUNE
+            @Url url: String? = getApiUrl() + URL_OPEN_RELATED_FORTUNE
     ): Call<Response<UserInformation?>?>
 
     /**
@@ -671,7 +671,7 @@ interface ApiList {
     @FormUrlEncoded
     fun queryRelatedUser(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_RELATED_USER
+            @Url url: String? = getApiUrl() + URL_QUERY_RELATED_USER
     ): Call<Response<List<UserInformation?>?>?>
 
     /**
@@ -683,7 +683,7 @@ interface ApiList {
     fun deletedRelatedUser(
             @Field("passid") passId: String?,
             @Field("relatedId") relatedId: String?,
-            @Location2 url: String? = getApiUrl() + URL_DELETED_RELATED_USER
+            @Url url: String? = getApiUrl() + URL_DELETED_RELATED_USER
     ): Call<Response<FortuneDeleteInfo?>?>
 
     /**
@@ -700,7 +700,7 @@ interface ApiList {
             @Field("week") week: Int?,
             @Field("day") day: Int?,
             @Params userParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_SPECIFIC_FORTUNE
+            @Url url: String? = getApiUrl() + URL_QUERY_SPECIFIC_FORTUNE
     ): Call<Response<FortunePage?>?>
 
 
@@ -718,7 +718,7 @@ interface ApiList {
             @Field("month") month: Int?,
             @Field("week") week: Int?,
             @Field("day") day: Int?,
-            @Location2 url: String? = getApiUrl() + URL_REPORT_FORTUNE_DATE): Call<Response<Unit?>?>
+            @Url url: String? = getApiUrl() + URL_REPORT_FORTUNE_DATE): Call<Response<Unit?>?>
 
     /**
      * 获取节日详情
@@ -729,7 +729,7 @@ interface ApiList {
     fun fetchFestivalDetail(
             @Params verParams: Map<String, String>,
             @Field("festivalIds") festivalIds: String?,
-            @Location2 url: String? = getApiUrl() + URL_QUERY_FESTIVAL_DETAIL
+            @Url url: String? = getApiUrl() + URL_QUERY_FESTIVAL_DETAIL
     ): Call<Response<AdFestivalDetail?>?>
 
     /**
@@ -741,7 +741,7 @@ interface ApiList {
     fun getMemberCenterInfo(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_GET_MEMBER_CENTER
+            @Url url: String? = getApiUrl() + URL_GET_MEMBER_CENTER
     ): Call<Response<MemberCenterEntity?>?>
 
     /**
@@ -753,7 +753,7 @@ interface ApiList {
     fun createOrder(
             @Field("payMode") payMode: Int,
             @Field("orderSource") orderSource: String?,
-            @Location2 url: String? = getApiUrl() + URL_CREATE_ORDER
+            @Url url: String? = getApiUrl() + URL_CREATE_ORDER
     ): Call<Response<OrderEntity?>?>
 
     /**
@@ -765,7 +765,7 @@ interface ApiList {
     fun saveBasicInfo(
             @Field("passid") passId: String?,
             @Params userParams: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + URL_SAVE_PERSON_INFO
+            @Url url: String? = getApiUrl() + URL_SAVE_PERSON_INFO
     ): Call<Response<UploadInfoResponse?>?>
 
     /**
@@ -780,7 +780,7 @@ interface ApiList {
             @Field("configId") configId: Int,
             @Field("payMode") payMode: Int,
             @Field("sourceFrom") sourceFrom: String?,
-            @Location2 url: String? = getApiUrl() + URL_CREATE_BLESS_ORDER
+            @Url url: String? = getApiUrl() + URL_CREATE_BLESS_ORDER
     ): Call<Response<BlessOrderEntity?>?>
 
     @Owner(value = "MemberCenter")
@@ -792,7 +792,7 @@ interface ApiList {
             @Field("orderFrom") orderFrom: String?,
             @Field("id") id: Int?,
             @Field("passid") passid: String?,
-            @Location2 url: String? = getApiUrl() + URL_SUBMIT_MEMBER_ORDER
+            @Url url: String? = getApiUrl() + URL_SUBMIT_MEMBER_ORDER
     ): Call<Response<OrderEntity?>?>
 
     /**
@@ -803,7 +803,7 @@ interface ApiList {
     @FormUrlEncoded
     fun reportMobPushTag(@Field("passid") passId: String?,
                          @Field("registrationId") registrationId: String?,
-                         @Location2 url: String? = getApiUrl() + URL_UPLOAD_MOB_PUSH_TAG
+                         @Url url: String? = getApiUrl() + URL_UPLOAD_MOB_PUSH_TAG
     ): Call<Any?>
 
     /**
@@ -814,7 +814,7 @@ interface ApiList {
     @FormUrlEncoded
     fun reportHijack(@Field("lastPageUrl") lastPageUrl: String?,
                      @Field("currentPageUrl") currentPageUrl: String?,
-                     @Location2 url: String? = getApiUrl() + "?c=HijackInfoUp&m=HijackInfoUp"
+                     @Url url: String? = getApiUrl() + "?c=HijackInfoUp&m=HijackInfoUp"
     ): Call<Response<Any?>?>
 
     /**
@@ -825,7 +825,7 @@ interface ApiList {
     @FormUrlEncoded
     fun reportUserAction(@Field("passid") passId: String?,
                          @Params params: Map<String, String>?,
-                         @Location2 url: String? = getApiUrl() + "?c=UserTagCollect&m=UserTagCollect"
+                         @Url url: String? = getApiUrl() + "?c=UserTagCollect&m=UserTagCollect"
     ): Call<Any?>
 
 
@@ -837,7 +837,7 @@ interface ApiList {
      */
     @Plain
     @Note
-    fun getAdInfoNew(@Params params: Map<String, String>?, @Location2 url: String? = getHost() + URL_INFO_UPDATE): Call<AdNewsInfo?>
+    fun getAdInfoNew(@Params params: Map<String, String>?, @Url url: String? = getHost() + URL_INFO_UPDATE): Call<AdNewsInfo?>
 
     /**
      * 上报广告ecpm
@@ -845,7 +845,7 @@ interface ApiList {
     @Plain
     @FormUrlEncoded
     @Status
-    fun reportAdEcpm(@Location2 url: String?, @Row body: String?): Call<String?>
+    fun reportAdEcpm(@Url url: String?, @Row body: String?): Call<String?>
     // ----------------  广告部分 end -----------------------------------
 
     //----------------------------------- 开关设置 start -----------------------------------
@@ -857,7 +857,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchReportHijackSwitch(@Field("passid") passId: String?,
                                 @Field("verHijackInfo") verHijackInfo: String?,
-                                @Location2 url: String? = getApiUrl() + "?c=GetHijackInfo&m=GetHijackInfo"
+                                @Url url: String? = getApiUrl() + "?c=GetHijackInfo&m=GetHijackInfo"
     ): Call<Response<OldVerData<ReportHijackSwitch?>?>?>
 
     /**
@@ -868,7 +868,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchStartSwitchSwitch(@Field("passid") passId: String?,
                                @Field("switchKey") switchKey: List<String>? = null,
-                               @Location2 url: String? = getApiUrl() + URL_QUERY_STARTSWITCH
+                               @Url url: String? = getApiUrl() + URL_QUERY_STARTSWITCH
     ): Call<Response<StartupSwitch?>?>
 
     /**
@@ -879,7 +879,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchCommonSwitch(@Field("passid") passId: String?,
                           @Params verParam: Map<String, String>?,
-                          @Location2 url: String? = getApiUrl() + "?c=NormalSwitch&m=NormalSwitch"
+                          @Url url: String? = getApiUrl() + "?c=NormalSwitch&m=NormalSwitch"
     ): Call<Response<CommonSwitch?>?>
 
     /**
@@ -889,7 +889,7 @@ interface ApiList {
     @Audit("BusinessDistribution")
     @FormUrlEncoded
     fun fetchCompassData(@Field("ver") ver: String?,
-                         @Location2 url: String? = getApiUrl() + "?c=Compass&m=BusinessDistribution"
+                         @Url url: String? = getApiUrl() + "?c=Compass&m=BusinessDistribution"
     ): Call<Response<CompassEntity?>?>
     //----------------------------------- 开关设置 end -----------------------------------
 
@@ -903,7 +903,7 @@ interface ApiList {
     fun fetchTaskCenterData(
             @Field("passid") passId: String?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=TaskCenter&m=TaskCenter"
+            @Url url: String? = getApiUrl() + "?c=TaskCenter&m=TaskCenter"
     ): Call<Response<TaskCenterEntity?>?>
 
     /**
@@ -915,7 +915,7 @@ interface ApiList {
     fun reportTaskMerit(
             @Field("passid") passId: String?,
             @Field("taskId") taskId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=reportTaskMerit&m=reportTaskMerit"
+            @Url url: String? = getApiUrl() + "?c=reportTaskMerit&m=reportTaskMerit"
     ): Call<Response<TaskReportResponse?>?>
 
     /**
@@ -924,7 +924,7 @@ interface ApiList {
     @Owner(value = "LuckyDay")
     @Audit("Index")
     @FormUrlEncoded
-    fun fetchLuckDayData(@Field("passid") passId: String?, @Params params: Map<String, String>?, @Location2 url: String? = getApiUrl() + "?c=LuckyDay&m=Index"): Call<Response<LuckDayInquiryEntity? >? >
+    fun fetchLuckDayData(@Field("passid") passId: String?, @Params params: Map<String, String>?, @Url url: String? = getApiUrl() + "?c=LuckyDay&m=Index"): Call<Response<LuckDayInquiryEntity? >? >
 
     /**
      * 上报运势观看参与者
@@ -934,7 +934,7 @@ interface ApiList {
     @FormUrlEncoded
     fun reportFortuneWatchParticipant(
             @Field("infoId") infoId: String,
-            @Location2 url: String? = getApiUrl() + "?c=Fortune&m=reportParticipant"
+            @Url url: String? = getApiUrl() + "?c=Fortune&m=reportParticipant"
     ): Call<Response<String? >? >
 
     // ----------------------------------- 日常 end -----------------------------------
@@ -946,7 +946,7 @@ interface ApiList {
     @Audit("PushConfig")
     @FormUrlEncoded
     fun fetchLocalPushConfig(
-            @Location2 url: String? = getApiUrl() + "?c=PushConfig&m=PushConfig",
+            @Url url: String? = getApiUrl() + "?c=PushConfig&m=PushConfig",
             @Field("bir") birthday: String?
     ): Call<Response<LocalPushData? >? >
 
@@ -958,14 +958,14 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchLocalPushPaymentService(
             @Field("passid") passid: String?,
-            @Location2 url: String? = getApiUrl() + "?c=PushConfig&m=PaymentService"
+            @Url url: String? = getApiUrl() + "?c=PushConfig&m=PaymentService"
     ): Call<Response<LocalPushConfig.LocalPushMsg?>?>
 
     /**
      * 获取全部节日详情
      */
     @Fetch
-    fun fetchAllFestivalDetail(@Location2 url: String): Call<List<FestivalDetailInfo? >? >
+    fun fetchAllFestivalDetail(@Url url: String): Call<List<FestivalDetailInfo? >? >
 
     /**
      * 同步点灯数据
@@ -973,7 +973,7 @@ interface ApiList {
     @Note
     fun updateLampSync(@Params userParams: Map<String, String>?,
                        @Body commonParams: Map<String, String>?,
-                       @Location2 url: String? = getHost() + SYNC_LAMP_DATA_URL): Call<Response<Any?>?>
+                       @Url url: String? = getHost() + SYNC_LAMP_DATA_URL): Call<Response<Any?>?>
 
     /**
      * 获取实用工具
@@ -981,7 +981,7 @@ interface ApiList {
     @Plain
     @Note
     fun getNaviTools(@Params params: Map<String, String>?,
-                     @Location2 url: String? = getHost() + URL_GET_FREE_TOOL):
+                     @Url url: String? = getHost() + URL_GET_FREE_TOOL):
             Call<OldVerData<List<FreeToolCategoryData? >? >? >
 
     /**
@@ -989,7 +989,7 @@ interface ApiList {
      */
     @Plain
     @Fetch
-    fun getDreamDetail(@Location2 ur: String?): Call<DreamResponse? >
+    fun getDreamDetail(@Url ur: String?): Call<DreamResponse? >
 
     /**
      * 获取解梦首页数据
@@ -999,7 +999,7 @@ interface ApiList {
     @FormUrlEncoded
     fun fetchDreamData(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=Dream&m=Index"
+            @Url url: String? = getApiUrl() + "?c=Dream&m=Index"
     ): Call<Response<DreamEntity?>?>
 
     /**
@@ -1009,7 +1009,7 @@ interface ApiList {
     fun inviteGod(@Field("passid") passId: String?,
                   @Field("godIdList") godIdList: List<String>? = null,
                   @Body commonParams: Map<String, String>?,
-                  @Location2 url: String? = getHost() + URL_WISH_GOD_INVITE
+                  @Url url: String? = getHost() + URL_WISH_GOD_INVITE
     ): Call<Response<Objects?>?>
 
     /**
@@ -1018,7 +1018,7 @@ interface ApiList {
     @Note
     fun getWishGodPopular(@Field("passid") passId: String?,
                           @Body commonParams: Map<String, String>?,
-                          @Location2 url: String? = getHost() + URL_WISH_GOD_POPULAR
+                          @Url url: String? = getHost() + URL_WISH_GOD_POPULAR
     ): Call<Response<List<WishPopularList? >? >? >
 
     /**
@@ -1028,7 +1028,7 @@ interface ApiList {
     fun getGodQuery(@Field("passid") passId: String?,
                     @Field("godId") godId: List<String>? = null,
                     @Body commonParams: Map<String, String>?,
-                    @Location2 url: String? = getHost() + URL_WISH_GOD_QUERY
+                    @Url url: String? = getHost() + URL_WISH_GOD_QUERY
     ): Call<Response<List<GodInviteState? >? >? >
 
     /**
@@ -1038,7 +1038,7 @@ interface ApiList {
     fun packOffGod(@Field("passid") passId: String?,
                    @Field("godId") godId: String?,
                    @Body commonParams: Map<String, String>?,
-                   @Location2 url: String? = getHost() + URL_PACK_OFF_GOD
+                   @Url url: String? = getHost() + URL_PACK_OFF_GOD
     ): Call<Response<Objects?>?>
 
     /**
@@ -1046,7 +1046,7 @@ interface ApiList {
      */
     @Plain
     @Fetch
-    fun getWord(@Location2 ur: String?): Call<String?>
+    fun getWord(@Url ur: String?): Call<String?>
 
     /**
      * 获取祈福Tab数据
@@ -1057,7 +1057,7 @@ interface ApiList {
     fun fetchNewBlessTabData(
             @Field("passid") passId: String?,
             @Params params: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=Bless&m=Bless"
+            @Url url: String? = getApiUrl() + "?c=Bless&m=Bless"
     ): Call<Response<NewBlessTabEntity?>?>
 
     /**
@@ -1070,7 +1070,7 @@ interface ApiList {
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=Bless&m=GetSceneByPage"
+            @Url url: String? = getApiUrl() + "?c=Bless&m=GetSceneByPage"
     ): Call<Response<List<NewBlessTabEntity.PrayScene?>?>?>
 
     /**
@@ -1082,7 +1082,7 @@ interface ApiList {
     fun unlockPrayScene(
             @Field("sceneId") sceneId: Int,
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=Bless&m=UnlockPrayScene"
+            @Url url: String? = getApiUrl() + "?c=Bless&m=UnlockPrayScene"
     ): Call<Response<NewBlessTabEntity.UnlockPrayScene?>?>
 
     /**
@@ -1095,7 +1095,7 @@ interface ApiList {
             @Field("passid") passId: String?,
             @Field("incenseId") incenseId: Int?,
             @Field("offeringsPkgId") offeringsPkgId: Int?,
-            @Location2 url: String? = getApiUrl() + URL_GET_PRAY_ORDER_CONFIG
+            @Url url: String? = getApiUrl() + URL_GET_PRAY_ORDER_CONFIG
     ): Call<Response<PrayOrderEntity? >? >
 
     /**
@@ -1107,7 +1107,7 @@ interface ApiList {
     fun fetchWishList(
             @Field("passid") passid: String?,
             @Field("godId") godId: String?,
-            @Location2 url: String? = getApiUrl() + URL_FETCH_WISH_LIST
+            @Url url: String? = getApiUrl() + URL_FETCH_WISH_LIST
     ): Call<Response<Wish? >? >
 
     /**
@@ -1118,7 +1118,7 @@ interface ApiList {
     @FormUrlEncoded
     fun reportShareActivated(
             @Field("shareKey") key: String?,
-            @Location2 url: String? = getApiUrl() + URL_SHARE_ACTIVATED
+            @Url url: String? = getApiUrl() + URL_SHARE_ACTIVATED
     ): Call<Response<ShareActivatedEntity? >? >
 
     /**
@@ -1132,7 +1132,7 @@ interface ApiList {
             @Field("godId") godId: String,
             @Field("userName") userName: String?,
             @Field("wishContent") wishContent: String?,
-            @Location2 url: String? = getApiUrl() + URL_SEND_USER_WISH
+            @Url url: String? = getApiUrl() + URL_SEND_USER_WISH
     ): Call<Response<UserWish? >? >
 
     /**
@@ -1143,14 +1143,14 @@ interface ApiList {
     @FormUrlEncoded
     fun checkWord(
             @Field("word") word: String?,
-            @Location2 url: String? = getApiUrl() + URL_CHECK_WORD
+            @Url url: String? = getApiUrl() + URL_CHECK_WORD
     ): Call<Response<Unit? >? >
 
     // 检测敏感词
     @Fetch
     fun checkSensitiveWord(
         @Field("word") word: String?,
-        @Location2 url: String? = getHost() + URL_CHECK_SENSITIVE_WORD
+        @Url url: String? = getHost() + URL_CHECK_SENSITIVE_WORD
     ): Call<Response<Objects?> ?>
 
     /**
@@ -1161,7 +1161,7 @@ interface ApiList {
     @FormUrlEncoded
     fun getWeatherList(
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=Weather&m=WeatherList"
+            @Url url: String? = getApiUrl() + "?c=Weather&m=WeatherList"
     ): Call<Response<WeatherListEntity? >>
 
     /**
@@ -1174,7 +1174,7 @@ interface ApiList {
     fun editCity(
             @Field("cities") cities: String?,
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + "?c=Weather&m=EditCity"
+            @Url url: String? = getApiUrl() + "?c=Weather&m=EditCity"
     ): Call<Response<HandleWeatherCityResponse? >>
 
     // 添加城市
@@ -1186,7 +1186,7 @@ interface ApiList {
             @Field("areaType") areaType: Int?,
             @Field("homeCityId") homeCityId: String?,
             @Field("passid") passId: String?,
-            @Location2 url: String? = getApiUrl() + URL_POST_ADD_CITY
+            @Url url: String? = getApiUrl() + URL_POST_ADD_CITY
     ): Call<Response<HandleWeatherCityResponse? >>
 
     // 获取城市列表
@@ -1195,7 +1195,7 @@ interface ApiList {
     @FormUrlEncoded
     fun getCity(
         @Field("passid") passId: String?,
-        @Location2 url: String? = getApiUrl() + "?c=Weather&m=GetCity"
+        @Url url: String? = getApiUrl() + "?c=Weather&m=GetCity"
     ): Call<Response<WeatherCityMgrEntity? >>
 
     /**
@@ -1210,7 +1210,7 @@ interface ApiList {
             @Field("longitude") longitude: Double?,
             @Field("latitude") latitude: Double?,
             @Params verParam: Map<String, String>?,
-            @Location2 url: String? = getApiUrl() + "?c=Weather&m=Index"
+            @Url url: String? = getApiUrl() + "?c=Weather&m=Index"
     ): Call<Response<WeatherDetailEntity? >? >
 
     /**
@@ -1218,5 +1218,5 @@ interface ApiList {
      */
     @Plain
     @Fetch
-    fun getCityInfo(@Location2 ur: String?): Call<String? >
+    fun getCityInfo(@Url ur: String?): Call<String? >
 }
