@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.recycler.BaseViewHolder2;
+import app.ui.base.recycler.BaseViewHolder;
 
 import com.galdetix.env.R;
 import com.galdetix.env.framework.recyclerview.IItemClick;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Rows of the env dialog: a checkbox row for each env, and the custom row (view type 1) with a text box.
  */
-public class EnvAdapter extends RecyclerView.Adapter<BaseViewHolder2<DTOEnvItem>> {
+public class EnvAdapter extends RecyclerView.Adapter<BaseViewHolder<DTOEnvItem>> {
     private final LayoutInflater inflater;
     private final List<DTOEnvItem> items = new ArrayList<>();
     private IItemClick<DTOEnvItem> itemClickListener;
@@ -65,7 +65,7 @@ public class EnvAdapter extends RecyclerView.Adapter<BaseViewHolder2<DTOEnvItem>
 
     @NonNull
     @Override
-    public BaseViewHolder2<DTOEnvItem> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder<DTOEnvItem> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new EnvItemViewHolder(inflater.inflate(R.layout.layout_dialog_custom_selecter, parent, false));
         }
@@ -73,7 +73,7 @@ public class EnvAdapter extends RecyclerView.Adapter<BaseViewHolder2<DTOEnvItem>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2<DTOEnvItem> holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder<DTOEnvItem> holder, int position) {
         DTOEnvItem item = items.get(position);
         holder.setData(item);
         holder.setItemClickListener(itemClickListener);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.ui.base.recycler.BaseViewHolder2;
+import app.ui.base.recycler.BaseViewHolder;
 
 import com.galdetix.env.R;
 import com.galdetix.env.repository.model.DTOBaseModel;
@@ -13,7 +13,7 @@ import com.galdetix.env.repository.model.DTOEnvItem;
 /**
  * Plain checkbox row; selection only updates the checkbox, the item state is kept by the dialog.
  */
-public class EnvCheckViewHolder extends BaseViewHolder2<DTOEnvItem> {
+public class EnvCheckViewHolder extends BaseViewHolder<DTOEnvItem> {
     public TextView titleView;
     public CheckBox checkBox;
 

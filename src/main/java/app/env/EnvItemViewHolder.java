@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui.base.recycler.BaseViewHolder2;
+import app.ui.base.recycler.BaseViewHolder;
 
 import com.galdetix.env.R;
 import com.galdetix.env.repository.model.DTOBaseModel;
@@ -17,7 +17,7 @@ import com.galdetix.env.repository.model.DTOEnvItem;
 /**
  * 自定义环境带输入框hodler
  */
-public class EnvItemViewHolder extends BaseViewHolder2<DTOEnvItem> {
+public class EnvItemViewHolder extends BaseViewHolder<DTOEnvItem> {
     public TextView titleView;
     public CheckBox checkBox;
     public EditText customEditText;

@@ -12,12 +12,12 @@ import com.galdetix.env.framework.recyclerview.Selectable;
  * Base holder that stores the bound item and forwards item clicks; subclasses find their views in
  * initViews.
  */
-public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder implements Selectable<T> {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements Selectable<T> {
     public View rootView;
     public IItemClick<T> itemClickListener;
     public T data;
 
-    public BaseViewHolder2(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
         rootView = itemView;
         // initViews runs inside the super constructor chain, before subclass field initializers,
