@@ -634,7 +634,7 @@ public class LunarCalendarHelper {
         Calendar calendar = Calendar.getInstance();
         // Counting starts from 1900-01-31 in the default time zone, the same epoch solarToLunar
         // uses.
-        calendar.set(1900, 0, 31, 0, 0, 0);
+        calendar.set(1900, Calendar.JANUARY, 31, 0, 0, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.DAY_OF_YEAR, totalDays);
         return calendar;

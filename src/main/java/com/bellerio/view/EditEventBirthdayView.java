@@ -103,9 +103,8 @@ public class EditEventBirthdayView extends EditEventBaseView {
 
         eventEntry.setRepeatType(RepeatHelper.RepeatType.REPEAT_TYPE_EVERY_YEAR);
         Calendar calendar = Calendar.getInstance();
-        // Default birth date. Calendar months start at 0, so 5 means June, giving 15 June 1985 at
-        // 08:00 local time.
-        calendar.set(1985, 5, 15, 8, 0);
+        // Default birth date: 15 June 1985 at 08:00 local time.
+        calendar.set(1985, Calendar.JUNE, 15, 8, 0);
         // Seconds and milliseconds are cleared so dtstart falls on a whole minute and does not
         // carry the current time's leftovers.
         calendar.set(Calendar.SECOND, 0);
