@@ -536,7 +536,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             if (webView.getParent() != null) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
             webView.stopLoading();
             webView.removeAllViews();
             webView.destroy();
@@ -572,18 +572,18 @@ public class WebViewActivity extends CalendarBaseActivity {
             shareButton.setVisibility(showCloseButton ? 0 : 8);
             explainText.setText(R.string.web_view_explain);
             explainText.setTextColor(Color.parseColor("#ffdea4"));
-            explainText.setVisibility(0);
-            explainIcon.setVisibility(8);
+            explainText.setVisibility(View.VISIBLE);
+            explainIcon.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(CommonSwitchStore.INSTANCE.getMeritHomeUrl())
                 && (ApiList.Companion.getHost() + CommonSwitchStore.INSTANCE.getMeritHomeUrl()).equals(url)) {
-            explainText.setVisibility(8);
+            explainText.setVisibility(View.GONE);
             shareButton.setVisibility(showCloseButton ? 0 : 8);
-            explainIcon.setVisibility(0);
+            explainIcon.setVisibility(View.VISIBLE);
         } else {
             if (!explainVisible) {
-                explainText.setVisibility(8);
+                explainText.setVisibility(View.GONE);
             }
-            explainIcon.setVisibility(8);
+            explainIcon.setVisibility(View.GONE);
             shareButton.setVisibility(!showShare && !showCloseButton ? 8 : 0);
         }
         if (shareButton.getVisibility() == 0 && !CommonSwitchStore.INSTANCE.isShareH5Enabled()) {
@@ -597,7 +597,7 @@ public class WebViewActivity extends CalendarBaseActivity {
 
     public void hideBackContainer() {
         if (backContainer != null) {
-            backContainer.setVisibility(8);
+            backContainer.setVisibility(View.GONE);
         }
     }
 
@@ -726,9 +726,9 @@ public class WebViewActivity extends CalendarBaseActivity {
 
     public void setExplainButton(@NonNull String text, int linkType, @NonNull String link, String eventName, int action) {
         explainVisible = true;
-        explainIcon.setVisibility(8);
+        explainIcon.setVisibility(View.GONE);
         explainText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.title_text_color));
-        explainText.setVisibility(0);
+        explainText.setVisibility(View.VISIBLE);
         explainText.setText(text);
         explainText.setOnClickListener(new LimitClickWrapper(view -> {
             EventLogger.StatisticHelper.reportEvent(eventName);
@@ -966,10 +966,10 @@ public class WebViewActivity extends CalendarBaseActivity {
         titleIconAdView.setDefaultImageResId(R.drawable.main_icon_tools_default);
         titleIconAdView.setErrorImageResId(R.drawable.main_icon_tools_default);
         if (showAd) {
-            titleIconAdView.setVisibility(0);
+            titleIconAdView.setVisibility(View.VISIBLE);
             titleIconAdView.reload();
         } else {
-            titleIconAdView.setVisibility(8);
+            titleIconAdView.setVisibility(View.GONE);
         }
 
         if (HijackReportPrefs.INSTANCE.isHijackReportEnabled()) {
@@ -1144,7 +1144,7 @@ public class WebViewActivity extends CalendarBaseActivity {
                     if (CalendarUtils.isUrl(url)) {
                         String param = Uri.parse(url).getQueryParameter("hideCloseBtn");
                         if (!TextUtils.isEmpty(param) && "1".equals(param)) {
-                            backContainer.setVisibility(8);
+                            backContainer.setVisibility(View.GONE);
                         } else {
                             boolean hasHistory = webView.canGoBack();
                             backContainer.setVisibility(hasHistory ? 0 : 8);
@@ -1189,11 +1189,11 @@ public class WebViewActivity extends CalendarBaseActivity {
             }
 
             if (!musicEnabled) {
-                musicButton.setVisibility(8);
+                musicButton.setVisibility(View.GONE);
             } else if (BackgroundMusicService.lampSource.equals(musicTag) && (showCloseButton || showWallPaperButton)) {
-                musicButton.setVisibility(8);
+                musicButton.setVisibility(View.GONE);
             } else {
-                musicButton.setVisibility(0);
+                musicButton.setVisibility(View.VISIBLE);
                 musicButton.setImageResource(isMusicEnabled() ? R.drawable.icon_music_playing : R.drawable.icon_music_pausing);
             }
 
@@ -1256,7 +1256,7 @@ public class WebViewActivity extends CalendarBaseActivity {
                 }
 
                 if (fullScreenContainer != null) {
-                    fullScreenContainer.setVisibility(8);
+                    fullScreenContainer.setVisibility(View.GONE);
                 }
 
                 Window window = getWindow();
@@ -1298,10 +1298,10 @@ public class WebViewActivity extends CalendarBaseActivity {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             if (ActivityUtils.isActivityAlive(WebViewActivity.this)) {
                 if (fullScreenContainer != null) {
-                    fullScreenContainer.setVisibility(0);
+                    fullScreenContainer.setVisibility(View.VISIBLE);
                     customViewContainer = new FrameLayout(WebViewActivity.this);
                     customViewContainer.setBackgroundColor(Color.parseColor("#000000"));
-                    customViewContainer.setVisibility(0);
+                    customViewContainer.setVisibility(View.VISIBLE);
                     customViewContainer.bringToFront();
                     customViewContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
                     fullScreenContainer.addView(customViewContainer, new FrameLayout.LayoutParams(-1, -1));
