@@ -90,9 +90,8 @@ public class ActivityStack {
             if (activityStack == null) {
                 return null;
             }
-            Activity activity = activityStack.empty() ? null : activityStack
+            return activityStack.empty() ? null : activityStack
                     .lastElement();
-            return activity;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -104,9 +103,8 @@ public class ActivityStack {
             if (activityStack == null) {
                 return null;
             }
-            Activity activity = activityStack.empty() ? null : activityStack
+            return activityStack.empty() ? null : activityStack
                     .firstElement();
-            return activity;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

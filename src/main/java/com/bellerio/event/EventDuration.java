@@ -34,13 +34,12 @@ public class EventDuration {
 	public long toMillis() {
 		// The field sum is int arithmetic and is widened only when multiplied. For example, PT15M
 		// gives 1000 * 900, which is 900000 ms.
-		long value = (long) (sign * 1000)
+		return (long) (sign * 1000)
 				* (weeks * 7 * 24 * 3600 
 				+ days * 24 * 3600 
 				+ hours * 3600
 						+ minutes * 60 
 						+ seconds);
-		return value;
 	}
 
 	public void parse(String durationString) throws Exception {

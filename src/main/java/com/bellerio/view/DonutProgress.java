@@ -244,9 +244,7 @@ public class DonutProgress extends View {
      * becomes (3 + 0.5) cast to 3.
      */
     public int dpToPx(float pixel) {
-        int result = (int) ((pixel * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
-
-        return result;
+        return (int) ((pixel * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
