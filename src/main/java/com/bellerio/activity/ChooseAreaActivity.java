@@ -28,7 +28,7 @@ import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.ClickUtils;
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.weather.model.WeatherCityManageViewModel;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ChooseAreaActivity extends CalendarBaseActivity {
                 UserLocationStore.refreshCityWeather(this, response.getCity());
                 finish();
             } else {
-                ToastUtils2.show(response.getMsg());
+                ToastUtils.show(response.getMsg());
             }
         });
     }

@@ -52,7 +52,7 @@ import com.bellerio.weather.model.WeatherCityManageViewModel;
 import com.galdetix.permissionsdk.bean.PermissionRequest;
 import com.galdetix.permissionsdk.callback.IPermissionCallback;
 import com.galdetix.permissionsdk.callback.IPermissionCheckCallback;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.EventLogger;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                     if (city != null) {
                         selectCity(city, false);
                     } else {
-                        ToastUtils2.showResource(R.string.choose_city_not_exist_tips);
+                        ToastUtils.showResource(R.string.choose_city_not_exist_tips);
                         SearchHistory.removeHistory(ChooseCityActivity.this, cityName);
                         loadCityChoices();
                     }
@@ -287,7 +287,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                 @Override
                 public void onLocationFailed() {
                     hideLoadingDialog();
-                    ToastUtils2.showResource(R.string.location_city_failed);
+                    ToastUtils.showResource(R.string.location_city_failed);
                 }
             });
         }
@@ -778,7 +778,7 @@ public class ChooseCityActivity extends CalendarBaseActivity implements IWeather
                 EventBus.getDefault().post(response);
                 finish();
             } else {
-                ToastUtils2.show(response.getMsg());
+                ToastUtils.show(response.getMsg());
             }
         });
     }

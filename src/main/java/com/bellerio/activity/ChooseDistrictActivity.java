@@ -26,7 +26,7 @@ import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.weather.model.WeatherCityManageViewModel;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class ChooseDistrictActivity extends CalendarBaseActivity {
                 UserLocationStore.refreshCityWeather(this, response.getCity());
                 finish();
             } else {
-                ToastUtils2.show(response.getMsg());
+                ToastUtils.show(response.getMsg());
             }
         });
     }

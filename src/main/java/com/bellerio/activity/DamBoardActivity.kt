@@ -34,7 +34,7 @@ import com.bellerio.view.HuangLiView
 import com.bellerio.view.InfiniteViewPager
 import com.bellerio.view.MeasureListView
 import com.bellerio.view.WeekHeaderView
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.runtime.ThreadUtils
 import app.init.AppContextHolder
 import java.text.SimpleDateFormat
@@ -77,7 +77,7 @@ class DamBoardActivity : CalendarBaseActivity(), SimpleWeeksAdapter.OnSelectedDa
         if (!CalendarUtils.isInBounds(calendar)) {
             val tips = AppContextHolder.getContext().getString(R.string.main_query_date_out_of_range,
                 1901, 2099)
-            ToastUtils2.show(tips)
+            ToastUtils.show(tips)
             return
         }
 

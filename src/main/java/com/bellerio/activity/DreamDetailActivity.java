@@ -48,7 +48,7 @@ import com.bellerio.view.MeasureGridView;
 import com.bellerio.view.OptimizeIconView;
 import com.rj.http.Call;
 import com.rj.http.SimpleCallback;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import java.io.File;
@@ -483,7 +483,7 @@ public class DreamDetailActivity extends CalendarBaseActivity implements Adapter
                                 file.getAbsolutePath()
                         );
                     } else {
-                        ToastUtils2.showResource(R.string.share_init_fail);
+                        ToastUtils.showResource(R.string.share_init_fail);
                     }
                 });
             });

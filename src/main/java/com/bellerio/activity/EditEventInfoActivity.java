@@ -32,7 +32,7 @@ import com.bellerio.view.CommonDialog;
 import com.bellerio.view.EventTimePicker;
 import com.bellerio.view.GridPicker;
 import com.bellerio.view.ReminderPicker;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import java.text.SimpleDateFormat;
@@ -315,7 +315,7 @@ public class EditEventInfoActivity extends CalendarBaseActivity {
         // An empty name blocks saving and shows a type-specific prompt. A name made only of spaces
         // is not empty and passes this check.
         if (TextUtils.isEmpty(title)) {
-            ToastUtils2.show(descReminderTips);
+            ToastUtils.show(descReminderTips);
             return false;
         }
         event.setTitle(title);

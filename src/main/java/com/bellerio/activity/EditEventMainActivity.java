@@ -36,7 +36,7 @@ import com.bellerio.view.EditEventCountDownDayView;
 import com.bellerio.view.EditEventMemoriseView;
 import com.bellerio.view.EditEventNormalView;
 import com.bellerio.view.EditEventViewInterface;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import java.util.ArrayList;
@@ -497,7 +497,7 @@ public class EditEventMainActivity extends CalendarBaseActivity implements
 
     @Override
     public void notifyToast(String toast) {
-        ToastUtils2.show(toast);
+        ToastUtils.show(toast);
     }
 
     /**

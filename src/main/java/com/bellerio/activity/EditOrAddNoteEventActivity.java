@@ -37,7 +37,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.MmkvUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
@@ -452,7 +452,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
         String content = binding.et.getText().toString();
         if (TextUtils.isEmpty(content)) {
             if (!finishAfter) {
-                ToastUtils2.showResource(R.string.event_note_tips);
+                ToastUtils.showResource(R.string.event_note_tips);
             } else {
                 finish();
             }
@@ -472,7 +472,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                             if (finishAfter) {
                                 finish();
                             } else {
-                                ToastUtils2.show(AppContextHolder.getContext().getString(R.string.network_error));
+                                ToastUtils.show(AppContextHolder.getContext().getString(R.string.network_error));
                                 saving = false;
                             }
                             return;
@@ -497,7 +497,7 @@ public class EditOrAddNoteEventActivity extends CalendarBaseActivity {
                     public void onFailure(Call<Response<Unit>> call, Throwable t) {
                         hideLoadingDialog();
                         if (!finishAfter) {
-                            ToastUtils2.show(AppContextHolder.getContext().getString(R.string.network_error));
+                            ToastUtils.show(AppContextHolder.getContext().getString(R.string.network_error));
                             saving = false;
                         } else {
                             finish();

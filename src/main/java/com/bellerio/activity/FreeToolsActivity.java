@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import com.rj.http.Call;
 import com.rj.http.SimpleCallback;
 import com.rj.util.GsonUtil;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class FreeToolsActivity extends CalendarBaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             recyclerView.setVisibility(View.GONE);
             setEmptyState(true, true);
-            ToastUtils2.showNetworkError();
+            ToastUtils.showNetworkError();
             return;
         }
         setLoadingVisible(true);
@@ -158,7 +158,7 @@ public class FreeToolsActivity extends CalendarBaseActivity {
                         setEmptyState(true, false);
                         setLoadingVisible(false);
                         recyclerView.setVisibility(View.GONE);
-                        ToastUtils2.showNetworkError();
+                        ToastUtils.showNetworkError();
                     }
                 });
     }

@@ -24,7 +24,7 @@ import com.bellerio.utils.CalendarUtils;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.view.CommonDialog;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import java.util.Calendar;
@@ -314,7 +314,7 @@ public class HistoryEventsActivity extends CalendarBaseActivity {
                 // The list is not reloaded here; it updates when the change broadcast arrives, and
                 // a toast shows only when deletion reports success.
                 if (EventStore.deleteEvent(HistoryEventsActivity.this, event)) {
-                    ToastUtils2.showResource(R.string.event_deleted);
+                    ToastUtils.showResource(R.string.event_deleted);
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.view.AlertTimePicker;
 import com.bellerio.view.SwitchButton;
 import com.bellerio.view.consecutivescrollview.ConsecutiveScrollerLayout;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 import app.init.AppContextHolder;
 
@@ -307,9 +307,9 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                     notifyIfChanged(typeChanged);
                     return;
                 } else if (CalendarUtils.daysBetween(instance, endCalendar) < 0) {
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.begin_date_can_not_be_later_than_end_date));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.begin_date_can_not_be_later_than_end_date));
                 } else if (CalendarUtils.daysBetween(instance, endCalendar) > 365) {
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.can_not_more_than_one_year));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.can_not_more_than_one_year));
                 } else {
                     // A range starting before the current month counts as a past range
                     if (year <= currentYear && (year != currentYear || selectedDate.getMonth() < currentMonth)) {
@@ -369,10 +369,10 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
                     notifyIfChanged(typeChanged);
                     return;
                 } else if (CalendarUtils.daysBetween(beginCalendar, instance) < 0) {
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.end_date_can_not_be_earlier_than_begin_date));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.end_date_can_not_be_earlier_than_begin_date));
                     return;
                 } else if (CalendarUtils.daysBetween(beginCalendar, instance) > 365) {
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.can_not_more_than_one_year));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.can_not_more_than_one_year));
                     return;
                 } else {
                     // A range ending before the current month counts as a past range
@@ -513,9 +513,9 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
         if (list != null && (list.size() != 0 || !inquiries.isEmpty())) {
             if (!inquiries.isEmpty() && list.isEmpty()) {
                 if (isPastRange) {
-                    ToastUtils2.showResource(R.string.huangli_inquiry_past);
+                    ToastUtils.showResource(R.string.huangli_inquiry_past);
                 } else {
-                    ToastUtils2.show(AppContextHolder.getContext().
+                    ToastUtils.show(AppContextHolder.getContext().
                             getString(R.string.huangli_inquiry_current_empty, appropriateText, inquiryKey));
                 }
             } else {
@@ -533,9 +533,9 @@ public class LuckyDayInquiryResultActivity extends CalendarBaseActivity implemen
             adapter.notifyDataSetChanged();
             refreshEmptyState();
         } else if (isPastRange) {
-            ToastUtils2.showResource(R.string.huangli_inquiry_past);
+            ToastUtils.showResource(R.string.huangli_inquiry_past);
         } else {
-            ToastUtils2.show(AppContextHolder.getContext().
+            ToastUtils.show(AppContextHolder.getContext().
                     getString(R.string.huangli_inquiry_current_empty, appropriateText, inquiryKey));
         }
     }

@@ -35,7 +35,7 @@ import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.view.AlertTimePicker
 import com.bellerio.view.CommonDialog
 import com.rj.util.statistic.StatisticHelper
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 
 class OpenRelatedFortuneActivity : CalendarBaseActivity(), OnLimitClickListener {
 
@@ -73,9 +73,9 @@ class OpenRelatedFortuneActivity : CalendarBaseActivity(), OnLimitClickListener 
                         // Shows the toast before finish(), because the activity may already be
                         // gone when the callback would otherwise run.
                         if (mUserInformationType == TYPE_ADD)
-                            ToastUtils2.showResource(R.string.related_user_add_success)
+                            ToastUtils.showResource(R.string.related_user_add_success)
                         else
-                            ToastUtils2.showResource(R.string.related_user_update_success)
+                            ToastUtils.showResource(R.string.related_user_update_success)
                         finish()
                     }
 

@@ -23,7 +23,7 @@ import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.NetworkUtils
 import com.bellerio.utils.OnLimitClickListener
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.EventLogger
 
 /**
@@ -109,7 +109,7 @@ class QuestionAndAnswerActivity : CalendarBaseActivity(), OnLimitClickListener, 
                         this,
                         result
                     ) }
-                    ToastUtils2.showResource(R.string.login_to_watch_my_questions)
+                    ToastUtils.showResource(R.string.login_to_watch_my_questions)
                 } else {
                     MyQuestionsActivity.start(thiz)
                 }

@@ -46,7 +46,7 @@ import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.GsonUtil
 import com.rj.util.statistic.StatisticHelper
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import kotlin.contracts.ExperimentalContracts
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -94,14 +94,14 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
             }
             R.id.tv_login -> {
                 CalendarUserCenterHelper.login(thiz, "", null)
-                ToastUtils2.showResource(R.string.confirm_info_after_login)
+                ToastUtils.showResource(R.string.confirm_info_after_login)
             }
             R.id.tv_add_user_info -> QuestionersAddOrUpdateActivity.start(thiz, 2)
             R.id.tv_network_error -> fetchQuestionDetail()
             R.id.tv_submit_question -> when (mState) {
                 STATE_LOGIN -> {
                     CalendarUserCenterHelper.login(thiz, "", null)
-                    ToastUtils2.showResource(R.string.submit_question_after_login)
+                    ToastUtils.showResource(R.string.submit_question_after_login)
                     StatisticHelper.reportEvent("有问必答详情页-请登录后提问-点击")
                 }
                 STATE_ADD_USER_INFO -> QuestionersAddOrUpdateActivity.start(thiz, 2)
@@ -406,7 +406,7 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
             setUserInfo()
             mState = STATE_RETRY_COINS
             mBinding.tvSubmitQuestion.text = getString(R.string.fetch_user_coins)
-            ToastUtils2.showResource(R.string.calendar_networking_retry)
+            ToastUtils.showResource(R.string.calendar_networking_retry)
         }
     }
 
@@ -586,12 +586,12 @@ class QuestionDetailActivity : CalendarBaseActivity(), OnLimitClickListener, IQu
                                     PayManager.startPay(this@QuestionDetailActivity, payMode, orderEntity.orderInfo, PayExtra(10, orderEntity.orderNo, extra))
                                 }
                             } else {
-                                ToastUtils2.showResource(R.string.fail_to_submit_question)
+                                ToastUtils.showResource(R.string.fail_to_submit_question)
                             }
                         }
 
                         override fun onFailure(call: Call<Response<OrderEntity?>?>?, t: Throwable?) {
-                            ToastUtils2.showResource(R.string.fail_to_submit_question)
+                            ToastUtils.showResource(R.string.fail_to_submit_question)
                         }
                     })
             if (isFree == 1 || coinCost == 0) {

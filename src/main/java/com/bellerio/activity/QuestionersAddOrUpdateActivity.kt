@@ -42,7 +42,7 @@ import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
 import com.rj.util.GsonUtil
 import com.rj.util.statistic.StatisticHelper
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import app.init.AppContextHolder
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -308,7 +308,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                                 fetchBusinessCard(it)
                                 UserInformationStore.saveUserInformation(applicationContext, response?.data?.userInfo)
                                 UserInformationStore.setSuggestUpdate(this@QuestionersAddOrUpdateActivity, true)
-                                ToastUtils2.showResource(R.string.user_save_success)
+                                ToastUtils.showResource(R.string.user_save_success)
                                 // Counter(-2) is posted so subscribers can refresh after the card
                                 // is saved.
                                 EventBus.getDefault().post(Counter(-2))
@@ -323,11 +323,11 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                                 return
                             }
                         }
-                        ToastUtils2.showResource(R.string.user_save_fail)
+                        ToastUtils.showResource(R.string.user_save_fail)
                     }
 
                     override fun onFailure(call: Call<Response<UploadInfoResponse?>?>?, t: Throwable?) {
-                        ToastUtils2.showResource(R.string.user_save_fail)
+                        ToastUtils.showResource(R.string.user_save_fail)
                     }
                 })
         } catch (e: Exception) {
@@ -542,7 +542,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                                 }
                             }
                             if (isExist) {
-                                ToastUtils2.showResource(R.string.current_questioners_info_exist)
+                                ToastUtils.showResource(R.string.current_questioners_info_exist)
                                 return
                             }
                             val entity = RelationShipEntity(mCurrentName, mCurrentRelationship,
@@ -604,7 +604,7 @@ class QuestionersAddOrUpdateActivity : CalendarBaseActivity(), OnLimitClickListe
                                 }
                             }
                             if (isExist) {
-                                ToastUtils2.showResource(R.string.current_questioners_info_exist)
+                                ToastUtils.showResource(R.string.current_questioners_info_exist)
                                 return
                             }
                             // Every cached entry equal to the original snapshot is rewritten in

@@ -21,7 +21,7 @@ import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.DimenUtils
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.view.CommonDialog
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
@@ -241,7 +241,7 @@ class ReminderEventDetailActivity: CalendarBaseActivity() {
                     commonDialog.setOnConfirmListener {
                         val isSuccess = EventStore.deleteEvent(activity, eventEntry)
                         if (isSuccess) {
-                            ToastUtils2.showResource(R.string.event_deleted)
+                            ToastUtils.showResource(R.string.event_deleted)
                             finish()
                         }
                     }

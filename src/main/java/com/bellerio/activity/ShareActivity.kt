@@ -13,7 +13,7 @@ import com.bellerio.share.ShareHelper
 import com.bellerio.share.SharePlatform
 import com.bellerio.view.ShareView
 import com.bumptech.glide.Glide
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import java.io.File
 
 /**
@@ -76,7 +76,7 @@ class ShareActivity : CalendarBaseActivity() {
         pageName = intent?.getStringExtra(EXTRA_PAGE_NAME) ?: ""
         val path = imagePath
         if (path.isNullOrEmpty() || !File(path).exists()) {
-            ToastUtils2.showResource(R.string.share_init_fail)
+            ToastUtils.showResource(R.string.share_init_fail)
             finish()
             return
         }
@@ -106,15 +106,15 @@ class ShareActivity : CalendarBaseActivity() {
         if (platform == SharePlatform.SAVE) {
             ShareHelper.savePicToGallery(this, path, object : ISavePicCallback {
                 override fun onSaveSuccess() {
-                    runOnUiThread { ToastUtils2.showResource(R.string.share_save_success) }
+                    runOnUiThread { ToastUtils.showResource(R.string.share_save_success) }
                 }
 
                 override fun onSaveFailed() {
-                    runOnUiThread { ToastUtils2.showResource(R.string.user_save_fail) }
+                    runOnUiThread { ToastUtils.showResource(R.string.user_save_fail) }
                 }
 
                 override fun onRejected() {
-                    runOnUiThread { ToastUtils2.showResource(R.string.user_save_fail) }
+                    runOnUiThread { ToastUtils.showResource(R.string.user_save_fail) }
                 }
             })
         } else {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bellerio.R;
 import com.bellerio.utils.BitmapUtils;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ class ShareBitmapTask implements Runnable {
                     ShareActivity.Companion.start(activity,
                             "", Boolean.FALSE, file.getAbsolutePath());
                 } else {
-                    ToastUtils2.showResource(R.string.share_init_fail);
+                    ToastUtils.showResource(R.string.share_init_fail);
                 }
             });
         }

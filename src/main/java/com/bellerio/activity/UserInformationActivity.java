@@ -64,7 +64,7 @@ import com.rj.http.Call;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
 import com.rj.usercenter.http.entity.UserInfo;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.EventLogger;
 
 import app.init.AppContextHolder;
@@ -394,15 +394,15 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                     // 3103 without a message, falls back to the generic network error.
                     if (!TextUtils.isEmpty(errorMsg) && errorCode == 3103) {
                         //微信已经被绑定过时 toast提示
-                        ToastUtils2.show(errorMsg);
+                        ToastUtils.show(errorMsg);
                     } else if (errorCode == 4110) {
                         //微信登录过程中断开连接时 toast提示
-                        ToastUtils2.showResource(R.string.wechat_authorization_fails);
+                        ToastUtils.showResource(R.string.wechat_authorization_fails);
                     } else if (errorCode == 4108) {
                         //点击取消时 toast提示
-                        ToastUtils2.showResource(R.string.cancel_bind_wechat);
+                        ToastUtils.showResource(R.string.cancel_bind_wechat);
                     } else {
-                        ToastUtils2.showResource(R.string.network_error);
+                        ToastUtils.showResource(R.string.network_error);
                     }
                 }
             });
@@ -427,7 +427,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            ToastUtils2.showResource(R.string.network_error);
+                            ToastUtils.showResource(R.string.network_error);
                         }
                     });
                 }
@@ -438,7 +438,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
 
     private void saveUserInfo() {
         if (userInfo == null || !userInfo.isValid()) {
-            ToastUtils2.showResource(R.string.user_name_invalid);
+            ToastUtils.showResource(R.string.user_name_invalid);
             return;
         }
 
@@ -593,14 +593,14 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onStart() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showResource(R.string.user_fetching_business_card);
+                    ToastUtils.showResource(R.string.user_fetching_business_card);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showResource(R.string.user_fetch_business_card_success);
+                    ToastUtils.showResource(R.string.user_fetch_business_card_success);
                 } else {
                     fetchFortuneFailed = true;
                 }
@@ -611,7 +611,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             public void onAbort() {
                 if (fetchFortuneFailed) {
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        ToastUtils2.showResource(R.string.user_fetch_business_card_net_failed);
+                        ToastUtils.showResource(R.string.user_fetch_business_card_net_failed);
                     }
                 } else {
                     fetchFortuneFailed = true;
@@ -621,7 +621,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onFailed() {
                 if (fetchFortuneFailed) {
-                    ToastUtils2.showResource(R.string.user_fetch_business_card_failed);
+                    ToastUtils.showResource(R.string.user_fetch_business_card_failed);
                 } else {
                     fetchFortuneFailed = true;
                 }
@@ -981,7 +981,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         // Not logged in: prompts for login and closes before any layout is inflated, so nothing
         // else runs.
         if (!CalendarUserCenterHelper.isLoggedIn(UserInformationActivity.this)) {
-            ToastUtils2.showResource(R.string.open_fortune_to_login_first);
+            ToastUtils.showResource(R.string.open_fortune_to_login_first);
             CalendarUserCenterHelper.login(UserInformationActivity.this, "", null);
             finish();
             return;
@@ -1113,7 +1113,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
             @Override
             public void onClick(View v) {
                 if (userStatus == 3) {
-                    ToastUtils2.showResource(R.string.avatar_tip);
+                    ToastUtils.showResource(R.string.avatar_tip);
                 } else {
                     showAvatarDialog();
                 }
@@ -1148,7 +1148,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                             AppUtils.showKeyboard(UserInformationActivity.this, nameEdit);
 
                             EventLogger.logEvent("测周运_新手引导蒙层_填写个人信息点击");
-                            ToastUtils2.show("开启运势后，即可获得奖励");
+                            ToastUtils.show("开启运势后，即可获得奖励");
                         }
                     });
         }
@@ -1187,7 +1187,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                                     UserInformationStore.setSuggestUpdate(UserInformationActivity.this, true);
 
                                     if (UserInformationActivity.this.pageType == PAGE_TYPE_CARD) {
-                                        ToastUtils2.showResource(R.string.user_save_success);
+                                        ToastUtils.showResource(R.string.user_save_success);
                                         syncChangedInfo();
                                         // Reloads the saved copy from the store after the sync, so
                                         // later comparisons start from what the server confirmed.
@@ -1199,7 +1199,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                                     EventBus.getDefault().post(new IntBox(-2));
                                 }
                             } else {
-                                ToastUtils2.showResource(R.string.user_save_fail);
+                                ToastUtils.showResource(R.string.user_save_fail);
                             }
                         }
                     }
@@ -1212,7 +1212,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
                     // Drops the selected avatar after a network failure, so a retry saves only the
                     // field changes.
                     UserInformationActivity.this.pictureBase64 = null;
-                    ToastUtils2.showResource(R.string.user_save_fail);
+                    ToastUtils.showResource(R.string.user_save_fail);
 
                 }
             });
@@ -1260,7 +1260,7 @@ public class UserInformationActivity extends CalendarBaseActivity implements OnL
         }
 
         if (!userInfo.isValid()) {
-            ToastUtils2.showResource(pageType == PAGE_TYPE_FORTUNE ? R.string.user_name_can_not_null : R.string.user_name_invalid);
+            ToastUtils.showResource(pageType == PAGE_TYPE_FORTUNE ? R.string.user_name_can_not_null : R.string.user_name_invalid);
             return;
         }
 

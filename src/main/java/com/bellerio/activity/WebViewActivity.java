@@ -89,7 +89,7 @@ import com.rj.http.bean.Response;
 import com.rj.http.security.SecJob;
 import com.rj.util.EventLogger;
 import com.rj.util.MmkvUtils;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -423,7 +423,7 @@ public class WebViewActivity extends CalendarBaseActivity {
                     public void onClick(View v) {
                         if (!NetworkUtils.isNetworkAvailable()) {
                             showErrorState(1);
-                            ToastUtils2.showNetworkError();
+                            ToastUtils.showNetworkError();
                         } else {
                             if (webView != null) {
                                 String url = webView.getUrl();
@@ -788,7 +788,7 @@ public class WebViewActivity extends CalendarBaseActivity {
             return;
         }
         if (CommonSwitchStore.INSTANCE.isShareH5PicOnly()) {
-            ToastUtils2.showResource(shareLoadFailedFlag ? R.string.share_init_fail : R.string.share_in_loading);
+            ToastUtils.showResource(shareLoadFailedFlag ? R.string.share_init_fail : R.string.share_in_loading);
             return;
         }
         List<SharePlatform> platforms = Arrays.asList(new SharePlatform[]{SharePlatform.WECHAT, SharePlatform.WECHATMOMENTS,

@@ -38,7 +38,7 @@ import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.SimpleCallback;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -402,7 +402,7 @@ public class FortuneDataManager {
             @Override
             public void onResponse(Call<Response<UserInformation>> call, Response<UserInformation> response) {
                 if (!HttpProxyFactory.isSuccess(response)) {
-                    ToastUtils2.showCenter(response.getMsg());
+                    ToastUtils.showCenter(response.getMsg());
                     if (fetchFortuneListener != null) {
                         fetchFortuneListener.onFailed();
                     }
@@ -652,7 +652,7 @@ public class FortuneDataManager {
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils2.showNetworkError();
+            ToastUtils.showNetworkError();
             if (listener != null) {
                 listener.onAbort();
             }
@@ -667,7 +667,7 @@ public class FortuneDataManager {
             return;
         } else {
             if (showToast) {
-                ToastUtils2.showResource(R.string.fetch_fortune);
+                ToastUtils.showResource(R.string.fetch_fortune);
             }
         }
 
@@ -728,7 +728,7 @@ public class FortuneDataManager {
             @Override
             public void onError(Throwable e) {
                 if (showMsgOnError) {
-                    ToastUtils2.showResource(R.string.fetch_fortune_failed);
+                    ToastUtils.showResource(R.string.fetch_fortune_failed);
                 }
                 if (listener != null) {
                     listener.onFailed();

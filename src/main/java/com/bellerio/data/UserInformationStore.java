@@ -28,7 +28,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class UserInformationStore {
                     }
                     if (response.getData() != null) {
                         if (response.getData().getStatus() == 1) {
-                            ToastUtils2.showResource(R.string.delete_success);
+                            ToastUtils.showResource(R.string.delete_success);
                             // Other screens learn of the removed id through this event; the
                             // listener runs only after it is posted and only on status 1.
                             EventBus.getDefault().post(new Counter(id));
@@ -106,14 +106,14 @@ public class UserInformationStore {
                                 finishListener.onFinish();
                             }
                         } else {
-                            ToastUtils2.showResource(R.string.delete_fail);
+                            ToastUtils.showResource(R.string.delete_fail);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response<FortuneDeleteInfo>> call, Throwable t) {
-                    ToastUtils2.showResource(R.string.delete_fail);
+                    ToastUtils.showResource(R.string.delete_fail);
                 }
             });
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.bellerio.bean.EventEntry;
 import com.bellerio.event2.Gauge;
 import com.bellerio.taskgate.TaskGate;
 import com.bellerio.utils.AppUtils;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,18 +64,18 @@ public class EventDealService extends IntentService {
                     // A passed alert replaces the success toast and the TaskGate message, but the
                     // Gauge event is still sent.
                     if (event.isAlertPassedEvent(reminder)) {
-                        ToastUtils2.show("你设置的提醒时间已经过去了哦");
+                        ToastUtils.show("你设置的提醒时间已经过去了哦");
                     } else {
-                        ToastUtils2.show(isEdit ? "编辑成功" : "添加成功");
+                        ToastUtils.show(isEdit ? "编辑成功" : "添加成功");
                         TaskGate.INSTANCE.showMessage("7", this);
                     }
                     Gauge data = new Gauge();
                     EventBus.getDefault().post(data);
                 } else {
-                    ToastUtils2.show(isEdit ? "提醒更新失败" : "提醒创建失败");
+                    ToastUtils.show(isEdit ? "提醒更新失败" : "提醒创建失败");
                 }
             } else if (isSuccess) {
-                ToastUtils2.show(isEdit ? "编辑成功" : "添加成功");
+                ToastUtils.show(isEdit ? "编辑成功" : "添加成功");
             }
         } else if ("action_ACTION_UPDATE_INSTANCES_TABLE_calendar2345".equals(intent.getAction())) {
             // The instance table is rebuilt before the alert service starts.

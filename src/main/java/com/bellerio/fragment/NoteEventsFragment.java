@@ -30,7 +30,7 @@ import com.bellerio.utils.ClickUtils;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.view.CommonDialog;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.EventLogger;
 
@@ -158,7 +158,7 @@ public class NoteEventsFragment extends BaseTabFragment {
             public void onClick(CommonDialog dialog) {
                 boolean delete = EventStore.deleteEvent(activity, eventEntry);
                 if (delete) {
-                    ToastUtils2.showResource(R.string.event_deleted);
+                    ToastUtils.showResource(R.string.event_deleted);
                 }
             }
         });

@@ -36,7 +36,7 @@ import com.bellerio.utils.ClickUtils;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.view.CommonDialog;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.EventLogger;
 
@@ -363,7 +363,7 @@ public class ReminderEventsFragment extends BaseTabFragment {
                 // depends on the change broadcast.
                 boolean deleted = EventStore.deleteEvent(activity, event);
                 if (deleted) {
-                    ToastUtils2.showResource(R.string.event_deleted);
+                    ToastUtils.showResource(R.string.event_deleted);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
 import com.rj.util.DeviceInfo2;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class LampSyncHelper {
                     public void onResponse(Call<Response<Object>> call, Response<Object> response) {
                         EventBus.getDefault().post(new Frame());
                         if (response != null && response.getCode() == 2205) {
-                            ToastUtils2.show(response.getMsg());
+                            ToastUtils.show(response.getMsg());
                         }
 
                         if (HttpProxyFactory.isSuccess(response)) {

@@ -7,7 +7,7 @@ import com.bellerio.event2.Emblem;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ class LampUserInfoCallback implements XqlmDataManager.FetchUserInfoCallback {
 
     @Override
     public void onError() {
-        ToastUtils2.showResource(R.string.refresh_user_info_failed_after_sign);
+        ToastUtils.showResource(R.string.refresh_user_info_failed_after_sign);
     }
 
     @Override
@@ -29,7 +29,7 @@ class LampUserInfoCallback implements XqlmDataManager.FetchUserInfoCallback {
         if (HttpProxyFactory.isSuccess(response)) {
             EventBus.getDefault().post(new Emblem());
         } else {
-            ToastUtils2.showResource(R.string.refresh_user_info_failed_after_sign);
+            ToastUtils.showResource(R.string.refresh_user_info_failed_after_sign);
         }
     }
 }

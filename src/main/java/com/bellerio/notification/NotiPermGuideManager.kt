@@ -17,7 +17,7 @@ import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.preferences.NewUserPrefs
 import com.bellerio.utils.preferences.SwitchPreferences
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 
 class NotiPermGuideManager(
@@ -118,7 +118,7 @@ class NotiPermGuideManager(
             dismissAll()
             if (stepOneOpenClicked || stepTwoOpenClicked) {
                 // Step one or two has been clicked
-                ToastUtils2.showResource(getOpenSuccessToast())
+                ToastUtils.showResource(getOpenSuccessToast())
                 val event = getOpenSuccessEvent()
                 if (event.isNotBlank()) {
                     StatisticHelper.reportEvent(event)

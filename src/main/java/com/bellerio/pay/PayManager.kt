@@ -19,7 +19,7 @@ import com.rj.http.Call
 import com.rj.http.SimpleCallback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.runtime.ThreadUtils
 import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
@@ -123,15 +123,15 @@ object PayManager {
             // RESULT_UNKNOWN (1) and RESULT_PROCESSING (-4).
             errorCode != RESULT_SUCCESS -> {
                 if (errorCode == RESULT_CANCELLED) {
-                    ToastUtils2.showResource(R.string.pay_cancel)
+                    ToastUtils.showResource(R.string.pay_cancel)
                     paramsMap.putPair(AnalyticsEvents.statePair("cancelPay"))
                 } else {
-                    ToastUtils2.showResource(R.string.pay_fail)
+                    ToastUtils.showResource(R.string.pay_fail)
                     paramsMap.putPair(AnalyticsEvents.statePair("payFailure"))
                 }
             }
             else -> {
-                ToastUtils2.showResource(R.string.pay_success)
+                ToastUtils.showResource(R.string.pay_success)
                 paramsMap.putPair(AnalyticsEvents.statePair("paySuccess"))
             }
         }

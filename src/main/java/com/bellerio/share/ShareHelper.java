@@ -49,7 +49,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.EventLogger;
 
@@ -545,7 +545,7 @@ public class ShareHelper {
 
                     @Override
                     public void onComplete() {
-                        ToastUtils2.showResource(R.string.share_save_success);
+                        ToastUtils.showResource(R.string.share_save_success);
                         reportShareResult("webviewShare", pageName, 1, platform);
 
                         activity.hideLoadingDialog();
@@ -555,7 +555,7 @@ public class ShareHelper {
                     public void onError(Throwable e) {
                         activity.hideLoadingDialog();
                         reportShareResult("webviewShare", pageName, 2, platform);
-                        ToastUtils2.showResource(R.string.user_save_fail);
+                        ToastUtils.showResource(R.string.user_save_fail);
                     }
                 });
 
@@ -693,20 +693,20 @@ public class ShareHelper {
                 @Override
                 public void onError(Platform platform, int action, Throwable throwable) {
                     // 分享失败的界面
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_failed));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_failed));
                     reportShareResult(eventType, pageName, 2, platform.getName());
                 }
 
                 @Override
                 public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                     // 分享成功的界面
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_success));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_success));
                     reportShareResult(eventType, pageName, 1, platform.getName());
                 }
 
                 @Override
                 public void onCancel(Platform platform, int action) {
-                    ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_cancel));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_cancel));
                     reportShareResult(eventType, pageName, 3, platform.getName());
                 }
             });
@@ -728,7 +728,7 @@ public class ShareHelper {
                 if (QQ.NAME.equals(apiName)) {
                     Platform qq = ShareSDK.getPlatform(apiName);
                     if (!qq.isClientValid()) {
-                        ToastUtils2.show("QQ版本过低或者没有安装，需要升级或安装QQ才能使用");
+                        ToastUtils.show("QQ版本过低或者没有安装，需要升级或安装QQ才能使用");
                         return;
                     }
                 }
@@ -749,14 +749,14 @@ public class ShareHelper {
                     @Override
                     public void onError(Platform platform, int action, Throwable throwable) {
                         // 分享失败的界面
-                        ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_failed));
+                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_failed));
                         reportShareResult(eventType, pageName, 2, platform.getName());
 
                     }
 
                     @Override
                     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-                        ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_success));
+                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_success));
                         reportShareResult(eventType, pageName, 1, platform.getName());
 
                     }
@@ -764,7 +764,7 @@ public class ShareHelper {
                     @Override
                     public void onCancel(Platform platform, int action) {
                         // 取消的界面
-                        ToastUtils2.show(AppContextHolder.getContext().getString(R.string.share_cancel));
+                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.share_cancel));
                         reportShareResult(eventType, pageName, 3, platform.getName());
 
                     }
@@ -826,7 +826,7 @@ public class ShareHelper {
                         activity.hideLoadingDialog();
                         reportShareResult("webviewShare", pageName, 2, platform);
 
-                        ToastUtils2.showResource(R.string.share_image_loading_fail);
+                        ToastUtils.showResource(R.string.share_image_loading_fail);
                     }
 
                     @Override

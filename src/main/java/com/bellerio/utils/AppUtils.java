@@ -37,7 +37,7 @@ import com.bellerio.R;
 import com.bellerio.notification.NotificationHelper;
 import com.leon.channel.helper.ChannelReaderUtil;
 import com.rj.util.ResidentNotificationSwitch;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -908,7 +908,7 @@ public class AppUtils {
             if (!isDownloading(downloadManager, fileUrl)) {
                 downloadManager.enqueue(request);
             } else {
-                ToastUtils2.showResource(R.string.calendar_already_add_download);
+                ToastUtils.showResource(R.string.calendar_already_add_download);
             }
 
             return true;

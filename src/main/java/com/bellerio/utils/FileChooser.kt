@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
 import com.bellerio.R
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 
 class FileChooser {
 
@@ -35,7 +35,7 @@ class FileChooser {
             // A size of 0, meaning unknown, passes this check, so unresolvable Uris are accepted.
             if (fileSize > MAX_FILE_SIZE) {
                 // 图片过大
-                ToastUtils2.showResource(R.string.h5_image_upload_size_limit)
+                ToastUtils.showResource(R.string.h5_image_upload_size_limit)
                 callback.onReceiveValue(null)
             } else {
                 callback.onReceiveValue(arrayOf(uri))

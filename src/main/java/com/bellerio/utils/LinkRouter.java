@@ -12,7 +12,7 @@ import com.bellerio.dm.ApkDownloader;
 import com.bellerio.data.AppConfigStore;
 import com.bellerio.deeplink.DeepLinkRouter;
 import com.bellerio.view.CommonDialog;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 import app.init.AppContextHolder;
 
@@ -279,7 +279,7 @@ public class LinkRouter {
         // download.
         if (context instanceof Activity && ActivityUtils.isActivityAlive((Activity) context)) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils2.showNetworkError();
+                ToastUtils.showNetworkError();
                 return;
             }
             // On mobile data the user must confirm before download; on other networks it starts

@@ -25,7 +25,7 @@ import com.bellerio.utils.ClickUtils;
 import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class ReminderPicker implements OnLimitClickListener {
                                     // Cap of three reminders. With three already selected, a
                                     // fourth tap only shows the toast.
                                     if (selectedTypes.size() >= 3) {
-                                        ToastUtils2.show("最多支持3个提醒");
+                                        ToastUtils.show("最多支持3个提醒");
                                         return;
                                     }
                                     selectedTypes.add(item);

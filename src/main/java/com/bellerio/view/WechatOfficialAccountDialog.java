@@ -19,7 +19,7 @@ import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.bellerio.utils.SpanTextBuilder;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 public class WechatOfficialAccountDialog implements OnLimitClickListener {
 
@@ -123,7 +123,7 @@ public class WechatOfficialAccountDialog implements OnLimitClickListener {
             dismissDialog();
 
             AppUtils.copyToClipboard("示例公众号");
-            ToastUtils2.showResource(R.string.calendar_copied_to_clipboard);
+            ToastUtils.showResource(R.string.calendar_copied_to_clipboard);
 
             if (copyListener != null) {
                 copyListener.onClick(WechatOfficialAccountDialog.this);

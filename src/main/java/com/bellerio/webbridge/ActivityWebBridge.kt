@@ -32,7 +32,7 @@ import com.bellerio.utils.AppUtils
 import com.bellerio.utils.LinkRouter
 import com.bellerio.utils.SensorManagerHelper
 import com.rj.util.GsonUtil
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.EventLogger
 import java.io.IOException
@@ -189,7 +189,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
 
             try {
                 AppUtils.copyToClipboard(JSONObject(jsonStr).optString("text"))
-                ToastUtils2.showResource(R.string.calendar_copied_to_clipboard)
+                ToastUtils.showResource(R.string.calendar_copied_to_clipboard)
             } catch (e: Exception) {
             }
         }
@@ -569,7 +569,7 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
                 val bitmap =
                     BitmapFactory.decodeByteArray(decodeData, 0, decodeData.size)
 
-                ToastUtils2.show("正在设置壁纸...")
+                ToastUtils.show("正在设置壁纸...")
                 if (bitmap != null) {
                     ThreadUtils.runInBackground(
                         Runnable {
@@ -577,14 +577,14 @@ class ActivityWebBridge(activity: WebViewActivity?, webView: WebView?)
                                 // 在后台线程调用setBitmap
                                 val wm = activity?.getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager?
                                 wm?.setBitmap(bitmap)
-                                ToastUtils2.show("设置成功")
+                                ToastUtils.show("设置成功")
                             } catch (e: IOException) {
-                                ToastUtils2.show("设置失败")
+                                ToastUtils.show("设置失败")
                             }
                         })
                 }
             } catch (e: Exception) {
-                ToastUtils2.show("设置失败")
+                ToastUtils.show("设置失败")
             }
         }
 

@@ -14,7 +14,7 @@ import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.AppUtils;
 import com.rj.http.security.SecJob;
 import com.rj.util.DeviceInfo2;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +109,7 @@ public class PayJsBridge {
             EventBus.getDefault().post(new Frame());
         } else if (payResult == 2) {
             if (!TextUtils.isEmpty(resultMsg)) {
-                ToastUtils2.show(resultMsg);
+                ToastUtils.show(resultMsg);
             }
         } else if (payResult == 3) {
             if (activity != null) {

@@ -63,7 +63,7 @@ import com.bellerio.wish.data.WishResourceManager
 import com.bellerio.wish.entity.God
 import com.bellerio.wish.view.ViewPagerFragment
 import com.bellerio.wish.view.WishCommonDialog
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 import java.util.Calendar
 import java.util.Observable
@@ -1866,7 +1866,7 @@ open class PrayRoomFragment : ViewPagerFragment(), Observer,
             // The exit toast appears only when the user tapped to stop an auto visit, not when the
             // fragment paused.
             if (auto) {
-                ToastUtils2.showResource(R.string.wish_pray_auto_visit_exit)
+                ToastUtils.showResource(R.string.wish_pray_auto_visit_exit)
             }
         }
         visitLottieFrame?.visibility = View.GONE

@@ -29,7 +29,7 @@ import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory.isSuccess
 import com.rj.http.bean.Response
 import com.rj.util.statistic.StatisticHelper
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -152,10 +152,10 @@ class PraySceneActivity: CalendarBaseActivity() {
                                             if (response != null && isSuccess(response) && response.data?.status == 1) {
                                                 when {
                                                     scene.owned == 1 -> //已拥有-使用成功
-                                                        ToastUtils2.showResource(R.string.succeed_using)
+                                                        ToastUtils.showResource(R.string.succeed_using)
 
                                                     scene.canUnlock == 1 -> //未拥有-解锁且使用成功
-                                                        ToastUtils2.showResource(R.string.succeed_unlocking_and_using)
+                                                        ToastUtils.showResource(R.string.succeed_unlocking_and_using)
                                                 }
                                                 // The chosen scene is stored under a fixed key so
                                                 // other screens can read the active scene without
@@ -175,7 +175,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                                                     EventBus.getDefault().post(LevelBox(scene.merit))
                                                 }
                                             } else {
-                                                ToastUtils2.showResource(R.string.network_error)
+                                                ToastUtils.showResource(R.string.network_error)
                                             }
                                         }
 
@@ -184,7 +184,7 @@ class PraySceneActivity: CalendarBaseActivity() {
                                             t: Throwable?
                                         ) {
                                             hideLoadingDialog()
-                                            ToastUtils2.showResource(R.string.network_error)
+                                            ToastUtils.showResource(R.string.network_error)
                                         }
                                     })
                             }
@@ -306,7 +306,7 @@ class PraySceneActivity: CalendarBaseActivity() {
 
     private fun handleRequestError() {
         if (TYPE_DEFAULT == currentType) {
-            ToastUtils2.showResource(R.string.network_error)
+            ToastUtils.showResource(R.string.network_error)
             binding.rlNetworkError.visibility = View.VISIBLE
             binding.rlEmpty.visibility = View.GONE
             // The retry listener is set again on each error; it replaces the old one, so one press

@@ -32,7 +32,7 @@ import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
@@ -355,7 +355,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     val success = HttpProxyFactory.isSuccess(response)
                     if (!success) {
                         if (!isClick) {
-                            ToastUtils2.showResource(R.string.fail_to_update_message_status)
+                            ToastUtils.showResource(R.string.fail_to_update_message_status)
                         }
                     } else {
                         val status = response?.data
@@ -368,7 +368,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                             EventBus.getDefault().post(MessageEntity.ReadMessageNums())
                         } else {
                             if (!isClick) {
-                                ToastUtils2.showResource(R.string.fail_to_update_message_status)
+                                ToastUtils.showResource(R.string.fail_to_update_message_status)
                             }
                         }
                     }
@@ -379,7 +379,7 @@ class MessageCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     t: Throwable?
                 ) {
                     if (!isClick) {
-                        ToastUtils2.showResource(R.string.fail_to_update_message_status)
+                        ToastUtils.showResource(R.string.fail_to_update_message_status)
                     }
                 }
             })

@@ -61,7 +61,7 @@ import com.bellerio.widget.multitype.HeaderProvider;
 import com.bellerio.widget.multitype.MultiTypeAdapter;
 import com.bellerio.wechat.WeChatHelper;
 import com.rj.util.GsonUtil;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
 
@@ -201,7 +201,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
                 TaskGate.INSTANCE.showMessage("25", context);
                 StatisticHelper.reportEvent("“关注微信公众号”页面访问");
             } else {
-                ToastUtils2.showResource(R.string.xqlm_task_wechat_not_install);
+                ToastUtils.showResource(R.string.xqlm_task_wechat_not_install);
             }
         }
     }
@@ -297,7 +297,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
                             TaskHandlerDispatcher.dispatchEvent(activity, "12", 0);
                         } else {
                             TaskHandlerDispatcher.dispatchEvent(activity, "12", -1);
-                            ToastUtils2.showResource(R.string.star_task_center_task_mod_video_limit);
+                            ToastUtils.showResource(R.string.star_task_center_task_mod_video_limit);
                         }
 
                         rewardGranted = false;
@@ -406,7 +406,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
             activity.startActivity(intent);
             ThreadUtils.runInBackgroundDelayed(() -> TaskGate.INSTANCE.showMessage("26", activity), 3000L);
         } else {
-            ToastUtils2.showCenter("请先安装抖音");
+            ToastUtils.showCenter("请先安装抖音");
         }
     }
 
@@ -507,7 +507,7 @@ public class TaskCenterActivity extends CalendarBaseActivity implements ITaskCen
     public void loadTaskCenter() {
         if (!isLoading) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils2.showNetworkError();
+                ToastUtils.showNetworkError();
                 return;
             }
 

@@ -57,7 +57,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -455,7 +455,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                         @Override
                                         public void onError()
                                         {
-                                            ToastUtils2.showResource( R.string
+                                            ToastUtils.showResource( R.string
                                                     .refresh_user_info_failed_after_sign );
                                         }
 
@@ -475,7 +475,7 @@ public class TaskCenterHeaderView extends LinearLayout
                                             }
                                             else
                                             {
-                                                ToastUtils2.showResource( R.string
+                                                ToastUtils.showResource( R.string
                                                         .refresh_user_info_failed_after_sign );
                                             }
                                         }

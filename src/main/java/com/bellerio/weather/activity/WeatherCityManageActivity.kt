@@ -32,7 +32,7 @@ import com.bellerio.weather.adapter.WeatherCityManageAdapter
 import com.bellerio.weather.model.WeatherCityManageViewModel
 import com.bellerio.weather.view.ItemVerticalDecoration
 import com.bellerio.weather.view.SwipeItemTouchHelper
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.EventLogger
 import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
@@ -264,7 +264,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
         // A state of -1 comes from pull-to-refresh, so only a user refresh shows the success
         // toast; -2 is the first load and 2 a local reorder.
         if (state == -1)
-            ToastUtils2.showCenter(getString(R.string.refresh_success))
+            ToastUtils.showCenter(getString(R.string.refresh_success))
         mCityList.clear()
         mCityList.addAll(data)
         val citySize = mCityList.size
@@ -370,7 +370,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                 // A dataState of 0 means the update failed; the cached location is still checked
                 // so the screen is not left blank.
                 if (dataState == 0) {
-                    ToastUtils2.showCenter(getString(R.string.network_error))
+                    ToastUtils.showCenter(getString(R.string.network_error))
                 }
                 // 定位缓存
                 val cacheCity = WeatherIconHelper.selectedCity
@@ -386,7 +386,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
             }
             networkState.observe(this@WeatherCityManageActivity) {
                 if (!it) {
-                    ToastUtils2.showCenter(getString(R.string.network_error))
+                    ToastUtils.showCenter(getString(R.string.network_error))
                 }
             }
         }
@@ -518,7 +518,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                 finish()
             }
             0 -> {
-                ToastUtils2.showCenter(getString(R.string.network_error))
+                ToastUtils.showCenter(getString(R.string.network_error))
             }
         }
     }
@@ -536,7 +536,7 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                 override fun onLocationFailed() {
                     mLocationProcessing = false
                     hideLoadingDialog()
-                    ToastUtils2.showResource(R.string.location_city_failed)
+                    ToastUtils.showResource(R.string.location_city_failed)
                 }
 
                 override fun onLocationSuccess(city: CommonCity?) {

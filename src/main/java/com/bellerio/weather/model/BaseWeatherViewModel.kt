@@ -33,7 +33,7 @@ import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import app.init.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -64,7 +64,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
             return
         }
         if (!NetworkUtils.isNetworkAvailable) {
-            if (showEndToast) ToastUtils2.showNetworkError()
+            if (showEndToast) ToastUtils.showNetworkError()
             mLoading.value = false
             return
         }
@@ -296,7 +296,7 @@ abstract class BaseWeatherViewModel : BaseViewModel() {
 
     private fun onWeatherLoadFailed(showToast: Boolean, throwable: Throwable) {
         if (showToast) {
-            ToastUtils2.showResource(R.string.fetch_weather_info_failed)
+            ToastUtils.showResource(R.string.fetch_weather_info_failed)
         }
         mLoading.value = false
     }

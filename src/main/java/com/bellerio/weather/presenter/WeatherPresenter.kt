@@ -34,7 +34,7 @@ import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory
 import com.rj.http.bean.Response
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
         // a toast only for user actions.
         if (!NetworkUtils.isNetworkAvailable) {
             if (isUserAction) {
-                ToastUtils2.showNetworkError()
+                ToastUtils.showNetworkError()
             }
             weatherView?.onFetchFailed()
             return
@@ -104,7 +104,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
                     AppContextHolder.getContext().sendBroadcast(Intent("action_refresh_city_weather_calendar2345"))
                 }) { throwable ->
                     if (showToastOnError) {
-                        ToastUtils2.showResource(R.string.fetch_weather_info_failed)
+                        ToastUtils.showResource(R.string.fetch_weather_info_failed)
                     }
                     weatherView?.onFetchFailed()
                 }
@@ -179,7 +179,7 @@ class WeatherPresenter(view: IWeatherView?) : IBasePresenter {
                     AppContextHolder.getContext().sendBroadcast(Intent("action_refresh_city_weather_calendar2345"))
                 }) { throwable ->
                     if (showToastOnError) {
-                        ToastUtils2.showResource(R.string.fetch_weather_info_failed)
+                        ToastUtils.showResource(R.string.fetch_weather_info_failed)
                     }
                     weatherView?.onFetchFailed()
                 }

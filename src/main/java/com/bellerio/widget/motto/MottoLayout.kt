@@ -41,7 +41,7 @@ import com.bellerio.utils.DimenUtils
 import com.bellerio.view.FullScreenAdView
 import com.bellerio.view.MottoWeatherView
 import com.bellerio.widget.ImageLoadListener
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.statistic.StatisticHelper
 import java.io.File
@@ -420,7 +420,7 @@ class MottoLayout @JvmOverloads constructor(
                                     true -> {
                                         ShareActivity.start(mContext, "", false, file.absolutePath)
                                     }
-                                    false -> ToastUtils2.showResource(R.string.share_init_fail)
+                                    false -> ToastUtils.showResource(R.string.share_init_fail)
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.bellerio.R
 import com.bellerio.utils.DimenUtils
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 
 /**
  * 上香相关的Toast提示
@@ -65,7 +65,7 @@ class IncenseToast private constructor() {
             // Each call builds a fresh view and Toast instance.
             val toast = createToast(message)
             toast.duration = Toast.LENGTH_SHORT
-            ToastUtils2.hookToast(toast)
+            ToastUtils.hookToast(toast)
             toast.show()
         }
     }

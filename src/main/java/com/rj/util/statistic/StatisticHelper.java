@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.rj.util.AppInfo;
 import com.rj.util.LogUtils2;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.statistic2345.IWlbClient;
 import com.statistic2345.WlbConfigure;
 import com.statistic2345.WlbInfoUtils;
@@ -208,7 +208,7 @@ public final class StatisticHelper {
         // The toast and log still run when the client is missing or throws, because the early
         // return only applies once the client lookup itself succeeds without a null.
         if (AppInfo.isFirstLaunch()) {
-            ToastUtils2.showCenter(eventName);
+            ToastUtils.showCenter(eventName);
         }
 
         LogUtils2.i("CALENDAR_STATISTIC", eventName);

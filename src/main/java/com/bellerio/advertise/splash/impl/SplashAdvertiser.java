@@ -29,7 +29,7 @@ import com.bellerio.dm.ApkDownloader;
 import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.OnLimitClickListener;
 import com.rj.util.EventLogger;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 
 /**
  * Shows a self-operated splash ad image and reports present, exposure, click and failure to the
@@ -208,7 +208,7 @@ public class SplashAdvertiser implements IAdSplash, OnLimitClickListener {
                 EventLogger.StatisticHelper.reportEvent(adItem.getCode());
             } else if (BaseAdverItem.INFO_TYPE_DOWNLOAD.equals(adItem.getType())) {
                 ApkDownloader.download(activity, adItem.getUrl());
-                ToastUtils2.showResource(R.string.calendar_start_download);
+                ToastUtils.showResource(R.string.calendar_start_download);
             } else {
                 adItem.dealClickAction(activity);
             }

@@ -29,7 +29,7 @@ import com.rj.http.Call
 import com.rj.http.Callback
 import com.rj.http.HttpProxyFactory.isSuccess
 import com.rj.http.bean.Response
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import app.init.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -95,7 +95,7 @@ class CalendarTabPresenter(private var tabView: ICalendarTabView?) :
             }
             val currentCalendar = Calendar.getInstance()
             if (!CalendarUtils.isSameDay(serverCalendar, currentCalendar)) {
-                ToastUtils2.showResource(R.string.main_server_time_not_match_local_time)
+                ToastUtils.showResource(R.string.main_server_time_not_match_local_time)
             }
         }
     }

@@ -142,7 +142,7 @@ import com.galdetix.permissionsdk.bean.PermissionRequest;
 import com.galdetix.permissionsdk.callback.IPermissionCallback;
 import com.galdetix.permissionsdk.callback.IPermissionCheckCallback;
 import com.rj.util.runtime.ThreadUtils;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import io.reactivex.Completable;
@@ -288,7 +288,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
 
             switch (action) {
                 case "ADD_APP_WIDGET_ALL_BROADCAST_ACTION":
-                    ThreadUtils.runOnMainThread(() -> ToastUtils2.showResource(R.string.related_user_add_success));
+                    ThreadUtils.runOnMainThread(() -> ToastUtils.showResource(R.string.related_user_add_success));
                     break;
                 case "android.intent.action.DATE_CHANGED":
                 case "android.intent.action.TIME_SET":
@@ -531,7 +531,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         floatWeekView.setTranslationY(-weekRowHeight);
         floatWeekView.setClickable(true);
         floatWeekView.setOnSelectedDayListener(this);
-        floatWeekView.setOnHorizontalSlidelListener(() -> ToastUtils2.showResource(R.string.calendar_style_week_slide_tip));
+        floatWeekView.setOnHorizontalSlidelListener(() -> ToastUtils.showResource(R.string.calendar_style_week_slide_tip));
 
         sideIconView = (AdSideIconView) view.findViewById(R.id.calendar_main_float_view);
         sideIconView.setPageFrom(1);
@@ -1039,7 +1039,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
                 calculateFloatWeekViewParams();
             }
         } else {
-            ToastUtils2.show(AppContextHolder.getContext()
+            ToastUtils.show(AppContextHolder.getContext()
                     .getString(R.string.main_query_date_out_of_range,
                             Integer.valueOf(1901), Integer.valueOf(2099)));
         }
@@ -1703,10 +1703,10 @@ public class CalendarTabFragment extends BaseTabFragment implements
                     }
                     setCalendarMode(mode);
                     if (mode == MODE_NORMAL) {
-                        ToastUtils2.showResource(R.string.calendar_mode_change_normal);
+                        ToastUtils.showResource(R.string.calendar_mode_change_normal);
                         StatisticHelper.reportEvent("日历首页-模式切换-传统");
                     } else if (mode == MODE_APPROPRIATE) {
-                        ToastUtils2.showResource(R.string.calendar_mode_change_appr);
+                        ToastUtils.showResource(R.string.calendar_mode_change_appr);
                         StatisticHelper.reportEvent("日历首页-模式切换-择吉日");
                     }
                 })
@@ -1893,7 +1893,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
         long now = System.currentTimeMillis();
         if (lastBackPressTime == -1L) {
             lastBackPressTime = now;
-            ToastUtils2.showResource(R.string.press_back_twice_to_exit);
+            ToastUtils.showResource(R.string.press_back_twice_to_exit);
             return true;
         }
         // A second press after the two-second window does not exit; it clears the timer and shows
@@ -1903,7 +1903,7 @@ public class CalendarTabFragment extends BaseTabFragment implements
             return superOnBackPressed();
         }
         lastBackPressTime = -1L;
-        ToastUtils2.showResource(R.string.press_back_twice_to_exit);
+        ToastUtils.showResource(R.string.press_back_twice_to_exit);
         return true;
     }
 

@@ -64,7 +64,7 @@ import com.bellerio.utils.ThreadPoolUtils;
 import com.bellerio.utils.preferences.HuangLiTabPrefs;
 import com.bellerio.view.MaskableImageView;
 import com.bellerio.view.SquareImageView;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 
 import app.init.AppContextHolder;
@@ -1037,7 +1037,7 @@ public class HuangLiDetailView extends FrameLayout {
                                 String shareText = ShareHelper.buildAlmanacText(detail);
                                 ShareActivity.Companion.start(context, shareText, false, shareFile.getAbsolutePath());
                             } else {
-                                ToastUtils2.showResource(R.string.share_init_fail);
+                                ToastUtils.showResource(R.string.share_init_fail);
                             }
                         });
                     }

@@ -74,7 +74,7 @@ import com.bellerio.widget.multitype.ClassLinker;
 import com.bellerio.widget.multitype.HeaderProvider;
 import com.bellerio.widget.multitype.MultiTypeAdapter;
 import com.bellerio.widget.multitype.MultiTypeBinderBase;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
 
@@ -276,7 +276,7 @@ public class HuangLiTabFragment extends BaseTabFragment
                 // 已经添加添加app widget
                 case "ADD_APP_WIDGET_HUANGLI_BROADCAST_ACTION":
                     ThreadUtils.runOnMainThread(() -> {
-                        ToastUtils2.showResource(R.string.related_user_add_success);
+                        ToastUtils.showResource(R.string.related_user_add_success);
                     });
                     break;
                 default:

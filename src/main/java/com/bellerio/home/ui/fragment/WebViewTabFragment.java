@@ -37,7 +37,7 @@ import com.bellerio.utils.LimitClickWrapper;
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.utils.LinkRouter;
 import com.bellerio.view.WebProgressBar;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.statistic.StatisticHelper;
 import app.init.AppContextHolder;
 
@@ -104,7 +104,7 @@ public class WebViewTabFragment extends LoadingFragment {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils2.showNetworkError();
+                    ToastUtils.showNetworkError();
                     return;
                 }
                 if (webView != null) {

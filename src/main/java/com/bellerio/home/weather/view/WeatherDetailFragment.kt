@@ -51,7 +51,7 @@ import com.bellerio.weather.view.binder.WeatherSummaryBinder
 import com.bellerio.widget.multitype.HeaderProvider
 import com.bellerio.widget.multitype.MultiTypeAdapter
 import com.bellerio.wish.view.ViewPagerFragment
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -264,7 +264,7 @@ class WeatherDetailFragment : ViewPagerFragment() {
 
     fun onFetchFailed() {
         forceRequesting = false
-        ToastUtils2.showResource(R.string.fetch_weather_info_failed)
+        ToastUtils.showResource(R.string.fetch_weather_info_failed)
         stopRefreshing()
     }
 

@@ -67,7 +67,7 @@ import com.bellerio.view.MarginDialog
 import com.bellerio.wechat.WeChatHelper
 import com.littlejerk.rvdivider.builder.XGridBuilder
 import com.rj.util.runtime.ThreadUtils
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -253,7 +253,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                     TAB_SERVER -> {
                         memberMonthlyInfo?.exclusiveCustomer?.let {
                             AppUtils.copyToClipboard(it.customerServiceWechat)
-                            ToastUtils2.showCenter(getString(R.string.have_copy_add_friend))
+                            ToastUtils.showCenter(getString(R.string.have_copy_add_friend))
                             WeChatHelper.openWeChat(this)
                         }
                     }
@@ -261,7 +261,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                         showLoadingDialogDefault(getString(R.string.recovery_loading), true)
                         ThreadUtils.runOnMainThreadDelayed({
                             hideLoadingDialog()
-                            ToastUtils2.showCenter(getString(R.string.recovery_success))
+                            ToastUtils.showCenter(getString(R.string.recovery_success))
                         }, 3000L)
                     }
                 }
@@ -270,7 +270,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                 // mWxIsEnable is false only after wxPayEnable found the tier disallowing WeChat. A
                 // tap then shows a toast instead of switching.
                 if (!mWxIsEnable) {
-                    ToastUtils2.showCenter(getString(R.string.function_no_open))
+                    ToastUtils.showCenter(getString(R.string.function_no_open))
                     return
                 }
                 setWxPay()
@@ -280,7 +280,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
             }
             R.id.rl_window_wx -> {
                if (!mWindowWxIsEnable) {
-                   ToastUtils2.showCenter(getString(R.string.function_no_open))
+                   ToastUtils.showCenter(getString(R.string.function_no_open))
                    return
                }
                setWindowWxPay()
@@ -773,7 +773,7 @@ class MemberCenterActivity : CalendarBaseActivity(), OnLimitClickListener {
                         if (url != null) {
                             LinkRouter.openByMode(this, data.urlType, url, "", "")
                         } else {
-                            data.toastText?.let { ToastUtils2.show(it) }
+                            data.toastText?.let { ToastUtils.show(it) }
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import com.bellerio.view.HuangLiCardBottomViewGroup
 import com.bellerio.view.HuangLiView
 import com.bellerio.widget.multitype.BaseViewHolder
 import com.rj.util.EventLogger
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import java.util.Calendar
 
 /**
@@ -63,7 +63,7 @@ class HuangLiCardBinder : BaseItemBinder<CalendarTabEntity.CardHuangLi, HuangLiC
             // that show a range message instead of opening the almanac tab.
             minCal.set(1901, 1, 19)
             if (item.calendar?.before(minCal) == true) {
-                ToastUtils2.showResource(R.string.main_valid_date_range)
+                ToastUtils.showResource(R.string.main_valid_date_range)
                 return@setOnClickListener
             }
             HomeActivity.setEventSource("calendarCard")

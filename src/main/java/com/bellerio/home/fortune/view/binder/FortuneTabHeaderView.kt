@@ -26,7 +26,7 @@ import com.bellerio.bean.UserInformation
 import com.bellerio.user.CalendarUserCenterHelper
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.preferences.FortunePrefs
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 import kotlin.jvm.JvmOverloads
 
@@ -128,7 +128,7 @@ class FortuneTabHeaderView @JvmOverloads constructor(
         // refreshing ends it and reports success.
         if (isCancelSwitchUser) {
             context.hideLoadingDialog()
-            ToastUtils2.showResource(R.string.switch_fortune_owner_success)
+            ToastUtils.showResource(R.string.switch_fortune_owner_success)
         }
 
         // When the fortune is not opened, demo data is shown and the role selector hidden; the

@@ -17,7 +17,7 @@ import com.bellerio.utils.CalendarUtils
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.LinkRouter
 import com.bellerio.widget.multitype.BaseViewHolder
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 
 /**
@@ -124,7 +124,7 @@ class UserPropertyCardBinder : TopMarginBinder<UserPropertyItem, UserPropertyCar
     private fun openFortuneCoinAfterLogin(v: View, data: MineTabEntity.UserPropertyInfo, isSuccess: Boolean) {
         if (isSuccess) {
             LinkRouter.openPage(v.context, data.fortuneCoinUrl, null)
-            ToastUtils2.showResource(R.string.login_success)
+            ToastUtils.showResource(R.string.login_success)
         }
     }
 

@@ -23,7 +23,7 @@ import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.ListUtils
 import com.bellerio.utils.OnLimitClickListener
 import com.rj.util.EventLogger
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import app.init.AppContextHolder
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -280,7 +280,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
         return mEnd?.let {
             if (compareTo(dayData, it) > 0) {
                 if (showToast) {
-                    ToastUtils2.showResource(R.string.out_of_service_bound)
+                    ToastUtils.showResource(R.string.out_of_service_bound)
                 }
                 false
             } else {
@@ -293,7 +293,7 @@ class FortuneDayFragment : CalendarBaseFragment() {
         return mStart?.let {
             if (compareTo(dayData, it) < 0) {
                 if (showToast) {
-                    ToastUtils2.showResource(R.string.out_of_service_bound)
+                    ToastUtils.showResource(R.string.out_of_service_bound)
                 }
                 false
             } else {

@@ -38,7 +38,7 @@ import com.bellerio.utils.preferences.FortunePrefs;
 import com.bellerio.utils.preferences.LocalPushPreferences;
 import com.bellerio.utils.ActivityUtils;
 import com.bellerio.utils.ListUtils;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
 
@@ -259,7 +259,7 @@ public class FortuneFragment extends CalendarBaseFragment implements OnLimitClic
             // again when it runs 500 ms later.
             ThreadUtils.runOnMainThreadDelayed(() -> {
                 activity.hideLoadingDialog();
-                ToastUtils2.showResource(R.string.switch_fortune_owner_success);
+                ToastUtils.showResource(R.string.switch_fortune_owner_success);
                 postRefreshEvent();
             }, 500L);
         }

@@ -36,7 +36,7 @@ import com.bellerio.utils.preferences.CommonSwitchStore;
 import com.bellerio.utils.preferences.FortunePrefs;
 import com.bellerio.utils.preferences.SwitchPreferences;
 import com.bellerio.view.BottomDialog;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 
 public class FortuneFrameFragment extends CalendarBaseFragment {
@@ -85,7 +85,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
                 dataUpdated = false;
             } else if (TextUtils.equals("ADD_APP_WIDGET_FORTUNE_BROADCAST_ACTION", action)) {
                 ThreadUtils.runOnMainThread(() ->
-                        ToastUtils2.showResource(R.string.related_user_add_success));
+                        ToastUtils.showResource(R.string.related_user_add_success));
             }
         }
     };
@@ -115,7 +115,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
                 // The fetch toast is rate-limited through a stored time, which is saved only when
                 // the toast is shown.
                 if (FortuneDataManager.shouldShowToast(activity)) {
-                    ToastUtils2.showResource(R.string.fetch_fortune);
+                    ToastUtils.showResource(R.string.fetch_fortune);
                     FortuneDataManager.saveToastTime(activity);
                 }
             }
@@ -146,7 +146,7 @@ public class FortuneFrameFragment extends CalendarBaseFragment {
             }
             if (ActivityUtils.INSTANCE.isAlive(activity) && isAdded()) {
                 if (FortuneDataManager.shouldShowToast(activity)) {
-                    ToastUtils2.showResource(R.string.fetch_fortune_failed);
+                    ToastUtils.showResource(R.string.fetch_fortune_failed);
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.ListUtils
 import com.bellerio.utils.OnLimitClickListener
 import com.bellerio.view.consecutivescrollview.ConsecutiveViewPager2
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.statistic.StatisticHelper
 import app.init.AppContextHolder
 import org.greenrobot.eventbus.EventBus
@@ -231,7 +231,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
     internal fun isWithinEnd(d: MonthData, tip: Boolean = true): Boolean {
         endBound?.let {
             if (monthDistance(d, it) >= 0) {
-                if (tip) ToastUtils2.showResource(R.string.out_of_service_bound)
+                if (tip) ToastUtils.showResource(R.string.out_of_service_bound)
             } else return true
         }
         return false
@@ -243,7 +243,7 @@ class FortuneMonthFragment : CalendarBaseFragment() {
     internal fun isWithinStart(d: MonthData, tip: Boolean = true): Boolean {
         startBound?.let {
             if (monthDistance(d, it) < 0) {
-                if (tip) ToastUtils2.showResource(R.string.out_of_service_bound)
+                if (tip) ToastUtils.showResource(R.string.out_of_service_bound)
             } else return true
         }
         return false

@@ -44,7 +44,7 @@ import com.rj.http.Call;
 import com.rj.http.Callback;
 import com.rj.http.HttpProxyFactory;
 import com.rj.http.bean.Response;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.runtime.ThreadUtils;
 
 import java.util.ArrayList;
@@ -377,7 +377,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             // a background rebuild shows no toast.
             if (isResumed() && activity.isLoadingShowing()) {
                 activity.hideLoadingDialog();
-                ToastUtils2.showResource(R.string.switch_fortune_owner_success);
+                ToastUtils.showResource(R.string.switch_fortune_owner_success);
             }
         }
     }
@@ -454,7 +454,7 @@ public class FortunePagerFragment extends CalendarBaseFragment {
             if (adapter != null) {
                 if (isResumed() && activity.isLoadingShowing()) {
                     activity.hideLoadingDialog();
-                    ToastUtils2.showResource(R.string.switch_fortune_owner_success);
+                    ToastUtils.showResource(R.string.switch_fortune_owner_success);
                 }
             }
         }, 2000L);

@@ -32,7 +32,7 @@ import com.bellerio.utils.DimenUtils;
 import com.bellerio.utils.preferences.FortunePrefs;
 import com.bellerio.utils.CalendarUtils;
 import com.bellerio.view.WrapContentGridLayoutManager;
-import com.rj.util.ToastUtils2;
+import com.rj.util.ToastUtils;
 import com.rj.util.EventLogger;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class FortuneSampleFragment extends CalendarBaseFragment implements OnLim
                 }
                 @Override
                 public void onSlide() {
-                    ToastUtils2.showResource(R.string.fortune_demo_toast_hint);
+                    ToastUtils.showResource(R.string.fortune_demo_toast_hint);
                 }
             });
             dateLayout1 = rootView.findViewById(R.id.ll_date_1);
@@ -291,7 +291,7 @@ public class FortuneSampleFragment extends CalendarBaseFragment implements OnLim
         } else if (i == R.id.tv_day || i == R.id.tv_week || i == R.id.tv_month || i == R.id.tv_date
                 || i == R.id.ll_date_1 || i == R.id.ll_date_2 || i == R.id.ll_date_3
                 || i == R.id.ll_date_5 || i == R.id.ll_date_6 || i == R.id.ll_date_7) {
-            ToastUtils2.showResource(R.string.fortune_demo_toast_hint);
+            ToastUtils.showResource(R.string.fortune_demo_toast_hint);
         } else if (i == R.id.ll_switch_fortune_owner) {
             // 切换运势用户点击
             EventLogger.StatisticHelper.reportEvent("运势-用户切换-点击");

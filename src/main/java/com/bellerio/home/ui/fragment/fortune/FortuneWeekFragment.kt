@@ -25,7 +25,7 @@ import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.ListUtils
 import com.bellerio.utils.OnLimitClickListener
 import com.rj.util.EventLogger
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +86,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
             (compareTo(week, bound) >= 0).also { inRange ->
                 if (showTips) {
                     if (!inRange) {
-                        ToastUtils2.showResource(R.string.out_of_service_bound)
+                        ToastUtils.showResource(R.string.out_of_service_bound)
                     }
                 }
             }
@@ -102,7 +102,7 @@ class FortuneWeekFragment : CalendarBaseFragment() {
             (compareTo(week, bound) <= 0).also { inRange ->
                 if (showTips) {
                     if (!inRange) {
-                        ToastUtils2.showResource(R.string.out_of_service_bound)
+                        ToastUtils.showResource(R.string.out_of_service_bound)
                     }
                 }
             }

@@ -40,7 +40,7 @@ import com.bellerio.utils.ImageLoader2
 import com.bellerio.utils.LimitClickWrapper
 import com.bellerio.utils.SpanTextBuilder
 import com.bellerio.utils.preferences.FortunePrefs
-import com.rj.util.ToastUtils2
+import com.rj.util.ToastUtils
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.statistic.StatisticHelper
 import app.init.AppContextHolder
@@ -529,7 +529,7 @@ class CardWholeFortuneViewHolder(itemView: View,
         if (saveSuccess) {
             ShareActivity.start(activity, "", false, shareImgFile.absolutePath)
         } else {
-            ToastUtils2.showResource(R.string.share_init_fail)
+            ToastUtils.showResource(R.string.share_init_fail)
         }
     }
 

@@ -18,7 +18,7 @@ import com.rj.util.statistic.StatisticHelper;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-public class ToastUtils2 {
+public class ToastUtils {
 
   private static final int NO_GRAVITY = -1;
   private static Field handlerField = null;
