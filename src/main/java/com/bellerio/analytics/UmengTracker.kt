@@ -2,7 +2,7 @@ package com.bellerio.analytics
 
 import android.content.Context
 import com.bellerio.utils.AppUtils
-import com.rj.util.LogUtils2
+import com.rj.util.LogUtils
 import com.rj.util.runtime.ThreadUtils
 import com.rj.util.statistic.StatisticHelper
 import com.umeng.analytics.MobclickAgent
@@ -48,7 +48,7 @@ object UmengTracker {
         } catch (e: Throwable) {
         }
         // The log line is written even when onEvent throws.
-        LogUtils2.i("CALENDAR_STATISTIC_UMENG", eventName)
+        LogUtils.i("CALENDAR_STATISTIC_UMENG", eventName)
     }
 
     fun trackPageEnd(pageName: String?, sync: Boolean) {
@@ -77,7 +77,7 @@ object UmengTracker {
         }
         try {
             MobclickAgent.onEvent(AppContextHolder.getContext(), eventName, params)
-            LogUtils2.i("CALENDAR_STATISTIC_UMENG", "$eventName--->$params")
+            LogUtils.i("CALENDAR_STATISTIC_UMENG", "$eventName--->$params")
         } catch (e: Throwable) {
         }
     }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.bellerio.utils.AppUtils;
-import com.rj.util.LogUtils2;
+import com.rj.util.LogUtils;
 
 /**
  * Process-wide singleton over calendar2345.db; closeInstance drops it so the next getInstance
@@ -110,7 +110,7 @@ public class CalendarDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        LogUtils2.i("CalendarDBHelper", "onCreate db version=" + DB_VERSION);
+        LogUtils.i("CalendarDBHelper", "onCreate db version=" + DB_VERSION);
         createHuangliTable(db);
         createHuangliHourTable(db);
         createHuangliTransTable(db);
@@ -125,7 +125,7 @@ public class CalendarDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        LogUtils2.i("CalendarDBHelper", "onDowngrade oldVersion=" + oldVersion + ", newVersion=" + newVersion);
+        LogUtils.i("CalendarDBHelper", "onDowngrade oldVersion=" + oldVersion + ", newVersion=" + newVersion);
         // A downgrade discards all data and rebuilds the current schema.
         dropAllTables(db);
         onCreate(db);
@@ -140,7 +140,7 @@ public class CalendarDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        LogUtils2.i("CalendarDBHelper", "onUpgrade oldVersion=" + oldVersion + ", newVersion=" + newVersion);
+        LogUtils.i("CalendarDBHelper", "onUpgrade oldVersion=" + oldVersion + ", newVersion=" + newVersion);
         try {
             // execSqlSafely swallows SQL errors, so this catch only sees other runtime failures;
             // it then resets the whole database.

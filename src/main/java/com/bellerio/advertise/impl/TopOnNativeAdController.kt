@@ -15,7 +15,7 @@ import com.bellerio.advertise.AdViewController
 import com.bellerio.advertise.MobAdCallback
 import com.bellerio.data.UserInformationStore
 import com.bellerio.platformTopon.advertise.view.ITopOnATView
-import com.rj.util.LogUtils2
+import com.rj.util.LogUtils
 import com.rj.util.statistic.StatisticHelper
 
 class TopOnNativeAdController(context: Context?, adId: String) : AdViewController() {
@@ -76,7 +76,7 @@ class TopOnNativeAdController(context: Context?, adId: String) : AdViewControlle
                                 nativeAdView: ATNativeAdView?,
                                 info: ATAdInfo?
                             ) {
-                                LogUtils2.d(
+                                LogUtils.d(
                                     "TopOnDebug",
                                     "${adTypeName}-展示--channel=${info?.channel},subChannel=${info?.subChannel},adId = ${info?.topOnPlacementId},SceneId = ${info?.scenarioId},ecpm = ${info?.ecpm}"
                                 )
@@ -88,7 +88,7 @@ class TopOnNativeAdController(context: Context?, adId: String) : AdViewControlle
                             }
 
                             override fun onAdClicked(nativeAdView: ATNativeAdView?, info: ATAdInfo?) {
-                                LogUtils2.d(
+                                LogUtils.d(
                                     "TopOnDebug",
                                     "${adTypeName}-点击--channel=${info?.channel},subChannel=${info?.subChannel},adId = ${info?.topOnPlacementId},SceneId = ${info?.scenarioId}"
                                 )
@@ -110,7 +110,7 @@ class TopOnNativeAdController(context: Context?, adId: String) : AdViewControlle
                                 nativeAdView: ATNativeAdView?,
                                 info: ATAdInfo?
                             ) {
-                                LogUtils2.d(
+                                LogUtils.d(
                                     "TopOnDebug",
                                     "${adTypeName}-关闭--channel=${info?.channel},subChannel=${info?.subChannel},adId = ${info?.topOnPlacementId},SceneId = ${info?.scenarioId}"
                                 )

@@ -10,7 +10,7 @@ import com.anythink.splashad.api.ATSplashAdListener
 import com.bellerio.activity.CalendarActivity
 import com.bellerio.advertise.impl.EcpmReporter
 import com.bellerio.advertise.splash.IAdSplash
-import com.rj.util.LogUtils2
+import com.rj.util.LogUtils
 import com.rj.util.statistic.StatisticHelper
 
 /**
@@ -66,7 +66,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdShow(info: ATAdInfo?) {
-                        LogUtils2.d(
+                        LogUtils.d(
                             "TopOnDebug",
                             "开屏广告-展示--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId + ",ecpm = " + info?.ecpm
                         )
@@ -77,7 +77,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdDismiss(info: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
-                        LogUtils2.d(
+                        LogUtils.d(
                             "TopOnDebug",
                             "开屏广告-关闭--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId
                         )
@@ -85,7 +85,7 @@ class TopOnSplashAd : IAdSplash {
                     }
 
                     override fun onAdClick(info: ATAdInfo?) {
-                        LogUtils2.d(
+                        LogUtils.d(
                             "TopOnDebug",
                             "开屏广告-点击--" + "channel=" + info?.channel + ",subChannel=" + info?.subChannel + ",adId = " + info?.topOnPlacementId + ",SceneId = " + info?.scenarioId
                         )

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.rj.util.AppInfo;
-import com.rj.util.LogUtils2;
+import com.rj.util.LogUtils;
 import com.rj.util.ToastUtils;
 import com.statistic2345.IWlbClient;
 import com.statistic2345.WlbConfigure;
@@ -211,7 +211,7 @@ public final class StatisticHelper {
             ToastUtils.showCenter(eventName);
         }
 
-        LogUtils2.i("CALENDAR_STATISTIC", eventName);
+        LogUtils.i("CALENDAR_STATISTIC", eventName);
     }
 
     /**

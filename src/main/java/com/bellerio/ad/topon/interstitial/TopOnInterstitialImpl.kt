@@ -9,7 +9,7 @@ import com.bellerio.advertise.interstitial.IInterstitialImpl
 import com.bellerio.advertise.interstitial.InterstitialCallback
 import com.bellerio.advertise.interstitial.HomeInterstitialController
 import com.bellerio.app.CalendarBaseActivity
-import com.rj.util.LogUtils2
+import com.rj.util.LogUtils
 import com.rj.util.runtime.ThreadUtils
 
 /**
@@ -69,7 +69,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
 
                     override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
                         // 广告被点击
-                        LogUtils2.d("TopOnDebug", "插屏广告-点击--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils.d("TopOnDebug", "插屏广告-点击--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId}")
                         callback?.onAdClick()
@@ -77,7 +77,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
 
                     override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
                         // 广告展示
-                        LogUtils2.d("TopOnDebug", "插屏广告-展示--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils.d("TopOnDebug", "插屏广告-展示--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId},ecpm = ${adInfo?.ecpm}")
 
@@ -87,7 +87,7 @@ class TopOnInterstitialImpl : IInterstitialImpl {
                     }
 
                     override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
-                        LogUtils2.d("TopOnDebug", "插屏广告-关闭--channel=${adInfo?.channel},subChannel=" +
+                        LogUtils.d("TopOnDebug", "插屏广告-关闭--channel=${adInfo?.channel},subChannel=" +
                                 "${adInfo?.subChannel},adId = ${adInfo?.topOnPlacementId},SceneId = " +
                                 "${adInfo?.scenarioId}")
                         // 广告关闭

@@ -6,7 +6,7 @@ import android.util.Log;
  * Forwards to android.util.Log only when AppInfo.isDebug() is true; in other builds every call is
  * a no-op, so nothing logged here reaches logcat in release.
  */
-public class LogUtils2 {
+public class LogUtils {
 
     public static void d(String tag, String msg) {
         if (AppInfo.isDebug()) {
