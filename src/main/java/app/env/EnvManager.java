@@ -1,7 +1,7 @@
 package app.env;
 
 import jalvavex.cache.CacheManager;
-import jalvavex.util.JsonUtils2;
+import jalvavex.util.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.galdetix.env.repository.model.DTOBaseModel;
@@ -80,7 +80,7 @@ public class EnvManager {
      */
     public List<DTOEnvItem> resolveEnvItems(String env, String name) {
         if ("one_key".equals(name)) {
-            Map<String, DTOEnv> map = JsonUtils2.fromJsonType(CacheManager.getInstance()
+            Map<String, DTOEnv> map = JsonUtils.fromJsonType(CacheManager.getInstance()
                             .getString("key_env_data", "{}"),
                     new TypeToken<ConcurrentHashMap<String, DTOEnv>>() {
                     }.getType());

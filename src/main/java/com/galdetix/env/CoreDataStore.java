@@ -2,7 +2,7 @@ package com.galdetix.env;
 
 import jalvavex.cache.CacheManager;
 import jalvavex.core.EnvHelper;
-import jalvavex.util.JsonUtils2;
+import jalvavex.util.JsonUtils;
 import jalvavex.util.Logger;
 
 import android.text.TextUtils;
@@ -73,7 +73,7 @@ public class CoreDataStore {
 
     private void loadCache() {
         // A missing cache entry reads as "{}", so a first run yields an empty map, not null.
-        Map<String, DTOEnv> cacheEnvBeanMap = JsonUtils2.fromJsonType(
+        Map<String, DTOEnv> cacheEnvBeanMap = JsonUtils.fromJsonType(
                 CacheManager.getInstance().getString(ENV_DATA_KEY, "{}"),
                 new TypeToken<ConcurrentHashMap<String, DTOEnv>>() {
                 }.getType());
@@ -105,7 +105,7 @@ public class CoreDataStore {
         }
 
         //更新缓存
-        String envData = JsonUtils2.toJsonSafe(envCache);
+        String envData = JsonUtils.toJsonSafe(envCache);
         CacheManager.getInstance().putString(ENV_DATA_KEY, envData);
     }
 
@@ -157,7 +157,7 @@ public class CoreDataStore {
 
             envCache.put(projectName, envBean);
             //存入缓存
-            String envData = JsonUtils2.toJsonSafe(envCache);
+            String envData = JsonUtils.toJsonSafe(envCache);
             CacheManager.getInstance().putString(ENV_DATA_KEY, envData);
 
         }
@@ -188,7 +188,7 @@ public class CoreDataStore {
         }
 
         //更新缓存
-        String envData = JsonUtils2.toJsonSafe(envCache);
+        String envData = JsonUtils.toJsonSafe(envCache);
         CacheManager.getInstance().putString(ENV_DATA_KEY, envData);
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  *
  */
 
-public class JsonUtils2 {
+public class JsonUtils {
 
     public static Gson gsonWithoutAnnotation = new GsonBuilder().setExclusionStrategies(new ExposeExclusionStrategy()).create();
     public static Gson gson = new Gson();
