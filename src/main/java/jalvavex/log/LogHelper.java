@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import jalvavex.util.DeviceUtils;
-import jalvavex.util.PackageUtils2;
+import jalvavex.util.PackageUtils;
 
 public class LogHelper {
     public static final String TAG_PREFIX = "log.tag.";
@@ -15,7 +15,7 @@ public class LogHelper {
      */
     public static void initTagPrefix(Context context) {
         // Dots become underscores, so "a.b.c" gives the prefix "a_b_c".
-        String packageName = PackageUtils2.getPackageName(context);
+        String packageName = PackageUtils.getPackageName(context);
         if (!TextUtils.isEmpty(packageName)) {
             tagPrefix = packageName.replace(".", "_");
         }

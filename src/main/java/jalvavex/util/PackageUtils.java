@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jalvavex.core.ContextHolder;
 
-public class PackageUtils2 {
+public class PackageUtils {
 
     /**
      * getContext throws before the null check can run, so this never returns "" for a missing
