@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestOptions;
 import com.welvalor.sdk.R;
 import com.welvalor.sdk.model.ImageItem;
-import com.welvalor.sdk.util.ImageLoader2;
+import com.welvalor.sdk.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ImageSelectAdapter extends BaseAdapter {
         });
         RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.feedback_select_image_default_error)
                 .error(R.drawable.feedback_select_image_default_error);
-        ImageLoader2.loadImage(context, item.getPath(), requestOptions, holder.imageView);
+        ImageLoader.loadImage(context, item.getPath(), requestOptions, holder.imageView);
     }
 
     /**

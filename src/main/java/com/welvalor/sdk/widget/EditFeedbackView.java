@@ -35,7 +35,7 @@ import com.welvalor.sdk.model.ImageResult;
 import com.welvalor.sdk.permission.PermissionUtils;
 import com.welvalor.sdk.util.ClickUtil;
 import com.welvalor.sdk.util.CommonUtil2;
-import com.welvalor.sdk.util.ImageLoader2;
+import com.welvalor.sdk.util.ImageLoader;
 import com.welvalor.sdk.util.ImageUtil;
 
 import java.io.File;
@@ -351,7 +351,7 @@ public class EditFeedbackView extends LinearLayout {
                 RequestOptions options = RequestOptions.placeholderOf(R.drawable.feedback_empty_default_image)
                         .error(R.drawable.feedback_empty_default_image)
                         .centerCrop();
-                ImageLoader2.loadImage(getContext(),
+                ImageLoader.loadImage(getContext(),
                         imageItem.getPath(),
                         options,
                         imageView);

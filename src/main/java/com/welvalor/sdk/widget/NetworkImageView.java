@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.welvalor.sdk.util.ImageLoader2;
+import com.welvalor.sdk.util.ImageLoader;
 
 /**
  * 网络图片控件
@@ -83,8 +83,8 @@ public class NetworkImageView extends ImageView {
         }
         // On failure with no error resource the previous drawable is kept, unlike the empty-URL
         // path, which clears it.
-        ImageLoader2.loadImageWithCallback(getContext(), imageUrl, null, this,
-                new ImageLoader2.ImageLoadCallback() {
+        ImageLoader.loadImageWithCallback(getContext(), imageUrl, null, this,
+                new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onLoadSuccess() {
                         post(new Runnable() {

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Loads local paths and URLs into image views through Glide.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     public interface ImageLoadCallback {
         void onLoadSuccess();
