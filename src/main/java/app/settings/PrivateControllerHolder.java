@@ -22,12 +22,12 @@ public final class PrivateControllerHolder {
     @Nullable
     private static Context context;
     @Nullable
-    private static Settings2 settings;
+    private static Settings settings;
 
     private PrivateControllerHolder() {
     }
 
-    public static synchronized void init(@NonNull Context context, @NonNull Settings2 settings) {
+    public static synchronized void init(@NonNull Context context, @NonNull Settings settings) {
         PrivateControllerHolder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         PrivateControllerHolder.settings = settings;
         LocationInfo.InstanceHolder.INSTANCE.geoLocation = settings.getCallback();
@@ -45,7 +45,7 @@ public final class PrivateControllerHolder {
     }
 
     @Nullable
-    public static Settings2 getSettings() {
+    public static Settings getSettings() {
         return settings;
     }
 

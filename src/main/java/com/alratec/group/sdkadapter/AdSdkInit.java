@@ -3,7 +3,7 @@ package com.alratec.group.sdkadapter;
 import app.sdk.core.api.location.model.GeoLocation;
 import app.sdk.core.api.settings.config.PrivacyController;
 import app.settings.PrivateControllerHolder;
-import app.settings.Settings2;
+import app.settings.Settings;
 
 import android.content.Context;
 
@@ -43,7 +43,7 @@ public class AdSdkInit {
     }
 
     private static void initSdk(Context context, String appId) {
-        Settings2 advSdk = new Settings2.Builder().withName(appId).withEnabled(false)
+        Settings advSdk = new Settings.Builder().withName(appId).withEnabled(false)
                 .withCallback(buildConfig(context)).build();
         // The application context is passed so the SDK does not hold a reference to an activity.
         PrivateControllerHolder.init(context.getApplicationContext(), advSdk);

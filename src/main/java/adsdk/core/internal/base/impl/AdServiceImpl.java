@@ -8,7 +8,7 @@ import ad.material.AdInfoCache;
 import ad.material.MaterialData;
 import app.ad.request.SlotRequestHandler;
 import app.settings.PrivateControllerHolder;
-import app.settings.Settings2;
+import app.settings.Settings;
 
 import android.text.TextUtils;
 
@@ -91,7 +91,7 @@ public class AdServiceImpl implements com.jd.ad.sdk.mdt.service.JADAdService {
         JsonUtils2.putJsonValue(request, "adt", slot.getAdType());
         JsonUtils2.putJsonValue(request, "plwd", (int) slot.getWidth());
         JsonUtils2.putJsonValue(request, "plht", (int) slot.getHeight());
-        Settings2 settings = PrivateControllerHolder.getSettings();
+        Settings settings = PrivateControllerHolder.getSettings();
         HttpCall.Builder builder = HttpRequest.builder();
         builder.endpoint = gateway;
         builder.appId = settings != null ? settings.getName() : null;

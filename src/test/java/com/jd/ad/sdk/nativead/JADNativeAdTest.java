@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.sdk.core.api.settings.config.PrivacyController;
 import app.settings.PrivateControllerHolder;
-import app.settings.Settings2;
+import app.settings.Settings;
 
 import com.jd.ad.sdk.dl.error.JADError;
 import com.jd.ad.sdk.dl.model.JADSlot;
@@ -31,7 +31,7 @@ public class JADNativeAdTest {
     @Test
     public void initThenLoad_failsWithNetworkErrorOnMainThread() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrivateControllerHolder.init(app, new Settings2.Builder().withName("appId").withEnabled(false)
+        PrivateControllerHolder.init(app, new Settings.Builder().withName("appId").withEnabled(false)
                 .withCallback(new PrivacyController() {
                 }).build());
         assertTrue(SdkProvider.getInstance().getInitService().isInitialized());

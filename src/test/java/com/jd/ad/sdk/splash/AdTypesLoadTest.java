@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.sdk.core.api.settings.config.PrivacyController;
 import app.settings.PrivateControllerHolder;
-import app.settings.Settings2;
+import app.settings.Settings;
 
 import com.jd.ad.sdk.banner.BannerAd;
 import com.jd.ad.sdk.banner.JADBannerListener;
@@ -119,7 +119,7 @@ public class AdTypesLoadTest {
         Endpoint.setGateway(server.gatewayUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
-            PrivateControllerHolder.init(app, new Settings2.Builder().withName("appId")
+            PrivateControllerHolder.init(app, new Settings.Builder().withName("appId")
                     .withCallback(new PrivacyController() {
                     }).build());
             final View[] shown = {null};

@@ -4,7 +4,7 @@ import app.sdk.core.api.settings.config.PrivacyController;
 
 import androidx.annotation.NonNull;
 
-public class Settings2 {
+public class Settings {
 
     private String name;
     private boolean enabled;
@@ -14,7 +14,7 @@ public class Settings2 {
      * Copies the builder's values at construction, so later changes to the same builder do not
      * affect this instance.
      */
-    private Settings2 (Builder builder) {
+    private Settings (Builder builder) {
         setName(Builder.getName(builder));
         setEnabled(Builder.isEnabled(builder));
         this.callback = builder.callback;
@@ -63,8 +63,8 @@ public class Settings2 {
             return builder.enabled;
         }
 
-        public Settings2 build() {
-            return new Settings2(this);
+        public Settings build() {
+            return new Settings(this);
         }
 
         public Builder withName(@NonNull String name) {
