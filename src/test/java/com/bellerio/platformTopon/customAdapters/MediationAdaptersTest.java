@@ -25,20 +25,13 @@ public class MediationAdaptersTest {
 
     @Test
     public void noFillReachesMediation() throws Exception {
-        List<ATBiddingResult> results = new ArrayList<>();
-        ATBiddingListener mediation = (result, cachedAd) -> results.add(result);
         Map<String, Object> extra = new HashMap<>();
         extra.put("app_id", "app");
         extra.put("slot_id", "slot");
         extra.put("timeout", "1000");
         extra.put("temp_type", "1");
 
-        new OctInterstitialAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
-        new BzNativeAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
-        for (int i = 0; i < 3000 && results.size() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        List<ATBiddingResult> results = bid(extra);
         assertEquals(2, results.size());
         assertFalse(results.get(0).isSuccess);
         assertFalse(results.get(1).isSuccess);
@@ -47,18 +40,23 @@ public class MediationAdaptersTest {
     /** A network set up in TopOn with no timeout (or temp_type) bids with the adapters' defaults instead of crashing. */
     @Test
     public void bidWithoutTimeoutUsesDefault() throws Exception {
-        List<ATBiddingResult> results = new ArrayList<>();
-        ATBiddingListener mediation = (result, cachedAd) -> results.add(result);
         Map<String, Object> extra = new HashMap<>();
         extra.put("app_id", "app");
         extra.put("slot_id", "slot");
 
+        assertEquals(2, bid(extra).size());
+    }
+
+    /** Both adapters bid with the given server extras; their answers, once both came or after a minute. */
+    private static List<ATBiddingResult> bid(Map<String, Object> extra) throws InterruptedException {
+        List<ATBiddingResult> results = new ArrayList<>();
+        ATBiddingListener mediation = (result, cachedAd) -> results.add(result);
         new OctInterstitialAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
         new BzNativeAdapter().startBiddingRequest(RuntimeEnvironment.getApplication(), extra, null, mediation);
         for (int i = 0; i < 3000 && results.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, results.size());
+        return results;
     }
 }
