@@ -15,7 +15,6 @@ import com.rj.http.R;
 import com.rj.util.runtime.ThreadUtils;
 import com.rj.util.statistic.StatisticHelper;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 public class ToastUtils {
@@ -64,7 +63,6 @@ public class ToastUtils {
    */
   private static class ToastHandler extends Handler {
 
-    private WeakReference<Handler> targetRef;
     private final Handler target;
 
     ToastHandler(Handler target) {
@@ -72,7 +70,6 @@ public class ToastUtils {
       // must run on a looper thread; showToast calls it on the main thread.
       super();
       this.target = target;
-      targetRef = new WeakReference<Handler>(target);
     }
 
     @Override
@@ -86,10 +83,8 @@ public class ToastUtils {
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-      Handler h = targetRef.get();
-      // If the original handler has been collected, the message is dropped.
-      if (h != null) {
-        h.handleMessage(msg);
+      if (target != null) {
+        target.handleMessage(msg);
       }
     }
   }

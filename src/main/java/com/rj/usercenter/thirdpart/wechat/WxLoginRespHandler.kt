@@ -14,12 +14,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import java.lang.ref.WeakReference
 
 /**
  * 处理微信授权登录
  */
-private var sCallbackRef: WeakReference<IThirdPartCallback>? = null
 private var sCallback: IThirdPartCallback? = null
 
 internal fun handleIntent(
@@ -44,12 +42,11 @@ internal fun handleOnResp(resp: BaseResp?) : Boolean {
     // Returning false for other responses or when no authorization is running lets other handlers
     // process them.
     if (resp is SendAuth.Resp && ThirdLoginHelper.isWechatAuthorizing) {
-        val callback = sCallbackRef?.get()
-        // A collected or missing callback still reports the response as handled.
+        val callback = sCallback
+        // A missing callback still reports the response as handled.
         callback ?: return true
         // The callback is cleared before dispatch, so a repeated response is consumed without
         // notifying twice.
-        sCallbackRef = null
         sCallback = null
         when(resp.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
@@ -100,8 +97,6 @@ internal fun handleOnResp(resp: BaseResp?) : Boolean {
 }
 
 internal fun setCallback(callback: IThirdPartCallback?) {
-    // A null callback is still wrapped, and get() then returns null, so handleOnResp drops the
-    // result.
+    // With a null callback handleOnResp drops the result.
     sCallback = callback
-    sCallbackRef = WeakReference(callback)
 }
