@@ -122,27 +122,23 @@ class MottoViewModel : BaseViewModel() {
                         mMottoWidgetEntity.value = entity?.data
                         // No widget data in the response: fall back to the cached one
                         if (entity == null) {
-                            val entity = CacheHelper.getObject("cache_key_main_motto_widget", MottoWidgetEntity::class.java)
-                            entity?.apply {
-                                this.pullState = pull
-                                mMottoWidgetEntity.value = this
-                            }
+                            setWidgetEntityFromCache(pull)
                         }
                     } else {
-                        CacheHelper.getObject("cache_key_main_motto_widget", MottoWidgetEntity::class.java)?.apply {
-                            this.pullState = pull
-                            mMottoWidgetEntity.value = this
-                        }
+                        setWidgetEntityFromCache(pull)
                     }
                 }
 
                 override fun onFailure(call: Call<Response<MottoWidgetEntity>>?, t: Throwable?) {
-                    val entity = CacheHelper.getObject("cache_key_main_motto_widget", MottoWidgetEntity::class.java)
-                    entity?.apply {
-                        this.pullState = pull
-                        mMottoWidgetEntity.value = this
-                    }
+                    setWidgetEntityFromCache(pull)
                 }
             })
+    }
+
+    private fun setWidgetEntityFromCache(pull: Int) {
+        CacheHelper.getObject("cache_key_main_motto_widget", MottoWidgetEntity::class.java)?.apply {
+            this.pullState = pull
+            mMottoWidgetEntity.value = this
+        }
     }
 }

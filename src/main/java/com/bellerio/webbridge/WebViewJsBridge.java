@@ -90,9 +90,14 @@ public class WebViewJsBridge {
         }
     }
 
+    /** The tab's sensitive calls answer only pages on the tab's own start host. */
+    private boolean servesThisPage() {
+        return fragment != null && fragment.isOwnHostPage();
+    }
+
     @JavascriptInterface
     public String getEncryptData() {
-        if (fragment == null || !fragment.isOwnHostPage()) {
+        if (!servesThisPage()) {
             return null;
         }
         try {
@@ -150,7 +155,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String decryptString(String param) {
-        if (fragment == null || !fragment.isOwnHostPage()) {
+        if (!servesThisPage()) {
             return null;
         }
         return SecJob.decryptString(param);
@@ -158,7 +163,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String encryptString(String param) {
-        if (fragment == null || !fragment.isOwnHostPage()) {
+        if (!servesThisPage()) {
             return null;
         }
         return SecJob.encryptString(param);
@@ -191,7 +196,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void onClick(String data) {
-        if (TextUtils.isEmpty(data) || fragment == null || !fragment.isOwnHostPage()) {
+        if (TextUtils.isEmpty(data) || !servesThisPage()) {
             return;
         }
 
@@ -239,7 +244,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void setTopRightClickEvent(String data) {
-        if (fragment == null || !fragment.isOwnHostPage()) {
+        if (!servesThisPage()) {
             return;
         }
 

@@ -119,11 +119,7 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
             // recycled holder last had.
             when (mMode) {
                 MODE_NORMAL -> {
-                    viewBinding.ivDrag.visibility = View.GONE
-                    viewBinding.flDelete.visibility = View.GONE
-                    viewBinding.tvTemp.visibility = View.VISIBLE
-                    viewBinding.tvTempRange.visibility = View.VISIBLE
-                    viewBinding.tvTempUnit.visibility = View.VISIBLE
+                    showTemperatures(viewBinding)
                 }
                 MODE_EDIT -> {
                     // In edit mode the home city is shown as in normal mode, so it shows no drag
@@ -139,11 +135,7 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
                             removeCity(viewBinding, this, item!!, it)
                         }
                     } else {
-                        viewBinding.ivDrag.visibility = View.GONE
-                        viewBinding.flDelete.visibility = View.GONE
-                        viewBinding.tvTemp.visibility = View.VISIBLE
-                        viewBinding.tvTempRange.visibility = View.VISIBLE
-                        viewBinding.tvTempUnit.visibility = View.VISIBLE
+                        showTemperatures(viewBinding)
                         viewBinding.flDelete.tag = null
                         viewBinding.flDelete.setOnClickListener(null)
                     }
@@ -159,6 +151,15 @@ class WeatherCityManageAdapter(context: Context) : BaseRecyclerViewAdapter<CityI
                 footBinding.root.visibility = View.VISIBLE
             }
         }
+    }
+
+    /** The row as in normal mode: temperatures shown, no drag handle or delete button. */
+    private fun showTemperatures(viewBinding: ItemWeatherCityLayoutBinding) {
+        viewBinding.ivDrag.visibility = View.GONE
+        viewBinding.flDelete.visibility = View.GONE
+        viewBinding.tvTemp.visibility = View.VISIBLE
+        viewBinding.tvTempRange.visibility = View.VISIBLE
+        viewBinding.tvTempUnit.visibility = View.VISIBLE
     }
 
     private fun removeCity(viewBinding: ItemWeatherCityLayoutBinding,

@@ -307,15 +307,13 @@ public class FortunePagerFragment extends CalendarBaseFragment {
         ApiProvider.getApiList().fetchFortune(passId, type, year, month, week, day, FortuneDataManager.buildBirthParams(info), ApiList.Companion.getHost() + "?c=Fortune&m=GetFortune").enqueue(new Callback<Response<FortunePage>>() {
             @Override
             public void onResponse(Call<Response<FortunePage>> call, Response<FortunePage> response) {
+                if (showProgress)
+                    activity.hideLoadingDialog();
                 // A success code with null data is shown as a network error too.
                 if (HttpProxyFactory.isSuccess(response) && response.getData() != null) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    if (showProgress)
-                        activity.hideLoadingDialog();
                     showPage(response.getData());
                 } else {
-                    if (showProgress)
-                        activity.hideLoadingDialog();
                     networkErrorLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
