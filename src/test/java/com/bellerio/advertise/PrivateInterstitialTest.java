@@ -86,4 +86,30 @@ public class PrivateInterstitialTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    /** Leaving the shown ad with the back key tells its owner it closed, so the home controller frees its slot. */
+    @Test
+    public void backKeyReportsClose() throws Exception {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AdInterstitialPrivate item = new Gson().fromJson("{\"icon\":\"" + PICTURE + "\",\"type\":\"native\","
+                + "\"url\":\"com.bellerio://huang/android\",\"code\":\"test\",\"closable\":true}", AdInterstitialPrivate.class);
+        List<String> heard = new ArrayList<>();
+        new PrivateInterstitialAd(item).loadAndShow(activity, 0, new InterstitialCallback() {
+            public void onAdPresent() { heard.add("present"); }
+            public void onAdClick() { heard.add("click"); }
+            public void onAdClose() { heard.add("close"); }
+            public void onAdFail() { heard.add("fail"); }
+            public void waitToShowInRightTab() { heard.add("wait"); }
+        }, HomeInterstitialController.PAGE_HUANG_LI);
+        Dialog shown = null;
+        for (int i = 0; i < 3000 && shown == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("no interstitial dialog " + heard, shown);
+        shown.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[present, close]", heard.toString());
+    }
 }

@@ -178,6 +178,9 @@ class PrivateInterstitialAd(
                 StatisticHelper.reportEvent("插屏广告-##-首页-关闭-点击".replace("##", it))
             }
         }
+        // The back key dismisses without either button, so any dismissal is reported as a close;
+        // after a button the owner has already destroyed this ad and cleared the callback.
+        dialog.setOnDismissListener2 { callback?.onAdClose() }
         dialog.show()
         // Stored only after show() so the guard above does not count a dialog whose show threw.
         this.dialog = dialog
