@@ -95,6 +95,18 @@ public class AdNoFillTest {
         assertEquals("[fail, fail]", heard.toString());
     }
 
+    /** A second tap while the first reward video is still loading is dropped: one request, one answer. */
+    @Test
+    public void rewardSecondTapWhileLoadingDropped() {
+        RewardAdTracker tracker = new RewardAdTracker("周公解梦") {
+            @Override public void reportFail(int type, String msg) { super.reportFail(type, msg); heard.add("fail"); }
+        };
+        RewardAdManager.INSTANCE.showRewardAd(activity, 8, 1, null, tracker);
+        RewardAdManager.INSTANCE.showRewardAd(activity, 8, 1, null, tracker);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[fail]", heard.toString());
+    }
+
     /** The unlock dialog names its two ways apart (a video, or paying) and its close can be tapped. */
     @Test
     public void unlockDialogButtons() {

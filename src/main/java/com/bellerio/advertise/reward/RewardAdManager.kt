@@ -33,6 +33,7 @@ object RewardAdManager {
         loading = true
         // release() clears loading, so the flag is set to true again after this call.
         release()
+        loading = true
         AdvertiseManager.loadRewardVideo(
             context,
             placement,
