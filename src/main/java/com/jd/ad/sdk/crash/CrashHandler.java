@@ -34,6 +34,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public SharedPreferences preferences;
 
+    // The crash whose report is on its way; the report's callback hands it on to defaultHandler.
+    private volatile Throwable sentCrash;
+
     public static class InstanceHolder {
         public static final CrashHandler INSTANCE = new CrashHandler();
     }
@@ -182,6 +185,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             builder.connectTimeout = 30000;
             builder.readTimeout = 60000;
             builder.send(ThreadPools.analyticsPool);
+            sentCrash = e;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -197,6 +201,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             saveCrash(ex, thread);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // A crash that was filtered, not saved or not sent is handed on now, so the app still ends.
+            if (ex != null && sentCrash != ex && defaultHandler != null && defaultHandler != this && !(defaultHandler instanceof CrashHandler)) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
         }
     }
 
