@@ -45,10 +45,10 @@ class FestivalCardAdapter(private val mContext: Context?): BaseAdapter() {
             return
         }
 
-        festivals = list
-        // The refresh is posted to the main thread because the list may be set from a background
-        // thread.
+        // The list and its refresh are posted to the main thread together because the list may be
+        // set from a background thread.
         ThreadUtils.runOnMainThread{
+            festivals = list
             notifyDataSetChanged()
         }
     }
