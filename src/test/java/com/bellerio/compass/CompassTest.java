@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.bellerio.R;
 import com.bellerio.compass.view.CompassActivity;
+import com.bellerio.compass.view.CompassView;
 import com.bellerio.home.ScreenTaps;
 import com.bellerio.huang.AlmanacScreens;
 
@@ -62,6 +63,18 @@ public class CompassTest {
         }
         assertTrue(shown, shown.contains("（示例）喜神方位宜迎喜纳福。"));
         server.stop();
+    }
+
+    /** Directions given after the dial is laid out still place the god labels. */
+    @Test
+    public void directionsSetAfterLayoutPlaceTheGods() {
+        Activity compass = Robolectric.buildActivity(CompassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompassActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        CompassView dial = compass.findViewById(R.id.cv);
+        dial.setGodsDirection(new String[]{"东北", "正北", "西南", "东南"});
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(dial.getChildAt(1).getWidth() > 0);
     }
 
     /** With the camera permission granted CameraX makes the preview's camera provider (camera-camera2 configured). */

@@ -855,9 +855,9 @@ class CompassView @JvmOverloads constructor(
      * @param directions 依次为喜神、财神、生门、福神所在方位
      */
     fun setGodsDirection(directions: Array<String>?) {
-        // invalidate alone does not remeasure, so the new directions take effect on the next
-        // measure pass.
+        // The god positions and regions are computed in onMeasure, so a new layout pass is requested.
         mGodsDirections = directions
+        requestLayout()
         invalidate()
     }
 
