@@ -38,15 +38,12 @@ public class VerticalBoundaryListenScrollView extends ScrollView {
         }
     }
 
-    /**
-     * Returns the bottom flag, not the top one; isAtBottom returns the top flag.
-     */
     public boolean isAtTop() {
-        return atBottom;
+        return atTop;
     }
 
     public boolean isAtBottom() {
-        return atTop;
+        return atBottom;
     }
 
     @Override
