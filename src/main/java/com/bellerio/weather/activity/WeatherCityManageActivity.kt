@@ -440,6 +440,8 @@ class WeatherCityManageActivity : CalendarBaseActivity(), View.OnClickListener {
                         // 从本地定位数据追加，保持匹配后台数据
                         this.add(0, cityInfo)
                         setLocationCityData(cacheCityId, manageEntityCities.items, entity.dataState)
+                    } else if (!locateCacheMatch) {
+                        setData(this, entity.dataState)
                     }
                 }
             }

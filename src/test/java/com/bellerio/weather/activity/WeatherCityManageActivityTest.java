@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellerio.R;
+import com.bellerio.bean.CommonCity;
 import com.bellerio.database.CityDatabase;
 import com.bellerio.http.api.ApiList;
 import com.bellerio.http.api.ApiProvider;
+import com.bellerio.weather.WeatherIconHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +68,27 @@ public class WeatherCityManageActivityTest {
         assertEquals(activity.getString(R.string.weather_mode_edit), right.getText().toString());
         right.performClick();
         assertEquals(activity.getString(R.string.weather_mode_done), right.getText().toString());
+    }
+
+    @Test
+    public void listsTheFollowedCitiesWhenTheLocatedCityIsNotFollowed() throws Exception {
+        ApiProvider.getApiList().addCity("101010100", 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
+        CommonCity located = new CommonCity();
+        located.setCityId("101280101");
+        WeatherIconHelper.INSTANCE.setSelectedCity(located);
+        try {
+            WeatherCityManageActivity activity = Robolectric.buildActivity(WeatherCityManageActivity.class).setup().get();
+            List<String> texts = new ArrayList<>();
+            for (int i = 0; i < 2400 && !texts.contains("北京"); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                texts.clear();
+                collect(activity.getWindow().getDecorView(), texts);
+            }
+            assertTrue(texts.toString(), texts.contains("北京"));
+        } finally {
+            WeatherIconHelper.INSTANCE.setSelectedCity(null);
+        }
     }
 
     private static void collect(View v, List<String> out) {
