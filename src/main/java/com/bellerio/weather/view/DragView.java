@@ -22,6 +22,7 @@ public class DragView extends FrameLayout implements View.OnTouchListener {
     private int lastX;
     private int lastY;
     private int pressDownX;
+    private int pressDownY;
     private int viewLeft;
     private int viewTop;
     private int screenWidth;
@@ -107,8 +108,9 @@ public class DragView extends FrameLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
-                // Only the horizontal distance from this point decides between a click and a drag.
+                // The distance from this point, along either axis, decides between a click and a drag.
                 pressDownX = lastX;
+                pressDownY = lastY;
                 flag = true;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -156,7 +158,7 @@ public class DragView extends FrameLayout implements View.OnTouchListener {
                     setLayoutParams(layoutParams);
                 }
                 releaseX = (int) event.getRawX();
-                int distance = Math.abs(pressDownX - releaseX);
+                int distance = Math.max(Math.abs(pressDownX - releaseX), Math.abs(pressDownY - (int) event.getRawY()));
                 //拖动距离不够就继续点击事件
                 if (distance < DIS) {
                     flag = false;
