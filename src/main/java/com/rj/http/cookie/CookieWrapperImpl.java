@@ -119,6 +119,11 @@ public class CookieWrapperImpl implements CookieWrapper {
             return this;
         }
 
+        public CookieWrapperBuilder hostOnly() {
+            this.hostOnly = true;
+            return this;
+        }
+
         public CookieWrapperImpl build() {
             return new CookieWrapperImpl(this);
         }

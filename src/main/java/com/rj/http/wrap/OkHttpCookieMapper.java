@@ -20,10 +20,13 @@ public class OkHttpCookieMapper implements CookieMapper<Cookie> {
         // are required.
         Cookie.Builder ok = new Cookie.Builder();
         if (cookie != null) {
-            // Sets domain without host-only, so the rebuilt cookie also matches subdomains of that
-            // domain.
-            ok.name(cookie.name()).value(cookie.value()).domain(cookie.domain()).path(cookie.path())
-                    .expiresAt(cookie.expiresAt());
+            ok.name(cookie.name()).value(cookie.value()).path(cookie.path()).expiresAt(cookie.expiresAt());
+
+            if (cookie.hostOnly()) {
+                ok.hostOnlyDomain(cookie.domain());
+            } else {
+                ok.domain(cookie.domain());
+            }
 
             if (cookie.httpOnly()) {
                 ok.httpOnly();
@@ -50,6 +53,10 @@ public class OkHttpCookieMapper implements CookieMapper<Cookie> {
 
             if (cookie.secure()) {
                 wb.secure();
+            }
+
+            if (cookie.hostOnly()) {
+                wb.hostOnly();
             }
         }
         return wb.build();
