@@ -21,7 +21,7 @@ public class DownloadController {
 
     public void setMaxConcurrent(int maxConcurrent) {
         if (downloader != null) {
-            downloader.cancel(maxConcurrent);
+            downloader.setThreadPoolSize(maxConcurrent);
         }
     }
 

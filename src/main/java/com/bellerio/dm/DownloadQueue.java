@@ -104,6 +104,12 @@ public class DownloadQueue {
     return false;
   }
 
+  public void setThreadPoolSize(int threadPoolSize) {
+    quit();
+    threads = new DownloadThread[threadPoolSize];
+    start();
+  }
+
   public void start() {
     quit();
     for (int i = 0; i < threads.length; i++) {
