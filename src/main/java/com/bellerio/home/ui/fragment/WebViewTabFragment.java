@@ -298,7 +298,7 @@ public class WebViewTabFragment extends LoadingFragment {
         if (inflater == null) {
             return null;
         }
-        return createContentView(inflater, container);
+        return inflater.inflate(R.layout.fragment_activities_tab, container, false);
     }
 
     @Override

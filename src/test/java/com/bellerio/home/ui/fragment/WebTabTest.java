@@ -103,6 +103,13 @@ public class WebTabTest {
         assertEquals(title, titleBar.getText().toString());
     }
 
+    @Test
+    public void baseWebTabBuildsItsWebContent() {
+        android.view.View content = new WebViewTabFragment().createContentView(
+                android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()), null);
+        assertNotNull(findWebView(content));
+    }
+
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) {
             return (WebView) view;
