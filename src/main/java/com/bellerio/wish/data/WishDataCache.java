@@ -12,8 +12,6 @@ import com.bellerio.utils.CalendarUtils;
 import com.bellerio.utils.JsonUtils2;
 import com.bellerio.utils.PrefsUtils;
 import com.bellerio.wish.entity.God;
-import com.google.gson.reflect.TypeToken;
-import com.rj.util.GsonUtil;
 import app.init.AppContextHolder;
 
 import java.util.ArrayList;
@@ -170,9 +168,7 @@ public class WishDataCache {
     }
 
     public static List<FastWish> loadFastWishes(Context context) {
-        return GsonUtil.parseType(loadWishesJson(context),
-                new TypeToken<List<FastWish>>() {
-                }.getType());
+        return DecodeableParser.parseList(FastWish.class, loadWishesJson(context));
     }
 
     public static int getVisitTotal(Context context, String godId) {
