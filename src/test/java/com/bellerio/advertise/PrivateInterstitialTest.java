@@ -39,23 +39,8 @@ public class PrivateInterstitialTest {
     @Test
     public void showsAndOpensItsLink() throws Exception {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        AdInterstitialPrivate item = new Gson().fromJson("{\"icon\":\"" + PICTURE + "\",\"type\":\"native\","
-                + "\"url\":\"com.bellerio://huang/android\",\"code\":\"test\",\"closable\":true}", AdInterstitialPrivate.class);
         List<String> heard = new ArrayList<>();
-        new PrivateInterstitialAd(item).loadAndShow(activity, 0, new InterstitialCallback() {
-            public void onAdPresent() { heard.add("present"); }
-            public void onAdClick() { heard.add("click"); }
-            public void onAdClose() { heard.add("close"); }
-            public void onAdFail() { heard.add("fail"); }
-            public void waitToShowInRightTab() { heard.add("wait"); }
-        }, HomeInterstitialController.PAGE_HUANG_LI);
-        Dialog shown = null;
-        for (int i = 0; i < 3000 && shown == null; i++) { // Glide decodes off the main thread
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            shown = ShadowDialog.getLatestDialog();
-        }
-        assertNotNull("no interstitial dialog " + heard, shown);
+        Dialog shown = show(activity, heard);
         assertTrue(shown.findViewById(R.id.insert_adver_close_view).getWidth() > 0); // the close shows beside the picture
         shown.findViewById(R.id.insert_adver_image_view).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -90,10 +75,17 @@ public class PrivateInterstitialTest {
     /** Leaving the shown ad with the back key tells its owner it closed, so the home controller frees its slot. */
     @Test
     public void backKeyReportsClose() throws Exception {
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        Dialog shown = show(Robolectric.buildActivity(AboutUsActivity.class).setup().get(), heard);
+        shown.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[present, close]", heard.toString());
+    }
+
+    /** Loads the S1 ad with no delay and waits until its dialog shows, recording each callback in heard. */
+    private static Dialog show(AboutUsActivity activity, List<String> heard) throws Exception {
         AdInterstitialPrivate item = new Gson().fromJson("{\"icon\":\"" + PICTURE + "\",\"type\":\"native\","
                 + "\"url\":\"com.bellerio://huang/android\",\"code\":\"test\",\"closable\":true}", AdInterstitialPrivate.class);
-        List<String> heard = new ArrayList<>();
         new PrivateInterstitialAd(item).loadAndShow(activity, 0, new InterstitialCallback() {
             public void onAdPresent() { heard.add("present"); }
             public void onAdClick() { heard.add("click"); }
@@ -102,14 +94,12 @@ public class PrivateInterstitialTest {
             public void waitToShowInRightTab() { heard.add("wait"); }
         }, HomeInterstitialController.PAGE_HUANG_LI);
         Dialog shown = null;
-        for (int i = 0; i < 3000 && shown == null; i++) {
+        for (int i = 0; i < 3000 && shown == null; i++) { // Glide decodes off the main thread
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             shown = ShadowDialog.getLatestDialog();
         }
         assertNotNull("no interstitial dialog " + heard, shown);
-        shown.onBackPressed();
-        ShadowLooper.idleMainLooper();
-        assertEquals("[present, close]", heard.toString());
+        return shown;
     }
 }
