@@ -30,8 +30,7 @@ object RewardAdManager {
     ) {
         // A second request while one is in flight is dropped, not queued.
         if (loading) return
-        loading = true
-        // release() clears loading, so the flag is set to true again after this call.
+        // release() clears loading, so the flag is set after this call.
         release()
         loading = true
         AdvertiseManager.loadRewardVideo(

@@ -55,13 +55,7 @@ public class WeatherCityManageActivityTest {
             ApiProvider.getApiList().addCity(id, 2, "", "", ApiList.Companion.getApiUrl() + "?c=Weather&m=AddCity").execute();
         }
         WeatherCityManageActivity activity = Robolectric.buildActivity(WeatherCityManageActivity.class).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 2400 && !texts.contains("5~11°"); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
+        List<String> texts = waitForText(activity, "5~11°");
         assertTrue(texts.toString(), texts.containsAll(List.of("北京", "晴", "-4~6°", "上海", "多云", "5~11°")));
         // the edit button says what it does and turns to done
         TextView right = activity.findViewById(R.id.tv_right);
@@ -77,18 +71,23 @@ public class WeatherCityManageActivityTest {
         located.setCityId("101280101");
         WeatherIconHelper.INSTANCE.setSelectedCity(located);
         try {
-            WeatherCityManageActivity activity = Robolectric.buildActivity(WeatherCityManageActivity.class).setup().get();
-            List<String> texts = new ArrayList<>();
-            for (int i = 0; i < 2400 && !texts.contains("北京"); i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                texts.clear();
-                collect(activity.getWindow().getDecorView(), texts);
-            }
+            List<String> texts = waitForText(Robolectric.buildActivity(WeatherCityManageActivity.class).setup().get(), "北京");
             assertTrue(texts.toString(), texts.contains("北京"));
         } finally {
             WeatherIconHelper.INSTANCE.setSelectedCity(null);
         }
+    }
+
+    /** Runs the page until the given text shows (or about a minute passes) and returns the texts on screen. */
+    private static List<String> waitForText(WeatherCityManageActivity activity, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 2400 && !texts.contains(text); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
     }
 
     private static void collect(View v, List<String> out) {
