@@ -2,8 +2,6 @@ package com.rj.http;
 
 import android.text.TextUtils;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -143,7 +141,7 @@ public final class HttpRequest {
                     List<File> files = new ArrayList<>();
                     files.add((File) value);
                     this.files.put(key, files);
-                } else if (value.getClass().isAssignableFrom(new TypeToken<ArrayList<File>>(){}.getRawType())) {
+                } else if (value instanceof List) {
                     List<File> files = (List<File>) value;
                     this.files.put(key, files);
                 } else {

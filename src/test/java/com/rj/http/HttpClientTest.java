@@ -106,4 +106,11 @@ public class HttpClientTest {
         Response<Echo> fetched = api.get("rock & roll", url).execute();
         assertEquals("word=rock%20%26%20roll", fetched.getData().query);
     }
+
+    @Test
+    public void fieldListOfAnyKindIsKeptAsFiles() {
+        java.util.List<java.io.File> files = Collections.singletonList(new java.io.File("a.zip"));
+        HttpRequest request = new HttpRequest.RequestBuilder2().addField("file", files).build();
+        assertEquals(files, request.getFiles().get("file"));
+    }
 }
