@@ -13,6 +13,7 @@ import com.jaltetor.commonlib.okhttplib.log.LoggerInterceptor;
 import com.jaltetor.commonlib.utils.CommonUtil;
 import com.jaltetor.commonlib.utils.NetStateUtils;
 
+import java.net.ConnectException;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +70,9 @@ public class HttpManager {
         if (isConnected && !TextUtils.isEmpty(url)) {
             PostFormBuilder builder = OkHttpUtils.post().tag(tag).url(url);
             builder.params(params).build().execute(callback);
+        } else {
+            final Exception e = isConnected ? new IllegalArgumentException("url is empty") : new ConnectException("no network");
+            OkHttpUtils.getInstance().getDelivery().execute(() -> callback.onError(null, e, 0));
         }
     }
 }

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.jaltetor.commonlib.bean.UpgradeResponse;
+import com.jaltetor.commonlib.http.HttpManager;
+import com.jaltetor.commonlib.http.NormalJsonCallback;
 import com.jaltetor.commonlib.interfacz.ICheckUpdateCallback;
 import com.jaltetor.commonlib.okhttplib.OkHttpUtils;
 import com.jaltetor.upgradecore.config.UpgradeConfig;
@@ -56,5 +58,18 @@ public class UpdateEngineImplTest {
         assertEquals(200, code[0]);
         assertNotNull(offer[0]);
         assertEquals("7.1", offer[0].getUserVersion());
+    }
+
+    /** A post that cannot go out still answers its callback, with an error. */
+    @Test
+    public void postWithEmptyUrlReportsError() {
+        UpgradeManager.init(RuntimeEnvironment.getApplication(), new UpgradeConfig().setAppkey("calendar"), true);
+        final int[] code = {0};
+        HttpManager.startHttpForPost("", null, new NormalJsonCallback<String>() {
+            public void onBaseSuccess(String data) { }
+            public void onError(int c, String msg) { code[0] = c; }
+        }, "update");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(208, code[0]);
     }
 }
