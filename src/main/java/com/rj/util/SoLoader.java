@@ -56,12 +56,12 @@ public class SoLoader {
 
     public static void loadLibrary(LibraryFilter filter, String libName, LoaderHandler errorHandler) {
         try {
-            // A filter returning true means the library is treated as already handled and the
-            // ReLinker load is skipped; the per-call filter is checked before the global one.
-            if (null != filter && filter.shouldLoad(libName)) {
+            // A filter returning false means the library is not allowed and the ReLinker load is
+            // skipped; the per-call filter is checked before the global one.
+            if (null != filter && !filter.shouldLoad(libName)) {
                 return;
             }
-            if (null != libraryFilter && libraryFilter.shouldLoad(libName)) {
+            if (null != libraryFilter && !libraryFilter.shouldLoad(libName)) {
                 return;
             }
             ReLinker.loadLibrary(AppContextHolder.getContext(), libName);

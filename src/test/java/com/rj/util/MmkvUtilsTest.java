@@ -1,6 +1,7 @@
 package com.rj.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
@@ -15,7 +16,7 @@ import app.init.AppContextHolder;
 
 /**
  * Preferences kept through MmkvUtils: old SharedPreferences values move into MMKV on first open,
- * and typed values read back.
+ * and typed values read back. Also SoLoader's library filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class)
@@ -33,5 +34,18 @@ public class MmkvUtilsTest {
         assertEquals(-1, (int) MmkvUtils.getValue("SP_NAME_WEBVIEW", "music_switch", 1));
         assertEquals(123L, (long) MmkvUtils.getValue("SP_NAME_WEBVIEW", "saved_at", 0L));
         assertEquals(0, context.getSharedPreferences("SP_NAME_WEBVIEW", Context.MODE_PRIVATE).getAll().size());
+    }
+
+    @Test
+    public void soLoaderLoadsAnAllowedLibrary() {
+        final Throwable[] failure = new Throwable[1];
+        SoLoader.loadLibrary(new SoLoader.LibraryFilter() {
+            @Override
+            protected boolean isLibraryAllowed(String libName) {
+                return true;
+            }
+        }, "absent", t -> (failure[0] = t) != null);
+        // the allowed name reaches the native load, which fails as no such library exists
+        assertNotNull(failure[0]);
     }
 }
