@@ -2,21 +2,24 @@ package com.rj.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.sylelix.innosdk.utils.log.LogUtils2;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.init.AppContextHolder;
 
 /**
  * Preferences kept through MmkvUtils: old SharedPreferences values move into MMKV on first open,
- * and typed values read back. Also SoLoader's library filter.
+ * and typed values read back. Also SoLoader's library filter and LogUtils2's switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class)
@@ -47,5 +50,12 @@ public class MmkvUtilsTest {
         }, "absent", t -> (failure[0] = t) != null);
         // the allowed name reaches the native load, which fails as no such library exists
         assertNotNull(failure[0]);
+    }
+
+    @Test
+    public void logUtils2WritesOnceEnabled() {
+        LogUtils2.enabled = true;
+        LogUtils2.debug("hello");
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> "hello".equals(item.msg)));
     }
 }

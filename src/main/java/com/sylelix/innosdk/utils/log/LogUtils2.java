@@ -6,7 +6,7 @@ import android.util.Log;
 public class LogUtils2 {
 
     private static String tag = "";
-    private static boolean initialized;
+    private static boolean initialized = true;
     public static boolean enabled;
 
     public static void debug(Object format) {
