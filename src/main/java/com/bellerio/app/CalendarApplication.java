@@ -278,9 +278,9 @@ public class CalendarApplication extends AppContextHolder {
         // The heavy startup work and the custom receivers run only in the main process.
         if (ProcessUtils.isMainProcess()) {
             initOnStart(this);
+            registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
             ThreadUtils.runInBackground(() -> {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
                 registerNotificationReceivers();
                 LocalPushObserver.Companion.triggerLocalPush();
                 if (!ResidentNotificationSwitch.Companion.isEnabled()) {
