@@ -56,6 +56,7 @@ public class MmkvUtilsTest {
     public void logUtils2WritesOnceEnabled() {
         LogUtils2.enabled = true;
         LogUtils2.debug("hello");
+        LogUtils2.logException(new Error("boom"));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> "hello".equals(item.msg)));
     }
 }

@@ -48,7 +48,7 @@ public class LogUtils2 {
     public static void logException(Throwable e) {
         if (initialized && enabled) {
             StringBuilder builder = new StringBuilder();
-            Exception ex = (Exception) e;
+            Throwable ex = e;
             builder.append("Exception:");
             builder.append(ex.getClass());
             builder.append(",");
