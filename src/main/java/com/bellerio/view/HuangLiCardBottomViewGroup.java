@@ -315,12 +315,13 @@ public class HuangLiCardBottomViewGroup extends LinearLayout implements IWeather
                     }
                 }
             }
+            // This is set before the location request, so a fallback to the saved or default city
+            // already uses this list; loadCityOrDefault and refreshCurrentCity do nothing until
+            // the first city list arrives.
+            dataLoaded = true;
             if (isNeedRequest) {
                 requestLocation();
             }
-            // This is set after every emission, so loadCityOrDefault and refreshCurrentCity do
-            // nothing until the first city list arrives.
-            dataLoaded = true;
         });
         day.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
     }

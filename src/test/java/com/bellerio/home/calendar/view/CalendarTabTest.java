@@ -1,6 +1,7 @@
 package com.bellerio.home.calendar.view;
 
 import android.app.Activity;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,14 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellerio.R;
+import com.bellerio.bean.CommonCity;
 import com.bellerio.deeplink.DeepLinkRouter;
 import com.bellerio.festival.FestivalActivity;
 import com.bellerio.home.HomeActivity;
 import com.bellerio.huang.AlmanacScreens;
 import com.bellerio.utils.preferences.SwitchPreferences;
+import com.bellerio.view.HuangLiCardBottomViewGroup;
 import com.bellerio.view.SimpleWeekView;
 
 import org.junit.Test;
@@ -142,6 +146,23 @@ public class CalendarTabTest {
         LocalDate day = LocalDate.of(LocalDate.now().getYear() + 1, 1, 1);
         assertEquals(day.getYear() + "年01月", text(home, R.id.tv_title_date));
         assertEquals(ChronoUnit.DAYS.between(LocalDate.now(), day) + "天后", text(home, R.id.tv_day_after));
+    }
+
+    /** With no saved city, GPS off and the city list unreachable, the almanac card asks the default city's weather. */
+    @Test
+    public void cardFallsBackToDefaultCity() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        server.pointAppApi();
+        server.stop(); // the city list request fails
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        HuangLiCardBottomViewGroup card = new HuangLiCardBottomViewGroup(activity);
+        Field city = HuangLiCardBottomViewGroup.class.getDeclaredField("currentCity");
+        city.setAccessible(true);
+        for (int i = 0; i < 50 && city.get(card) == null; i++) {
+            idle();
+        }
+        assertEquals("-1", ((CommonCity) city.get(card)).getCityId());
     }
 
     private static String text(Activity activity, int id) {
